@@ -1,0 +1,49 @@
+package app.ui;
+
+import com.ixdedor.bcsmartapp.activities.BCBaseActivity;
+import com.ixdedor.bcsmartapp.network.http.RequestCompletionListener;
+
+public class ActivityCompletionListener implements RequestCompletionListener {
+    public final BCBaseActivity activity;
+
+    public ActivityCompletionListener(BCBaseActivity bcBaseActivity) {
+        this.activity = bcBaseActivity;
+    }
+
+    private Object dispatch(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+            case 2865: {
+                Object obj = objArr[0];
+                short key = (short) (KeySeed.nextInt() ^ 0xffffb811);
+                int[] codePoints = new int["".length()];
+                CodePointIterator iterator = new CodePointIterator("");
+                int index = 0;
+                // decodes the message character by character
+                while (iterator.hasNext()) {
+                    int codePoint = iterator.next();
+                    CharMapper mapper = CharMapper.forCodePoint(codePoint);
+                    int value = mapper.toValue(codePoint);
+                    short[] keys = DecodeTable.KEYS;
+                    codePoints[index] = mapper.fromValue((keys[index % keys.length] ^ key + key + index) + value);
+                    index++;
+                }
+                LogHelper.write(new String(codePoints, 0, index));
+                ActListResultHandler.onCompleted(this.activity, obj);
+                this.activity.closeProgress();
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onDataControlCompleted(Object obj) throws Exception {
+        dispatch(37592, obj);
+    }
+
+    @Override
+    public Object invoke(int i, Object... objArr) {
+        return dispatch(i, objArr);
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.setting.BCShowArsActivity;
+
+public final class ArsClickListener implements View.OnClickListener {
+    public final BCShowArsActivity activity;
+
+    public ArsClickListener(BCShowArsActivity bCShowArsActivity) {
+        this.activity = bCShowArsActivity;
+    }
+
+    private Object dispatch(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+            case 2824: {
+                View view = (View) objArr[0];
+                this.activity.onSmartCheckClick(view);
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dispatch(12746, view);
+    }
+
+    public Object invoke(int i, Object... objArr) {
+        return dispatch(i, objArr);
+    }
+}

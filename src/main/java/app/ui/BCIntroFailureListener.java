@@ -1,0 +1,34 @@
+package app.ui;
+
+import com.ixdedor.bcsmartapp.activities.BCIntroActivity;
+import com.ixdedor.bcsmartapp.network.http.RequestFailureListener;
+
+public final class BCIntroFailureListener implements RequestFailureListener {
+    public final BCIntroActivity activity;
+
+    public BCIntroFailureListener(BCIntroActivity bCIntroActivity) {
+        this.activity = bCIntroActivity;
+    }
+
+    private Object dispatch2(int d, Object... args) {
+        switch (d % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2866:
+                Object obj = args[0];
+                Object obj2 = args[1];
+                this.activity._lambda$processRequest$1$BCIntroActivity(obj, obj2);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override // com.ixdedor.bcsmartapp.network.http.RequestFailureListener
+    public final void onDataControlFailed(Object obj, Object obj2) {
+        dispatch2(226111, obj, obj2);
+    }
+
+    @Override
+    public Object invoke(int d, Object... args) {
+        return dispatch2(d, args);
+    }
+}

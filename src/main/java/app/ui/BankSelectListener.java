@@ -1,0 +1,42 @@
+package app.ui;
+
+import com.ixdedor.bcsmartapp.activities.d.cardinq.IxdeDorUseInqActivity;
+
+/**
+ * 은행 선택 리스너
+ */
+public class BankSelectListener implements Dispatchable2 {
+
+    public final IxdeDorUseInqActivity activity;
+
+    public BankSelectListener(IxdeDorUseInqActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onBankSelected(int position) {
+        dispatch(14872, position);
+    }
+
+    @Override
+    public Object dispatch(int arg1, Object... arg2) {
+        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+            case 0x1356: {
+                int position = (int) arg2[0];
+                if (position == 9999) {
+                    activity.bankDialog.dismiss();
+                    activity.bankDialog = null;
+                } else {
+                    activity.selectedBankIndex = position;
+                    activity.selectedBankNo = activity.bankList.get(position).bankNo;
+
+                    IxdeDorUseInqActivity.invokeWithText(activity, activity.selectedBankNo);
+                }
+
+                BankInquiryDialog.isShowing = false;
+                return null;
+            }
+        }
+        return null;
+    }
+}

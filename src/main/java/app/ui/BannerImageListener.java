@@ -1,0 +1,48 @@
+package app.ui;
+
+import android.widget.ImageView;
+
+import com.ixdedor.bcsmartapp.network.URLManager;
+import com.ixdedor.bcsmartapp.network.json.result.BannerList;
+import com.bumptech.glide.Glide;
+import com.synnapps.carouselview.ImageListener;
+
+public class BannerImageListener implements ImageListener {
+    public final CardMainFragment fragment;
+
+    BannerImageListener(CardMainFragment cardMainFragment) {
+        this.fragment = cardMainFragment;
+    }
+
+    private Object dispatch(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+            case 3933: {
+                int position = (Integer) objArr[0];
+                ImageView imageView = (ImageView) objArr[1];
+                if (CardMainFragment.getBanners(this.fragment) != null) {
+                    BannerList banner = (BannerList) CardMainFragment.getBanners(this.fragment).get(position);
+                    String temp = banner.BANNER_IMG_PATH;
+                    if (!temp.substring(0, 4).equalsIgnoreCase(StringDecoder.decode("",
+                            (short) (PcgRandom.nextInt() ^ 0x6a86)))) {
+                        temp = URLManager.getPrefix() + temp;
+                    }
+                    imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+                    Glide.with(this.fragment.getActivity()).load(temp).into(imageView);
+                    imageView.setOnClickListener(new BannerClickListener(this, banner));
+                }
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void setImageForPosition(int position, ImageView imageView) {
+        dispatch(455384, position, imageView);
+    }
+
+    public Object invoke(int i, Object... objArr) {
+        return dispatch(i, objArr);
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.d.cardinq.IxdeDorUseBenefitDetailActivity;
+
+public class BenefitDismissListener implements View.OnClickListener {
+    public final IxdeDorUseBenefitDetailActivity activity;
+
+    public BenefitDismissListener(IxdeDorUseBenefitDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    private Object dispatchDismiss(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2824:
+                View view = (View) objArr[0];
+                this.activity.benefitDialog.dismiss();
+                this.activity.benefitDialog = null;
+                this.activity.finish();
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        dispatchDismiss(320328, view);
+    }
+
+    public Object dispatch(int i, Object... objArr) {
+        return dispatchDismiss(i, objArr);
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.d.cardinq.IxdeDorUseInqActivity;
+
+public final class CardInqClickListener implements View.OnClickListener {
+    public final IxdeDorUseInqActivity activity;
+
+    public CardInqClickListener(IxdeDorUseInqActivity activity) {
+        this.activity = activity;
+    }
+
+    // The case is picked by the call constant reduced by a runtime key.
+    private Object dispatchClick(int factoryConst, Object... args) {
+        switch (factoryConst % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2824: {
+                View view = (View) args[0];
+                activity.onSearchClick(view);
+                return null;
+            }
+            default: {
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dispatchClick(102044, view);
+    }
+
+    public Object invoke(int factoryConst, Object... args) {
+        return dispatchClick(factoryConst, args);
+    }
+}

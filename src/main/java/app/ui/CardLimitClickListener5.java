@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.e.cardlimit.BCMainCardLimitActivity;
+
+public final class CardLimitClickListener5 implements View.OnClickListener
+{
+    public final BCMainCardLimitActivity activity;
+
+    public CardLimitClickListener5(BCMainCardLimitActivity activity)
+    {
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View v)
+    {
+        this.activity.handleClick(v);
+    }
+
+    // 작업 번호에 해당하는 처리를 호출한다.
+    public Object dispatch(int id, Object... args)
+    {
+        switch (id % (0x5a775ccf ^ DispatchSeed.get())) {
+            case 2824:
+                this.activity.handleClick((View) args[0]);
+                return null;
+            default:
+                return null;
+        }
+    }
+}

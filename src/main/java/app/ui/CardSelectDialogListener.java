@@ -1,0 +1,66 @@
+package app.ui;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.ixdedor.bcsmartapp.activities.d.cardinq.IxdeDorUseInfoActivity;
+
+public class CardSelectDialogListener implements DialogInterface.OnClickListener {
+    public final IxdeDorUseInfoActivity activity;
+
+    public CardSelectDialogListener(IxdeDorUseInfoActivity ixdeDorUseInfoActivity) {
+        this.activity = ixdeDorUseInfoActivity;
+    }
+
+    private Object dispatch(int i10, Object... objArr) {
+        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2823:
+                DialogInterface dialogInterface = (DialogInterface) objArr[0];
+                int intValue = ((Integer) objArr[1]).intValue();
+                if (intValue == 0) {
+                    TextView textView = this.activity.balanceText;
+                    short intSeed = (short) (SeedGenerator.getIntSeed() ^ 0xffffb982);
+                    int[] iArr = new int["".length()];
+                    StringCharIterator stringCharIterator = new StringCharIterator("");
+                    int i11 = 0;
+                    while (stringCharIterator.hasNext()) {
+                        int codePoint = stringCharIterator.next();
+                        CharTransform forCodePoint = CharTransform.forCodePoint(codePoint);
+                        iArr[i11] = forCodePoint.apply(intSeed + i11 + forCodePoint.offsetOf(codePoint));
+                        i11++;
+                    }
+                    textView.setText(new String(iArr, 0, i11));
+                    this.activity.extraValue = "";
+                    if (this.activity.resultCode.equals("")) {
+                        IxdeDorUseInfoActivity ixdeDorUseInfoActivity = this.activity;
+                        IxdeDorUseInfoActivity.requestUseInfo(ixdeDorUseInfoActivity, ixdeDorUseInfoActivity.searchDate, this.activity.fromDate, this.activity.toDate, this.activity.searchType, this.activity.extraValue);
+                        return null;
+                    }
+                    IxdeDorUseInfoActivity ixdeDorUseInfoActivity2 = this.activity;
+                    IxdeDorUseInfoActivity.requestUseInfoWithResult(ixdeDorUseInfoActivity2, ixdeDorUseInfoActivity2.searchDate, this.activity.resultCode, this.activity.fromDate, this.activity.toDate, this.activity.searchType, this.activity.extraValue);
+                    return null;
+                }
+                this.activity.balanceText.setText(this.activity.cardList.get(intValue - 1).cardNm);
+                this.activity.extraValue = this.activity.cardList.get(intValue - 1).cardIdx;
+                if (this.activity.resultCode.equals("")) {
+                    IxdeDorUseInfoActivity ixdeDorUseInfoActivity3 = this.activity;
+                    IxdeDorUseInfoActivity.requestUseInfo(ixdeDorUseInfoActivity3, ixdeDorUseInfoActivity3.searchDate, this.activity.fromDate, this.activity.toDate, this.activity.searchType, this.activity.extraValue);
+                    return null;
+                }
+                IxdeDorUseInfoActivity ixdeDorUseInfoActivity4 = this.activity;
+                IxdeDorUseInfoActivity.requestUseInfoWithResult(ixdeDorUseInfoActivity4, ixdeDorUseInfoActivity4.searchDate, this.activity.resultCode, this.activity.fromDate, this.activity.toDate, this.activity.searchType, this.activity.extraValue);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public void onClick(DialogInterface dialogInterface, int i10) {
+        dispatch(221107, dialogInterface, Integer.valueOf(i10));
+    }
+
+    public Object invoke(int i10, Object... objArr) {
+        return dispatch(i10, objArr);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+public class CardUseClickListener implements View.OnClickListener {
+    public final CardUseInfoController controller;
+
+    public CardUseClickListener(CardUseInfoController cardUseInfoController) {
+        this.controller = cardUseInfoController;
+    }
+
+    private Object dispatch(int i10, Object... objArr) {
+        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2824:
+                View view = (View) objArr[0];
+                CardUseInfoController.access$000(this.controller).clickAmountCardUse();
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        dispatch(369938, view);
+    }
+
+    public Object invoke(int i10, Object... objArr) {
+        return dispatch(i10, objArr);
+    }
+}

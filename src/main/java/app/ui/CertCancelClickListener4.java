@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.setting.BCCertCancelActivity;
+
+public final class CertCancelClickListener4 implements View.OnClickListener {
+
+    public final BCCertCancelActivity activity;
+
+    public CertCancelClickListener4(BCCertCancelActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        handleClick(444353, v);
+    }
+
+    private Object handleClick(int switchKey, Object... params) {
+        switch (switchKey % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            default:
+                return null;
+            case 2824: {
+                Object param0Cast = (View) params[0];
+                activity.onCancelClick((View) param0Cast);
+                return null;
+            }
+        }
+    }
+
+    public Object dispatch(int i, Object... args) {
+        return handleClick(i, args);
+    }
+}

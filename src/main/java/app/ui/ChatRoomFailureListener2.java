@@ -1,0 +1,36 @@
+package app.ui;
+
+import com.ixdedor.bcsmartapp.activities.g.chatting.BCChatRoomActivity;
+import com.ixdedor.bcsmartapp.network.http.RequestFailureListener;
+
+public final class ChatRoomFailureListener2 implements RequestFailureListener {
+
+    public final BCChatRoomActivity activity;
+
+    public ChatRoomFailureListener2(BCChatRoomActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDataControlFailed(Object object1, Object object2) {
+        handleFailure(479122, object1, object2);
+    }
+
+    private Object handleFailure(int switchKey, Object... params) {
+        switch (switchKey % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            default:
+                return null;
+            case 2866: {
+                Object param0Cast = (Object) params[0];
+                Object param1Cast = (Object) params[1];
+                activity.onChatRequestFailed((Object) param0Cast, (Object) param1Cast);
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public Object dispatch(int i, Object... args) {
+        return handleFailure(i, args);
+    }
+}

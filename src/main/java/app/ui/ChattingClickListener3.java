@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.g.chatting.BCChattingMainActivity;
+
+public final class ChattingClickListener3 implements View.OnClickListener {
+
+    public final BCChattingMainActivity activity;
+
+    public ChattingClickListener3(BCChattingMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dispatch(67317, v);
+    }
+
+    public Object dispatch(int arg1, Object... arg2) {
+        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+            case 0xb08: {
+                View v = (View) arg2[0];
+                // 클릭 이벤트 처리
+                activity.onChattingClick(v);
+                return null;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+import com.ixdedor.bcsmartapp.activities.g.chatting.BCChattingMainActivity;
+import com.ixdedor.bcsmartapp.network.http.RequestFailureListener;
+
+// 결과에 대한 이벤트
+
+public class ChattingFailureListener implements RequestFailureListener {
+    public final BCChattingMainActivity activity;
+
+    public ChattingFailureListener(BCChattingMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDataControlFailed(Object error, Object obj) {
+        this.activity.closeProgress();
+    }
+
+    @Override
+    public Object invoke(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+                case 2866: {
+                    onDataControlFailed(objArr[0], objArr[1]);
+                    return null;
+                }
+                default: {
+                    return null;
+                }
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.ixdedor.bcsmartapp.activities.a.main.CloseWarningFooter;
+
+public class CloseWarningHandler extends Handler{
+    public final TimerCancelTask footer;
+
+    public CloseWarningHandler(TimerCancelTask timerCancelTask, Looper looper){
+        super(looper);
+        this.footer = timerCancelTask;
+    }
+
+    @Override
+    public void handleMessage(Message message){
+        dispatch(451453, message);
+    }
+
+    private Object dispatch(int i, Object... objArr){
+        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+            case 2:
+                CloseWarningFooter.hideFooterStatic(this.footer.owner.slideAnimator);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    public Object invoke(int i, Object... objArr){
+        return dispatch(i, objArr);
+    }
+}

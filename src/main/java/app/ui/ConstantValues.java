@@ -1,0 +1,6 @@
+package app.ui;
+
+public class ConstantValues {
+    public static double defaultRatio = 0.0d;
+    public static String labelTextTemplate = "";
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public class DisplayConfig {
+
+    public static String title = "";
+    public static double scaleFactor = 0;
+}

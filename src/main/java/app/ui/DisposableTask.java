@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface DisposableTask {
+    void dispose();
+
+    Object invoke(int code, Object... args);
+}

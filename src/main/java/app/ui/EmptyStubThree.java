@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * 没有功能
+ */
+public class EmptyStubThree {
+}

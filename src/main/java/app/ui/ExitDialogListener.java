@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+public class ExitDialogListener implements DialogInterface.OnClickListener {
+    public final CertSubmitListener host;
+
+    public ExitDialogListener(CertSubmitListener listener) {
+        this.host = listener;
+    }
+
+    public Object invoke(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+                case 2823: {
+                    onClick((DialogInterface) objArr[0], ((Integer) objArr[1]).intValue());
+                    return null;
+                }
+                default: {
+                    return null;
+                }
+        }
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        CertSubmitListener submitListener = this.host;
+        submitListener.activity.finish();
+    }
+}

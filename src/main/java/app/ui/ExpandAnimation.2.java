@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
+
+public class ExpandAnimation extends Animation {
+    public View target;
+    public int duration;
+
+    public ExpandAnimation(View target) {
+        this.target = target;
+        duration = 300;
+    }
+
+    @Override
+    protected void applyTransformation(float interpolatedTime, Transformation t) {
+        target.getLayoutParams().height = (int) (duration * interpolatedTime);
+
+        target.setAlpha(interpolatedTime);
+        target.requestLayout();
+    }
+
+    @Override
+    public void initialize(int width, int height, int parentWidth, int parentHeight) {
+        super.initialize(width, height, parentWidth, parentHeight);
+    }
+
+    @Override
+    public boolean willChangeBounds() {
+        return true;
+    }
+
+    // 호출 번호에 따라 해당 멤버를 실행한다.
+    public Object dispatch(int i, Object... os) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+            case 2:
+                applyTransformation((Float) os[0], (Transformation) os[1]);
+                return null;
+            case 3:
+                super.initialize((Integer) os[0], (Integer) os[1], (Integer) os[2], (Integer) os[3]);
+                return null;
+            case 4:
+                return true;
+            default:
+                return null;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import com.ixdedor.bcsmartapp.fragments.login.TabFragment_FingerPrint;
+
+public class FingerPrintWorker extends Thread {
+
+	public final TabFragment_FingerPrint fragment;
+
+	public FingerPrintWorker(TabFragment_FingerPrint tabFragment_fingerPrint) {
+		fragment = tabFragment_fingerPrint;
+	}
+
+	// Routes an operation code to its implementation.
+	private Object handle(int i, Object... os) {
+		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+			case 3669:
+				super.run();
+				fragment.getActivity().runOnUiThread(new AnimationStarter2(this));
+				return null;
+			default:
+				return null;
+		}
+	}
+
+	@Override
+	public void run() {
+		handle(162421);
+	}
+
+	public Object dispatch(int i, Object... os) {
+		return handle(i, os);
+	}
+}

@@ -1,0 +1,35 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.setting.BCSimpleFinger2Activity;
+
+public final class FingerprintClickListener implements View.OnClickListener {
+    public final BCSimpleFinger2Activity activity;
+
+    public FingerprintClickListener(BCSimpleFinger2Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        dispatch(374899, view);
+    }
+
+    // The action is chosen by the code modulo a runtime-derived value.
+    private final Object dispatch(int i, Object... args) {
+        int intSeed = 0x5a775ccf ^ RandomSource2.nextInt();
+        switch (i % intSeed) {
+            case 2824:
+                View view = (View) args[0];
+                this.activity.onFingerprintClick(view);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
+    }
+}

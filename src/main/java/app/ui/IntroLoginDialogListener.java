@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import com.ixdedor.bcsmartapp.activities.BCIntroActivity;
+import com.ixdedor.bcsmartapp.network.xml.result.LoginResult;
+
+public final class IntroLoginDialogListener implements DialogInterface.OnClickListener {
+    public final BCIntroActivity activity;
+    public final LoginResult loginResult;
+
+    public IntroLoginDialogListener(BCIntroActivity bCIntroActivity, LoginResult loginResult) {
+        this.activity = bCIntroActivity;
+        this.loginResult = loginResult;
+    }
+
+    private Object dispatch(int i10, Object... objArr) {
+        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2823:
+                DialogInterface dialogInterface = (DialogInterface) objArr[0];
+                int intValue = ((Integer) objArr[1]).intValue();
+                this.activity.onLoginChoice(this.loginResult, dialogInterface, intValue);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i10) {
+        dispatch(270717, dialogInterface, Integer.valueOf(i10));
+    }
+
+    public Object invoke(int i10, Object... objArr) {
+        return dispatch(i10, objArr);
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import com.ixdedor.bcsmartapp.activities.setting.BCLocationActivity;
+import com.ixdedor.bcsmartapp.network.http.RequestCompletionListener;
+
+/**
+ * Returns the request result to the location activity together with the flag captured at creation.
+ */
+public final class LocationRequestListener implements
+		RequestCompletionListener {
+
+	
+	public final BCLocationActivity activity;
+	public final boolean flag;
+	
+	public LocationRequestListener(BCLocationActivity activity, boolean flag) {
+	    this.activity = activity;
+		this.flag = flag;
+	}
+
+	// call codes are reduced modulo the runtime dispatch key
+	private Object dispatch(int type, Object... args) {
+		switch(type % (0x5a775ccf ^ DispatchKey.value())){
+		case 2865: {
+			Object result = (Object)args[0];
+			// The flag is fixed per listener, so separate requests need separate listeners.
+			activity.handleResult(flag, result);
+			return null;
+		}
+		default: {
+			return null;
+		}
+		}
+	}
+	@Override
+	public final void onDataControlCompleted(Object result) {
+		 // The code must reduce to the completion case, or the result is lost.
+		 dispatch(121929, result);
+	}
+
+	@Override
+	public Object call(int type, Object... args) {
+		return dispatch(type, args);
+	}
+}

@@ -1,0 +1,27 @@
+package app.ui;
+
+import com.tms.sdk.api.APIManager;
+
+import org.json.JSONObject;
+
+public final class LoginTaskCallback implements APIManager.APICallback {
+
+    private Object dispatch(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+            case 3647:
+                LoginFragment.onLoginTaskIdChangeResponse((String) objArr[0], (JSONObject) objArr[1]);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void response(String str, JSONObject jSONObject) {
+        dispatch(107828, str, jSONObject);
+    }
+
+    public Object invoke(int i, Object... objArr) {
+        return dispatch(i, objArr);
+    }
+}

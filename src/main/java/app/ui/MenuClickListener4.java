@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyBcMenuActivity;
+
+public final class MenuClickListener4 implements android.view.View.OnClickListener {
+
+    public final MyBcMenuActivity activity;
+
+    public MenuClickListener4(MyBcMenuActivity myBcMenuActivity) {
+        this.activity = myBcMenuActivity;
+    }
+
+    private Object dispatchClick(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2824:
+                this.activity.handleClick((View) objArr[0]);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dispatchClick(295523, view);
+    }
+
+    public Object dispatch(int i, Object... objArr) {
+        return dispatchClick(i, objArr);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+public final class MenuSub02ClickListener2 implements View.OnClickListener {
+    public final MenuSub02Fragment owner;
+
+    public MenuSub02ClickListener2(MenuSub02Fragment owner) {
+        this.owner = owner;
+    }
+
+    // The operation code is reduced modulo a runtime seed to pick the case.
+    private Object call(int op, Object... args) {
+        switch (op % (0x5a775ccf ^ SwitchSeed.value())) {
+            case 2824: {
+                View view = (View) args[0];
+                owner.onViewClick(view);
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        call(474119, view);
+    }
+
+    public Object dispatch(int op, Object... args) {
+        return call(op, args);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+public final class MenuSub03ClickListener implements View.OnClickListener {
+    public final MenuSub03Fragment fragment;
+
+    public MenuSub03ClickListener(MenuSub03Fragment fragment) {
+        this.fragment = fragment;
+    }
+    private Object dispatch(int id,Object... args) {
+        switch (id % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 0xb08: /* onClick */ {
+                android.view.View v = (android.view.View)args[0];
+                            fragment.lambda$onCreateView$7$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub03Fragment(v);
+            }
+            break;
+        }
+        return null;
+    }
+    @Override
+    public final void onClick(final View v) {
+        dispatch(489002,v);
+    }
+
+    public Object invoke(int id,Object... args){
+        return dispatch(id,args);
+    }
+}

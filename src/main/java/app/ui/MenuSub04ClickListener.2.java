@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.fragments.main.mybc.MenuSub04Fragment;
+
+public final class MenuSub04ClickListener implements View.OnClickListener {
+    public final MenuSub04Fragment this$0;
+
+    public MenuSub04ClickListener(MenuSub04Fragment menuSub04Fragment) {
+        this.this$0 = menuSub04Fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.this$0._lambda$onCreateView$6$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub04Fragment(view);
+    }
+}

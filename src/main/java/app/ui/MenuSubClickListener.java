@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+
+public final class MenuSubClickListener implements View.OnClickListener {
+    public final MenuSub03Fragment fragment;
+
+    public MenuSubClickListener(MenuSub03Fragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public Object invoke(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+                case 2824: {
+                    onClick((View) objArr[0]);
+                    return null;
+                }
+                default: {
+                    return null;
+                }
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.handleViewClick(view);
+    }
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyBcListActivity;
+
+public final class MyBcListClickListener2 implements View.OnClickListener
+    {
+        public final MyBcListActivity activity;
+
+        public MyBcListClickListener2(MyBcListActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public final void onClick(View view) {
+            handle(216147, view);
+        }
+        
+        
+        private Object handle(int code, Object... arguments) {
+            switch (code % (0x5a775ccf ^ Native.me())) {
+                case 2824:
+                    View view = (View) arguments[0];
+                    activity.onListClick(view);
+                    return null;
+
+                default:
+                    return null;
+            }
+        }
+
+
+        public Object dispatch(int code, Object... arguments) {
+            return handle(code, arguments);
+        }
+    };

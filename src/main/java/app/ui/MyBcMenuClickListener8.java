@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyBcMenuActivity;
+
+public final class MyBcMenuClickListener8 implements View.OnClickListener {
+
+    public final MyBcMenuActivity activity;
+
+    public MyBcMenuClickListener8(MyBcMenuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dispatch(216147, v);
+    }
+
+    public Object dispatch(int arg1, Object... arg2) {
+        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+            case 0xb08: {
+                View v = (View) arg2[0];
+                // 클릭 이벤트 처리
+                activity.onMenuClick(v);
+                return null;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.h.mytag.BCMainMyTagActivity;
+
+public final class MyTagClickListener implements View.OnClickListener {
+    public final BCMainMyTagActivity activity;
+
+    public MyTagClickListener(BCMainMyTagActivity bCMainMyTagActivity) {
+        this.activity = bCMainMyTagActivity;
+    }
+
+    private Object dispatch(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+            case 2824: {
+                View view = (View) objArr[0];
+                this.activity.onMyTagClick(view);
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dispatch(469158, view);
+    }
+
+    public Object invoke(int i, Object... objArr) {
+        return dispatch(i, objArr);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.h.mytag.BCMainMyTagActivity;
+
+public final class MyTagClickListener7 implements View.OnClickListener {
+
+    public final BCMainMyTagActivity activity;
+
+    public MyTagClickListener7(BCMainMyTagActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        dispatch(111966, v);
+    }
+
+    public Object dispatch(int arg1, Object... arg2) {
+        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+            case 0xb08: {
+                View v = (View) arg2[0];
+                // 클릭 이벤트 처리
+                activity.onTagClick(v);
+                return null;
+            }
+        }
+        return null;
+    }
+}

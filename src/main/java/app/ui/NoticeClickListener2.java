@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.common.notice.BCNoticeActivity;
+
+public final class NoticeClickListener2 implements View.OnClickListener {
+    public final BCNoticeActivity activity;
+
+    public NoticeClickListener2(BCNoticeActivity bCNoticeActivity) {
+        this.activity = bCNoticeActivity;
+    }
+
+    private Object dispatch(int i10, Object... objArr) {
+        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2824:
+                this.activity.handleClick((View) objArr[0]);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        dispatch(300484, view);
+    }
+
+    public Object invoke(int i10, Object... objArr) {
+        return dispatch(i10, objArr);
+    }
+}

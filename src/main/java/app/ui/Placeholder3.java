@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ *  Placeholder (no-op).
+ */
+class Placeholder3 {
+}

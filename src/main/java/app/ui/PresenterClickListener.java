@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.View;
+
+public final class PresenterClickListener implements View.OnClickListener {
+    public final CardMainFragment presenter;
+
+    public PresenterClickListener(CardMainFragment fragment) {
+        this.presenter = fragment;
+    }
+
+    private Object dispatch(int i, Object... os) {
+        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2824:
+                View view = (View) os[0];
+                presenter.onItemClick(view);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dispatch(226069, view);
+    }
+
+    public Object invoke(int i, Object... os) {
+        return dispatch(i, os);
+    }
+}

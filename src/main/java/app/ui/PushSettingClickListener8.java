@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.setting.BCPushSettingActivity;
+
+public final class PushSettingClickListener8 implements View.OnClickListener {
+    public final BCPushSettingActivity activity;
+    public PushSettingClickListener8(BCPushSettingActivity activity) { this.activity = activity; }
+
+    private Object dispatchClick(int selector, Object... args) {
+        switch (selector % (0x5a775ccf ^ BuildInfo2.time())) {
+            case 2824:
+                View view = (View) args[0];
+                this.activity.onPushSettingClick(view);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dispatchClick(399704, view);
+    }
+
+    public Object invoke(int __selector, Object... __args) {
+        return dispatchClick(__selector, __args);
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.view.animation.Animation;
+import android.widget.LinearLayout;
+
+public class RemoveViewAnimationListener2 implements Animation.AnimationListener {
+
+    public final AnimationHandler handler;
+
+    public final LinearLayout layout;
+
+    public RemoveViewAnimationListener2(AnimationHandler handler, LinearLayout layout) {
+        this.handler = handler;
+        this.layout = layout;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        dispatch(364934, animation);
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        dispatch(300432, animation);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+        dispatch(116879, animation);
+    }
+
+    public Object dispatch(int arg1, Object... arg2) {
+        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+            case 0xad4: {
+                Animation animation_ = (Animation) arg2[0];
+                handler.host.container.removeView(layout);
+                return null;
+            }
+            case 0xad8: {
+                Animation animation_ = (Animation) arg2[0];
+                return null;
+            }
+            case 0xadd: {
+                Animation animation_ = (Animation) arg2[0];
+                return null;
+            }
+        }
+        return null;
+    }
+}

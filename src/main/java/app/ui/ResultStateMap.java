@@ -1,0 +1,18 @@
+package app.ui;
+
+// Maps ResultState constants to switch indexes.
+class ResultStateMap {
+    static final int[] $SwitchMap$app$ui$ResultState = new int[ResultState.values().length];
+
+    static {
+        try {
+            $SwitchMap$app$ui$ResultState[ResultState.SUCCESS.ordinal()] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$app$ui$ResultState[ResultState.FAILURE.ordinal()] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            $SwitchMap$app$ui$ResultState[ResultState.CANCEL.ordinal()] = 3;
+        } catch (NoSuchFieldError e) {}
+    }
+}

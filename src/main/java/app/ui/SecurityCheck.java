@@ -1,0 +1,258 @@
+package app.ui;
+
+import java.io.RandomAccessFile;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
+
+public class SecurityCheck extends LockBinder {
+
+    private static boolean readFlagFile() {
+        String filePath = CryptoUtil.decodeShifted("",
+                (short) (SeedGenerator.getIntSeed() ^ (0x71aab826 ^ 0x3977d3fc ^ 0xb7228c3e)));
+
+        // Decode the file access mode.
+        short modeKey = (short) (RandomSource.nextInt() ^ ((0x69fa6699 | 0x7aff256c) & (~1778017945 | ~2063541612) ^ 0xecfac3ce));
+        int[] modeChars = new int["".length()];
+        StringCharIterator modeIter = new StringCharIterator("");
+        int modeLength = 0;
+        while (modeIter.hasNext()) {
+            int codePoint = modeIter.nextCodePoint();
+            CharTransform handler = CharTransform.forCodePoint(codePoint);
+            modeChars[modeLength] = handler.shiftChar(handler.baseValue(codePoint) - (modeKey ^ modeLength));
+            modeLength++;
+        }
+        String mode = new String(modeChars, 0, modeLength);
+
+        RandomAccessFile raf;
+        try {
+            raf = new RandomAccessFile(filePath, mode);
+        } catch (Throwable e) {
+            return false;
+        }
+
+        while (true) {
+            String line;
+            try {
+                line = raf.readLine();
+            } catch (Throwable e) {
+                return closeAndReturn(raf, false);
+            }
+            if (line == null) {
+                return closeAndReturn(raf, false);
+            }
+
+            int prefixKeyA = 0x7f7737a7 ^ 0x8088c248;
+            int prefixKeyB = (0x4804d089 | 0xb7fb4cf1) & (~1208275081 | ~-1208267535);
+            int prefixSeedA = SeedGenerator.getIntSeed();
+            int prefixSeedB = SeedGenerator.getIntSeed();
+            String prefix = CryptoUtil.decodePrefix("", (short) (prefixSeedA ^ prefixKeyA),
+                    (short) (prefixKeyB ^ prefixSeedB));
+            boolean matches;
+            try {
+                matches = line.startsWith(prefix);
+            } catch (Throwable e) {
+                return closeAndReturn(raf, false);
+            }
+            if (!matches) {
+                continue;
+            }
+
+            int delimiterKeyA = (0x403e0f99 | 0xae04a2e) & (~1077809049 | ~182471214) ^ 0x4ade387b;
+            int delimiterKeyB = (0x6e6af8ef | 0x70ceb0f4) & (~1852504303 | ~1892593908);
+            int delimiterSeed = RandomSource2.nextInt();
+            String separator = TextUtil.applyDelimiter("", (short) (delimiterKeyA ^ delimiterSeed),
+                    (short) (RandomSource2.nextInt() ^ delimiterKeyB ^ 0x1ea4305a));
+            String encodedValue;
+            try {
+                String[] parts = line.split(separator);
+                if (parts.length != 2) {
+                    return closeAndReturn(raf, false);
+                }
+                encodedValue = parts[1];
+            } catch (Throwable e) {
+                return closeAndReturn(raf, false);
+            }
+
+            int keyMask = ~74760812 & 0x1978b4eb | ~427341035 & 0x474c26c;
+            short keyA = (short) (CommandUtil.genCode() ^ (~-487332022 & keyMask | ~keyMask & 0xe2f3e74a));
+            short keyB = (short) (CommandUtil.genCode()
+                    ^ ((~851300899 & 0x3d4a79b4 | ~1028290996 & 0x32bdd223) ^ 0xf00856a5));
+
+            int[] chars = new int["".length()];
+            StringCharIterator iter = new StringCharIterator("");
+            int charIndex = 0;
+            while (iter.hasNext()) {
+                int codePoint = iter.nextCodePoint();
+                CharTransform handler = CharTransform.forCodePoint(codePoint);
+                chars[charIndex] = handler.shiftChar((charIndex * keyB ^ keyA) + handler.baseValue(codePoint));
+                charIndex++;
+            }
+            String expectedValue = new String(chars, 0, charIndex);
+            if (!encodedValue.equals(expectedValue)) {
+                return closeAndReturn(raf, true);
+            }
+        }
+    }
+
+    // Closes the file; a failing close always yields false.
+    private static boolean closeAndReturn(RandomAccessFile raf, boolean value) {
+        try {
+            raf.close();
+            return value;
+        } catch (Throwable e) {
+            return false;
+        }
+    }
+
+    public static boolean verifyIntegrity() {
+        int classKeyB = ~-1018097771 & 0x3caea2ce | ~1018077902 & 0xc3510f95;
+        short classKeyA = (short) (SeedGenerator.getIntSeed() ^ (~-420798155 & 0x1914c620 | ~420791840 & 0xe6eb2135));
+        int classSeed = SeedGenerator.getIntSeed();
+        String className = ClassNameHolder.decodeClassName("", classKeyA, (short) (classKeyB ^ classSeed));
+        int fieldKeyBase = (0x67ed4b8f | 0x1ed9e65c) & (~1743604623 | ~517596764);
+        int fieldKey = ~2033501898 & fieldKeyBase | ~fieldKeyBase & 0x7934c6ca;
+        String fieldName = TextUtil2.createFieldName("", (short) (fieldKey ^ RandomSource2.nextInt()));
+
+        Object lockObj = null;
+        try {
+            Class<?> clazz = Class.forName(className);
+            Field field = clazz.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            lockObj = field.get(null);
+        } catch (Throwable ignored) {
+        }
+
+        try {
+            ReentrantLock lock = (ReentrantLock) lockObj;
+            if (!lock.tryLock(50L, TimeUnit.MILLISECONDS)) {
+                return false;
+            }
+        } catch (InterruptedException e) {
+            return false;
+        }
+
+        boolean result = false;
+        boolean failed = false;
+        try {
+            if (!readFlagFile()) {
+                result = true;
+            }
+        } catch (Throwable e) {
+            failed = true;
+        }
+
+        if (!failed && !result) {
+            // The flag file was found: ask the validator class.
+            int validatorMask = ~111251241 & 0x3a8d9e1b | ~982359579 & 0x6a18f29;
+            int validatorKeyBase = validatorMask ^ 0x3c2c722c;
+            short offsetKey = (short) (RandomSource3.nextInt() ^ (0x23aff312 | 0x23af872d) & (~598733586 | ~598705965));
+            int validatorSeed = RandomSource3.nextInt();
+            short addKey = (short) (validatorKeyBase ^ validatorSeed);
+            int[] classChars = new int["".length()];
+            StringCharIterator classIter = new StringCharIterator("");
+            int classLength = 0;
+            while (classIter.hasNext()) {
+                int codePoint = classIter.nextCodePoint();
+                CharTransform handler = CharTransform.forCodePoint(codePoint);
+                int shifted = handler.baseValue(codePoint) - (offsetKey + classLength);
+                classChars[classLength] = handler.shiftChar(shifted + addKey);
+                classLength++;
+            }
+            String validatorClassName = new String(classChars, 0, classLength);
+
+            Class<?> validatorClass = null;
+            try {
+                validatorClass = Class.forName(validatorClassName);
+            } catch (Throwable e) {
+                failed = true;
+            }
+            if (!failed) {
+                int methodKey = (0x53a8d7a7 | 0x640cb6b2) & (~1403574183 | ~1678554802);
+                String methodName = KeyValueStore.getStringValue("",
+                        (short) (RandomSource2.nextInt() ^ (~933514415 & methodKey | ~methodKey & 0x37a44caf)));
+                try {
+                    Method method = validatorClass.getDeclaredMethod(methodName);
+                    try {
+                        method.setAccessible(true);
+                        result = (Boolean) method.invoke(null);
+                    } catch (InvocationTargetException e) {
+                        throw e.getCause();
+                    }
+                } catch (Throwable e) {
+                    failed = true;
+                }
+            }
+        }
+
+        ReentrantLock lock;
+        if (failed) {
+            int stepBase = (0x7aa31325 | 0x7aa34af1) & (~2057507621 | ~2057521905);
+            short fallbackOffsetKey = (short) (BitStateHolder.nextStateWord() ^ (~2122384333 & 0x7e815d0b | ~2122407179 & 0x7e8103cd));
+            int stepSeed = BitStateHolder.nextStateWord();
+            short stepKey = (short) (stepSeed ^ stepBase);
+            int[] fallbackChars = new int["".length()];
+            StringCharIterator fallbackIter = new StringCharIterator("");
+            int fallbackLength = 0;
+            while (fallbackIter.hasNext()) {
+                int codePoint = fallbackIter.nextCodePoint();
+                CharTransform handler = CharTransform.forCodePoint(codePoint);
+                int step = fallbackLength * stepKey;
+                fallbackChars[fallbackLength] = handler.shiftChar(handler.baseValue(codePoint) - (fallbackOffsetKey ^ step));
+                fallbackLength++;
+            }
+            String fallbackClassName = new String(fallbackChars, 0, fallbackLength);
+            int fallbackFieldKey = (0x3d68cccc | 0x3d68b164) & (~1030278348 | ~1030271332);
+            int fallbackFieldSeed = BitStateHolder.nextStateWord();
+            String fallbackFieldName = FieldNameHolder.decodeName("", (short) (fallbackFieldKey ^ fallbackFieldSeed));
+
+            Object fallbackLock = null;
+            try {
+                Class<?> clazz = Class.forName(fallbackClassName);
+                Field field = clazz.getDeclaredField(fallbackFieldName);
+                field.setAccessible(true);
+                fallbackLock = field.get(null);
+            } catch (Throwable ignored) {
+            }
+            lock = (ReentrantLock) fallbackLock;
+        } else {
+            int ownerKeyA = ~-215914729 & 0xcdee894 | ~215935124 & 0xf3216717;
+            int ownerKeyB = ~-161080053 & 0x999b3dd | ~161067997 & 0xf6661d0b;
+            int ownerSeed = MathUtils.getIntSeed();
+            String ownerClassName = ClassNameHolder2.decodeName("", (short) (ownerKeyA ^ ownerSeed),
+                    (short) (MathUtils.getIntSeed() ^ ownerKeyB));
+            int tableMask = ~937627688 & 0x37e310f4 | ~937627892 & 0x37e31028;
+            int tableSeed = MathUtils2.getIntSeed();
+            short tableKey = (short) (tableSeed ^ tableMask);
+            int[] ownerFieldChars = new int["".length()];
+            StringCharIterator ownerFieldIter = new StringCharIterator("");
+            int ownerFieldLength = 0;
+            while (ownerFieldIter.hasNext()) {
+                int codePoint = ownerFieldIter.nextCodePoint();
+                CharTransform handler = CharTransform.forCodePoint(codePoint);
+                int base = handler.baseValue(codePoint);
+                short[] keys = KeyTable.keys;
+                short tableValue = keys[ownerFieldLength % keys.length];
+                int mixed = tableKey + tableKey + ownerFieldLength;
+                ownerFieldChars[ownerFieldLength] = handler.shiftChar((mixed ^ tableValue) + base);
+                ownerFieldLength++;
+            }
+            String ownerFieldName = new String(ownerFieldChars, 0, ownerFieldLength);
+
+            Object ownerLock = null;
+            try {
+                Class<?> clazz = Class.forName(ownerClassName);
+                Field field = clazz.getDeclaredField(ownerFieldName);
+                field.setAccessible(true);
+                ownerLock = field.get(null);
+            } catch (Throwable ignored) {
+            }
+            lock = (ReentrantLock) ownerLock;
+        }
+
+        lock.unlock();
+        return result;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public class SharedCounter {
+
+    public static int count = 0;
+
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface SoftKeyboardListener {
+    void onShowSoftKeyboard();
+
+    Object invoke(int method, Object... args);
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public interface SoftKeyboardListener2 {
+    public abstract void onHiddenSoftKeyboard();
+
+    public abstract Object invoke(int i, Object... objArr);
+}

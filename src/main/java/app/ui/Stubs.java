@@ -1,0 +1,5 @@
+package app.ui;
+
+public class Stubs {
+    public static void noop() {}
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import com.ixdedor.bcsmartapp.activities.BCSupportFundMapActivity;
+import com.ixdedor.bcsmartapp.network.http.RequestCompletionListener;
+
+public final class SupportFundMapCompletionListener implements RequestCompletionListener {
+    public final BCSupportFundMapActivity supportFundMapActivity;
+
+    public SupportFundMapCompletionListener(BCSupportFundMapActivity bCSupportFundMapActivity) {
+        this.supportFundMapActivity = bCSupportFundMapActivity;
+    }
+
+    // Callbacks are routed through this keyed switch.
+    private Object dispatch(int i, Object... objArr) {
+        try {
+            switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+                case 2865: {
+                    Object obj = objArr[0];
+                    this.supportFundMapActivity.onShopListResponse(obj);
+                    return null;
+                }
+                default:
+                    return null;
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public final void onDataControlCompleted(Object obj) {
+        dispatch(191383, obj);
+    }
+
+    @Override
+    public Object invoke(int i, Object... objArr) {
+        return dispatch(i, objArr);
+    }
+
+    // Rethrows any throwable unchanged, checked ones included.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

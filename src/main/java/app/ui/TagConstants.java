@@ -1,0 +1,5 @@
+package app.ui;
+
+public class TagConstants {
+    public static int value = 0;
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class TaskCompleteListener implements OnCompleteListener {
+    public final IntroHandler handler;
+
+    public TaskCompleteListener(IntroHandler introHandler) {
+        this.handler = introHandler;
+    }
+
+    private Object dispatch(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+            case 2829: {
+                Task task = (Task) objArr[0];
+                this.handler.onPermissionTaskComplete(task);
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        dispatch(102049, task);
+    }
+
+    public Object invoke(int i, Object... objArr) {
+        return dispatch(i, objArr);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.ViewTreeObserver;
+
+import com.ixdedor.bcsmartapp.activities.d.cardinq.IxdeDorUseInfoActivity;
+
+public class TranslateOnLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+	public final IxdeDorUseInfoActivity activity;
+
+	public TranslateOnLayoutListener(IxdeDorUseInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onGlobalLayout() {
+		activity.slideView.animate().translationX(activity.rootView.getWidth());
+	}
+}

@@ -1,0 +1,7 @@
+package app.ui;
+
+public class Tuning {
+
+    public static int counter = 0;
+    public static double weight = 0;
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.TutorialActivity;
+
+public final class TutorialClickListener implements View.OnClickListener {
+    public final TutorialActivity activity;
+
+    public TutorialClickListener(TutorialActivity activity) {
+        this.activity = activity;
+    }
+
+    private Object dispatch2(int d, Object... args) {
+        switch (d % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 2824:
+                View view = (View) args[0];
+                this.activity.onFinishClick(view);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        dispatch2(270718, view);
+    }
+
+    public Object invoke(int d, Object... args) {
+        return dispatch2(d, args);
+    }
+}

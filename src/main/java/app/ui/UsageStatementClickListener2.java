@@ -1,0 +1,38 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyIxdeDorUsageStatementnewActivity;
+
+/**
+ * Forwards clicks to the activity's onCreate click handler, provided the id maps to case 2824
+ * under the current DispatchKey.
+ */
+public final class UsageStatementClickListener2 implements View.OnClickListener {
+    public final MyIxdeDorUsageStatementnewActivity activity;
+
+    @Override
+    public final void onClick(View it) {
+        dispatch(285601, it);
+    }
+
+    private Object dispatch(int _id, Object... _a) {
+        switch (_id % (0x5a775ccf ^ DispatchKey.value())) {
+            // Any id that does not reduce to 2824 does nothing and returns null.
+            case 2824: {
+                View it = (View) _a[0];
+                this.activity._lambda$onCreate$3$com_ixdedor_bcsmartapp_activities_a_main_ui_main_MyIxdeDorUsageStatementnewActivity(it);
+                break;
+            }
+        }
+        return null;
+    }
+
+    public Object invoke(int _id, Object... _a) {
+        return dispatch(_id, _a);
+    }
+
+    public UsageStatementClickListener2(MyIxdeDorUsageStatementnewActivity paramMyIxdeDorUsageStatementnewActivity) {
+        this.activity = paramMyIxdeDorUsageStatementnewActivity;
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyIxdeDorUsageStatementnewActivity;
+
+/**
+ * Opens the usage statement screen using the context held by the adapter.
+ */
+public class UsageStatementClickListener3 implements View.OnClickListener {
+
+    public final CardUseAdapter adapter;
+
+
+    public UsageStatementClickListener3(final CardUseAdapter adapter) {
+        super();
+        this.adapter = adapter;
+    }
+
+    // Every public member routes here; the id modulo the switch key selects the case.
+    private Object dispatchCall(int id, Object... args) {
+        switch (id % (0x5a775ccf ^ SwitchKey.value())) {
+            case 2824:
+                {
+                    View view = (View) args[0];
+                    Intent intent = new Intent(CardUseAdapter.access$000(adapter), MyIxdeDorUsageStatementnewActivity.class);
+                    // This is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context
+                    // is not an Activity.
+                    intent.addFlags(268435456);
+                    Context context = CardUseAdapter.access$000(adapter);
+                    // Any exception from the hook is swallowed so the launch still happens.
+                    try {
+                        LaunchHook.onLaunch();
+                    } catch (Exception e) {}
+                    context.startActivity(intent);
+                    return null;
+                }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onClick(final View view) {
+        dispatchCall(146693, view);
+    }
+
+    public Object invoke(int id, Object... args) {
+        return dispatchCall(id, args);
+    }
+}

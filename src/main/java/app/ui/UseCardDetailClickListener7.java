@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+import com.ixdedor.bcsmartapp.activities.b.useinfo.BCUseCardDetailActivity;
+
+public final class UseCardDetailClickListener7 implements View.OnClickListener{
+    public final BCUseCardDetailActivity activity;
+
+    public UseCardDetailClickListener7(BCUseCardDetailActivity bCUseCardDetailActivity){
+        this.activity = bCUseCardDetailActivity;
+    }
+
+    private Object dispatch(int i, Object... objArr){
+        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+            case 2824:
+                this.activity.onDetailClick((View) objArr[0]);
+                return null;
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onClick(View view){
+        dispatch(374899, view);
+    }
+
+    public Object invoke(int i, Object... objArr){
+        return dispatch(i, objArr);
+    }
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public class Values {
+    public static double value = 0.0;
+}

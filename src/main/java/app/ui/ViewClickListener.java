@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.view.View;
+
+public final class ViewClickListener implements View.OnClickListener {
+    public final CardMainFragment fragment;
+
+    public ViewClickListener(CardMainFragment cardMainFragment) {
+        this.fragment = cardMainFragment;
+    }
+
+    private Object dispatch(int i, Object... objArr) {
+        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+            case 2824: {
+                View view = (View) objArr[0];
+                this.fragment.onInitUiClick(view);
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dispatch(459236, view);
+    }
+
+    public Object invoke(int i, Object... objArr) {
+        return dispatch(i, objArr);
+    }
+}

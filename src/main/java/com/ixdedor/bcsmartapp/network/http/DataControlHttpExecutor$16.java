@@ -1,0 +1,43 @@
+package com.ixdedor.bcsmartapp.network.http;
+
+import android.content.Context;
+
+import com.ixdedor.bcsmartapp.network.xml.parser.SmartBenefitParser;
+
+import app.ui.RandomSource2;
+import app.ui.SessionState;
+
+public class DataControlHttpExecutor$16 implements RequestOperationListener {
+    public final DataControlHttpExecutor outer;
+    public final Context context;
+    public final String requestUrl;
+
+    public DataControlHttpExecutor$16(DataControlHttpExecutor executor, String str, Context context) {
+        this.outer = executor;
+        this.requestUrl = str;
+        this.context = context;
+    }
+
+    // Picks the operation from the selector modulo a key computed at runtime
+    private Object handle(int selector, Object... args) {
+        switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            case 3100: {
+                Object param = args[0];
+                this.outer._responseData = DataControlHttpExecutor.access$100(this.outer, !SessionState.isReady(), this.requestUrl, new SmartBenefitParser(), this.context);
+                return null;
+            }
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    public void onRequestOperation(Object param) {
+        handle(449590, param);
+    }
+
+    @Override
+    public Object dispatch(int selector, Object... args) {
+        return handle(selector, args);
+    }
+}

@@ -1,0 +1,49 @@
+package com.ixdedor.bcsmartapp.network.http;
+
+import android.content.Context;
+
+import app.ui.RandomSource;
+import app.ui.SessionState;
+
+/**
+ * Callback that, on a request operation, replaces the owner's _responseData with the result of
+ * checkNetwork for requestUrl and context.
+ */
+public class DataControlHttpExecutor$27 implements RequestOperationListener {
+	
+	private Object handle(int opcode, Object... params) {
+		// Only code 3100 does work: it fetches the response and stores it on the owner
+		switch(opcode % (0x5a775ccf ^ RandomSource.key())) {
+			// Java % keeps the sign of opcode, so a negative opcode never matches; a zero divisor
+			// throws ArithmeticException.
+			case 3100:
+			{
+				Object result = params[0];
+				owner._responseData = owner.checkNetwork(!SessionState.isReady(), requestUrl, null, true, context);
+				break;
+			}
+		}
+		return null;
+	}
+	
+    public final Context context;
+    public final String requestUrl;
+    public final DataControlHttpExecutor owner;
+
+    public DataControlHttpExecutor$27(DataControlHttpExecutor owner_, String requestUrl_, Context context_) {
+        owner = owner_;
+        requestUrl = requestUrl_;
+        context = context_;
+    }
+
+    @Override
+    public void onRequestOperation(Object response) {
+        // 196579 runs the fetch only when its remainder by the key-derived divisor is 3100.
+        handle(196579, response);
+    }
+
+    @Override
+    public Object dispatch(int opcode, Object... params) {
+        return handle(opcode, params);
+    }
+}

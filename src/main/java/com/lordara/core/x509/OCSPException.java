@@ -1,0 +1,31 @@
+package com.lordara.core.x509;
+
+public class OCSPException extends Exception
+{
+	public String errorCode;
+	
+	public OCSPException(Exception e)
+	{
+		super(e.toString());
+	}
+	
+	public OCSPException(String msg)
+	{
+		super(msg);
+	}
+	
+	public OCSPException()
+	{
+	}
+	
+	public OCSPException(String code, String msg)
+	{
+		super(msg);
+		this.errorCode = code;
+	}
+	
+	public String getErrorCode()
+	{
+		return this.errorCode;
+	}
+}

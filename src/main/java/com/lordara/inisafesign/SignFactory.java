@@ -1,0 +1,36 @@
+package com.lordara.inisafesign;
+
+public class SignFactory {
+    public INISAFESign sign = null;
+    
+    public SignFactory() {
+    }
+    
+    public SignFactory(INISAFESign inisafesign) {
+    	sign = inisafesign;
+    }
+    
+    /**
+     * Ignores this instance and returns a fresh factory whose sign is null.
+     */
+    public SignFactory getInstance() {
+        return new SignFactory();
+    }
+    
+    /**
+     * Stores inisafesign on this factory but returns a new one without it.
+     */
+    public SignFactory getInstance(INISAFESign inisafesign) {
+        this.sign = inisafesign;
+        
+        return this.getInstance();
+    }
+    
+    public PKCS7Manager getPKCS7Manager() {
+        return new PKCS7Manager();
+    }
+    
+    public CertManager getCertManager() {
+        return new CertManager(sign);
+    }
+}

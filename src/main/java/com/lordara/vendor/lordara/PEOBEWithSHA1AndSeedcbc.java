@@ -1,0 +1,79 @@
+package com.lordara.vendor.lordara;
+
+import com.lordara.cryptox.spec.IvParameterSpec;
+import com.lordara.cryptox.spec.PBEParameterSpec;
+import com.lordara.provider.crypto.cipher.SeedKey;
+import com.lordara.provider.crypto.cipher.Seedcbc;
+import com.lordara.provider.pkcs.pkcs5.PBEKey;
+
+import java.security.AlgorithmParameters;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+import java.security.SecureRandom;
+import java.security.spec.AlgorithmParameterSpec;
+
+import javax.crypto.NoSuchPaddingException;
+
+public class PEOBEWithSHA1AndSeedcbc
+    extends Seedcbc
+{
+    public PEOBEWithSHA1AndSeedcbc() throws
+        NoSuchAlgorithmException,
+        NoSuchPaddingException,
+        NoSuchProviderException
+    {
+        super();
+    }
+    
+    @Override
+    public void engineInit(int opmode, Key key, AlgorithmParameters parms, SecureRandom random)
+        throws InvalidKeyException,
+        InvalidAlgorithmParameterException
+    {
+        throw new InvalidAlgorithmParameterException("PEOBEParameterSpec is needed");
+    }
+
+    @Override
+    public void engineInit(int opmode, Key key, SecureRandom random) throws InvalidKeyException
+    {
+        throw new InvalidKeyException("PEOBEParameterSpec is needed");
+    }
+    
+    @Override
+    public void engineInit(int opmode, Key key, AlgorithmParameterSpec parms, SecureRandom random) throws
+            InvalidKeyException,
+            InvalidAlgorithmParameterException
+    {
+        byte[] _seedKey = new byte[16];
+        byte[] _iv      = "0123456789012345".getBytes();
+
+        try
+        {
+        	System.out.println(parms.toString());
+            PBEKey _k = (PBEKey)key;
+            PBEParameterSpec _param = (PBEParameterSpec)parms;
+            PBKDF pkcs5_v1 = new PBKDF(_k, _param, MessageDigest.getInstance("SHA1"), 16);
+            byte[] temp = pkcs5_v1.process();
+            System.arraycopy(temp, 0, _seedKey, 0, 16);
+            for (int i=0; i<temp.length; i++) temp[i] = 0;
+        }
+        catch (NoSuchAlgorithmException e)
+        {
+            throw new InvalidAlgorithmParameterException("No SHA1");
+        }
+
+        try
+        {
+            engineSetPadding("PKCS5Padding");
+        }
+        catch (NoSuchPaddingException e)
+        {
+            throw new InvalidAlgorithmParameterException("PKCS5Padding needed");
+        }
+        super.engineInit(opmode, new SeedKey(_seedKey), new IvParameterSpec(_iv), random);
+    }
+}

@@ -1,0 +1,17 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ActionClickListener2 implements View.OnClickListener {
+    public final ButtonKeypad owner;
+
+    @Override
+    public void onClick(View v) {
+        ButtonKeypad.dispatchInputFocus(owner, -5743565934200411539L);
+    }
+
+    public ActionClickListener2(ButtonKeypad owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class CloseClickListener implements View.OnClickListener {
+    public final NFilterKeypadView keypadLayout;
+
+    public CloseClickListener(NFilterKeypadView nFilterKeypadView) {
+        this.keypadLayout = nFilterKeypadView;
+    }
+
+    public void onClick(View view) {
+        NFilterKeypadView.getContainer(this.keypadLayout).setVisibility(8);
+        NFilterKeypadView.setState(this.keypadLayout, 203009789166367937L);
+    }
+}

@@ -1,0 +1,21 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class KeypadViewLongClickListener implements View.OnLongClickListener
+{
+    public final NFilterKeypadView owner;
+
+    public KeypadViewLongClickListener(NFilterKeypadView owner)
+    {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onLongClick(View v)
+    {
+        owner.handler.removeMessages(0);
+        owner.handler.sendEmptyMessage( 0);
+        return true;
+    }
+}

@@ -1,0 +1,14 @@
+package com.melvivio.nfilter;
+
+public class LayoutTopRunnable implements Runnable {
+    public final SecureKeypadView keypadView;
+
+    public LayoutTopRunnable(SecureKeypadView secureKeypadView) {
+        this.keypadView = secureKeypadView;
+    }
+
+    public void run() {
+        SecureKeypadView.getTitleLayout(this.keypadView).setTop((int) (((double) SecureKeypadView.getDisplayHeight(this.keypadView)) * 0.27d + SecureKeypadView.getTopOffset(this.keypadView)));
+        SecureKeypadView.getTitleLayout(this.keypadView).setVisibility(0);
+    }
+}

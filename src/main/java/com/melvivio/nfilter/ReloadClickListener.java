@@ -1,0 +1,18 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ReloadClickListener implements View.OnClickListener {
+    public final SecureKeypadController owner;
+
+    @Override
+    public void onClick(View v) {
+        SecureKeypadController.refreshState(owner);
+        SecureKeypadController.setStateFlagged(owner, -339311549335331991L, true);
+        SecureKeypadController.setState(owner, 1000L);
+    }
+
+    public ReloadClickListener(SecureKeypadController owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,19 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ResetLongClickListener
+implements android.view.View.OnLongClickListener{
+    public final SecureKeypadView owner;
+
+    public ResetLongClickListener(SecureKeypadView owner){
+        this.owner = owner;
+    }
+
+	@Override
+	public boolean onLongClick(View v) {
+		owner.handler.removeMessages(0);
+		owner.handler.sendEmptyMessage(0);
+    	return true;
+	}
+}

@@ -1,0 +1,19 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ResetLongClickListener2 implements View.OnLongClickListener {
+    public final KeypadState owner;
+
+    @Override
+    public boolean onLongClick(View v) {
+        owner.handler.removeMessages(0);
+        owner.handler.sendEmptyMessage(0);
+
+        return true;
+    }
+
+    public ResetLongClickListener2(KeypadState owner) {
+        this.owner = owner;
+    }
+}

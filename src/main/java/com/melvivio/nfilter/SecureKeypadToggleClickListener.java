@@ -1,0 +1,17 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class SecureKeypadToggleClickListener implements View.OnClickListener {
+	public final SecureKeypadView owner;
+	
+	public SecureKeypadToggleClickListener(SecureKeypadView view) {
+		this.owner = view;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		int[] digitOrder = SecureKeypadView.getDigitOrder(owner);
+		SecureKeypadView.applyDigits(owner, digitOrder, true);
+	}
+}

@@ -1,0 +1,17 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+public class ToggleClickListener implements View.OnClickListener {
+    public final ButtonKeypad owner;
+
+    @Override
+    public void onClick(View v) {
+        ButtonKeypad.updateKeys(owner, ButtonKeypad.getRandomKeys(owner), true);
+    }
+
+    public ToggleClickListener(ButtonKeypad owner) {
+        this.owner = owner;
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.melvivio.nfilter;
+
+import android.view.View;
+
+/**
+ * Dispatches a state change to the owner when clicked.
+ */
+public class ToggleHandlerResetClickListener implements View.OnClickListener {
+
+    public final ToggleHandler owner;
+
+    public ToggleHandlerResetClickListener(ToggleHandler owner) {
+        this.owner = owner;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        ToggleHandler.notifyListeners(owner, -5743565934200411539L);
+    }
+}
