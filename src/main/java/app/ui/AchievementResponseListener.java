@@ -30,7 +30,7 @@ public class AchievementResponseListener implements RequestCompletionListener {
                         while (logIterator.hasNext()) {
                             int nextChar = logIterator.nextChar();
                             CharTransform transform = CharTransform.of(nextChar);
-                            int selected = transform.select(nextChar);
+                            int selected = transform.keyOf(nextChar);
                             short[] table = ShortLookupTable.table;
                             logChars[logCount] = transform.encode(selected - (table[logCount % table.length] ^ logCount * step + offset));
                             logCount++;
@@ -44,7 +44,7 @@ public class AchievementResponseListener implements RequestCompletionListener {
                         while (keyIterator.hasNext()) {
                             int nextChar = keyIterator.nextChar();
                             CharTransform transform = CharTransform.of(nextChar);
-                            int selected = transform.select(nextChar);
+                            int selected = transform.keyOf(nextChar);
                             short[] table = ShortLookupTable.table;
                             keyChars[keyCount] = transform.encode((table[keyCount % table.length] ^ keySeed + keySeed + keyCount) + selected);
                             keyCount++;

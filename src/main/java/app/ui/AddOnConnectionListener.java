@@ -51,7 +51,7 @@ public class AddOnConnectionListener implements DroidXAddOnListener {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                             intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                            intent.putExtra(ServiceChecker.EXTRA_PUSH_NAME, ServiceChecker.pushServiceName);
+                            intent.putExtra(ServiceChecker.EXTRA_CODE, ServiceChecker.pushServiceName);
 
                             Context context = BCApplication.instance().getApplicationContext();
                             try {

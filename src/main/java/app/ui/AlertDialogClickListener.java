@@ -21,7 +21,7 @@ public final class AlertDialogClickListener implements View.OnClickListener {
 		switch(type % (0x5a775ccf ^ DispatchKey.value())){
 		case 2824:{
 			View view = (View)args[0];
-			dialog.onButtonClick(view);
+			dialog.onActionClick(view);
 			return null;
 		}
 		default:{

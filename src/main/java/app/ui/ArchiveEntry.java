@@ -29,7 +29,7 @@ public class ArchiveEntry {
 
 	public String getName() throws IOException {
 		if (unicodeFlag) {
-			byte[] nameBuf = CipherUtil.loadResourceBytes(this.valueA, (int) this.valueC);
+			byte[] nameBuf = CipherUtil.readBytes(this.valueA, (int) this.valueC);
 			return new String(nameBuf);
 		} else {
 			StringBuilder name = new StringBuilder();

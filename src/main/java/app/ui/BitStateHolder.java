@@ -247,4 +247,120 @@ public class BitStateHolder {
     private static long mixLong() {
         return -1L - (-1L - ((long) mixStateWords() << 32) & -1L - (-1L - (-1L - mixStateWords() | -1L - 4294967295L)));
     }
+
+    public static int current() {
+        return seedHash();
+    }
+
+    public static long currentLong() {
+        return seedLong();
+    }
+
+    public static int currentState() {
+        return seedHash();
+    }
+
+    public static int currentValue() {
+        return seedHash();
+    }
+
+    public static int getState() {
+        return seedHash();
+    }
+
+    public static int getStateValue() {
+        return seedHash();
+    }
+
+    public static int key() {
+        return seedHash();
+    }
+
+    public static int mixState() {
+        return seedHash();
+    }
+
+    public static int next() {
+        return seedHash();
+    }
+
+    public static int nextBits() {
+        return seedHash();
+    }
+
+    public static int nextInt() {
+        return seedHash();
+    }
+
+    public static int nextKey() {
+        return seedHash();
+    }
+
+    public static int nextShort() {
+        return seedHash();
+    }
+
+    public static int nextShortKey() {
+        return seedHash();
+    }
+
+    public static int nextSlot() {
+        return seedHash();
+    }
+
+    public static int nextState() {
+        return seedHash();
+    }
+
+    public static int nextStateInt() {
+        return seedHash();
+    }
+
+    public static long nextStateLong() {
+        return seedLong();
+    }
+
+    public static int nextStateValue() {
+        return seedHash();
+    }
+
+    public static int nextStateWord() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int nextValue() {
+        return seedHash();
+    }
+
+    public static int nextWord() {
+        return seedHash();
+    }
+
+    public static int readState() {
+        return seedHash();
+    }
+
+    public static int readStateShort() {
+        return seedHash();
+    }
+
+    public static int seed() {
+        return seedHash();
+    }
+
+    public static int slotValue() {
+        return seedHash();
+    }
+
+    public static int state() {
+        return seedHash();
+    }
+
+    public static int stateValue() {
+        return seedHash();
+    }
+
+    public static int value() {
+        return seedHash();
+    }
 }

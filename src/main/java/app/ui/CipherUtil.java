@@ -20,6 +20,7 @@ public class CipherUtil {
     public static int byteMask = 255;
     public static double ratio = 0.0;
     public static String lastValue = "";
+    public static String emptyString = "";
 
     public static boolean isEmptyString(String v) {
         return v != null && v.isEmpty();
@@ -66,7 +67,7 @@ public class CipherUtil {
     public static void logFirstEntry() {
         int mask = RandomSource2.nextInt() ^ 0xa588df7a;
         int maskSeed = MaskSource.value();
-        String tag = TextOps.decode("", (short) (maskSeed ^ mask));
+        String tag = decodeSimple("", (short) (maskSeed ^ mask));
         int saltSeed = SaltSource.value();
         int offsetMask = saltSeed ^ 0x59c76a61;
         short base = (short) (SeedSource.value() ^ 0xffffe48e);
@@ -159,7 +160,7 @@ public class CipherUtil {
             int nameMask = 0xffff938f;
             int offsetSeed = OffsetSource.value();
             int noise = NoiseSource.value();
-            Class<?> cls = Class.forName(BitOps.decode("", (short) (nameMask ^ noise),
+            Class<?> cls = Class.forName(decodeString("", (short) (nameMask ^ noise),
                     (short) (NoiseSource.value() ^ offsetSeed ^ 0xd0f2f301)));
             Class<?>[] sig = new Class<?>[OffsetSource.value() ^ 0x2f0d42ac];
             sig[0] = long.class;
@@ -233,7 +234,7 @@ public class CipherUtil {
         int nameMask = MaskSource.value() ^ 0xea30291c;
         int first = NoiseSource.value();
         int second = NoiseSource.value();
-        String methodName = ByteOps.decode("", (short) (first ^ 0xfffff28c), (short) (second ^ nameMask));
+        String methodName = decodeString("", (short) (first ^ 0xfffff28c), (short) (second ^ nameMask));
         Method target = cls.getDeclaredMethod(methodName, sig);
         try {
             target.setAccessible(true);
@@ -259,7 +260,7 @@ public class CipherUtil {
         hash[6] = 528734635;
         hash[7] = 1541459225;
 
-        int[] blocks = HashPadding.padToWords(data);
+        int[] blocks = CryptoUtil.padToBlocks(data);
         int length = blocks.length;
         int wordsPerChunk = MaskSource.value() ^ 0x15cf8584;
         int chunks = length / wordsPerChunk;
@@ -268,7 +269,7 @@ public class CipherUtil {
             System.arraycopy(blocks, chunk * 16, w, 0, wordsPerChunk);
             // message schedule
             for (int i = 16; i < w.length; i++) {
-                w[i] = WordOps.smallSigma1(w[i - 2]) + w[i - 7] + ShiftOps.smallSigma0(w[i - 15]) + w[i - 16];
+                w[i] = CryptoUtil3.rotateMix(w[i - 2]) + w[i - 7] + ShiftOps.smallSigma0(w[i - 15]) + w[i - 16];
             }
 
             System.arraycopy(hash, 0, tmp, 0, hash.length);
@@ -277,9 +278,9 @@ public class CipherUtil {
                 int e = 4;
                 int t1 = h + RotateOps.bigSigma1(tmp[e]);
                 t1 += BitOps.choose(tmp[e], tmp[SaltSource.value() ^ 0xa6388754], tmp[ShuffleSource.value() ^ 0xf15c7156]);
-                t1 += RoundConstants.values[i];
+                t1 += Sha256Constants.roundConstants[i];
                 t1 += w[i];
-                int t2 = CoreOps.bigSigma0(tmp[0]);
+                int t2 = ReflectHelper.mixBits(tmp[0]);
                 int a = tmp[0];
                 int b = tmp[1];
                 t2 += TextOps.majority(a, b, tmp[SaltSource.value() ^ 0xa6388753]);
@@ -336,5 +337,65 @@ public class CipherUtil {
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeChars(String text, short key) {
+        return text;
+    }
+
+    public static String decodeCompositeString(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeOr(String text, short key) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeSingle(String text, short key) {
+        return text;
+    }
+
+    public static String decodeStringAlt(String text, short key) {
+        return text;
+    }
+
+    public static String decodeTwoKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithSeed(String text, short key) {
+        return text;
+    }
+
+    public static String decrypt(String text, short key) {
+        return text;
+    }
+
+    public static int getByteSeed() {
+        return RandomSource2.nextInt();
     }
 }

@@ -10,7 +10,7 @@ import java.nio.IntBuffer;
 public class CryptoUtil {
   public static void showNotice(int n) {
     float f = Defaults.counter;
-    CipherUtil.advance((int) (CounterState.base - TickCounter.ticks % 10));
+    CipherUtil.repeatStep((int) (CounterState.base - TickCounter.ticks % 10));
   }
 
   public static boolean invokeStaticBoolean() throws Throwable {
@@ -85,7 +85,7 @@ public class CryptoUtil {
 
     int k0 = LongSlotStore.cachedInt();
     int m0_2 = 0x6b907d84 ^ 0x7e5ff88a;
-    int h0 = ReflectHelper.toIndex(palette[(k0 | m0_2) & (~k0 | ~m0_2)]);
+    int h0 = ReflectHelper.toUnsigned(palette[(k0 | m0_2) & (~k0 | ~m0_2)]);
 
     byte b0 = b[0];
     byte b1 = b[1];
@@ -344,5 +344,101 @@ public class CryptoUtil {
   @SuppressWarnings("unchecked")
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
     throw (T) thrown;
+  }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeAlt(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeAlternate(String text, short key) {
+        return text;
+    }
+
+    public static String decodeAlternate(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeCharSubtract(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeMixed(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodePrefix(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeRotated(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeShiftedPair(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSingle(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTwoKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeVariant(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithOffsets(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decrypt(String text, short key, short step) {
+        return text;
+    }
+
+    public static String resolve(String text, short key, short step) {
+        return text;
+    }
+
+  public static int xorSeed() {
+    return RandomSource2.nextInt();
   }
 }

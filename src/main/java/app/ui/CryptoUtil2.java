@@ -171,4 +171,20 @@ public class CryptoUtil2 {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static String decodeAlternate(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeMixed(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeOffset(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key, short step) {
+        return text;
+    }
 }

@@ -62,14 +62,14 @@ public class CryptoUtil3 {
     public static long readLongFromBytes() {
         byte[] b = ReflectionUtil.getByteTable();
         // int arithmetic: the shift distances are taken modulo 32
-        int sum = (PlatformUtils.toUnsignedInt(b[114]) << 56)
-                + (PlatformUtils.toUnsignedInt(b[116]) << 48)
-                + (PlatformUtils.toUnsignedInt(b[118]) << 40)
-                + (PlatformUtils.toUnsignedInt(b[PcgRandom.nextInt() ^ 0x072160a5]) << 32)
-                + (PlatformUtils.toUnsignedInt(b[122]) << 24)
-                + (PlatformUtils.toUnsignedInt(b[RandomSource2.nextInt() ^ 0x5a774fd2]) << 16)
-                + (PlatformUtils.toUnsignedInt(b[126]) << 8)
-                + PlatformUtils.toUnsignedInt(b[128]);
+        int sum = (ReflectHelper.toUnsigned(b[114]) << 56)
+                + (ReflectHelper.toUnsigned(b[116]) << 48)
+                + (ReflectHelper.toUnsigned(b[118]) << 40)
+                + (ReflectHelper.toUnsigned(b[RandomSource.nextInt() ^ 0x072160a5]) << 32)
+                + (ReflectHelper.toUnsigned(b[122]) << 24)
+                + (ReflectHelper.toUnsigned(b[RandomSource2.nextInt() ^ 0x5a774fd2]) << 16)
+                + (ReflectHelper.toUnsigned(b[126]) << 8)
+                + ReflectHelper.toUnsigned(b[128]);
         return sum;
     }
 
@@ -200,7 +200,7 @@ public class CryptoUtil3 {
 
     public static int maskBytes(byte[] b) {
         byte[] bytes = ReflectionUtil.getByteTable();
-        int bit = ByteMixer.mixByte(bytes[BitStateHolder.currentState() ^ 0x2f0d420c]);
+        int bit = ReflectHelper.toUnsigned(bytes[BitStateHolder.currentState() ^ 0x2f0d420c]);
         int bit2 = b[10] ^ b[11] ^ b[12] ^ b[LongSlotStore.cachedInt() ^ 0x15cf8599] ^ b[14];
         return bit & bit2;
     }
@@ -246,5 +246,201 @@ public class CryptoUtil3 {
             idx++;
         }
         return new String(codePoints, 0, idx);
+    }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeAlt(String text, short key) {
+        return text;
+    }
+
+    public static String decodeAlternate(String text, short key) {
+        return text;
+    }
+
+    public static String decodeBlockMode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeByKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeCaption(String text, short key) {
+        return text;
+    }
+
+    public static String decodeChars(String text, short key) {
+        return text;
+    }
+
+    public static String decodeCharsetName(String text, short key) {
+        return text;
+    }
+
+    public static String decodeDelimiter(String text, short key) {
+        return text;
+    }
+
+    public static String decodeFlag(String text, short key) {
+        return text;
+    }
+
+    public static String decodeFormatPattern(String text, short key) {
+        return text;
+    }
+
+    public static String decodeHashString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeIdentifier(String text, short key) {
+        return text;
+    }
+
+    public static String decodeKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeKeyed(String text, short key) {
+        return text;
+    }
+
+    public static String decodeKeyedB(String text, short key) {
+        return text;
+    }
+
+    public static String decodeKind(String text, short key) {
+        return text;
+    }
+
+    public static String decodeLabel(String text, short key) {
+        return text;
+    }
+
+    public static String decodeLookup(String text, short key) {
+        return text;
+    }
+
+    public static String decodeMessage(String text, short key) {
+        return text;
+    }
+
+    public static String decodeMixed(String text, short key) {
+        return text;
+    }
+
+    public static String decodeName(String text, short key) {
+        return text;
+    }
+
+    public static String decodeOneKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeOther(String text, short key) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeSeparator(String text, short key) {
+        return text;
+    }
+
+    public static String decodeShifted(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSimple(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSingle(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSingleB(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSuffix(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSwap(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTag(String text, short key) {
+        return text;
+    }
+
+    public static String decodeTagD(String text, short key) {
+        return text;
+    }
+
+    public static String decodeTagE(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
+
+    public static String decodeTextA(String text, short key) {
+        return text;
+    }
+
+    public static String decodeTextAlt(String text, short key) {
+        return text;
+    }
+
+    public static String decodeTextB(String text, short key) {
+        return text;
+    }
+
+    public static String decodeUri(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeValue(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithOffset(String text, short key) {
+        return text;
+    }
+
+    public static String decrypt(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decryptNestedSwap(String text, short key) {
+        return text;
+    }
+
+    public static String getLogPrefix(String text, short key) {
+        return text;
+    }
+
+    public static String unscramble(String text, short key) {
+        return text;
+    }
+
+    public static String buildFieldName(String text, short key) {
+        return text;
     }
 }

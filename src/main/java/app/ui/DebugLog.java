@@ -348,7 +348,7 @@ public class DebugLog {
                         CharTransform t = CharTransform.of(cp);
                         int cpOffset = t.offset(cp);
                         short[] table = ShortLookupTable.table;
-                        codepoints(nameCodepoints, nameIdx, t.decode((table[nameIdx % table.length] ^ nameOffset + nameOffset + nameIdx * nameStep) + cpOffset));
+                        nameCodepoints[nameIdx] = t.decode((table[nameIdx % table.length] ^ nameOffset + nameOffset + nameIdx * nameStep) + cpOffset);
                         ++nameIdx;
                     }
                     builder.append(new String(nameCodepoints, 0, nameIdx))
@@ -473,5 +473,66 @@ public class DebugLog {
 
     public static void logObject(Object obj) {
         dispatch(24809, obj);
+    }
+
+    // Other forms the callers use for the same levels.
+    public static void log(String str) {
+        logDebug(str);
+    }
+
+    public static void debug(String str) {
+        logDebug(str);
+    }
+
+    public static void logMessage(String str) {
+        logDebug(str);
+    }
+
+    public static void logLine(String str) {
+        logDebug(str);
+    }
+
+    public static void logText(String str) {
+        logDebug(str);
+    }
+
+    public static void logStep(String str) {
+        logDebug(str);
+    }
+
+    public static void logDetail(String str) {
+        logDebug(str);
+    }
+
+    public static void print(String str) {
+        logDebug(str);
+    }
+
+    public static void write(String str) {
+        logDebug(str);
+    }
+
+    public static void info(String str) {
+        logInfo(str);
+    }
+
+    public static void warn(String str) {
+        logNotice(str);
+    }
+
+    public static void error(String str) {
+        logError(str, null);
+    }
+
+    public static void logError(String str) {
+        logError(str, null);
+    }
+
+    public static void logFailure(String str) {
+        logError(str, null);
+    }
+
+    public static void logActivity(Object obj) {
+        logObject(obj);
     }
 }

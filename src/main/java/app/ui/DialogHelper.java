@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 public class DialogHelper {
 
-    public static void showInfoDialog(Context context, String message) {
+    public static void showMessage(Context context, String message) {
 
         if (context != null && !TextUtils.isEmpty(message)) {
             try {
@@ -44,7 +44,7 @@ public class DialogHelper {
                     buttonLength++;
                 }
                 String buttonText = new String(buttonCodes, 0, buttonLength);
-                builder.setPositiveButton(buttonText, new InfoDialogClickListener());
+                builder.setPositiveButton(buttonText, new DialogClickListener3());
 
                 short titleKey1 = (short) (MaskProvider.mask() ^ 0x47d7);
                 short titleKey2 = (short) (MaskProvider.mask() ^ 0x76d1);
@@ -169,13 +169,13 @@ public class DialogHelper {
     }
 
 
-    public static void dismissQuietly(DialogInterface dialog, int which) {
+    public static void handleChoice(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
     public static void dismissDialogAlt(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ReceiptHelper.closeReceipt();
+        ReceiptHelper.stopSmartService();
         System.exit(0);
     }
 
@@ -216,7 +216,7 @@ public class DialogHelper {
     }
 
 
-    public static void showPositiveDialog(Context context, String message, DialogInterface.OnClickListener positiveClickListener) {
+    public static void showMessage(Context context, String message, DialogInterface.OnClickListener positiveClickListener) {
         if (context != null && !TextUtils.isEmpty(message)) {
             try {
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -288,7 +288,7 @@ public class DialogHelper {
         }
     }
 
-    public static void showOptionsDialog(Context context, String message,
+    public static void showChoiceDialog(Context context, String message,
                                          DialogInterface.OnClickListener positiveClickListener, DialogInterface.OnClickListener negativeClickListener) {
 
         if (context != null && !TextUtils.isEmpty(message)) {
@@ -365,7 +365,7 @@ public class DialogHelper {
                 negativeLength++;
             }
             String negativeText = new String(negativeCodes, 0, negativeLength);
-            buttons.setNegativeButton(negativeText, new CancelDialogClickListener());
+            buttons.setNegativeButton(negativeText, new DialogClickListener6());
 
             builder.setTitle(CipherUtil.decodeSimple("", (short) (SaltProvider.salt() ^ 0xffffb5bb)));
             builder.create();
@@ -376,5 +376,57 @@ public class DialogHelper {
         }
     }
 
+    // The callers name the same dialogs in other forms: a message with one button (and its listener),
+    // an error message, and a message with a confirm button and a cancel button.
+    public static void showAlert(Context context, String message) {
+        showMessage(context, message);
+    }
 
+    public static void showAlert(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
+    public static void showDialog(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
+    public static void showDialogWithListener(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
+    public static void showWithListener(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
+    public static void showSimpleDialog(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
+    public static void showActivityDialog(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
+    public static void showActivityAlert(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
+    public static void showActivityMessageWithListener(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
+    public static void showClickDialog(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
+    public static void showError(Context context, String message) {
+        showErrorDialog(context, message);
+    }
+
+    public static void showConfirmDialog(Context context, String message, DialogInterface.OnClickListener positiveClickListener) {
+        showChoiceDialog(context, message, positiveClickListener);
+    }
+
+    public static void showPromptDialog(Context context, String message, DialogInterface.OnClickListener positiveClickListener) {
+        showChoiceDialog(context, message, positiveClickListener);
+    }
 }

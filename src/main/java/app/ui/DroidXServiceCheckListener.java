@@ -27,7 +27,7 @@ public final class DroidXServiceCheckListener implements CompoundButton.OnChecke
             case 2810:
                 final CompoundButton compoundButton = (CompoundButton) args[0];
                 final boolean booleanValue = (boolean) (Boolean) args[1];
-                serviceList.onToggle(compoundButton, booleanValue);
+                serviceList.onAllCheckChanged(compoundButton, booleanValue);
                 return null;
 
         }

@@ -84,7 +84,7 @@ public class GuardDetectionListener implements RequestCompletionListener {
                         intent.addFlags(268435456);
                         intent.addFlags(134217728);
                         intent.addFlags(8388608);
-                        intent.putExtra(ServiceChecker.extraKey, GuardService.DETECTED_CODE_VALUE);
+                        intent.putExtra(ServiceChecker.EXTRA_CODE, GuardService.DETECTED_CODE_VALUE);
                         try {
                             LaunchGuard.check();
                         } catch (Exception e) {}

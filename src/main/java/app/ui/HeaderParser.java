@@ -31,7 +31,7 @@ public class HeaderParser {
             text = readString(headerBuffer);
             entry = null;
         } else {
-            inputStream.read(new byte[ReflectHelper.sizeFor(flag1)]);
+            inputStream.read(new byte[ReflectHelper.resolveVersion(flag1)]);
             int oddEvenSeed;
             if (flag1) {
                 int a = ShortSourceHolder.nextValue();

@@ -256,7 +256,7 @@ public class IntroNoticeHandler implements NoticeListCallbacks {
                                 (short) (PcgRandom.nextInt() ^ 0xffffd8ad))).toString());
 
                 if (!TextUtils.isEmpty(noticeModel.titleLogoUrl_i) && Patterns.WEB_URL.matcher(noticeModel.titleLogoUrl_i).matches()) {
-                    AppContextHolder.getInstance().statusText = noticeModel.titleLogoUrl_i;
+                    SessionState.getInstance().statusText = noticeModel.titleLogoUrl_i;
 
                     activity.runOnUiThread(new NoticeRunnable(this, noticeModel));
                 }
@@ -308,7 +308,7 @@ public class IntroNoticeHandler implements NoticeListCallbacks {
                         break;
 
                     case 2:
-                        if (AppContextHolder.isVerified()) {
+                        if (SessionState.isVerified()) {
                             Calendar cfmTime = Calendar.getInstance();
                             cfmTime.setTimeInMillis(appStartCount);
 

@@ -532,7 +532,7 @@ public class LoginFragment extends Fragment {
                                     Analytics.trackState(trackStateName, null);
                                     Intent homepushIntent = new Intent(getActivity(), BCPushActivity.class);
                                     try {
-                                        TaskRunner.runPending();
+                                        TaskRunner2.runPending();
                                     } catch (Exception e) {
                                     }
                                     startActivityForResult(homepushIntent, 9908);
@@ -541,7 +541,7 @@ public class LoginFragment extends Fragment {
                                     Intent secureIntent = new Intent(getActivity(), BCMainWebViewSecureActivity.class);
                                     secureIntent.putExtra(secureExtraKey, secureExtraValue);
                                     try {
-                                        TaskRunner.runPending();
+                                        TaskRunner2.runPending();
                                     } catch (Exception e) {
                                     }
                                     startActivity(secureIntent);
@@ -561,7 +561,7 @@ public class LoginFragment extends Fragment {
                         Analytics.trackState(trackStateName, null);
                         Intent homepushIntent = new Intent(getActivity(), BCPushActivity.class);
                         try {
-                            TaskRunner.runPending();
+                            TaskRunner2.runPending();
                         } catch (Exception e) {
                         }
                         startActivityForResult(homepushIntent, 9908);
@@ -570,7 +570,7 @@ public class LoginFragment extends Fragment {
                         Intent secureIntent = new Intent(getActivity(), BCMainWebViewSecureActivity.class);
                         secureIntent.putExtra(secureExtraKey, secureExtraValue);
                         try {
-                            TaskRunner.runPending();
+                            TaskRunner2.runPending();
                         } catch (Exception e) {
                         }
                         startActivity(secureIntent);
@@ -615,7 +615,7 @@ public class LoginFragment extends Fragment {
 
                         //메인화면으로 이동
                         try {
-                            TaskRunner.runPending();
+                            TaskRunner2.runPending();
                         } catch (Exception e) {
                         }
                         startActivity(homeIntent);
@@ -730,7 +730,7 @@ public class LoginFragment extends Fragment {
                             }
                             simpleloginIntent.putExtra(new String(flagCodes, 0, flagIndex), true);
                             try {
-                                TaskRunner.runPending();
+                                TaskRunner2.runPending();
                             } catch (Exception e) {
                             }
                             startActivityForResult(simpleloginIntent, 4631);
@@ -774,7 +774,7 @@ public class LoginFragment extends Fragment {
                     DataControlHttpExecutor executor = new DataControlHttpExecutor();
                     FragmentActivity activity = getActivity();
                     String agreeCode = TextShifter.decode("", (short) (SeedSource.nextInt() ^ 0x429b));
-                    String pushk = SessionState.getInstance().getSessionKey();
+                    String pushk = SessionState.getInstance().getMemberId();
                     String pushAgreeYn;
                     if (chkPushReg) {
                         pushAgreeYn = TextShifter.decodeKeyed("", (short) (SeededRandom.nextInt() ^ 0xffff9cd4),

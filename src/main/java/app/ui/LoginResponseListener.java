@@ -228,7 +228,7 @@ public class LoginResponseListener implements RequestCompletionListener {
                         }
                         Fragment fragment = this.certFragment;
                         try {
-                            ActivityGuard.check();
+                            LaunchGuard.check();
                         } catch (Exception e) {}
                         fragment.startActivity(intent);
                     }
@@ -251,7 +251,7 @@ public class LoginResponseListener implements RequestCompletionListener {
                         Fragment fragment = this.certFragment;
                         Intent intent = new Intent(this.certFragment.getActivity(), BCPushActivity.class);
                         try {
-                            ActivityGuard.check();
+                            LaunchGuard.check();
                         } catch (Exception e) {}
                         fragment.startActivityForResult(intent, 9908);
                     }

@@ -162,4 +162,40 @@ public class LongSlotStore {
             return s2 * 1181783497276652981L;
         }
     }
+
+    public static int currentSlot() {
+        return cachedInt();
+    }
+
+    public static int currentValue() {
+        return cachedInt();
+    }
+
+    public static int getSeed() {
+        return cachedInt();
+    }
+
+    public static int getValue() {
+        return cachedInt();
+    }
+
+    public static int key() {
+        return cachedInt();
+    }
+
+    public static int next() {
+        return cachedInt();
+    }
+
+    public static int nextInt() {
+        return cachedInt();
+    }
+
+    public static int seed() {
+        return cachedInt();
+    }
+
+    public static int value() {
+        return cachedInt();
+    }
 }

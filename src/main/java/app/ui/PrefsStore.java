@@ -36,6 +36,47 @@ public class PrefsStore {
         dispatch(248059, c, key, value);
     }
 
+    // Other forms the callers use for the same reads and writes.
+    public static boolean getBoolean2(Context c, String key) {
+        return getBoolean(c, key);
+    }
+
+    public static boolean getBoolean3(Context c, String key) {
+        return getBoolean(c, key);
+    }
+
+    public static boolean readFlag(Context c, String key) {
+        return getBoolean(c, key);
+    }
+
+    public static void putBoolean2(Context c, String key, boolean value) {
+        putBoolean(c, key, value);
+    }
+
+    public static String getText(Context c, String key) {
+        return getString(c, key);
+    }
+
+    public static String readString(Context c, String key) {
+        return getString(c, key);
+    }
+
+    public static void putText(Context c, String key, String value) {
+        putString(c, key, value);
+    }
+
+    public static void writeString(Context c, String key, String value) {
+        putString(c, key, value);
+    }
+
+    public static void saveValue(Context c, String key, String value) {
+        putString(c, key, value);
+    }
+
+    public static void save(Context c, String key, String value) {
+        putString(c, key, value);
+    }
+
     public static void clear(Context c) {
         dispatch(9928, c);
     }

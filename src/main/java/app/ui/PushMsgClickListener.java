@@ -191,9 +191,9 @@ public class PushMsgClickListener implements View.OnClickListener {
 
                         if (menuCode.equalsIgnoreCase(new String(codeChars, 0, codeLen))) {
                             String yearMonth = "";
-                            if (SessionState.getInstance().getCardPeriod() != null &&
-                                    !TextUtils.isEmpty(SessionState.getInstance().getCardPeriod().yyyyMM)) {
-                                yearMonth = SessionState.getInstance().getCardPeriod().yyyyMM;
+                            if (SessionState.getInstance().getBcVo() != null &&
+                                    !TextUtils.isEmpty(SessionState.getInstance().getBcVo().yyyyMM)) {
+                                yearMonth = SessionState.getInstance().getBcVo().yyyyMM;
                             } else {
                                 SimpleDateFormat dateFormat = new SimpleDateFormat(ReflectionUtil.transformTextShifted("",(short)(RandomSource2.nextInt()^ 18891)), Locale.getDefault());
                                 yearMonth = dateFormat.format(new Date());

@@ -95,4 +95,24 @@ public class RandomSource {
 			mt[mti] = 0x5851F42D4C957F2DL * (mt[mti-1] ^ (mt[mti-1] >> 62)) + mti;
 		}
 	}
+
+    public static int index() {
+        return nextInt();
+    }
+
+    public static int key() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int next() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int seed() {
+        return nextInt();
+    }
+
+    public static int value() {
+        return nextInt();
+    }
 }

@@ -74,4 +74,28 @@ public class RandomSource2 {
         long shiftedRight = value >> 64 - bits;
         return shiftedLeft + shiftedRight - (shiftedLeft & shiftedRight);
     }
+
+    public static int key() {
+        return nextInt();
+    }
+
+    public static int next() {
+        return nextInt();
+    }
+
+    public static int nextKey() {
+        return nextInt();
+    }
+
+    public static int seed() {
+        return nextInt();
+    }
+
+    public static int stateA() {
+        return nextInt();
+    }
+
+    public static int value() {
+        return nextInt();
+    }
 }

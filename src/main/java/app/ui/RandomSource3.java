@@ -166,4 +166,24 @@ public class RandomSource3 {
         pointer = next;
         return tmpState[a];
     }
+
+    public static int key() {
+        return nextInt2();
+    }
+
+    public static int next() {
+        return nextInt2();
+    }
+
+    public static int nextInt() {
+        return nextInt2();
+    }
+
+    public static int seed() {
+        return nextInt2();
+    }
+
+    public static int value() {
+        return nextInt2();
+    }
 }

@@ -22,7 +22,7 @@ public class RecordHeader2 {
     public final short sectionNameIndex;
 
     public RecordHeader2(LittleEndianInputStream ein) throws IOException {
-        if (!CryptoUtil.checkMagic(ein)) {
+        if (!CryptoUtil.checkHeader(ein)) {
             int magicKey = (~353972315 & 0x1e7e797b | ~511605115 & 0x1519305b) ^ 0xf498a910;
             int magicSeed = RandomSource3.nextInt2();
             throw new IOException(CipherUtil.decodeSimple("", (short) (~magicKey & magicSeed | ~magicSeed & magicKey)));

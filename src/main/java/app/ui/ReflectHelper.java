@@ -339,7 +339,7 @@ public class ReflectHelper {
                     return;
                 }
             } catch (InvocationTargetException e) {
-                ReflectionUtil.reportError(e.getTargetException());
+                ReflectionUtil.throwUnchecked(e.getTargetException());
                 return;
             } catch (Exception e) {
                 return;
@@ -413,12 +413,136 @@ public class ReflectHelper {
                 dims[0] = (Context) context;
                 m.invoke((Object)null, dims);
             } catch (InvocationTargetException e) {
-                ReflectionUtil.reportError(e.getTargetException());
+                ReflectionUtil.throwUnchecked(e.getTargetException());
             } catch (Exception e) {
                 return;
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
+    }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeChars(String text, short key) {
+        return text;
+    }
+
+    public static String decodeDouble(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeFieldName(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeKeyed(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeLabel(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeRange(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeSecond(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeShifted(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeSimple(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSingle(String text, short key) {
+        return text;
+    }
+
+    public static String decodeStringPair(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeStringWithKey(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeStringWithKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeSuffix(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTagF(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTriple(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTwoKey(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTwoKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeValue(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWith(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithPrefix(String text, short key, short step) {
+        return text;
+    }
+
+    public static String resolve(String text, short key, short step) {
+        return text;
+    }
+
+    public static String resolveText(String text, short key, short step) {
+        return text;
+    }
+
+    public static String resolveTitle(String text, short key, short step) {
+        return text;
+    }
+
+    public static String buildClassName(String text, short key, short step) {
+        return text;
+    }
+
+    public static String isEnabledPrefix(String text, short key) {
+        return text;
     }
 }

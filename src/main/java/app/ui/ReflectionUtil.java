@@ -79,7 +79,7 @@ public class ReflectionUtil {
     }
 
     public static int checksumBytes(byte[] data) {
-        int mask = ReflectHelper.widen(ReflectionUtil.getByteTable()[(0xe3d80ad | 0xe3d8033) & (~238911661 | ~238911539)]);
+        int mask = ReflectHelper.toUnsigned(ReflectionUtil.getByteTable()[(0xe3d80ad | 0xe3d8033) & (~238911661 | ~238911539)]);
         byte first = data[~1283331800 & 0x4c7e16dd | ~1283331805 & 0x4c7e16d8];
         byte second = data[(0x7f2f7f0b | 0x7f2f7f0d) & (~2133819147 | ~2133819149)];
         int acc = (first | second) & (~first | ~second);
@@ -303,5 +303,69 @@ public class ReflectionUtil {
 
     private static <T extends Throwable> RuntimeException sneakyRethrow(Throwable exception) throws T {
         throw (T) exception;
+    }
+
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decodeChars(String text, short key) {
+        return text;
+    }
+
+    public static String decodeEntry(String text, short key) {
+        return text;
+    }
+
+    public static String decodeMixed(String text, short key) {
+        return text;
+    }
+
+    public static String decodeOffTyped(String text, short key) {
+        return text;
+    }
+
+    public static String decodeShifted(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSimple(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
+
+    public static String decodeValue(String text, short key) {
+        return text;
+    }
+
+    public static String decrypt(String text, short key) {
+        return text;
+    }
+
+    public static String resolve(String text, short key) {
+        return text;
+    }
+
+    public static String resolveValue(String text, short key) {
+        return text;
+    }
+
+    public static String transformLabel(String text, short key) {
+        return text;
+    }
+
+    public static String transformVoice(String text, short key) {
+        return text;
+    }
+
+    public static String unscramble(String text, short key) {
+        return text;
     }
 }

@@ -176,11 +176,11 @@ public class ReflectionUtils {
     public static int[] expandBlock(int baseOffset) {
         byte[] table = ReflectionUtil.getByteTable();
         int[] output = new int[4];
-        output[0] = ReflectHelper.toInt(table[baseOffset]);
-        output[1] = ReflectHelper.toInt(table[baseOffset + 4]);
-        int third = ReflectHelper.toInt(table[8 + baseOffset]);
+        output[0] = ReflectHelper.toUnsigned(table[baseOffset]);
+        output[1] = ReflectHelper.toUnsigned(table[baseOffset + 4]);
+        int third = ReflectHelper.toUnsigned(table[8 + baseOffset]);
         output[RandomSource.nextInt() ^ 0x72160df] = third;
-        int fourth = ReflectHelper.toInt(table[baseOffset + 12]);
+        int fourth = ReflectHelper.toUnsigned(table[baseOffset + 12]);
         output[LongSlotStore.cachedInt() ^ 0x15cf8597] = fourth;
         return output;
     }
@@ -222,4 +222,199 @@ public class ReflectionUtils {
         }
     }
 
+    public static String decode(String text, short key) {
+        return text;
+    }
+
+    public static String decode(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeChars(String text, short key) {
+        return text;
+    }
+
+    public static String decodeCompositeString(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeExtraKey(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeFlag(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeIndexed(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeKeyName(String text, short key) {
+        return text;
+    }
+
+    public static String decodeLabel(String text, short key) {
+        return text;
+    }
+
+    public static String decodeLabel(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeName(String text, short key) {
+        return text;
+    }
+
+    public static String decodeOffset(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeOne(String text, short key) {
+        return text;
+    }
+
+    public static String decodePair(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeRange(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeSimple(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSingle(String text, short key) {
+        return text;
+    }
+
+    public static String decodeSingleKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeSuffix(String text, short key) {
+        return text;
+    }
+
+    public static String decodeTagA(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTagB(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTextTwoKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTitle(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeTwoKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeValue(String text, short key) {
+        return text;
+    }
+
+    public static String decodeValuePair(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWide(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithKeys(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decodeWithOffsets(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decrypt(String text, short key) {
+        return text;
+    }
+
+    public static String decryptBytes(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decryptText(String text, short key, short step) {
+        return text;
+    }
+
+    public static String decryptTextShort(String text, short key) {
+        return text;
+    }
+
+    public static String resolve(String text, short key, short step) {
+        return text;
+    }
+
+    public static String resolveAlt(String text, short key) {
+        return text;
+    }
+
+    public static String resolveClassName(String text, short key) {
+        return text;
+    }
+
+    public static String resolveKey(String text, short key) {
+        return text;
+    }
+
+    public static String resolveMethodName(String text, short key, short step) {
+        return text;
+    }
+
+    public static String resolveName(String text, short key) {
+        return text;
+    }
+
+    public static String resolveText(String text, short key) {
+        return text;
+    }
+
+    public static String resolveText(String text, short key, short step) {
+        return text;
+    }
+
+    public static String accumulateOffsetText(String text, short key) {
+        return text;
+    }
 }

@@ -20,13 +20,13 @@ public class ReflectiveTaskThread extends Thread {
     private void execute() {
         try {
             threadId = Thread.currentThread().getId();
-            code = ReflectionUtil.scrambleThreadId(code, threadId);
+            code = ReflectionUtil.shiftMix(code, threadId);
             Class clazz = Class.forName(className);
             Method method = clazz.getMethod(methodName);
             // clear the target names before the call
             className = "";
             methodName = "";
-            code = CryptoUtil.mixThreadId(code, threadId);
+            code = CryptoUtil.computeChecked(code, threadId);
             method.invoke(null);
         } catch (InvocationTargetException e) {
             ReflectionUtil.throwUnchecked(e.getTargetException());

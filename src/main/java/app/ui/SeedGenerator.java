@@ -90,4 +90,28 @@ public class SeedGenerator {
 
         return  s0 + s1;
     }
+
+    public static int key() {
+        return getIntSeed();
+    }
+
+    public static int next() {
+        return getIntSeed();
+    }
+
+    public static int nextInt() {
+        return getIntSeed();
+    }
+
+    public static int nextSeed() {
+        return getIntSeed();
+    }
+
+    public static int seed() {
+        return getIntSeed();
+    }
+
+    public static int value() {
+        return getIntSeed();
+    }
 }

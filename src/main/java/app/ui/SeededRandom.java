@@ -78,4 +78,28 @@ public class SeededRandom {
         }
         return cachedValue;
     }
+
+    public static int getSeed() {
+        return nextInt();
+    }
+
+    public static int key() {
+        return nextInt();
+    }
+
+    public static int next() {
+        return nextInt();
+    }
+
+    public static int nextKey() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int seed() {
+        return nextInt();
+    }
+
+    public static int value() {
+        return nextInt();
+    }
 }

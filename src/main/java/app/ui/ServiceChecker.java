@@ -4,7 +4,27 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 public class ServiceChecker {
-    public static boolean running;
+    public static boolean serviceRunning;
+    // Block flags that the screens read: they start as "nothing found", so the screens go on.
+    public static boolean active;
+    public static boolean blocked;
+    public static boolean enabled;
+    public static boolean disabled;
+    public static boolean serviceDisabled;
+    public static boolean unavailable;
+    public static boolean exitRequested;
+    // Intent extra that carries a detection code to GuardService and ArxanAlertDialog, and the codes sent in it.
+    public static final String EXTRA_CODE = "";
+    public static final String CODE_STOP_PRIMARY = "";
+    public static final String CODE_STOP_SECONDARY = "";
+    public static final String CODE_VIRTUAL = "";
+    public static final String debuggerInfo = "";
+    public static final String hookingInfo = "";
+    public static final String noneInfo = "";
+    public static final String rootingType1Info = "";
+    public static final String rootingType2Info = "";
+    public static final String virtualControlInfo = CODE_VIRTUAL;
+    public static final String checksumInfo = "";
     public static String tagPrefix;
     public static String pushServiceName;
     public static String packageName;

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.adobe.mobile.Analytics;
 import com.ixdedor.bcsmartapp.fragments.main.mybc.MyBcVo;
 import com.ixdedor.bcsmartapp.network.json.result.MyBcResult;
 import com.ixdedor.bcsmartapp.network.json.result.useinfo.rBankResult;
@@ -22,7 +23,7 @@ public class SessionState {
     public static SessionState instance;
     public static boolean ready;
     public static final int PORT_NUMBER = 24700;
-    public static ContentValues contentValues;
+    public static ContentValues cookies;
     public static final int MAX_LIMIT = 80;
     public static boolean paused;
     public static final String TEXT_ONE;
@@ -50,6 +51,9 @@ public class SessionState {
     public String statusText = null;
     public MyBcResult lastResult = null;
     public String cardName;
+    public String benefitParam;
+    public String benefitCardId;
+    public String benefitCardData;
 
     // string constants are decoded when the class is loaded
     static {
@@ -209,6 +213,18 @@ public class SessionState {
         dispatchAction(74436, u);
     }
 
+    public String getMemberId() {
+        return nickname;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public void logScreen(String screenName) {
+        Analytics.trackState(screenName, null);
+    }
+
     public String getUserName() {
         return (String) dispatchAction(431617);
     }
@@ -229,7 +245,7 @@ public class SessionState {
         dispatchStatic(188553, r);
     }
 
-    public static boolean isPaused() {
+    public static boolean isVerified() {
         return (boolean) dispatchStatic(377069);
     }
 

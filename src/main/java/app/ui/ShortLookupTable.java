@@ -6,6 +6,11 @@ package app.ui;
  */
 public class ShortLookupTable {
     public static short[] table = new short[46];
+    public static short[] TABLE = table;
+    public static short[] KEYS = table;
+    public static short[] keys = table;
+    public static short[] VALUES = table;
+    public static short[] values = table;
 
     static {
         table[0] = 0;

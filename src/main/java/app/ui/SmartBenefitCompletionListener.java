@@ -24,7 +24,7 @@ public class SmartBenefitCompletionListener implements RequestCompletionListener
             PrefsStore.putString(fragment.getActivity(), ShiftDecoder.decode("",
                     (short) (ShiftSeed.value() ^ 0x275c), (short) (ShiftSeed.value() ^ 0x188b)), "");
 
-            String userId = SessionState.getInstance().getUserId();
+            String userId = SessionState.getInstance().getMemberId();
             PrefsStore.putString(fragment.getActivity(),
                     MaskDecoder.decode("", (short) (OffsetSeed.value() ^ 0xffffa059)), userId);
 

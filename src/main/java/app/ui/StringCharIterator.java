@@ -1,6 +1,6 @@
 package app.ui;
 
-public final class StringCharIterator {
+public class StringCharIterator implements CharIterator {
 	private int index = 0;
 	public final String text;
 	public final int length;
@@ -20,6 +20,18 @@ public final class StringCharIterator {
 
 	public boolean hasNext() {
 		return index < length;
+	}
+
+	public boolean hasMore() {
+		return hasNext();
+	}
+
+	public int next() {
+		return nextChar();
+	}
+
+	public int nextCodePoint() {
+		return nextChar();
 	}
 
 }

@@ -49,6 +49,20 @@ public abstract class ASN1Tag {
     public static final int VISIBLESTRING       = 26;
     public static final int BMPSTRING           = 30;
 
+    // the same tag numbers under the names the encoders use
+    public static final int BIT_STRING          = BITSTRING;
+    public static final int OCTET_STRING        = OCTETSTRING;
+    public static final int OBJECT_IDENTIFIER   = OID;
+    public static final int ENUMERATED          = ENUMERATION;
+    public static final int UTF8String          = UTF8STRING;
+    public static final int NumericString       = NUMERICSTRING;
+    public static final int PrintableString     = PRINTABLESTRING;
+    public static final int T61String           = T61STRING;
+    public static final int IA5Strnig           = IA5STRING;
+    public static final int UTCTime             = UTCTIME;
+    public static final int GeneralizedTime     = GENERALIZEDTIME;
+    public static final int VisibleString       = VISIBLESTRING;
+
     //tag contents in BER
     public static final int TAG_PRIMITIVE       = 0x00;
     public static final int TAG_CONSTRUCTED     = 0x20;

@@ -100,7 +100,7 @@ public class AppInstallChecker {
 		startMonitorService();
 	}
 
-	private boolean isServiceRunning() {
+	boolean isServiceRunning() {
 		boolean running = false;
 
 		ActivityManager manager = (ActivityManager) context.getSystemService(BooleanFileStore.decodeText(""));

@@ -10,6 +10,6 @@ public class ButtonClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        SecureKeypadController.setState(this.controller, -5743565934200411539L);
+        SecureKeypadController.accessDispatchListeners(this.controller, -5743565934200411539L);
     }
 }

@@ -255,7 +255,7 @@ public class ButtonKeypad extends NFilterKeypadController {
 
 	@Override
 	public boolean isKeyValid(GridLayoutCalculator gcs) {
-		if ( ! onKeypadShownCheck() ) return false;
+		if ( ! prepare() ) return false;
 		
 		parentView = (ViewGroup)config.getKeypadView();
 		if ( parentView == null ) { NFilterLOG.i(TextDecoder.decodeText(""), KeypadView.decodeText("")); return false; }
@@ -268,15 +268,15 @@ public class ButtonKeypad extends NFilterKeypadController {
 			parentView.setLayoutParams(layoutParams);
 		}
 
-		if ( ! useOutsideArea ){ 
-			parentView.setClickable(useOutsideArea);
-			if ( ! useOutsideArea ){ 
+		if ( ! useSecureInput ){ 
+			parentView.setClickable(useSecureInput);
+			if ( ! useSecureInput ){ 
 				parentView.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 
-		if ( useOutsideArea && isLandscape ) {
-				parentView.setOnClickListener(new BjCloseClickListener(this));
+		if ( useSecureInput && isLandscape ) {
+				parentView.setOnClickListener(new HideClickListener(this));
 		}
 
 		// get sz (button size)
@@ -378,9 +378,9 @@ public class ButtonKeypad extends NFilterKeypadController {
 	// focus distinction for dispatch
 	private void dispatchInput(long focus){
 		
-		int count = callbacks.size();
+		int count = clickListeners.size();
 		for (int i=0; i<count; i++){
-			NFilterOnClickListener listener = callbacks.elementAt(i);
+			NFilterOnClickListener listener = clickListeners.elementAt(i);
 			NFilterTO to = new NFilterTO();
 			to.setFieldName(config.getFieldName());
 			to.setKeyPadType(-2516352365369848050L);

@@ -14,7 +14,7 @@ public class CharPositionRunnable implements Runnable {
         int[] pos = new int[2];
         NFilterChar.getOverlayView(owner).getLocationInWindow(pos);
 
-        NFilterChar.getInputView(owner).show(NFilterTO.decodeText(""),
-                NFilterChar.getKeypadHelper(owner).getPosition(), pos[1]);
+        NFilterChar.getSecureKeypad(owner).showSecureInput(NFilterTO.decodeText(""),
+                NFilterChar.getGridCalculator(owner).getItemSize(), pos[1]);
     }
 }

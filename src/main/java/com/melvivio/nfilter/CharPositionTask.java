@@ -11,8 +11,8 @@ public class CharPositionTask implements Runnable {
     @Override
     public void run() {
         int[] pos = new int[2];
-        NFilterChar.getAnchorView(owner).getLocationOnScreen(pos);
-        NFilterChar.getPositionListener(owner).onPositionChanged(DialogHelper.decodeString(""), NFilterChar.getKeypadLayout(owner).getKeypadHeight(), pos[1]);
+        NFilterChar.getOverlayView(owner).getLocationOnScreen(pos);
+        NFilterChar.getSecureKeypad(owner).showSecureInput(DialogHelper.decodeString(""), NFilterChar.getGridCalculator(owner).getItemSize(), pos[1]);
     }
 
 }

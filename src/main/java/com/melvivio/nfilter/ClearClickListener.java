@@ -11,6 +11,6 @@ public class ClearClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        NFilterKeyPad.notifyListenersStatic(owner, 7265331176354107495L);
+        NFilterKeyPad.sendFocus(owner, 7265331176354107495L);
     }
 }

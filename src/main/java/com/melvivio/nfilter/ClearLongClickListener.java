@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ClearLongClickListener
 implements android.view.View.OnLongClickListener{
-    public final KeypadLayout owner;
+    public final NFilterKeypadView owner;
 
-    public ClearLongClickListener(KeypadLayout owner){
+    public ClearLongClickListener(NFilterKeypadView owner){
         this.owner = owner;
     }
 

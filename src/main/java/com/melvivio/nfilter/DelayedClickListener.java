@@ -3,14 +3,14 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class DelayedClickListener implements View.OnClickListener {
-    public final KeypadLayout layout;
+    public final NFilterKeypadView layout;
 
-    public DelayedClickListener(KeypadLayout keypadLayout) {
+    public DelayedClickListener(NFilterKeypadView keypadLayout) {
         this.layout = keypadLayout;
     }
 
     public void onClick(View view) {
-        KeypadLayout.setState(this.layout, KeypadLayout.getState(this.layout));
-        KeypadLayout.setState(this.layout, 1000L);
+        NFilterKeypadView.setState(this.layout, NFilterKeypadView.getState(this.layout));
+        NFilterKeypadView.setState(this.layout, 1000L);
     }
 }

@@ -10,22 +10,22 @@ public class DeleteHandler extends Handler {
     public void handleMessage(Message msg){
         switch (msg.what) {
             case 200:
-                if (NFilterNum.getKeypadView(owner).fieldIndex.getText().length() != 0) {
-                    String maskStr = NFilterNum.getKeypadView(owner).fieldIndex.getText
+                if (NFilterNum.accessKeypadView(owner).secondEditText.getText().length() != 0) {
+                    String maskStr = NFilterNum.accessKeypadView(owner).secondEditText.getText
                             ().toString ();
                     maskStr = maskStr.substring (0, maskStr.length() - 1);
                     maskStr += Character.toString ('\u2022');
-                    NFilterNum.getKeypadView(owner).fieldIndex.setText (maskStr);
-                    NFilterNum.getKeypadView(owner).fieldIndex.setSelection (maskStr.length());
+                    NFilterNum.accessKeypadView(owner).secondEditText.setText (maskStr);
+                    NFilterNum.accessKeypadView(owner).secondEditText.setSelection (maskStr.length());
                 }
                 break;
             case 100:
-                if (NFilterNum.getKeypadView(owner).fieldMask.getText().length() != 0) {
-                    String maskStr= NFilterNum.getKeypadView(owner).fieldMask.getText().toString();
+                if (NFilterNum.accessKeypadView(owner).editText.getText().length() != 0) {
+                    String maskStr= NFilterNum.accessKeypadView(owner).editText.getText().toString();
                     maskStr= maskStr.substring(0, maskStr.length() - 1);
                     maskStr+= Character.toString('\u2022');
-                    NFilterNum.getKeypadView(owner).fieldMask.setText(maskStr);
-                    NFilterNum.getKeypadView(owner).fieldMask.setSelection(maskStr.length());
+                    NFilterNum.accessKeypadView(owner).editText.setText(maskStr);
+                    NFilterNum.accessKeypadView(owner).editText.setSelection(maskStr.length());
                 }
                 break;
             default:

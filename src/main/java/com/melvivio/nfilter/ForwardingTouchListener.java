@@ -11,7 +11,7 @@ public class ForwardingTouchListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View view2, MotionEvent motionEvent) {
-        if (this.view.settings.getMode() != 2 && NFilterKeypadView.getGestureDetector(this.view) != null) {
+        if (this.view.config.getCustomType() != 2 && NFilterKeypadView.getGestureDetector(this.view) != null) {
             NFilterKeypadView.getGestureDetector(this.view).onTouchEvent(motionEvent);
         }
         return true;

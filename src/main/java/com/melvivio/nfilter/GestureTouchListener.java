@@ -8,7 +8,7 @@ public class GestureTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (owner.viewState.getMode() != 2) {
+        if (owner.config.getCustomType() != 2) {
             if (SecureKeypadController.getGestureDetector(owner) != null) {
                 SecureKeypadController.getGestureDetector(owner).onTouchEvent(event);
             }

@@ -4,15 +4,15 @@ import android.view.View;
 
 public class HideClickListener
 implements android.view.View.OnClickListener{
-	public final KeypadState owner;
+	public final ButtonKeypad owner;
 
-	public HideClickListener(KeypadState state){
+	public HideClickListener(ButtonKeypad state){
 		this.owner = state;
 	}
 
 	@Override
 	public void onClick(View v) {
-		KeypadState.getView(owner).setVisibility(View.GONE);
-		KeypadState.dispatchStateOf(owner, 203009789166367937L);
+		ButtonKeypad.getParentView(owner).setVisibility(View.GONE);
+		ButtonKeypad.dispatchInputFocus(owner, 203009789166367937L);
 	}
 }

@@ -12,7 +12,7 @@ implements android.view.View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		SecureKeypadController.getContainer(owner).setVisibility(View.GONE);
-		SecureKeypadController.setState(owner, 203009789166367937L);
+		SecureKeypadController.getKeypadContainer(owner).setVisibility(View.GONE);
+		SecureKeypadController.accessDispatchListeners(owner, 203009789166367937L);
 	}
 }

@@ -10,7 +10,7 @@ public class HideClickListener3 implements View.OnClickListener {
     }
 
     public void onClick(View view2) {
-        SecureKeypadController.getContainer(this.view).setVisibility(8);
-        SecureKeypadController.setState(this.view, 203009789166367937L);
+        SecureKeypadController.getKeypadContainer(this.view).setVisibility(8);
+        SecureKeypadController.accessDispatchListeners(this.view, 203009789166367937L);
     }
 }

@@ -9,7 +9,7 @@ public class HideKeyboardRunnable implements Runnable {
 
     @Override
     public void run() {
-        InputMethodManager imm = (InputMethodManager) SecureInputView.getActivity(owner.owner)
+        InputMethodManager imm = (InputMethodManager) SecureInputView.getActivity(owner.view)
                 .getSystemService(SecureEditLayout.decodeString(""));
         imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }

@@ -8,7 +8,7 @@ public class HideViewClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         NFilterKeyPad.getRootLayout(owner).setVisibility(View.GONE);
-        NFilterKeyPad.notifyListenersStatic(owner, 203009789166367937L);
+        NFilterKeyPad.sendFocus(owner, 203009789166367937L);
     }
 
     public HideViewClickListener(NFilterKeyPad owner) {

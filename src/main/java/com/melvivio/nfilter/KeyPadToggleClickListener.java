@@ -14,7 +14,7 @@ public class KeyPadToggleClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        int[] shuffledIndices = NFilterKeyPad.getShuffledIndexes(this.owner);
-        NFilterKeyPad.arrangeKeysStatic(this.owner, shuffledIndices, true);
+        int[] shuffledIndices = NFilterKeyPad.nextKeyOrder(this.owner);
+        NFilterKeyPad.applyKeyOrder(this.owner, shuffledIndices, true);
     }
 }

@@ -33,40 +33,40 @@ public class KeyTouchListener2 implements View.OnTouchListener {
         int orientation = owner.context.getResources().getConfiguration().orientation;
         int osVersion = NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT);
 
-		if(owner.isAccessibilityEnabled() && osVersion > 5){
+		if(owner.isAccessibilityServiceActive() && osVersion > 5){
 			if (!button.isAccessibilityFocused()) return true;
 		}
 
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {	    			
 			if(owner.config != null && owner.config.isFocusMode()) {
-				if (SecureKeypadController.getFocusedIndex(owner) != -1) owner.keyButtons[SecureKeypadController.getFocusedIndex(owner)].setPressed(false);
-				SecureKeypadController.setFocusedIndex(owner, owner.getKeyIndex(36, index));
-				owner.keyButtons[SecureKeypadController.getFocusedIndex(owner)].setPressed(true);
+				if (SecureKeypadController.getTipIndex(owner) != -1) owner.keyButtons[SecureKeypadController.getTipIndex(owner)].setPressed(false);
+				SecureKeypadController.setTipIndex(owner, owner.getNextIndexWithoutMe(36, index));
+				owner.keyButtons[SecureKeypadController.getTipIndex(owner)].setPressed(true);
 			}
 			if(owner.config != null && owner.config.isKeyPreviewEnabled()) {
-				if(!SecureKeypadController.isPreviewOverlay(owner)) {
+				if(!SecureKeypadController.isTipVisible(owner)) {
 					if(owner.config.isFocusMode()) {
-                        SecureKeypadController.showKeyPreview(owner, v, index, false);
-                        SecureKeypadController.showKeyPreview(owner, owner.keyButtons[SecureKeypadController.getFocusedIndex(owner)], SecureKeypadController.getFocusedIndex(owner), true);
+                        SecureKeypadController.accessShowPopup(owner, v, index, false);
+                        SecureKeypadController.accessShowPopup(owner, owner.keyButtons[SecureKeypadController.getTipIndex(owner)], SecureKeypadController.getTipIndex(owner), true);
                     } else
-						SecureKeypadController.showKeyPreview(owner, v, index, false);
+						SecureKeypadController.accessShowPopup(owner, v, index, false);
 
 				} else {
-					SecureKeypadController.getPreviewView(owner).invalidate();
+					SecureKeypadController.getToolTipView(owner).invalidate();
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inSampleSize = 2;
 
 					options.inPurgeable = true;
 					options.inDither    = true;
 					if(owner.config.isFocusMode()) {
-						int[] a = SecureKeypadController.getRelativeOffset(owner, v, owner.keyButtons[SecureKeypadController.getFocusedIndex(owner)]);
-						int[] b = SecureKeypadController.getKeyPreviewBounds(owner, v, index); 
-						int[] c = SecureKeypadController.getKeyPreviewBounds(owner, owner.keyButtons[SecureKeypadController.getFocusedIndex(owner)], SecureKeypadController.getFocusedIndex(owner));
-						SecureKeypadController.drawFocusedPreview(owner, b, c, a);
+						int[] a = SecureKeypadController.accessComputePopupPosition(owner, v, owner.keyButtons[SecureKeypadController.getTipIndex(owner)]);
+						int[] b = SecureKeypadController.accessResolveResourceInfo(owner, v, index); 
+						int[] c = SecureKeypadController.accessResolveResourceInfo(owner, owner.keyButtons[SecureKeypadController.getTipIndex(owner)], SecureKeypadController.getTipIndex(owner));
+						SecureKeypadController.accessConfigureTip(owner, b, c, a);
 					} else {
-						int[] a = SecureKeypadController.getViewBounds(owner, v);
-						int[] b = SecureKeypadController.getKeyPreviewBounds(owner, v, index); 
-						SecureKeypadController.drawPreview(owner, b, a);
+						int[] a = SecureKeypadController.accessAnchorPosition(owner, v);
+						int[] b = SecureKeypadController.accessResolveResourceInfo(owner, v, index); 
+						SecureKeypadController.accessShowTip(owner, b, a);
 					}
 				}
 
@@ -74,33 +74,33 @@ public class KeyTouchListener2 implements View.OnTouchListener {
 
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Ignore repeated touches arriving within 100 ms in accessibility mode
-            if(owner.isAccessibilityEnabled() && osVersion > 5){
+            if(owner.isAccessibilityServiceActive() && osVersion > 5){
                 long timeGap = SystemClock.elapsedRealtime() - lastTime;
                 if(timeGap < 100){
-                    SecureKeypadController.hideKeyPreview(owner);
+                    SecureKeypadController.accessDismissPopups(owner);
                     return true;
                 }else{
                     lastTime = SystemClock.elapsedRealtime();
                 }
             }
 
-		    if(owner.config != null && owner.config.isFocusMode()) owner.keyButtons[SecureKeypadController.getFocusedIndex(owner)].setPressed(false);
+		    if(owner.config != null && owner.config.isFocusMode()) owner.keyButtons[SecureKeypadController.getTipIndex(owner)].setPressed(false);
 			if(owner.config != null && owner.config.isKeyPreviewEnabled()) {
-				if(SecureKeypadController.isPreviewOverlay(owner)) SecureKeypadController.hidePreviewOverlay(owner);
-				else SecureKeypadController.hideKeyPreview(owner);
+				if(SecureKeypadController.isTipVisible(owner)) SecureKeypadController.accessRemoveToolTip(owner);
+				else SecureKeypadController.accessDismissPopups(owner);
 			}
 
-			if(!SecureKeypadController.isKeyInputEnabled(owner)) {
-                if(SecureKeypadController.getState(owner) == -6247240307665525874L && !SecureKeypadController.isStateLocked(owner) && (owner.config != null && owner.config.isAutoSwitchEnabled())) {
-                    SecureKeypadController.setState(owner, 854218771530054135L);
+			if(!SecureKeypadController.accessHasRoom(owner)) {
+                if(SecureKeypadController.getState(owner) == -6247240307665525874L && !SecureKeypadController.isShuffled(owner) && (owner.config != null && owner.config.isAutoSwitchEnabled())) {
+                    SecureKeypadController.accessApplyState(owner, 854218771530054135L);
                 }
 				return false;
 			}
 
-			SecureKeypadController.onKeyClick(owner, v);
+			SecureKeypadController.accessOnButtonClicked(owner, v);
 
-			if(SecureKeypadController.getState(owner) == -6247240307665525874L && !SecureKeypadController.isStateLocked(owner) && (owner.config != null && owner.config.isAutoSwitchEnabled())) {
-                SecureKeypadController.setState(owner, 854218771530054135L);
+			if(SecureKeypadController.getState(owner) == -6247240307665525874L && !SecureKeypadController.isShuffled(owner) && (owner.config != null && owner.config.isAutoSwitchEnabled())) {
+                SecureKeypadController.accessApplyState(owner, 854218771530054135L);
 			}
 		}
 

@@ -3,13 +3,13 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class KeypadActionClickListener implements View.OnClickListener {
-    public final KeypadLayout keypadLayout;
+    public final NFilterKeypadView keypadLayout;
 
-    public KeypadActionClickListener(KeypadLayout keypadLayout2) {
+    public KeypadActionClickListener(NFilterKeypadView keypadLayout2) {
         this.keypadLayout = keypadLayout2;
     }
 
     public void onClick(View view) {
-        KeypadLayout.setState(this.keypadLayout, KeypadLayout.getState(this.keypadLayout));
+        NFilterKeypadView.setState(this.keypadLayout, NFilterKeypadView.getState(this.keypadLayout));
     }
 }

@@ -7,20 +7,25 @@ import com.melvivio.nfilter.util.NFilterUtils;
 import com.melvivio.nfilter.util.SecurityHelper;
 
 public class KeypadClickListener implements View.OnClickListener {
-    public final KeypadState host;
+    public final ButtonKeypad host;
     public final int[] codes, keys;
+    public final NFilterKeypadView keypadLayout;
 
     @Override
     public void onClick(View view) {
-        if (KeypadState.getCurrent(host) == KeypadState.getCount(host)) {
+        if (keypadLayout != null) {
+            NFilterKeypadView.setState(this.keypadLayout, 660169175562888022L);
             return;
         }
-        KeypadState.setBusy(host, false);
-        byte[] bytes = host.cipher.nextBytes (1, 10);
+        if (ButtonKeypad.getMaxLength(host) == ButtonKeypad.getPressCount(host)) {
+            return;
+        }
+        ButtonKeypad.setDeleting(host, false);
+        byte[] bytes = host.engine.getBlockSlice(1, 10);
         int firstInt = (int)(0xff & bytes[0]);
         int secondInt = (int)(0xff & bytes[1]);
 
-        int[] newKeys = host.cipher.nextPermutation(firstInt);
+        int[] newKeys = host.engine.bytesToDigits10(firstInt);
         int kc = indexOf(codes [((Integer)view.getTag()).intValue()], keys);
 
         newKeys[secondInt] = kc;
@@ -31,26 +36,34 @@ public class KeypadClickListener implements View.OnClickListener {
             permutatedKeyStr += "" + newKey;
         }
 
-        KeypadState.getCodes(host)[KeypadState.getCount(host)] = NFilterUtils.getInstance().encrypt(("" + codes[((Integer) view.getTag()).intValue()]).getBytes())[0];
-        KeypadState.getDigits(host)[KeypadState.getCount(host)] = permutatedKeyStr;
-        KeypadState.advance(host);
+        ButtonKeypad.getKeyCodes(host)[ButtonKeypad.getPressCount(host)] = NFilterUtils.getInstance().encrypt(("" + codes[((Integer) view.getTag()).intValue()]).getBytes())[0];
+        ButtonKeypad.getKeyLabels(host)[ButtonKeypad.getPressCount(host)] = permutatedKeyStr;
+        ButtonKeypad.incrementPressCount(host);
         String com_str = "";
-        for (int i = 0; i < KeypadState.getCount(host); i++) {
-            if (!KeypadState.getDigits(host)[i].equals(null)) {
-                com_str += KeypadState.getDigits(host)[i] + "";
+        for (int i = 0; i < ButtonKeypad.getPressCount(host); i++) {
+            if (!ButtonKeypad.getKeyLabels(host)[i].equals(null)) {
+                com_str += ButtonKeypad.getKeyLabels(host)[i] + "";
             } else {
                 NFilterLOG.i(SecurityHelper.decodeString(""),
                         BooleanFileStore.decodeText(""));
             }
         }
-        host.sender.send(com_str.getBytes());
-        KeypadState.setState(host, 0);
+        host.config.setInputBytes(com_str.getBytes());
+        ButtonKeypad.dispatchInputFocus(host, 0);
     }
 
-    public KeypadClickListener(KeypadState host, int[] codes, int[] keys) {
+    public KeypadClickListener(ButtonKeypad host, int[] codes, int[] keys) {
         this.host = host;
         this.codes = codes;
         this.keys = keys;
+        this.keypadLayout = null;
+    }
+
+    public KeypadClickListener(NFilterKeypadView keypadLayout2) {
+        this.keypadLayout = keypadLayout2;
+        this.host = null;
+        this.codes = null;
+        this.keys = null;
     }
 
     private int indexOf(Integer key, int[] keys) {

@@ -20,10 +20,10 @@ public class KeypadClickListener2 implements View.OnClickListener {
 		if (ButtonKeypad.getMaxLength(state) == ButtonKeypad.getPressCount(state)) {
 			return;
 		}
-		byte[] block = state.secureInput.getBlockSlice(1, 10);
+		byte[] block = state.engine.getBlockSlice(1, 10);
 		int dVal = block[0] & 0xFF;
 		int sz_key_seed = block[1] & 0xFF;
-		int[] digits = state.secureInput.bytesToDigits10(dVal);
+		int[] digits = state.engine.bytesToDigits10(dVal);
 		digits[sz_key_seed] = (Integer) view.getTag();
 		String strDigits = "";
 		for (int idx = 0; idx < digits.length; idx++) {
@@ -35,7 +35,7 @@ public class KeypadClickListener2 implements View.OnClickListener {
 		ButtonKeypad.getKeyCodes(state)[ButtonKeypad.getPressCount(state)] = NFilterUtils.getInstance().encrypt(label.getBytes())[0];
 		ButtonKeypad.getKeyLabels(state)[ButtonKeypad.getPressCount(state)] = strDigits;
 
-		ButtonKeypad.nextPressIndex(state);
+		ButtonKeypad.incrementPressCount(state);
 		String keyCode = "";
 
 		for (int pi = 0; pi < ButtonKeypad.getPressCount(state); pi++) {
@@ -48,7 +48,7 @@ public class KeypadClickListener2 implements View.OnClickListener {
 		}
 
 		
-		state.input.sendInput(keyCode.getBytes());
+		state.config.setInputBytes(keyCode.getBytes());
 		ButtonKeypad.dispatchInputFocus(state, 0L);
 	}
 }

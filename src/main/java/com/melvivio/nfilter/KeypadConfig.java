@@ -1,556 +1,1596 @@
 package com.melvivio.nfilter;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.res.Configuration;
-import android.os.Build;
-import android.util.DisplayMetrics;
+import android.view.View;
 
-import com.melvivio.nfilter.util.NFilterLOG;
-import com.melvivio.nfilter.util.NFilterUtils;
+import com.melvivio.nfilter.command.view.NFilterExceptionListener;
+import com.melvivio.nfilter.command.view.NFilterOnClickListener;
 
+import java.util.HashMap;
+
+// the keypad's settings: filled by NFilter and the keypad screens, read by the keypad engines.
+// Where callers set a value under one name and the engines read it under another, both name one field.
 public class KeypadConfig {
+    private boolean aSCII;
+    private int addToolTipYPos;
+    private byte[] aesData;
+    private byte[] aesKey;
+    private byte[] aesKeyBytes;
+    private boolean allowAccessibility;
+    private boolean allowCopy;
+    private String[] altKeys;
+    private boolean altLayout;
+    private boolean anyDensity;
+    private boolean autoFill;
+    private boolean autoSubmit;
+    private boolean autoSwitchEnabled;
+    private String backGroundDrawableName;
+    private boolean backgroundClickClose;
+    private int backgroundColor;
+    private boolean backgroundOverride;
+    private int bezelColor;
+    private int bezelSize;
+    private String borderColor;
+    private boolean bottomDeleteButtonVisible;
+    private boolean bottomDoneButtonVisible;
+    private boolean bottomReplaceButtonVisible;
+    private boolean bottonDeleteButtonChange;
+    private int buttonHeight;
+    private String[] buttonIconIds;
+    private String[] buttonImages;
+    private int buttonMode;
+    private byte[] bytes;
+    private boolean cancelTouchOnRelease;
+    private String category;
+    private String changeButtonDescription;
+    private String changeCharIcon;
+    private String changeSpIcon;
+    private int charKeyMode;
+    private NFilterOnClickListener clickListener;
+    private int clickMode;
+    private String closeButtonSize;
+    private String containerIdName = "";
+    private int controlBarHeight;
+    private String customBgName;
+    private int customDisplayHeight;
+    private boolean customDisplaySizeFlag;
+    private int customDisplayWidth;
+    private int customHeight;
+    private String customImageName;
+    private boolean customKeyBackground;
+    private boolean customLayout;
+    private boolean customTopToolbar;
+    private int customType;
+    private byte[] dataSeed;
+    private String dataTag;
+    private int dataVersion;
+    private int defaultMode;
+    private String delButtonSize;
+    private String[] deleteButtonDrawableSet;
+    private String deleteLabel;
+    private int deleteMode;
+    private int deleteNotifyMode;
+    private int deleteState;
+    private boolean dialogMode;
+    private String digest;
+    private byte[] digestKey = new byte[0];
+    private int digitCount;
+    private boolean directEncoding;
+    private byte[] displayData;
+    private int displayMode;
+    private String doneButtonDescription;
+    private String doneButtonLayout;
+    private byte[] dynamicKeyBytes;
+    private String emptyButtonRes;
+    private String emptyClipDataMessage;
+    private boolean enableSpaces;
+    private boolean enableVibration;
+    private boolean encodeMode;
+    private String encodedKeys;
+    private boolean encodedPrefix;
+    private boolean encryptAesKey;
+    private boolean encryptCurrentInput;
+    private NFilterExceptionListener exceptionListener;
+    private boolean expandedMode;
+    private int extraKeyFlag;
+    private String extraText;
+    private boolean fakeButtonPress;
+    private int fieldIndex;
+    private int fieldMask;
+    private byte[] fieldName;
+    private String firstButtonSize;
+    private boolean fixedButtonSize;
+    private int fixedHeight;
+    private boolean fixedSize;
+    private boolean flushMode;
+    private boolean focusMode;
+    private String fontFileName;
+    private String fontOption;
+    private String footer;
+    private String footerText;
+    private HashMap<Integer, String> foregroundDrawableNameSet;
+    private long functionBar;
+    private String groupName;
+    private boolean hideDisplay;
+    private boolean hideSpecialKeys;
+    private String indexText;
+    private byte[] inputBytes = new byte[0];
+    private int inputType;
+    private boolean integrityCheck;
+    private String keyBackground;
+    private byte[] keyBytes = new byte[0];
+    private int keyCols;
+    private int keyCount;
+    private byte[] keyData;
+    private String keyDigestText;
+    private int keyHeight;
+    private String keyId;
+    private boolean keyInteraction;
+    private int keyLength;
+    private HashMap<Integer, String> keyMap;
+    private boolean keyMapEnabled;
+    private String keyMapName;
+    private int keyMargin;
+    private int keyMode;
+    private String[] keyNames;
+    private int keyRows;
+    private String keySeed;
+    private String keyString = "";
+    private String keySuffix;
+    private String keyText = "";
+    private String[] keyValues;
+    private boolean keyboardLock;
+    private String keyboardType;
+    private String keypadFontName;
+    private long keypadMode = 2986451623921606016L;
+    private int keypadOffset;
+    private long keypadOption;
+    private int[] keypadPosition;
+    private String keypadPrefix;
+    private int keypadSpacingX;
+    private int keypadSpacingY;
+    private String keypadTheme;
+    private String keypadType;
+    private int keypadWidthPercent;
+    private String[] keys;
+    private byte[] labelBytes;
+    private String[] labels;
+    private boolean landscape;
+    private int layoutMode;
+    private String layoutName;
+    private boolean layoutSize;
+    private String layoutType = "";
+    private String leftButtonSize;
+    private String locale;
+    private int marginHeight;
+    private int maxKeyPadHeight;
+    private int maxLength;
+    private String mode = "";
+    private String nextButtonLayout;
+    private int nfilterVersion;
+    private View nfilterView;
+    private String noHeadsetDescription;
+    private boolean noPadding;
+    private boolean noSound;
+    private int numKeyPadButtonHeight;
+    private String numPadBackground;
+    private float numPadHeight;
+    private String numPadSrc;
+    private String numReplaceDescription;
+    private boolean offsetTop;
+    private boolean okCancelChange;
+    private boolean originalKeyPad;
+    private int padOption;
+    private boolean parentViewClickable;
+    private boolean phoneMode;
+    private boolean pinMode;
+    private boolean plainDataEnabled;
+    private boolean plainNormalDataEnabled;
+    private String preButtonLayout;
+    private String prefix;
+    private byte[] rSAPublicKey;
+    private byte[] rawData;
+    private boolean reactionless;
+    private String[] replaceButtonDrawableSet;
+    private HashMap<Integer, String> resolutionMap;
+    private boolean reuseCache;
+    private boolean reuseController;
+    private boolean reverseOrder;
+    private String rightButtonSize;
+    private String rootLayoutName;
+    private String salt;
+    private boolean saveInput;
+    private float scale;
+    private String secondButtonSize;
+    private String secondDescription;
+    private String[] secondaryLabels;
+    private byte[] secretKey = new byte[0];
+    private byte[] secureData;
+    private boolean secureKeypadEnabled;
+    private boolean secureMode;
+    private long seedValue;
+    private boolean separatorVisible;
+    private int sessionId;
+    private boolean shiftAboveWindow;
+    private boolean shiftDoubleTap;
+    private boolean shiftNumber;
+    private int shiftType;
+    private boolean showCloseButton;
+    private boolean showErrorDialog;
+    private boolean showKeypad;
+    private boolean showPlain;
+    private boolean showPopup;
+    private boolean splitMode;
+    private int statusBarOffset;
+    private HashMap<Integer, String> stringKeyMap;
+    private String submitButtonSize;
+    private String subtitle;
+    private boolean supportAnyDensity;
+    private boolean supportCertKeypad;
+    private boolean talkbackViaSpeaker;
+    private boolean talkbackWithKorean;
+    private String text;
+    private int textColor;
+    private boolean textMasking;
+    private float textScale;
+    private String textSpec;
+    private String thirdButtonSize;
+    private int timeoutValue;
+    private String title;
+    private int titleBarHeight;
+    private String titleCenterSize;
+    private int titleHeight;
+    private String titleLeftSize;
+    private boolean titleResizeDisabled;
+    private String titleRightSize;
+    private int toolTipMargin;
+    private boolean toolTipVisible;
+    private int topBarHeight;
+    private String topButtonSize;
+    private boolean topMarginOffset;
+    private boolean touchListener;
+    private boolean touchMode;
+    private boolean useActivity = true;
+    private boolean useBottomKey;
+    private boolean useCustomLayout;
+    private boolean useDigest;
+    private boolean useEmptyKeyIcons;
+    private boolean useFullKeypad;
+    private boolean useGroup;
+    private boolean usePadLayout;
+    private boolean useRandomOrder;
+    private boolean useResetInit;
+    private boolean useResourceLookup;
+    private boolean useSecureInput;
+    private boolean useSerialNumBottomSpecialKey;
+    private boolean useSizeFromLayout;
+    private boolean usingRootLinearLayout;
+    private boolean viewTopLayoutable;
+    private boolean virtualKeypad;
 
-    /** 分割數量 */
-    private int pageCount;
-
-    private int itemSize;
-
-    /** 分割顯示數量一半 */
-    private int halfPageCount;
-
-    private int referenceItemDp = 50;
-    private float displayDensity = 1.0f;
-    private int screenDpi = 0;
-
-    private int requestedHeight = 0;
-    public int landscapeOrientation;
-    public int layoutMode;
-
-    private String screenSizeLabel = "";
-
-    private boolean customDimensions = false;
-    private Activity hostActivity = null;
-    private Context appContext = null;
-    private int elementMargin = 10;
-    private String orientationLabel;
-    private int windowWidth = 0;
-    public int orientation;
-    private int gridColumns = 0;
-    private int gridRows = 0;
-    private int extraHorizontalPadding = 0;
-    private int windowHeight = 0;
-
-    public KeypadConfig(Context context) {
-        orientationLabel = KeyStrings.decodeString("");
-        NFilterLOG.i(LicenseChecker.decodeText(""), KeyStrings.decodeString(""));
-        hostActivity = (Activity) context;
-        appContext = context;
-        refreshLayout();
+    public static String decodeText(String s) {
+        return s;
     }
 
-    public KeypadConfig(Context context, boolean isCustom, int height, int width) {
-        orientationLabel = LicenseChecker.decodeText("");
-        NFilterLOG.i(KeyStrings.decodeString(""), LicenseChecker.decodeText(""));
-        hostActivity = (Activity) context;
-        appContext = context;
-        customDimensions = isCustom;
-        windowWidth = height;
-        windowHeight = width;
-        refreshLayout();
+    public static String decodeString(String s) {
+        return s;
     }
 
-    public KeypadConfig(Context context, int requestedHeight) {
-        orientationLabel = LicenseChecker.decodeText("");
-        NFilterLOG.i(KeyStrings.decodeString(""), LicenseChecker.decodeText(""));
-        hostActivity = (Activity) context;
-        appContext = context;
-        this.requestedHeight = requestedHeight;
-        refreshLayout();
+    // drops the key material and the typed data
+    public void clear() {
+        secretKey = new byte[0];
+        inputBytes = null;
+        displayData = null;
+        keyData = null;
+        secureData = null;
     }
 
-    public KeypadConfig(Context context, boolean isCustom, float widthRatio, boolean isActivity) {
-        orientationLabel = KeyStrings.decodeString("");
-        NFilterLOG.i(LicenseChecker.decodeText(""),
-                new StringBuilder().insert(0, KeyStrings.decodeString("")).append(windowWidth)
-                        .append(LicenseChecker.decodeText("")).append(windowHeight)
-                        .append(KeyStrings.decodeString("")).append(isActivity).toString());
-        if (isActivity) {
-            hostActivity = (Activity) context;
-            customDimensions = isCustom;
-            int[] dimensions = computeScaledSize(widthRatio);
-            windowWidth = dimensions[1] * 2;
-            windowHeight = dimensions[0];
-        } else {
-            DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-            windowWidth = metrics.widthPixels;
-            windowHeight = metrics.heightPixels;
-            appContext = context;
-            customDimensions = isCustom;
-        }
-        refreshLayout();
+    public int getBackgroundColor() {
+        return backgroundColor;
     }
 
-    // -------------------------------------------------------------------
-    // Layout recalculation
-    // -------------------------------------------------------------------
-
-    /**
-     * Reads the current orientation, loads the display size unless custom
-     * dimensions were given, and updates the screen metrics.
-     */
-    private void refreshLayout() {
-        NFilterLOG.i(KeyStrings.decodeString(""), LicenseChecker.decodeText(""));
-        landscapeOrientation = Configuration.ORIENTATION_LANDSCAPE;
-        layoutMode = 1;
-        if (hostActivity != null) {
-            orientation = hostActivity.getResources().getConfiguration().orientation;
-        } else {
-            orientation = appContext.getResources().getConfiguration().orientation;
-        }
-        NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                .insert(0, LicenseChecker.decodeText(""))
-                .append(orientation == Configuration.ORIENTATION_LANDSCAPE
-                        ? KeyStrings.decodeString("") : LicenseChecker.decodeText(""))
-                .toString());
-        if (!customDimensions) {
-            loadDisplaySize();
-        }
-        updateScreenMetrics();
+    public int getBufferSize() {
+        return maxLength;
     }
 
-    private void loadDisplaySize() {
-        int[] screenSize;
-        if (hostActivity != null) {
-            screenSize = NFilterUtils.getRealDisplaySize(hostActivity);
-        } else {
-            screenSize = NFilterUtils.getRealDisplaySize(appContext);
-        }
-        if (requestedHeight == 0) {
-            windowHeight = screenSize[0];
-        } else {
-            windowHeight = requestedHeight;
-        }
-        windowWidth = screenSize[1];
+    public String getButtonDescription() {
+        return doneButtonDescription;
     }
 
-    @SuppressWarnings("deprecation")
-    private void updateScreenMetrics() {
-        if (hostActivity != null) {
-            switch (hostActivity.getResources().getConfiguration().screenLayout
-                    & Configuration.SCREENLAYOUT_SIZE_MASK) {
-                case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                    NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                            .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                            .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-                    break;
-                case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-                    NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                            .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                            .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                    break;
-                case Configuration.SCREENLAYOUT_SIZE_SMALL:
-                    NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                            .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                            .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-                    break;
-                case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                    NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                            .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                            .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                    break;
-                case Configuration.SCREENLAYOUT_SIZE_UNDEFINED:
-                    NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                            .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                            .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                    break;
-                default:
-                    NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                            .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                            .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-                    break;
-            }
-            if ((hostActivity.getResources().getConfiguration().screenLayout
-                    & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-                NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                        .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                        .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                screenSizeLabel = KeyStrings.decodeString("");
-            } else if ((hostActivity.getResources().getConfiguration().screenLayout
-                    & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-                NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                        .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                        .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                screenSizeLabel = KeyStrings.decodeString("");
-            } else if ((hostActivity.getResources().getConfiguration().screenLayout
-                    & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
-                NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                        .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                        .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                screenSizeLabel = KeyStrings.decodeString("");
-            } else if ((hostActivity.getResources().getConfiguration().screenLayout
-                    & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
-                NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                        .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                        .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                screenSizeLabel = KeyStrings.decodeString("");
-            } else {
-                NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                        .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                        .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-            }
-            DisplayMetrics metrics = new DisplayMetrics();
-            hostActivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-            screenDpi = metrics.densityDpi;
-            displayDensity = metrics.density;
-            if (screenDpi == DisplayMetrics.DENSITY_HIGH) {
-                NFilterLOG.i(KeyStrings.decodeString(""),
-                        new StringBuilder().insert(0, LicenseChecker.decodeText(""))
-                                .append(String.valueOf(screenDpi)).append(KeyStrings.decodeString(""))
-                                .append(String.valueOf(displayDensity)).toString());
-                return;
-            } else if (screenDpi == DisplayMetrics.DENSITY_MEDIUM) {
-                NFilterLOG.i(LicenseChecker.decodeText(""),
-                        new StringBuilder().insert(0, KeyStrings.decodeString(""))
-                                .append(String.valueOf(screenDpi)).append(LicenseChecker.decodeText(""))
-                                .append(String.valueOf(displayDensity)).toString());
-                return;
-            } else if (screenDpi == DisplayMetrics.DENSITY_LOW) {
-                NFilterLOG.i(KeyStrings.decodeString(""),
-                        new StringBuilder().insert(0, LicenseChecker.decodeText(""))
-                                .append(String.valueOf(screenDpi)).append(KeyStrings.decodeString(""))
-                                .append(String.valueOf(displayDensity)).toString());
-                return;
-            } else {
-                NFilterLOG.i(LicenseChecker.decodeText(""),
-                        new StringBuilder().insert(0, KeyStrings.decodeString(""))
-                                .append(String.valueOf(screenDpi)).append(LicenseChecker.decodeText(""))
-                                .append(String.valueOf(displayDensity)).toString());
-                return;
-            }
-        }
-        switch (appContext.getResources().getConfiguration().screenLayout
-                & Configuration.SCREENLAYOUT_SIZE_MASK) {
-            case Configuration.SCREENLAYOUT_SIZE_LARGE:
-                NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                        .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                        .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                break;
-            case Configuration.SCREENLAYOUT_SIZE_NORMAL:
-                NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                        .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                        .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-                break;
-            case Configuration.SCREENLAYOUT_SIZE_SMALL:
-                NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                        .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                        .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                break;
-            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
-                NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                        .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                        .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-                break;
-            case Configuration.SCREENLAYOUT_SIZE_UNDEFINED:
-                NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                        .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                        .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-                break;
-            default:
-                NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                        .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                        .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-                break;
-        }
-        if ((appContext.getResources().getConfiguration().screenLayout
-                & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE) {
-            NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                    .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                    .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-            screenSizeLabel = LicenseChecker.decodeText("");
-        } else if ((appContext.getResources().getConfiguration().screenLayout
-                & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE) {
-            NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                    .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                    .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-            screenSizeLabel = LicenseChecker.decodeText("");
-        } else if ((appContext.getResources().getConfiguration().screenLayout
-                & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_NORMAL) {
-            NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                    .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                    .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-            screenSizeLabel = LicenseChecker.decodeText("");
-        } else if ((appContext.getResources().getConfiguration().screenLayout
-                & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_SMALL) {
-            NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                    .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                    .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-            screenSizeLabel = LicenseChecker.decodeText("");
-        } else {
-            NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                    .insert(0, LicenseChecker.decodeText("")).append(windowHeight)
-                    .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-        }
-        DisplayMetrics metrics = appContext.getResources().getDisplayMetrics();
-        screenDpi = metrics.densityDpi;
-        displayDensity = metrics.density;
-        if (screenDpi == DisplayMetrics.DENSITY_HIGH) {
-            NFilterLOG.i(LicenseChecker.decodeText(""),
-                    new StringBuilder().insert(0, KeyStrings.decodeString(""))
-                            .append(String.valueOf(screenDpi)).append(LicenseChecker.decodeText(""))
-                            .append(String.valueOf(displayDensity)).toString());
-        } else if (screenDpi == DisplayMetrics.DENSITY_MEDIUM) {
-            NFilterLOG.i(KeyStrings.decodeString(""),
-                    new StringBuilder().insert(0, LicenseChecker.decodeText(""))
-                            .append(String.valueOf(screenDpi)).append(KeyStrings.decodeString(""))
-                            .append(String.valueOf(displayDensity)).toString());
-        } else if (screenDpi == DisplayMetrics.DENSITY_LOW) {
-            NFilterLOG.i(LicenseChecker.decodeText(""),
-                    new StringBuilder().insert(0, KeyStrings.decodeString(""))
-                            .append(String.valueOf(screenDpi)).append(LicenseChecker.decodeText(""))
-                            .append(String.valueOf(displayDensity)).toString());
-        } else {
-            NFilterLOG.i(KeyStrings.decodeString(""),
-                    new StringBuilder().insert(0, LicenseChecker.decodeText(""))
-                            .append(String.valueOf(screenDpi)).append(KeyStrings.decodeString(""))
-                            .append(String.valueOf(displayDensity)).toString());
-        }
+    public int getButtonHeight() {
+        return buttonHeight;
     }
 
-    private int[] computeScaledSize(float widthRatio) {
-        int[] screenDimensions;
-        if (hostActivity != null) {
-            screenDimensions = NFilterUtils.getRealDisplaySize(hostActivity);
-        } else {
-            screenDimensions = NFilterUtils.getRealDisplaySize(appContext);
-        }
-        int scaledWidth = (int) (screenDimensions[1] * widthRatio);
-        return new int[] { screenDimensions[0], scaledWidth };
+    public String[] getButtonIconIds() {
+        return buttonIconIds;
     }
 
-    private int getStatusBarHeight() {
-        int barHeight = 0;
-        if (hostActivity != null) {
-            int resourceId = hostActivity.getResources().getIdentifier(
-                    KeyStrings.decodeString(""),
-                    LicenseChecker.decodeText(""),
-                    KeyStrings.decodeString(""));
-            if (resourceId > 0) {
-                barHeight = hostActivity.getResources().getDimensionPixelSize(resourceId);
-            }
-        } else {
-            int resourceId = appContext.getResources().getIdentifier(
-                    LicenseChecker.decodeText(""),
-                    KeyStrings.decodeString(""),
-                    LicenseChecker.decodeText(""));
-            if (resourceId > 0) {
-                barHeight = appContext.getResources().getDimensionPixelSize(resourceId);
-            }
-        }
-        NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                .insert(0, LicenseChecker.decodeText("")).append(barHeight).toString());
-        return barHeight;
+    public String[] getButtonImages() {
+        return buttonImages;
     }
 
-    private int computeItemSize() {
-        int calculatedSize;
-        NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                .insert(0, KeyStrings.decodeString("")).append(windowHeight)
-                .append(LicenseChecker.decodeText("")).append(windowWidth).toString());
-        NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                .insert(0, LicenseChecker.decodeText("")).append(gridColumns)
-                .append(KeyStrings.decodeString("")).append(windowWidth).toString());
-        if (NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT) == 3) {
-            calculatedSize = windowWidth / 2 / gridColumns;
-        } else if (hostActivity == null) {
-            if (NFilterUtils.isTablet(appContext)) {
-                calculatedSize = windowWidth / 2 / gridColumns;
-            } else {
-                calculatedSize = (windowWidth - (getStatusBarHeight() * 3)) / gridColumns;
-            }
-        } else if (NFilterUtils.isTablet(hostActivity)) {
-            calculatedSize = windowWidth / 2 / gridColumns;
-        } else {
-            calculatedSize = (windowWidth - (getStatusBarHeight() * 3)) / gridColumns;
-        }
-        NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                .insert(0, KeyStrings.decodeString("")).append(calculatedSize).toString());
-        if (hostActivity != null) {
-            calculatedSize -= (int) NFilterUtils.convertDpToPixel(elementMargin, hostActivity);
-        } else {
-            calculatedSize -= (int) NFilterUtils.convertDpToPixel(elementMargin, appContext);
-        }
-        return calculatedSize;
+    public int getButtonMode() {
+        return buttonMode;
     }
 
-    private int computeFallbackSize() {
-        int calculatedSize;
-        if (NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT) == 3) {
-            calculatedSize = windowWidth / 2 / gridColumns;
-        } else {
-            calculatedSize = windowWidth / 2 / gridColumns;
-        }
-        NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                .insert(0, LicenseChecker.decodeText("")).append(calculatedSize).toString());
-        return calculatedSize;
+    public NFilterOnClickListener getClickListener() {
+        return clickListener;
     }
 
-    private int computePageCount() {
-        int remainingHeight;
-        int rowCompleteHeight;
-        int rowCount;
-        rowCount = windowHeight / gridRows;
-        rowCompleteHeight = rowCount * gridRows;
-        remainingHeight = windowHeight - rowCompleteHeight;
-        rowCompleteHeight = windowHeight - remainingHeight;
-        rowCount = rowCompleteHeight / gridRows;
-        NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                .insert(0, KeyStrings.decodeString("")).append(windowHeight).toString());
-        NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                .insert(0, KeyStrings.decodeString("")).append(rowCompleteHeight).toString());
-        NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                .insert(0, KeyStrings.decodeString("")).append(remainingHeight).toString());
-        NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                .insert(0, KeyStrings.decodeString("")).append(rowCount).toString());
-        return rowCount;
+    public int getClickMode() {
+        return clickMode;
     }
 
-    public void setGrid(int columns, int rows) {
-        gridRows = columns;
-        gridColumns = rows;
-        recalculate();
+    public String getCloseButtonSize() {
+        return closeButtonSize;
     }
 
-    public int getItemSize() {
-        return itemSize;
+    public String getContainerIdName() {
+        return containerIdName;
     }
 
-    public int getPageCount() {
-        return pageCount;
+    public View getContainerView() {
+        return nfilterView;
     }
 
-    public int getHalfPageCount() {
-        return halfPageCount;
+    public String getContentDescription() {
+        return doneButtonDescription;
     }
 
-    public int getWidth() {
-        return windowWidth;
+    public int getControlBarHeight() {
+        return controlBarHeight;
     }
 
-    public int getHeight() {
-        return windowHeight;
+    public String getCustomBgName() {
+        return customBgName;
     }
 
-    public String getScreenSizeName() {
-        return screenSizeLabel;
+    public int getCustomHeight() {
+        return customHeight;
     }
 
-    public int getDensityDpi() {
-        return screenDpi;
+    public String getCustomImageName() {
+        return customImageName;
     }
 
-    public int getScaledBaseSize() {
-        return (int) (referenceItemDp * displayDensity);
+    public int getCustomType() {
+        return customType;
     }
 
-    /** Requests a full layout refresh with the given orientation label and mode. */
-    public void setLabelWithMode(String label, int mode) {
-        NFilterLOG.i(KeyStrings.decodeString(""), LicenseChecker.decodeText(""));
-        NFilterLOG.i(KeyStrings.decodeString(""), LicenseChecker.decodeText(""));
-        orientationLabel = label;
-        if (mode == 1) {
-            fitDimensions(mode);
-        } else if (mode == 2) {
-            fitDimensions(2);
-        }
-        refreshLayout();
-        recalculate();
+    public int getDefaultMode() {
+        return defaultMode;
     }
 
-    /** Requests a full layout refresh when only the orientation label changes. */
-    public void setLabel(String label) {
-        NFilterLOG.i(LicenseChecker.decodeText(""), KeyStrings.decodeString(""));
-        NFilterLOG.i(LicenseChecker.decodeText(""), KeyStrings.decodeString(""));
-        orientationLabel = label;
-        refreshLayout();
-        recalculate();
+    public String getDelButtonSize() {
+        return delButtonSize;
     }
 
-    private void recalculate() {
-        int divisionCount = gridRows;
-        if (divisionCount == 0) {
-            return;
-        }
-        if (gridColumns == 0) {
-            return;
-        }
-        pageCount = computePageCount();
-        if (NFilterUtils.getReleaseVersion(Build.VERSION.SDK_INT) == 3) {
-            NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                    .insert(0, KeyStrings.decodeString("")).append(gridColumns).toString());
-            if (orientation == landscapeOrientation) {
-                itemSize = computeItemSize();
-            } else {
-                itemSize = computeFallbackSize();
-            }
-        } else if (orientation == landscapeOrientation) {
-            itemSize = computeItemSize();
-        } else {
-            itemSize = computeFallbackSize();
-        }
-        NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                .insert(0, KeyStrings.decodeString("")).append(itemSize).toString());
-        halfPageCount = pageCount / 2;
+    public String getDeleteLabel() {
+        return deleteLabel;
     }
 
-    private void fitDimensions(int mode) {
-        NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                .insert(0, KeyStrings.decodeString("")).append(windowWidth)
-                .append(LicenseChecker.decodeText("")).append(windowHeight).toString());
-        int currentWidth = windowWidth;
-        int currentHeight = windowHeight;
-        if (mode == 1) {
-            if (currentWidth > currentHeight) {
-                windowWidth = currentWidth;
-            } else {
-                windowWidth = currentHeight;
-            }
-            if (windowWidth > currentHeight) {
-                windowHeight = currentHeight;
-            } else {
-                windowHeight = currentWidth;
-            }
-            NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                    .insert(0, LicenseChecker.decodeText("")).append(windowWidth)
-                    .append(KeyStrings.decodeString("")).append(windowHeight).toString());
-        } else if (mode == 2) {
-            if (currentWidth > currentHeight) {
-                windowWidth = currentHeight;
-            } else {
-                windowWidth = currentWidth;
-            }
-            if (windowWidth > currentHeight) {
-                windowHeight = currentWidth;
-            } else {
-                windowHeight = currentHeight;
-            }
-            NFilterLOG.i(LicenseChecker.decodeText(""), new StringBuilder()
-                    .insert(0, KeyStrings.decodeString("")).append(windowWidth)
-                    .append(LicenseChecker.decodeText("")).append(windowHeight).toString());
-        }
-        NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder()
-                .insert(0, LicenseChecker.decodeText("")).append(windowWidth)
-                .append(KeyStrings.decodeString("")).append(windowHeight).toString());
+    public int getDeleteMode() {
+        return deleteMode;
     }
 
-    /** Forces a layout recalculation. */
-    public void refresh() {
-        NFilterLOG.i(KeyStrings.decodeString(""), LicenseChecker.decodeText(""));
-        refreshLayout();
-        recalculate();
+    public int getDeleteNotifyMode() {
+        return deleteNotifyMode;
     }
 
-    public void setExtraPadding(int padding) {
-        extraHorizontalPadding = padding;
+    public int getDeleteState() {
+        return deleteState;
     }
+
+    public String getDigest() {
+        return digest;
+    }
+
+    public byte[] getDigestKey() {
+        return digestKey;
+    }
+
+    public byte[] getDisplayData() {
+        return displayData;
+    }
+
+    public NFilterExceptionListener getExceptionListener() {
+        return exceptionListener;
+    }
+
+    public String getFieldName() {
+        return fieldName == null ? null : new String(fieldName);
+    }
+
+    public String getFirstButtonSize() {
+        return firstButtonSize;
+    }
+
+    public int getFixedHeight() {
+        return fixedHeight;
+    }
+
+    public byte[] getHashSource() {
+        return inputBytes;
+    }
+
+    public String getHeadsetDescription() {
+        return noHeadsetDescription;
+    }
+
+    public byte[] getInputBytes() {
+        return inputBytes;
+    }
+
+    public byte[] getInputData() {
+        return secureData;
+    }
+
+    public int getInputType() {
+        return inputType;
+    }
+
+    public String getKeyBackground() {
+        return keyBackground;
+    }
+
+    public byte[] getKeyBytes() {
+        return keyBytes;
+    }
+
+    public byte[] getKeyData() {
+        return keyData;
+    }
+
+    public String getKeyDigestText() {
+        return keyDigestText;
+    }
+
+    public int getKeyHeight() {
+        return keyHeight;
+    }
+
+    public HashMap<Integer, String> getKeyLabels() {
+        return keyMap;
+    }
+
+    public int getKeyMargin() {
+        return keyMargin;
+    }
+
+    public String[] getKeyNames() {
+        return keyNames;
+    }
+
+    public String getKeyString() {
+        return keyString;
+    }
+
+    public String getKeySuffix() {
+        return keySuffix;
+    }
+
+    public String getKeyText() {
+        return keyText;
+    }
+
+    public String[] getKeyValues() {
+        return keyValues;
+    }
+
+    public String getKeyboardType() {
+        return keyboardType;
+    }
+
+    public long getKeypadMode() {
+        return keypadMode;
+    }
+
+    public long getKeypadOption() {
+        return keypadOption;
+    }
+
+    public String getKeypadType() {
+        return keypadType;
+    }
+
+    public View getKeypadView() {
+        return nfilterView;
+    }
+
+    public String[] getLabels() {
+        return labels;
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
+    }
+
+    public String getLayoutType() {
+        return layoutType;
+    }
+
+    public String getLeftButtonSize() {
+        return leftButtonSize;
+    }
+
+    public int getMaxInputLength() {
+        return maxLength;
+    }
+
+    public int getMaxLength() {
+        return maxLength;
+    }
+
+    public String getMode() {
+        return mode;
+    }
+
+    public String getNoHeadsetDescription() {
+        return noHeadsetDescription;
+    }
+
+    public View getParentView() {
+        return nfilterView;
+    }
+
+    public String getRightButtonSize() {
+        return rightButtonSize;
+    }
+
+    public View getRootView() {
+        return nfilterView;
+    }
+
+    public String getSecondButtonSize() {
+        return secondButtonSize;
+    }
+
+    public byte[] getSecretKey() {
+        return secretKey;
+    }
+
+    public int getShiftType() {
+        return shiftType;
+    }
+
+    public int getStatusBarOffset() {
+        return statusBarOffset;
+    }
+
+    public String getSubmitButtonSize() {
+        return submitButtonSize;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getThirdButtonSize() {
+        return thirdButtonSize;
+    }
+
+    public int getTimeoutValue() {
+        return timeoutValue;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getTitleBarHeight() {
+        return titleBarHeight;
+    }
+
+    public String getTitleCenterSize() {
+        return titleCenterSize;
+    }
+
+    public int getTitleHeight() {
+        return titleHeight;
+    }
+
+    public String getTitleLeftSize() {
+        return titleLeftSize;
+    }
+
+    public String getTitleRightSize() {
+        return titleRightSize;
+    }
+
+    public String getTitleText() {
+        return title;
+    }
+
+    public int getToolTipMargin() {
+        return toolTipMargin;
+    }
+
+    public View getToolTipParent() {
+        return nfilterView;
+    }
+
+    public int getTopBarHeight() {
+        return topBarHeight;
+    }
+
+    public String getTopButtonSize() {
+        return topButtonSize;
+    }
+
+    public boolean hasBackgroundOverride() {
+        return backgroundOverride;
+    }
+
+    public boolean isAesKeyEncrypted() {
+        return encryptAesKey;
+    }
+
+    public boolean isAllowAccessibility() {
+        return allowAccessibility;
+    }
+
+    public boolean isAltLayout() {
+        return altLayout;
+    }
+
+    public boolean isAutoSwitchEnabled() {
+        return autoSwitchEnabled;
+    }
+
+    public boolean isParentViewClickable() {
+        return parentViewClickable;
+    }
+
+    public boolean isBackgroundClickClose() {
+        return backgroundClickClose;
+    }
+
+    public boolean isCancelTouchOnRelease() {
+        return cancelTouchOnRelease;
+    }
+
+    public boolean isCustomKeyBackground() {
+        return customKeyBackground;
+    }
+
+    public boolean isCustomLayout() {
+        return customLayout;
+    }
+
+    public boolean isDialogMode() {
+        return dialogMode;
+    }
+
+    public boolean isEnableVibration() {
+        return enableVibration;
+    }
+
+    public boolean isEncodeMode() {
+        return encodeMode;
+    }
+
+    public boolean isEncryptAesKey() {
+        return encryptAesKey;
+    }
+
+    public boolean isEncryptCurrentInput() {
+        return encryptCurrentInput;
+    }
+
+    public boolean isExpandedMode() {
+        return expandedMode;
+    }
+
+    public boolean isFixedButtonSize() {
+        return fixedButtonSize;
+    }
+
+    public boolean isFixedSize() {
+        return fixedSize;
+    }
+
+    public boolean isFlushMode() {
+        return flushMode;
+    }
+
+    public boolean isFocusMode() {
+        return focusMode;
+    }
+
+    public boolean isGestureEnabled() {
+        return shiftDoubleTap;
+    }
+
+    public boolean isHideDisplay() {
+        return hideDisplay;
+    }
+
+    public boolean isHideSpecialKeys() {
+        return hideSpecialKeys;
+    }
+
+    public boolean isKeyPreviewEnabled() {
+        return toolTipVisible;
+    }
+
+    public boolean isLandscape() {
+        return landscape;
+    }
+
+    public boolean isPlainDataEnabled() {
+        return plainDataEnabled;
+    }
+
+    public boolean isPlainNormalDataEnabled() {
+        return plainNormalDataEnabled;
+    }
+
+    public boolean isPlainNormalEnabled() {
+        return plainNormalDataEnabled;
+    }
+
+    public boolean isSecureMode() {
+        return secureMode;
+    }
+
+    public boolean isSendPlainNormal() {
+        return plainNormalDataEnabled;
+    }
+
+    public boolean isShiftAboveWindow() {
+        return shiftAboveWindow;
+    }
+
+    public boolean isShowErrorDialog() {
+        return showErrorDialog;
+    }
+
+    public boolean isShowKeypad() {
+        return showKeypad;
+    }
+
+    public boolean isShuffleMode() {
+        return useRandomOrder;
+    }
+
+    public boolean isSilent() {
+        return noSound;
+    }
+
+    public boolean isSoundDisabled() {
+        return noSound;
+    }
+
+    public boolean isTalkbackEnabled() {
+        return talkbackViaSpeaker;
+    }
+
+    public boolean isTalkbackViaSpeaker() {
+        return talkbackViaSpeaker;
+    }
+
+    public boolean isTalkbackWithKorean() {
+        return talkbackWithKorean;
+    }
+
+    public boolean isTitleResizeDisabled() {
+        return titleResizeDisabled;
+    }
+
+    public boolean isToolTipEnabled() {
+        return toolTipVisible;
+    }
+
+    public boolean isTouchMode() {
+        return touchMode;
+    }
+
+    public boolean isUseActivity() {
+        return useActivity;
+    }
+
+    public boolean isUseDigest() {
+        return useDigest;
+    }
+
+    public boolean isUseRandomOrder() {
+        return useRandomOrder;
+    }
+
+    public boolean isUseResourceLookup() {
+        return useResourceLookup;
+    }
+
+    public boolean isUseSecureInput() {
+        return useSecureInput;
+    }
+
+    public boolean isUseSizeFromLayout() {
+        return useSizeFromLayout;
+    }
+
+    public boolean keepLayoutSize() {
+        return layoutSize;
+    }
+
+    public boolean shouldOffsetTop() {
+        return offsetTop;
+    }
+
+    public boolean skipEncodedPrefix() {
+        return encodedPrefix;
+    }
+
+    public boolean useDirectEncoding() {
+        return directEncoding;
+    }
+
+    public boolean usePlainNormalData() {
+        return plainNormalDataEnabled;
+    }
+
+    public boolean useTopMarginOffset() {
+        return topMarginOffset;
+    }
+
+    public boolean useTouchListener() {
+        return touchListener;
+    }
+
+    public void putAesData(byte[] value) {
+        aesData = value;
+    }
+
+    public void putBytes(byte[] value) {
+        bytes = value;
+    }
+
+    public void putRawData(byte[] value) {
+        rawData = value;
+    }
+
+    public void putReverseOrder(boolean value) {
+        reverseOrder = value;
+    }
+
+    public void putText(String value) {
+        text = value;
+    }
+
+    public void setASCII(boolean value) {
+        aSCII = value;
+    }
+
+    public void setActivityForXml(boolean value) {
+        useActivity = value;
+    }
+
+    public void setAddToolTipYPos(int value) {
+        addToolTipYPos = value;
+    }
+
+    public void setAesEnabled(Boolean value) {
+        encryptAesKey = value != null && value;
+    }
+
+    public void setAesKey(byte[] value) {
+        aesKey = value;
+    }
+
+    public void setAesKeyBytes(byte[] value) {
+        aesKeyBytes = value;
+    }
+
+    public void setAllowCopy(boolean value) {
+        allowCopy = value;
+    }
+
+    public void setAltKeys(String[] value) {
+        altKeys = value;
+    }
+
+    public void setAnyDensity(boolean value) {
+        anyDensity = value;
+    }
+
+    public void setAutoFill(boolean value) {
+        autoFill = value;
+    }
+
+    public void setAutoSubmit(boolean value) {
+        autoSubmit = value;
+    }
+
+    public void setBackGroundDrawableName(String value) {
+        backGroundDrawableName = value;
+    }
+
+    public void setBackgroundClickClose(boolean value) {
+        backgroundClickClose = value;
+    }
+
+    public void setBackgroundColor(int value) {
+        backgroundColor = value;
+    }
+
+    public void setBezelSizeWithColor(int size, int color) {
+        bezelSize = size;
+        bezelColor = color;
+    }
+
+    public void setBorderColor(String value) {
+        borderColor = value;
+    }
+
+    public void setBottomDeleteButtonVisible(boolean value) {
+        bottomDeleteButtonVisible = value;
+    }
+
+    public void setBottomDoneButtonVisible(boolean value) {
+        bottomDoneButtonVisible = value;
+    }
+
+    public void setBottomReplaceButtonVisible(boolean value) {
+        bottomReplaceButtonVisible = value;
+    }
+
+    public void setBottonDeleteButtonChange(boolean value) {
+        bottonDeleteButtonChange = value;
+    }
+
+    public void setButtonHeight(int value) {
+        buttonHeight = value;
+    }
+
+    public void setCategory(String value) {
+        category = value;
+    }
+
+    public void setChangeButtonDescription(String value) {
+        changeButtonDescription = value;
+    }
+
+    public void setChangeCharIcon(String value) {
+        changeCharIcon = value;
+    }
+
+    public void setChangeSpIcon(String value) {
+        changeSpIcon = value;
+    }
+
+    public void setCharKeyMode(int value) {
+        charKeyMode = value;
+    }
+
+    public void setCharKeyPadButtonHeight(int value) {
+        keyHeight = value;
+    }
+
+    public void setCustomBackground(String value) {
+        customBgName = value;
+    }
+
+    public void setCustomDisplayHeight(int value) {
+        customDisplayHeight = value;
+    }
+
+    public void setCustomDisplaySizeFlag(boolean value) {
+        customDisplaySizeFlag = value;
+    }
+
+    public void setCustomDisplayWidth(int value) {
+        customDisplayWidth = value;
+    }
+
+    public void setCustomKeypadImage(String value) {
+        customImageName = value;
+    }
+
+    public void setCustomTopToolbar(boolean value) {
+        customTopToolbar = value;
+    }
+
+    public void setData(byte[] value) {
+        keyData = value;
+    }
+
+    public void setDataSeed(byte[] value) {
+        dataSeed = value;
+    }
+
+    public void setDataTag(String value) {
+        dataTag = value;
+    }
+
+    public void setDataVersion(int value) {
+        dataVersion = value;
+    }
+
+    public void setDeleteButtonDrawableSet(String[] value) {
+        deleteButtonDrawableSet = value;
+    }
+
+    public void setDescription(String value) {
+        subtitle = value;
+    }
+
+    public void setDigitCount(int value) {
+        digitCount = value;
+    }
+
+    public void setDisplayData(byte[] value) {
+        displayData = value;
+    }
+
+    public void setDisplayMode(int value) {
+        displayMode = value;
+    }
+
+    public void setDoneButtonDescription(String value) {
+        doneButtonDescription = value;
+    }
+
+    public void setDoneButtonLayout(String value) {
+        doneButtonLayout = value;
+    }
+
+    public void setDynamicKeyBytes(byte[] value) {
+        dynamicKeyBytes = value;
+    }
+
+    public void setEmptyButtonRes(String value) {
+        emptyButtonRes = value;
+    }
+
+    public void setEmptyClipDataMessage(String value) {
+        emptyClipDataMessage = value;
+    }
+
+    public void setEnableSpaces(boolean value) {
+        enableSpaces = value;
+    }
+
+    public void setEncAesKeyEnabled(Boolean value) {
+        encryptAesKey = value != null && value;
+    }
+
+    public void setEncKey(byte[] value) {
+        secretKey = value;
+    }
+
+    public void setEncodedKeys(String value) {
+        encodedKeys = value;
+    }
+
+    public void setExtraKeyFlag(int value) {
+        extraKeyFlag = value;
+    }
+
+    public void setExtraText(String value) {
+        extraText = value;
+    }
+
+    public void setFakeButtonPress(boolean value) {
+        fakeButtonPress = value;
+    }
+
+    public void setFieldIndex(int value) {
+        fieldIndex = value;
+    }
+
+    public void setFieldMask(int value) {
+        fieldMask = value;
+    }
+
+    public void setFieldName(byte[] value) {
+        fieldName = value;
+    }
+
+    public void setFontFileName(String value) {
+        fontFileName = value;
+    }
+
+    public void setFontOption(String value) {
+        fontOption = value;
+    }
+
+    public void setFooter(String value) {
+        footer = value;
+    }
+
+    public void setFooterText(String value) {
+        footerText = value;
+    }
+
+    public void setForegroundDrawableNameSet(HashMap<Integer, String> value) {
+        foregroundDrawableNameSet = value;
+    }
+
+    public void setFunctionBar(long value) {
+        functionBar = value;
+    }
+
+    public void setGroupName(String value) {
+        groupName = value;
+    }
+
+    public void setIndexText(String value) {
+        indexText = value;
+    }
+
+    public void setInputBytes(byte[] value) {
+        inputBytes = value;
+    }
+
+    public void setIntegrityCheck(boolean value) {
+        integrityCheck = value;
+    }
+
+    public void setIsUseRSA(Boolean value) {
+        encryptAesKey = value != null && value;
+    }
+
+    public void setKeepController(boolean value) {
+        reuseController = value;
+    }
+
+    public void setKeyCols(int value) {
+        keyCols = value;
+    }
+
+    public void setKeyCount(int value) {
+        keyCount = value;
+    }
+
+    public void setKeyId(String value) {
+        keyId = value;
+    }
+
+    public void setKeyInteraction(boolean value) {
+        keyInteraction = value;
+    }
+
+    public void setKeyLabels(String[] value) {
+        keyNames = value;
+    }
+
+    public void setKeyLength(int value) {
+        keyLength = value;
+    }
+
+    public void setKeyMap(HashMap<Integer, String> value) {
+        keyMap = value;
+    }
+
+    public void setKeyMapEnabled(boolean value) {
+        keyMapEnabled = value;
+    }
+
+    public void setKeyMapName(String value) {
+        keyMapName = value;
+    }
+
+    public void setKeyMode(int value) {
+        keyMode = value;
+    }
+
+    public void setKeyPadBackgroundColor(int value) {
+        backgroundColor = value;
+    }
+
+    public void setKeyRows(int value) {
+        keyRows = value;
+    }
+
+    public void setKeySeed(String value) {
+        keySeed = value;
+    }
+
+    public void setKeyShuffleEnabled(boolean value) {
+        useRandomOrder = value;
+    }
+
+    public void setKeyValues(String[] value) {
+        keyValues = value;
+    }
+
+    public void setKeyboardLock(boolean value) {
+        keyboardLock = value;
+    }
+
+    public void setKeypadFontName(String value) {
+        keypadFontName = value;
+    }
+
+    public void setKeypadOffset(int value) {
+        keypadOffset = value;
+    }
+
+    public void setKeypadOption(int value) {
+        keypadOption = value;
+    }
+
+    public void setKeypadPosition(int[] value) {
+        keypadPosition = value;
+    }
+
+    public void setKeypadPrefix(String value) {
+        keypadPrefix = value;
+    }
+
+    public void setKeypadSpacingX(int value) {
+        keypadSpacingX = value;
+    }
+
+    public void setKeypadSpacingY(int value) {
+        keypadSpacingY = value;
+    }
+
+    public void setKeypadTheme(String value) {
+        keypadTheme = value;
+    }
+
+    public void setKeypadType(String keypadType) {
+        this.keypadType = keypadType;
+    }
+
+    public void setKeypadType(long keypadType) {
+        this.keypadType = String.valueOf(keypadType);
+    }
+
+    public void setKeypadWidthPercent(int value) {
+        keypadWidthPercent = value;
+    }
+
+    public void setKeys(String[] value) {
+        keys = value;
+    }
+
+    public void setLabel(String value) {
+        title = value;
+    }
+
+    public void setLabelBytes(byte[] value) {
+        labelBytes = value;
+    }
+
+    public void setLayoutName(String value) {
+        layoutName = value;
+    }
+
+    public void setLocale(String value) {
+        locale = value;
+    }
+
+    public void setMarginHeight(int value) {
+        marginHeight = value;
+    }
+
+    public void setMaskEnabled(boolean value) {
+        hideDisplay = value;
+    }
+
+    public void setMaxKeyPadHeight(int value) {
+        maxKeyPadHeight = value;
+    }
+
+    public void setMaxLength(int value) {
+        maxLength = value;
+    }
+
+    public void setMode(int value) {
+        customType = value;
+    }
+
+    public void setNFilterExceptionListener(NFilterExceptionListener value) {
+        exceptionListener = value;
+    }
+
+    public void setNFilterView(View value) {
+        nfilterView = value;
+    }
+
+    public void setNextButtonLayout(String value) {
+        nextButtonLayout = value;
+    }
+
+    public void setNfilterVersion(int value) {
+        nfilterVersion = value;
+    }
+
+    public void setNoHeadsetDescription(String value) {
+        noHeadsetDescription = value;
+    }
+
+    public void setNoPadding(boolean value) {
+        noPadding = value;
+    }
+
+    public void setNoSound(boolean value) {
+        noSound = value;
+    }
+
+    public void setNumKeyPadButtonHeight(int value) {
+        numKeyPadButtonHeight = value;
+    }
+
+    public void setNumPadBackground(String value) {
+        numPadBackground = value;
+    }
+
+    public void setNumPadHeight(float value) {
+        numPadHeight = value;
+    }
+
+    public void setNumPadSrc(String value) {
+        numPadSrc = value;
+    }
+
+    public void setNumReplaceDescription(String value) {
+        numReplaceDescription = value;
+    }
+
+    public void setOkCancelChange(boolean value) {
+        okCancelChange = value;
+    }
+
+    public void setOnClickListener(NFilterOnClickListener value) {
+        clickListener = value;
+    }
+
+    public void setOriginalKeyPad(boolean value) {
+        originalKeyPad = value;
+    }
+
+    public void setOutputEncrypted(Boolean value) {
+        encryptAesKey = value != null && value;
+    }
+
+    public void setPadOption(int value) {
+        padOption = value;
+    }
+
+    public void setParentView(View value) {
+        nfilterView = value;
+    }
+
+    public void setParentViewClickable(boolean value) {
+        parentViewClickable = value;
+    }
+
+    public void setPhoneMode(boolean value) {
+        phoneMode = value;
+    }
+
+    public void setPinMode(boolean value) {
+        pinMode = value;
+    }
+
+    public void setPlainDataEnable(boolean value) {
+        plainDataEnabled = value;
+    }
+
+    public void setPlainNormalDataEnable(boolean value) {
+        plainNormalDataEnabled = value;
+    }
+
+    public void setPreButtonLayout(String value) {
+        preButtonLayout = value;
+    }
+
+    public void setPrefix(String value) {
+        prefix = value;
+    }
+
+    public void setPublicKey(byte[] value) {
+        secretKey = value;
+    }
+
+    public void setRSAPublicKey(byte[] value) {
+        rSAPublicKey = value;
+    }
+
+    public void setReactionless(boolean value) {
+        reactionless = value;
+    }
+
+    public void setReplaceButtonDrawableSet(String[] value) {
+        replaceButtonDrawableSet = value;
+    }
+
+    public void setResolutionMap(HashMap<Integer, String> value) {
+        resolutionMap = value;
+    }
+
+    public void setReuseCache(boolean value) {
+        reuseCache = value;
+    }
+
+    public void setReuseController(boolean value) {
+        reuseController = value;
+    }
+
+    public void setRootLayoutName(String value) {
+        rootLayoutName = value;
+    }
+
+    public void setSalt(String value) {
+        salt = value;
+    }
+
+    public void setSaveInput(boolean value) {
+        saveInput = value;
+    }
+
+    public void setScale(float value) {
+        scale = value;
+    }
+
+    public void setSecondDescription(String value) {
+        secondDescription = value;
+    }
+
+    public void setSecondaryLabels(String[] value) {
+        secondaryLabels = value;
+    }
+
+    public void setSecureData(byte[] value) {
+        secureData = value;
+    }
+
+    public void setSecureInput(boolean value) {
+        useSecureInput = value;
+    }
+
+    public void setSecureKeypadEnabled(boolean value) {
+        secureKeypadEnabled = value;
+    }
+
+    public void setSeedValue(long value) {
+        seedValue = value;
+    }
+
+    public void setSeparatorVisible(boolean value) {
+        separatorVisible = value;
+    }
+
+    public void setSessionId(int value) {
+        sessionId = value;
+    }
+
+    public void setShiftDoubleTap(boolean value) {
+        shiftDoubleTap = value;
+    }
+
+    public void setShiftNumber(boolean value) {
+        shiftNumber = value;
+    }
+
+    public void setShowCloseButton(boolean value) {
+        showCloseButton = value;
+    }
+
+    public void setShowPlain(boolean value) {
+        showPlain = value;
+    }
+
+    public void setShowPlainText(boolean value) {
+        showPlain = value;
+    }
+
+    public void setShowPopup(boolean value) {
+        showPopup = value;
+    }
+
+    public void setShuffleFlag(boolean value) {
+        useRandomOrder = value;
+    }
+
+    public void setSplitMode(boolean value) {
+        splitMode = value;
+    }
+
+    public void setStringKeyMap(HashMap<Integer, String> value) {
+        stringKeyMap = value;
+    }
+
+    public void setSupportAnyDensity(boolean value) {
+        supportAnyDensity = value;
+    }
+
+    public void setSupportCertKeypad(boolean value) {
+        supportCertKeypad = value;
+    }
+
+    public void setText(String value) {
+        text = value;
+    }
+
+    public void setTextColor(int value) {
+        textColor = value;
+    }
+
+    public void setTextMasking(boolean value) {
+        textMasking = value;
+    }
+
+    public void setTextScale(float value) {
+        textScale = value;
+    }
+
+    public void setTextSpec(String value) {
+        textSpec = value;
+    }
+
+    public void setTimeout(int value) {
+        timeoutValue = value;
+    }
+
+    public void setToolTipVisible(boolean value) {
+        toolTipVisible = value;
+    }
+
+    public void setTopToolbarHeight(int value) {
+        topBarHeight = value;
+    }
+
+    public void setUseBottomKey(boolean value) {
+        useBottomKey = value;
+    }
+
+    public void setUseCustomLayout(boolean value) {
+        useCustomLayout = value;
+    }
+
+    public void setUseEmptyKeyIcons(boolean value) {
+        useEmptyKeyIcons = value;
+    }
+
+    public void setUseFullKeypad(boolean value) {
+        useFullKeypad = value;
+    }
+
+    public void setUseGroup(boolean value) {
+        useGroup = value;
+    }
+
+    public void setUsePadLayout(boolean value) {
+        usePadLayout = value;
+    }
+
+    public void setUseResetInit(boolean value) {
+        useResetInit = value;
+    }
+
+    public void setUseSerialNumBottomSpecialKey(boolean value) {
+        useSerialNumBottomSpecialKey = value;
+    }
+
+    public void setUseTalkbackViaSpeaker(boolean value) {
+        talkbackViaSpeaker = value;
+    }
+
+    public void setUseTalkbackWithKorean(boolean value) {
+        talkbackWithKorean = value;
+    }
+
+    public void setUsingRootLinearLayout(boolean value) {
+        usingRootLinearLayout = value;
+    }
+
+    public void setVibrate(boolean value) {
+        enableVibration = value;
+    }
+
+    public void setViewTopLayoutable(boolean value) {
+        viewTopLayoutable = value;
+    }
+
+    public void setVirtualKeypad(boolean value) {
+        virtualKeypad = value;
+    }
+
+    public void setXmlURL(String value) {
+        keyString = value;
+    }
+
 }

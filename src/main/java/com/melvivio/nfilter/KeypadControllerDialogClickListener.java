@@ -8,9 +8,9 @@ import android.content.DialogInterface;
  */
 public class KeypadControllerDialogClickListener implements DialogInterface.OnClickListener {
 
-    public final KeypadController owner;
+    public final NFilterKeypadController owner;
 
-    public KeypadControllerDialogClickListener(KeypadController owner) {
+    public KeypadControllerDialogClickListener(NFilterKeypadController owner) {
         this.owner = owner;
     }
 

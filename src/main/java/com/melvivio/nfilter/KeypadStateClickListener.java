@@ -4,14 +4,14 @@ import android.view.View;
 
 /** Dispatches a state change to the owner when clicked. */
 public class KeypadStateClickListener implements View.OnClickListener {
-	public final KeypadState owner;
+	public final ButtonKeypad owner;
 
-	public KeypadStateClickListener(KeypadState owner) {
+	public KeypadStateClickListener(ButtonKeypad owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View view) {
-		KeypadState.dispatchState(owner, 660169175562888022L);
+		ButtonKeypad.dispatchInputFocus(owner, 660169175562888022L);
 	}
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Dispatches a reset state change to the owner when clicked.
  */
 public class KeypadStateResetClickListener implements View.OnClickListener {
-	public final KeypadState owner;
+	public final ButtonKeypad owner;
 
-	public KeypadStateResetClickListener(KeypadState owner) {
+	public KeypadStateResetClickListener(ButtonKeypad owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View view) {
-		KeypadState.dispatchState(owner, -5743565934200411539L);
+		ButtonKeypad.dispatchInputFocus(owner, -5743565934200411539L);
 	}
 }

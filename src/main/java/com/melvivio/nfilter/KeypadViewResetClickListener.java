@@ -11,6 +11,6 @@ public class KeypadViewResetClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        NFilterKeypadView.dispatchState(owner, -339311549335331991L);
+        NFilterKeypadView.dispatchStateOf(owner, -339311549335331991L);
     }
 }

@@ -11,8 +11,8 @@ public class KeypadViewStatusClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        if (owner.status.getStatus() != 2 && owner.status.getStatus() != 1) {
-            NFilterKeypadView.dispatchState(owner, 854218771530054135L);
+        if (owner.config.getCustomType() != 2 && owner.config.getCustomType() != 1) {
+            NFilterKeypadView.dispatchStateOf(owner, 854218771530054135L);
         }
     }
 }

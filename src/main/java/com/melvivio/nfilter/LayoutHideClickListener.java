@@ -4,15 +4,15 @@ import android.view.View;
 
 /** Hides the owner's layout view and dispatches a state change to the owner. */
 public class LayoutHideClickListener implements View.OnClickListener {
-	public final KeypadLayout owner;
+	public final NFilterKeypadView owner;
 
-	public LayoutHideClickListener(KeypadLayout owner) {
+	public LayoutHideClickListener(NFilterKeypadView owner) {
 		this.owner = owner;
 	}
 
 	@Override
 	public void onClick(View view) {
-		KeypadLayout.getLayoutView(owner).setVisibility(View.GONE);
-		KeypadLayout.dispatchState(owner, 203009789166367937L);
+		NFilterKeypadView.getContainer(owner).setVisibility(View.GONE);
+		NFilterKeypadView.dispatchStateOf(owner, 203009789166367937L);
 	}
 }

@@ -11,12 +11,12 @@ public class LayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        SecureEditLayout.getBackgroundView(owner).postInvalidate ();
-        SecureEditLayout.getMessageView(owner).postInvalidate ();
+        SecureEditLayout.getRowLayout(owner).postInvalidate ();
+        SecureEditLayout.getRootLayout(owner).postInvalidate ();
         final RelativeLayout.LayoutParams tagLayout = new RelativeLayout.LayoutParams (-1, -2);
-        tagLayout.topMargin = topOffset - NFilterUtils.getStatusBarHeight(SecureEditLayout.getActivity(owner)) - SecureEditLayout.getBackgroundView(owner).getHeight ();
-        SecureEditLayout.getBackgroundView(owner).setLayoutParams (tagLayout);
-        SecureEditLayout.getBackgroundView(owner).setVisibility (View.VISIBLE);
+        tagLayout.topMargin = topOffset - NFilterUtils.getStatusBarHeight(SecureEditLayout.getActivity(owner)) - SecureEditLayout.getRowLayout(owner).getHeight ();
+        SecureEditLayout.getRowLayout(owner).setLayoutParams (tagLayout);
+        SecureEditLayout.getRowLayout(owner).setVisibility (View.VISIBLE);
         SecureEditLayout.getTagLayout(owner).setVisibility (View.VISIBLE);
     }
 

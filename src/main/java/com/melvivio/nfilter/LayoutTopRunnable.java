@@ -8,7 +8,7 @@ public class LayoutTopRunnable implements Runnable {
     }
 
     public void run() {
-        SecureKeypadView.getTitleLayout(this.keypadView).setTop((int) (((double) SecureKeypadView.getDisplayHeight(this.keypadView)) * 0.27d + SecureKeypadView.getTopOffset(this.keypadView)));
+        SecureKeypadView.getTitleLayout(this.keypadView).setTop((int) (((double) SecureKeypadView.getDisplayHeight(this.keypadView)) * 0.27d + SecureKeypadView.getStatusBarHeight(this.keypadView)));
         SecureKeypadView.getTitleLayout(this.keypadView).setVisibility(0);
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 
 /** Clears the owner's pending message 0 when a touch is released. */
 public class LayoutTouchListener implements View.OnTouchListener {
-	public final KeypadLayout owner;
+	public final NFilterKeypadView owner;
 
-	public LayoutTouchListener(KeypadLayout owner) {
+	public LayoutTouchListener(NFilterKeypadView owner) {
 		this.owner = owner;
 	}
 

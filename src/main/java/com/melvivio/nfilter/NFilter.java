@@ -1505,20 +1505,20 @@ public class NFilter
     public void setRensponder() {
         this.cryptoEngine = new SecureInput(null);
         if ((this.xmlURL != null) && (!this.xmlURL.equals(""))) {
-            this.cryptoEngine.loadXmlURL(this.xmlURL);
-            this.cryptoEngine.initialize();
+            this.cryptoEngine.loadKey(this.xmlURL);
+            this.cryptoEngine.prepareBlocks();
             return;
         }
-        this.cryptoEngine.setPublicKey(new String(publicKey));
-        this.cryptoEngine.initialize();
+        this.cryptoEngine.setKeyFromText(new String(publicKey));
+        this.cryptoEngine.prepareBlocks();
     }
 
     // Builds the index table for one key, with the given key index placed at a random slot.
     private String encodeKeyIndex(int keyIndex) {
-        byte[] firstRand = this.cryptoEngine.getRandomIndexes(1, 10);
+        byte[] firstRand = this.cryptoEngine.getBlockSlice(1, 10);
         int tableIndex = firstRand[0] & 0xff;
         int slot = firstRand[1] & 0xff;
-        int[] table = this.cryptoEngine.getKeyTable(tableIndex);
+        int[] table = this.cryptoEngine.bytesToDigits10(tableIndex);
         table[slot] = keyIndex;
         String enc = "";
         for (int i = 0; i < table.length; i++) {
@@ -1608,15 +1608,15 @@ public class NFilter
         this.cryptoEngine = new SecureInput(null);
         String rand = "";
         if ((this.xmlURL != null) && (!this.xmlURL.equals(""))) {
-            if (!cryptoEngine.loadXmlURL(this.xmlURL)) {
+            if (!cryptoEngine.loadKey(this.xmlURL)) {
                 return "";
             }
-            cryptoEngine.initialize();
+            cryptoEngine.prepareBlocks();
         } else {
-            cryptoEngine.setPublicKey(new String(publicKey));
-            cryptoEngine.initialize();
+            cryptoEngine.setKeyFromText(new String(publicKey));
+            cryptoEngine.prepareBlocks();
         }
-        byte[] senc = cryptoEngine.getRandomBytes(10);
+        byte[] senc = cryptoEngine.getPlainBlock(10);
         int[] keys = new int[10];
 
         for (int i = 0; i < senc.length; i++) {
@@ -1634,10 +1634,10 @@ public class NFilter
                 i++;
                 rand = builder.append(keyIndex).toString();
             }
-            return new StringBuilder().insert(0, cryptoEngine.getSessionHeader()).append(cryptoEngine.encrypt(rand.getBytes())).toString();
+            return new StringBuilder().insert(0, cryptoEngine.getBlockText()).append(cryptoEngine.encodeToText(rand.getBytes())).toString();
         }
         if (c.equals(SecureInput.unscrambleString(""))) {
-            return new StringBuilder().insert(0, cryptoEngine.getSessionHeader()).append(cryptoEngine.encrypt(data)).toString();
+            return new StringBuilder().insert(0, cryptoEngine.getBlockText()).append(cryptoEngine.encodeToText(data)).toString();
         }
         return "";
     }

@@ -428,7 +428,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         plainData = value.getPlainData();
         plainNormalData = value.getPlainNormalData();
         isDeletingKey = value.isDeleting();
-        fieldName = value.getFieldName();
+        fieldName = value.getFieldName() == null ? null : value.getFieldName().getBytes();
 
         String hiddenValue = "";
         byte[] bytes = null;
@@ -585,7 +585,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
 
             secureKeypad.editable = editable;
             secureKeypad.subtitle = inputMode;
-            secureKeypad.layoutPosition = inputLabel;
+            secureKeypad.subtitleColor = inputLabel;
             if(inputColor != 0) {
                 secureKeypad.subtitleTextSize = inputColor;
             }
@@ -806,7 +806,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
                     }
                 }
                 else {
-                    secureKeypad.resetLayout();
+                    secureKeypad.setInputTopMarginIfAny();
 
                     if (gridCalculator.getScreenSizeName().equals(NSaferCryptoWrapper.xorDecode(""))) {
                         secureKeypad.resetTopMargin();
@@ -815,7 +815,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
             }
             break;
             default: {
-                secureKeypad.resetLayout();
+                secureKeypad.setInputTopMarginIfAny();
 
                 if (gridCalculator.getScreenSizeName().equals(NSaferCryptoWrapper.xorDecode(""))) {
                     secureKeypad.resetTopMargin();
@@ -1262,7 +1262,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         checkPackageName();
 
         // 레이아웃 settings
-        int rlayoutID = resolveResourceId(KeypadContract.decode(""), ResourceType.LAYOUT);
+        int rlayoutID = resolveResourceId(KeypadContract.decode(""), ResourceIds.LAYOUT);
         if ( rlayoutID == 0 ) {
             NFilterLOG.i( NSaferCryptoWrapper.xorDecode(""), KeypadContract.decode(""));
         }
@@ -1406,12 +1406,12 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
     }
 
 
-    private int resolveResourceId(String name, ResourceType type) {
-        return getResources().getIdentifier(name, type.name(), packageName);
+    private int resolveResourceId(String name, ResourceIds type) {
+        return getResources().getIdentifier(name, type.toString(), packageName);
     }
 
     private View findViewByName(String name) {
-        return findViewById(resolveResourceId(name, ResourceType.ID));
+        return findViewById(resolveResourceId(name, ResourceIds.ID));
     }
 
     @Override

@@ -24,7 +24,7 @@ public class NFilterClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        NFilter.setActive(this.filter, false);
-        NFilter.showKeypad(this.filter, view, this.mode, this.title, this.index + "", this.label, this.tag, this.flags, true, false, 1, this.style);
+        NFilter.setResetInitEnabled(this.filter, false);
+        NFilter.dispatchOnNFilter(this.filter, view, this.mode, this.title, this.index + "", this.label, this.tag, this.flags, true, false, 1, this.style);
     }
 }

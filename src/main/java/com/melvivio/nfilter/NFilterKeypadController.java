@@ -80,7 +80,7 @@ public class NFilterKeypadController implements MessageCallback {
 	public NFilterExceptionListener exceptionListener;
 
 	// 엔진
-	public LabelStrings engine = null;
+	public SecureInput engine = null;
 
 	public NFilterKeypadController(Context context, KeypadConfig keypadConfig) {
 		init(context, "", keypadConfig);
@@ -158,9 +158,9 @@ public class NFilterKeypadController implements MessageCallback {
 			return false;
 		}
 		if(this.useActivity){
-			engine = new LabelStrings(activity);
+			engine = new SecureInput(activity);
 		} else {
-			engine = new LabelStrings(null);
+			engine = new SecureInput(null);
 		}
 		String keyString = config.getKeyString();
 		boolean showDialog = config.isShowErrorDialog();
@@ -226,21 +226,21 @@ public class NFilterKeypadController implements MessageCallback {
 	public View findViewByName(String name) {
 		if (this.useActivity) {
 			return activity.findViewById(getResourceId(name,
-					ResourceIds.d));
+					ResourceIds.ID));
 		} else {
 			return rootView.findViewById(getResourceId(name,
-					ResourceIds.d));
+					ResourceIds.ID));
 		}
 	}
 
 	public byte[] secureBytes(String targetString) {
-		return CryptoHelper.getInstance().secureData(LabelStrings.decode(""), targetString).getBytes();
+		return CryptoHelper.getInstance().encryptKeyed(LabelStrings.decode(""), targetString).getBytes();
 	}
 
 	public int getResourceId(String name, ResourceIds type) {
 		if (name == null || name.equals(""))
 			return 0;
-		return resources.getIdentifier(name, type.name(), packageName);
+		return resources.getIdentifier(name, type.toString(), packageName);
 	}
 
 	public byte[] digitsToBytes(String str) {
@@ -599,7 +599,7 @@ public class NFilterKeypadController implements MessageCallback {
 	public void onKeyboardLayout(GridLayoutCalculator column) {
 	};
 
-	public boolean isLayoutApplied(GridLayoutCalculator column) {
+	public boolean isKeyValid(GridLayoutCalculator column) {
 		return false;
 	};
 
@@ -612,10 +612,13 @@ public class NFilterKeypadController implements MessageCallback {
 	public void onKeypadClosed() {
 	};
 
+	public void onBackspace() {
+	};
+
 	private AlertDialog createAlertDialog(String title, String message) {
 		return new AlertDialog.Builder(context).setTitle(title)
 				.setMessage(message)
-				.setPositiveButton(StringCodec.decode(""), new ErrorDialogClickListener(this))
+				.setPositiveButton(StringCodec.decode(""), new KeypadControllerDialogClickListener(this))
 				.create();
 	}
 

@@ -239,9 +239,9 @@ public class NFilterKeypadView extends NFilterKeypadController {
 		bt_ok.setLayoutParams(layout);
 		bt_ok.setContentDescription(StringCodec.decode(""));
 
-		bt_ok.setOnClickListener(new CkClickListener(this));
-		bt_ok.setOnLongClickListener(new CkLongClickListener(this));
-		bt_ok.setOnTouchListener(new CkTouchListener(this));
+		bt_ok.setOnClickListener(new KeypadViewClickListener(this));
+		bt_ok.setOnLongClickListener(new KeypadViewLongClickListener(this));
+		bt_ok.setOnTouchListener(new KeypadViewTouchListener(this));
 
 		bt_reset = (ImageButton) container.findViewById(resources.getIdentifier(
 				StringCodec.decode(""), StringCodec.decode(""), packageName));
@@ -251,7 +251,7 @@ public class NFilterKeypadView extends NFilterKeypadController {
 		bt_reset.setLayoutParams(layout);
 		bt_reset.setContentDescription(StringCodec.decode(""));
 
-		bt_reset.setOnClickListener(new CkResetClickListener(this));
+		bt_reset.setOnClickListener(new KeypadViewResetClickListener(this));
 		
 		bt_close = (ImageButton) container.findViewById(resources.getIdentifier(StringCodec.decode(""), StringCodec.decode(""), packageName));
 		if (bt_close != null) {
@@ -280,7 +280,7 @@ public class NFilterKeypadView extends NFilterKeypadController {
 		bt_shift.setContentDescription(StringCodec.decode(""));
 
 		if (!this.config.isGestureEnabled()) {
-			bt_shift.setOnClickListener(new CkStatusClickListener(this));
+			bt_shift.setOnClickListener(new KeypadViewStatusClickListener(this));
 		} else {
 			bt_shift.setOnTouchListener(new ForwardingTouchListener(this));
 		}
@@ -312,7 +312,7 @@ public class NFilterKeypadView extends NFilterKeypadController {
 			bt_hangul.setVisibility(View.GONE);
 		} else {
 			bt_hangul.setLayoutParams(layout);
-			bt_hangul.setOnClickListener(new ToggleClickListener(this));
+			bt_hangul.setOnClickListener(new ModeClickListener(this));
 		}
 
 		bt_space = (ImageButton) container.findViewById(resources.getIdentifier(
@@ -357,7 +357,7 @@ public class NFilterKeypadView extends NFilterKeypadController {
 			
 		    int titleLeftID = resources.getIdentifier(StringCodec.decode(""), StringCodec.decode(""), packageName);
 		    ImageButton titleLeft = (ImageButton) container.findViewById(titleLeftID);
-		    titleLeft.setOnClickListener(new GroupClickListener(this));
+		    titleLeft.setOnClickListener(new RefreshClickListener(this));
 		    if(config.getTitleLeftSize() == null) {
 			    sizeButton(titleLeft, width, height);
 		    } else {
@@ -367,7 +367,7 @@ public class NFilterKeypadView extends NFilterKeypadController {
 		    
 		    int titleCenterID = resources.getIdentifier(StringCodec.decode(""), StringCodec.decode(""), packageName);
 		    ImageButton titleCenter = (ImageButton) container.findViewById(titleCenterID);
-		    titleCenter.setOnClickListener(new TitleCenterClickListener(this));
+		    titleCenter.setOnClickListener(new ActionClickListener3(this));
 		    if(config.getTitleCenterSize() == null) {
 			    sizeButton(titleCenter, width, height);
 		    } else {
@@ -377,7 +377,7 @@ public class NFilterKeypadView extends NFilterKeypadController {
 		    
 		    int titleRightID = resources.getIdentifier(StringCodec.decode(""), StringCodec.decode(""), packageName);
 		    ImageButton titleRight = (ImageButton) container.findViewById(titleRightID);
-		    titleRight.setOnClickListener(new TitleRightClickListener(this));
+		    titleRight.setOnClickListener(new DeleteClickListener(this));
 		    if(config.getTitleRightSize() == null) {
 			    sizeButton(titleRight, width, height);
 		    } else {

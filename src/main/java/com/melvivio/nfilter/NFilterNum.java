@@ -236,8 +236,8 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
         mShowDialog = intent.getBooleanExtra(NSaferCryptoWrapper.xorDecode(""), false);
         NFilterLOG.i(SecurityHelper.decode(""), NSaferCryptoWrapper.xorDecode("") + mShowDialog);
         if(mShowDialog) {
-        	IntegrityChecker check = new IntegrityChecker(this);
-        	check.check(true);
+        	DialogHelper check = new DialogHelper(this);
+        	check.run(true);
         }
         
         disableInput = intent.getBooleanExtra(SecurityHelper.decode(""), false);
@@ -440,7 +440,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		m_engine = new NFilterKeyPad(this, package_name, ki);
 		// 보안 엔진 유효성 검사
 		if(!m_engine.isKeyValid(mGridCalculator)) return;
-		m_engine.start();
+		m_engine.registerClickListener();
 		
     	View decorView = findViewById(getResources().getIdentifier(NSaferCryptoWrapper.xorDecode(""), SecurityHelper.decode(""), package_name));
     	
@@ -534,7 +534,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		if(n_keys != null && !n_keys.equals("")){
 			// split 후 첫번째는 key, 나머지는 int로 변환
 			String split[] = n_keys.split(NSaferCryptoWrapper.xorDecode(""));
-			keypadView.groupName = split[0];
+			keypadView.fieldGroupId = split[0];
 			keypadView.groupCount = keyLength;
 			int indexes[] = new int[split.length-1];
 			for(int i=0;i<indexes.length;i++){
@@ -562,27 +562,27 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 		if (height>0) keypadView.leftMargin = height;
 		if (paddingTop>0) keypadView.rightMargin = paddingTop;
 		if (columns>0) keypadView.gravityValue = columns;
-		if (gravity>0) keypadView.keyGravity = gravity;
+		if (gravity>0) keypadView.gravityValue = gravity;
 		
 		keypadView.interactive = disableInput;
 		
-		keypadView.setupDefaults();
+		keypadView.bindViews();
 		if (fontPath != null && !fontPath.equals("")) {
 			if(SecurityHelper.decode("").equalsIgnoreCase(fontPath)){
-				keypadView.mWrapper.setTypeface(Typeface.DEFAULT);
+				keypadView.labelText.setTypeface(Typeface.DEFAULT);
 			} else {
 				Typeface font = Typeface.createFromAsset(NFilterNum.this.getAssets(), fontPath);
-				keypadView.mWrapper.setTypeface(font);
+				keypadView.labelText.setTypeface(font);
 			}
 		}
 		
 		//입력창 데이터 표시
-		keypadView.mWrapper.setText(labelText);
+		keypadView.labelText.setText(labelText);
 		
 		// '확인' 버튼 클릭 이벤트
-		keypadView.mConfirmButton.setOnClickListener(new ActionClickListener(this));
+		keypadView.rightButton.setOnClickListener(new ActionClickListener(this));
 		// '취소' 버튼 클릭 이벤트
-    	keypadView.mCancelButton.setOnClickListener(new CancelClickListener(this));
+    	keypadView.leftButton.setOnClickListener(new CancelClickListener(this));
     	
     	if (hasImageButton){
     		final int iml = getResources().getIdentifier(NSaferCryptoWrapper.xorDecode(""), SecurityHelper.decode(""), package_name);
@@ -713,7 +713,7 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
     	plainData = to.getPlainData();
     	plainNormalData = to.getPlainNormalData();
     	mDeleting = to.isDeleting();
-    	fieldName = to.getFieldName();
+    	fieldName = to.getFieldName() == null ? null : to.getFieldName().getBytes();
     	aesEncData = to.getAESEncData();
     	encAesKeyData = to.getEncAESKeyData();
     	
@@ -804,15 +804,15 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 			split = splitInput(pStr, "", keyLength);
 			if(split!= null) {
 				for (int i = 0; i < split.length; i++) {
-					keypadView.mCountViews[i].setText(split[i]);
+					keypadView.editTexts[i].setText(split[i]);
 				}
 			}
 		}else if(keyName != null && !keyName.equals("")){
 			split = splitInput(pStr, "", keyLength);
 			if(split!= null) {
 				for (int i = 0; i < split.length; i++) {
-					if(keypadView.mCountViews[i]!=null){
-						keypadView.mCountViews[i].setText(split[i]);
+					if(keypadView.editTexts[i]!=null){
+						keypadView.editTexts[i].setText(split[i]);
 					}
 				}
 			}
@@ -820,30 +820,30 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 			if (phone){
 				
 				split = splitInput(pStr, NSaferCryptoWrapper.xorDecode(""), 2);
-				keypadView.mEditValue.setText(split[0]);
-				keypadView.mEditValue2.setText(split[1]);
+				keypadView.editText.setText(split[0]);
+				keypadView.secondEditText.setText(split[1]);
 				
 	        	if (split[1].equals("")) {
 	        		
-	        		if (disableInput && keypadView.mEditValue != null) {
-	        			keypadView.mEditValue.requestFocus();
-	        			keypadView.mEditValue.setClickable(false);
+	        		if (disableInput && keypadView.editText != null) {
+	        			keypadView.editText.requestFocus();
+	        			keypadView.editText.setClickable(false);
 	        		}
 	        		
 	            	if (split[0].length() == 6){
-	            		keypadView.mEditValue2.requestFocus();
+	            		keypadView.secondEditText.requestFocus();
 	            	}
-	            	keypadView.mEditValue.setSelection(split[0].length());
+	            	keypadView.editText.setSelection(split[0].length());
 	        	} else {
 	        		
 	        		if (disableInput) {
-	        			keypadView.mEditValue2.requestFocus();
-	        			keypadView.mEditValue2.setClickable(false);
+	        			keypadView.secondEditText.requestFocus();
+	        			keypadView.secondEditText.setClickable(false);
 	        		}	     
 	        		if(split[1].length() == 0){
-		        		keypadView.mEditValue.requestFocus();
+		        		keypadView.editText.requestFocus();
 		        		}
-	        		keypadView.mEditValue2.setSelection( split[1].length() );
+	        		keypadView.secondEditText.setSelection( split[1].length() );
 	        	}
 	        	
 	        	if(plainLength != 0 && fieldMask != 0) handler.sendEmptyMessageDelayed(100, 2000);
@@ -851,14 +851,14 @@ public class NFilterNum extends Activity implements NFilterOnClickListener, KeyL
 	        		handler.sendEmptyMessageDelayed(200, 2000);
 	        	}
 			} else if (keypadView != null) {
-				keypadView.mEditValue.setText(pStr);
+				keypadView.editText.setText(pStr);
 				if(fieldMask == 5  && plainLength < 7){
-					keypadView.mEditValue.setSelection(plainLength);
+					keypadView.editText.setSelection(plainLength);
 				 }else if(fieldMask == 5 && plainLength > 7){
-					keypadView.mEditValue.setSelection(plainLength+1);
+					keypadView.editText.setSelection(plainLength+1);
 					handler.sendEmptyMessageDelayed(100, 2000);				 
 				}else{
-					keypadView.mEditValue.setSelection( pStr.length());
+					keypadView.editText.setSelection( pStr.length());
 					if(pStr.length() > 0 && fieldMask != 0){
 						handler.sendEmptyMessageDelayed(100, 2000);
 					}

@@ -9,7 +9,7 @@ public class NFilterNumPositionTask implements Runnable {
 
     public void run() {
         int[] iArr = new int[2];
-        NFilterNum.getOverlayView(this.activity).getLocationInWindow(iArr);
-        NFilterNum.getKeypadView(this.activity).showAt(ViewUtils.decodeText(""), NFilterNum.getKeypad(this.activity).getValue(), iArr[1]);
+        NFilterNum.accessOverlazView(this.activity).getLocationInWindow(iArr);
+        NFilterNum.accessKeypadView(this.activity).layoutCompact(ViewUtils.decodeText(""), NFilterNum.accessGridCalculator(this.activity).getItemSize(), iArr[1]);
     }
 }

@@ -14,7 +14,7 @@ public class NFilterNumSubmitListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        DialogHolder holder = new DialogHolder(this.filter, NFilterNum.getDialogContext(this.filter));
+        DialogHolder holder = new DialogHolder(this.filter, NFilterNum.accessPackageName(this.filter));
         Map<String, String> callback = new HashMap<String, String>();
         callback.put(MapKeys.decodeText(""), this.rowIndex+"");
         callback.put(ValueStrings.decode(""), this.colIndex+"");

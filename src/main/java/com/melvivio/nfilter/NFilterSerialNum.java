@@ -355,7 +355,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		if (!this.keepController && (existing = this.controller) != null) {
 			existing.onKeyboardLayout(this.keypadConfig);
 		} else {
-			this.controller = new KeypadLayout(this, this.appPackage, keypadConfig2);
+			this.controller = new NFilterKeypadView(this, this.appPackage, keypadConfig2);
 		}
 		if (!this.controller.isKeyValid(this.keypadConfig)) {
 			return;
@@ -446,14 +446,14 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		if (this.groupSpec != null && !this.groupSpec.equals("")) {
 			// first part is the id prefix, the rest are the sizes of each group
 			String[] parts = this.groupSpec.split(NFilterTO.decodeString(""));
-			this.editLayout.groupIdPrefix = parts[0];
-			this.editLayout.groupLength = this.maxLength;
+			this.editLayout.cellIdPrefix = parts[0];
+			this.editLayout.cellCount = this.maxLength;
 			int length = parts.length - 1;
 			int[] sizes = new int[length];
 			for (int i = 0; i < length; i++) {
 				sizes[i] = Integer.parseInt(parts[i + 1]);
 			}
-			this.editLayout.groupSizes = sizes;
+			this.editLayout.cellIndexes = sizes;
 		} else if (this.buttonPrefix != null && !this.buttonPrefix.equals("")) {
 			this.editLayout.buttonIdPrefix = this.buttonPrefix;
 			this.editLayout.buttonCount = this.maxLength;
@@ -508,8 +508,8 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			}
 		}
 		this.editLayout.labelView.setText(this.labelValue);
-		this.editLayout.leftButton.setOnClickListener(new ClearClickListener(this));
-		this.editLayout.rightButton.setOnClickListener(new SubmitClickListener2(this));
+		this.editLayout.leftButton.setOnClickListener(new SerialNumCancelClickListener(this));
+		this.editLayout.rightButton.setOnClickListener(new NFilterSerialSubmitListener(this));
 		if (this.showImage) {
 			int identifier = getResources().getIdentifier(NFilterTO.decodeString(""), ViewUtils.decodeText(""), this.appPackage);
 			int identifier2 = getResources().getIdentifier(NFilterTO.decodeString(""), ViewUtils.decodeText(""), this.appPackage);
@@ -534,7 +534,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		this.plainData = nFilterTO.getPlainData();
 		this.plainNormalData = nFilterTO.getPlainNormalData();
 		this.deleting = nFilterTO.isDeleting();
-		this.fieldNameBytes = nFilterTO.getFieldName();
+		this.fieldNameBytes = nFilterTO.getFieldName() == null ? null : nFilterTO.getFieldName().getBytes();
 		byte[] bytes;
 		String str;
 		if (this.plainData != null) {
@@ -770,7 +770,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			this.progressView = findViewById(getResources().getIdentifier(NFilterTO.decodeString(""), ViewUtils.decodeText(""), this.appPackage));
 			findViewById(getResources().getIdentifier(NFilterTO.decodeString(""), ViewUtils.decodeText(""), this.appPackage)).setVisibility(View.INVISIBLE);
 			findViewById(getResources().getIdentifier(NFilterTO.decodeString(""), ViewUtils.decodeText(""), this.appPackage)).setVisibility(View.INVISIBLE);
-			this.progressView.post(new PortraitRunnable(this));
+			this.progressView.post(new SerialNumPositionTask(this));
 		}
 		if (this.keypadConfig.getScreenSizeName().equals(ViewUtils.decodeText(""))) {
 			this.editLayout.hideLayout(this.keypadConfig.getItemSize());
@@ -867,7 +867,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 			this.progressView = findViewById(getResources().getIdentifier(ViewUtils.decodeText(""), NFilterTO.decodeString(""), this.appPackage));
 			findViewById(getResources().getIdentifier(ViewUtils.decodeText(""), NFilterTO.decodeString(""), this.appPackage)).setVisibility(View.INVISIBLE);
 			findViewById(getResources().getIdentifier(ViewUtils.decodeText(""), NFilterTO.decodeString(""), this.appPackage)).setVisibility(View.INVISIBLE);
-			this.progressView.post(new LandscapeRunnable(this));
+			this.progressView.post(new SerialNumPositionTask2(this));
 		}
 		this.controller.isKeyValid(this.keypadConfig);
 	}

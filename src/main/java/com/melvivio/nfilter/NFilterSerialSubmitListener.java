@@ -14,45 +14,45 @@ public class NFilterSerialSubmitListener implements View.OnClickListener
     public void onClick(View v)
     {
         NFilterLOG.i(SecurityHelper.decode(""), ValueStrings.decode(""));
-        NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(this.activity.inputLength).toString());
-        if (NFilterSerialNum.isDialogMode(this.activity))
-            new DialogHelper(this.activity).show(false);
-        if (this.activity.inputLength != 0)
+        NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(this.activity.plainLength).toString());
+        if (NFilterSerialNum.isCheckIntegrity(this.activity))
+            new DialogHelper(this.activity).setEnabled(false);
+        if (this.activity.plainLength != 0)
         {
-            NFilterSerialNum.getResultIntent(this.activity).putExtra(SecurityHelper.decode(""), this.activity.encryptedData);
-            if (NFilterSerialNum.getPlainKey(this.activity) != null)
-                NFilterSerialNum.getResultIntent(this.activity).putExtra(ValueStrings.decode(""), new String(NFilterUtils.getInstance().decrypt(this.activity.encryptedData)));
-            NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(NFilterSerialNum.isEncDataEnabled(this.activity)).toString());
-            if (NFilterSerialNum.isEncDataEnabled(this.activity))
+            NFilterSerialNum.getLaunchIntent(this.activity).putExtra(SecurityHelper.decode(""), this.activity.encData);
+            if (NFilterSerialNum.getPinValue(this.activity) != null)
+                NFilterSerialNum.getLaunchIntent(this.activity).putExtra(ValueStrings.decode(""), new String(NFilterUtils.getInstance().decrypt(NFilterSerialNum.getPlainNormalData(this.activity))));
+            NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(NFilterSerialNum.isAesEnabled(this.activity)).toString());
+            if (NFilterSerialNum.isAesEnabled(this.activity))
             {
-                NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(this.activity.encryptedData).toString());
-                NFilterSerialNum.getResultIntent(this.activity).putExtra(SecurityHelper.decode(""), this.activity.encryptedData);
+                NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(this.activity.encData).toString());
+                NFilterSerialNum.getLaunchIntent(this.activity).putExtra(SecurityHelper.decode(""), this.activity.encData);
             }
             else
             {
-                NFilterLOG.i(ValueStrings.decode(""), new StringBuilder().append(SecurityHelper.decode("")).append(this.activity.encryptedData).toString());
-                NFilterSerialNum.getResultIntent(this.activity).putExtra(ValueStrings.decode(""), this.activity.encryptedData);
+                NFilterLOG.i(ValueStrings.decode(""), new StringBuilder().append(SecurityHelper.decode("")).append(this.activity.encData).toString());
+                NFilterSerialNum.getLaunchIntent(this.activity).putExtra(ValueStrings.decode(""), this.activity.encData);
             }
-            if (NFilterSerialNum.isExtraDataEnabled(this.activity))
+            if (NFilterSerialNum.isAesEnabled(this.activity))
             {
-                NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(NFilterSerialNum.getExtraData(this.activity)).toString());
-                NFilterSerialNum.getResultIntent(this.activity).putExtra(SecurityHelper.decode(""), NFilterSerialNum.getExtraData(this.activity));
+                NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(NFilterSerialNum.getEncAesKey(this.activity)).toString());
+                NFilterSerialNum.getLaunchIntent(this.activity).putExtra(SecurityHelper.decode(""), NFilterSerialNum.getEncAesKey(this.activity));
             }
-            NFilterSerialNum.getResultIntent(this.activity).putExtra(ValueStrings.decode(""), NFilterSerialNum.getFieldName(this.activity));
-            NFilterSerialNum.getResultIntent(this.activity).putExtra(SecurityHelper.decode(""), this.activity.displayText);
-            NFilterLOG.i(ValueStrings.decode(""), new StringBuilder().append(SecurityHelper.decode("")).append(this.activity.displayText).toString());
-            NFilterSerialNum.getResultIntent(this.activity).putExtra(ValueStrings.decode(""), this.activity.inputLength);
-            NFilterSerialNum.getResultIntent(this.activity).putExtra(SecurityHelper.decode(""), this.activity.fieldTag);
-            if (NFilterSerialNum.getRawBytes(this.activity) != null)
-                NFilterSerialNum.getResultIntent(this.activity).putExtra(ValueStrings.decode(""), new String(NFilterSerialNum.getRawBytes(this.activity)));
-            NFilterSerialNum.getResultIntent(this.activity).putExtra(SecurityHelper.decode(""), NFilterSerialNum.getEncodedText(this.activity));
-            this.activity.setResult(-1, NFilterSerialNum.getResultIntent(this.activity));
+            NFilterSerialNum.getLaunchIntent(this.activity).putExtra(ValueStrings.decode(""), NFilterSerialNum.getFieldNameBytes(this.activity));
+            NFilterSerialNum.getLaunchIntent(this.activity).putExtra(SecurityHelper.decode(""), this.activity.dummyData);
+            NFilterLOG.i(ValueStrings.decode(""), new StringBuilder().append(SecurityHelper.decode("")).append(this.activity.dummyData).toString());
+            NFilterSerialNum.getLaunchIntent(this.activity).putExtra(ValueStrings.decode(""), this.activity.plainLength);
+            NFilterSerialNum.getLaunchIntent(this.activity).putExtra(SecurityHelper.decode(""), NFilterSerialNum.getAesEncData(this.activity));
+            if (NFilterSerialNum.getFieldNameBytes(this.activity) != null)
+                NFilterSerialNum.getLaunchIntent(this.activity).putExtra(ValueStrings.decode(""), new String(NFilterSerialNum.getFieldNameBytes(this.activity)));
+            NFilterSerialNum.getLaunchIntent(this.activity).putExtra(SecurityHelper.decode(""), NFilterSerialNum.getPlainNormalData(this.activity));
+            this.activity.setResult(-1, NFilterSerialNum.getLaunchIntent(this.activity));
             NFilterLOG.i(ValueStrings.decode(""), SecurityHelper.decode(""));
-            NFilterLOG.i(ValueStrings.decode(""), new StringBuilder().append(SecurityHelper.decode("")).append(NFilterSerialNum.getResultIntent(this.activity).getStringExtra(ValueStrings.decode(""))).toString());
-            NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(NFilterSerialNum.getResultIntent(this.activity).getStringExtra(SecurityHelper.decode(""))).toString());
-            NFilterLOG.i(ValueStrings.decode(""), new StringBuilder().append(SecurityHelper.decode("")).append(NFilterSerialNum.getResultIntent(this.activity).getIntExtra(ValueStrings.decode(""), 0)).toString());
-            this.activity.mHandler.removeMessages(100);
-            this.activity.mHandler.removeMessages(200);
+            NFilterLOG.i(ValueStrings.decode(""), new StringBuilder().append(SecurityHelper.decode("")).append(NFilterSerialNum.getLaunchIntent(this.activity).getStringExtra(ValueStrings.decode(""))).toString());
+            NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(NFilterSerialNum.getLaunchIntent(this.activity).getStringExtra(SecurityHelper.decode(""))).toString());
+            NFilterLOG.i(ValueStrings.decode(""), new StringBuilder().append(SecurityHelper.decode("")).append(NFilterSerialNum.getLaunchIntent(this.activity).getIntExtra(ValueStrings.decode(""), 0)).toString());
+            this.activity.handler.removeMessages(100);
+            this.activity.handler.removeMessages(200);
             this.activity.finish();
         }
     }

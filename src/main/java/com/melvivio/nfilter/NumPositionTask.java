@@ -11,8 +11,8 @@ public class NumPositionTask implements Runnable {
     @Override
     public void run() {
         int[] pos = new int[2];
-        NFilterNum.getAnchorView(owner).getLocationInWindow(pos);
-        NFilterNum.getPositionListener(owner).onPositionChanged(SecureEditLayout.decodeString(""), NFilterNum.getKeypadLayout(owner).getKeypadHeight(), pos[1]);
+        NFilterNum.accessOverlazView(owner).getLocationInWindow(pos);
+        NFilterNum.accessKeypadView(owner).layoutCompact(SecureEditLayout.decodeString(""), NFilterNum.accessGridCalculator(owner).getItemSize(), pos[1]);
     }
 
 }

@@ -9,7 +9,7 @@ public class ReleaseTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            owner.timerHandler.removeMessages (0);
+            owner.handler.removeMessages (0);
         }
         return false;
     }

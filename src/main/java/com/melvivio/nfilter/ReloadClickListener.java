@@ -7,9 +7,9 @@ public class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SecureKeypadController.refreshState(owner);
-        SecureKeypadController.setStateFlagged(owner, -339311549335331991L, true);
-        SecureKeypadController.setState(owner, 1000L);
+        SecureKeypadController.accessDismissPopups(owner);
+        SecureKeypadController.accessApplyStateWithFlush(owner, -339311549335331991L, true);
+        SecureKeypadController.accessDispatchListeners(owner, 1000L);
     }
 
     public ReloadClickListener(SecureKeypadController owner) {

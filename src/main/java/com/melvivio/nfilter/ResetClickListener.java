@@ -3,13 +3,13 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ResetClickListener implements View.OnClickListener {
-    public final KeypadState owner;
+    public final ButtonKeypad owner;
 
     @Override
     public void onClick(View v) {
-        KeypadState.setState(owner, -5743565934200411539L);
+        ButtonKeypad.dispatchInputFocus(owner, -5743565934200411539L);
     }
-    public ResetClickListener(KeypadState owner) {
+    public ResetClickListener(ButtonKeypad owner) {
         this.owner = owner;
     }
 }

@@ -3,7 +3,7 @@ package com.melvivio.nfilter;
 import android.view.View;
 
 public class ResetLongClickListener2 implements View.OnLongClickListener {
-    public final KeypadState owner;
+    public final ButtonKeypad owner;
 
     @Override
     public boolean onLongClick(View v) {
@@ -13,7 +13,7 @@ public class ResetLongClickListener2 implements View.OnLongClickListener {
         return true;
     }
 
-    public ResetLongClickListener2(KeypadState owner) {
+    public ResetLongClickListener2(ButtonKeypad owner) {
         this.owner = owner;
     }
 }

@@ -7,12 +7,12 @@ public class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SecureKeypadController.refreshState(owner);
+        SecureKeypadController.accessDismissPopups(owner);
         if (SecureKeypadController.getState(owner) == -7938207085153043026L) {
-            SecureKeypadController.dispatchState(owner, -8357371130264045198L);
-        } else if (owner.viewState.getMode() != 2){
+            SecureKeypadController.accessApplyState(owner, -8357371130264045198L);
+        } else if (owner.config.getCustomType() != 2){
             if (SecureKeypadController.getState(owner) != -4249568308525616876L) {
-                SecureKeypadController.dispatchState(owner, -8357371130264045198L);
+                SecureKeypadController.accessApplyState(owner, -8357371130264045198L);
             }
         }
     }

@@ -183,6 +183,10 @@ public class SecureInput {
         digest = core.base64Decode(encodedDigest);
     }
 
+    public static String decodeText(String s) {
+        return s;
+    }
+
     public static String unscrambleString(String in) {
         int len = in.length();
         char[] out = new char[len];

@@ -591,8 +591,8 @@ public class SecureKeypadController extends NFilterKeypadController
 
 	private void applyLayout(GridLayoutCalculator glc){
 
-		glc.getKeyWidth();
-		int keyH = glc.getKeyHeight();
+		glc.getItemSize();
+		int keyH = glc.getPageCount();
 		int shorterLength = keyH - keyH / 7;
 		int barHeight = (useActivity ? NFilterUtils.getStatusBarHeight(activity) : NFilterUtils.getStatusBarHeight(rootView.getContext())) * 2;
 		
@@ -631,7 +631,7 @@ public class SecureKeypadController extends NFilterKeypadController
 				
 				if(delButton != null)
 				{
-					delButton.setOnClickListener(new KeypadClickListener(this));
+					delButton.setOnClickListener(new SecureKeypadControllerClickListener(this));
 					
 					if(config.getDelButtonSize() == null)
 						setButtonDimensions(delButton, barHeight, shorterLength);
@@ -687,8 +687,8 @@ public class SecureKeypadController extends NFilterKeypadController
 			
 		}
 				
-		keyHeight = config.getKeyHeight() == 0 ? glc.getKeyHeight() : config.getKeyHeight();
-		keyWidth = glc.getKeyWidth();
+		keyHeight = config.getKeyHeight() == 0 ? glc.getPageCount() : config.getKeyHeight();
+		keyWidth = glc.getItemSize();
 		keyGap = glc.getKeyGap();
 	}
 
@@ -706,8 +706,8 @@ public class SecureKeypadController extends NFilterKeypadController
 		else 
 			showDefaultButtons();
 		
-		keyHeight = (config.getKeyHeight() == 0 ? glc.getKeyHeight() : config.getKeyHeight());
-		keyWidth = glc.getKeyWidth();
+		keyHeight = (config.getKeyHeight() == 0 ? glc.getPageCount() : config.getKeyHeight());
+		keyWidth = glc.getItemSize();
 		keyGap = glc.getKeyGap();
 		layoutMode = glc.layoutMode;
 		applyLayout(glc);
@@ -851,7 +851,7 @@ public class SecureKeypadController extends NFilterKeypadController
 			}
 			
 			secondButton.setSoundEffectsEnabled(!config.isSoundDisabled());
-			secondButton.setOnClickListener(new FifthButtonClickListener(this));
+			secondButton.setOnClickListener(new ReloadClickListener(this));
 			
 			if(config.isCustomKeyBackground()) {
 				tmpBtn = (ImageButton) secondButton;
@@ -1267,7 +1267,7 @@ public class SecureKeypadController extends NFilterKeypadController
 						}
 					}
 				
-					engine.removeLast();
+					engine.resetCore();
 			
 					config.setDisplayData(oDisplay.getBytes());
 				}
@@ -1355,7 +1355,7 @@ public class SecureKeypadController extends NFilterKeypadController
 		inputIndex = -1;
 
 		if(!config.isHideDisplay())
-			engine.clear();
+			engine.clearSession();
 	}
 
 	private void setKeyImage(String[][] table, String prefix, int index, int row, int column)
@@ -1463,13 +1463,13 @@ public class SecureKeypadController extends NFilterKeypadController
 	{
 		NFilterLOG.i(NSaferCryptoWrapper.xorDecode(""), SecureInput.unscrambleString(""));
 
-		if(listeners == null)
+		if(clickListeners == null)
 		{
 			NFilterLOG.i(NSaferCryptoWrapper.xorDecode(""), SecureInput.unscrambleString(""));
 			return;
 		}
 
-		int size = listeners.size();
+		int size = clickListeners.size();
 
 		if(!flushMode && focus == 1000L)
 		{
@@ -1480,7 +1480,7 @@ public class SecureKeypadController extends NFilterKeypadController
 		int i = 0;
 		while(i < size)
 		{
-			NFilterOnClickListener listener = listeners.elementAt(i);
+			NFilterOnClickListener listener = clickListeners.elementAt(i);
 			NFilterTO to = new NFilterTO();
 			to.setFieldName(config.getFieldName());
 			to.setKeyPadType(6868156910171058480L);
@@ -1507,16 +1507,16 @@ public class SecureKeypadController extends NFilterKeypadController
 					if(config.isHideDisplay())
 					{
 						byte[] plain = NFilterUtils.getInstance().decrypt(encrypted);
-						to.setEncData(new StringBuilder().insert(0, engine.getPrefix()).append(engine.encryptData(plain)).toString());
+						to.setEncData(new StringBuilder().insert(0, engine.getBlockText()).append(engine.encodeToText(plain)).toString());
 
 						if(secureMode)
 						{
 							to.setPlainData(NFilterUtils.base64Encode(encrypted));
 							try {
-								byte[] aesKey = deriveAesKey(engine.getKeySeed());
-								to.setAESEncData(AesCipher.getInstance().encrypt(aesKey, plain));
+								byte[] aesKey = secureBytes(engine.getKeyText());
+								to.setAESEncData(CryptoHelper.getInstance().encryptToHex(aesKey, plain));
 								if(encryptAesKey)
-									to.setEncAESKeyData(RsaCipher.getInstance().encrypt(engine.getPublicKey(), aesKey));
+									to.setEncAESKeyData(RsaEncryptor.getInstance().encryptWithPublicKey(engine.getKeyText(), aesKey));
 								for(int j = 0; j < aesKey.length; j++)
 									aesKey[j] = 0;
 							} catch(Exception e) {
@@ -1529,17 +1529,17 @@ public class SecureKeypadController extends NFilterKeypadController
 					}
 					else
 					{
-						to.setEncData(new StringBuilder().insert(0, engine.getPrefix()).append(encodedPrefixB).append(encodedPrefixA).append(engine.encryptData(config.getDisplayData())).toString());
+						to.setEncData(new StringBuilder().insert(0, engine.getBlockText()).append(encodedPrefixB).append(encodedPrefixA).append(engine.encodeToText(config.getDisplayData())).toString());
 
 						if(secureMode)
 						{
 							to.setPlainData(NFilterUtils.base64Encode(encrypted));
 							try {
 								byte[] plain = NFilterUtils.getInstance().decrypt(encrypted);
-								byte[] aesKey = deriveAesKey(engine.getKeySeed());
-								to.setAESEncData(AesCipher.getInstance().encrypt(aesKey, plain));
+								byte[] aesKey = secureBytes(engine.getKeyText());
+								to.setAESEncData(CryptoHelper.getInstance().encryptToHex(aesKey, plain));
 								if(encryptAesKey)
-									to.setEncAESKeyData(RsaCipher.getInstance().encrypt(engine.getPublicKey(), aesKey));
+									to.setEncAESKeyData(RsaEncryptor.getInstance().encryptWithPublicKey(engine.getKeyText(), aesKey));
 								for(int j = 0; j < plain.length; j++)
 									plain[j] = 0;
 								for(int j = 0; j < aesKey.length; j++)
@@ -1642,7 +1642,7 @@ public class SecureKeypadController extends NFilterKeypadController
 		
 		if(pendingFlush && flushMode) {
 			
-			engine.clear();
+			engine.clearSession();
 			
 			for(int i=0; i<inputIndex; i++){
 				byteBuffer[i] = 0;
@@ -1750,10 +1750,10 @@ public class SecureKeypadController extends NFilterKeypadController
 		if(!config.isHideDisplay()){			
 			NFilterLOG.i(SecureInput.unscrambleString(""), NSaferCryptoWrapper.xorDecode(""));
 			char code = charForTag(keyView.getTag(), shuffleTable);
-			byte[] buffer = engine.randomPair(1, 10);
+			byte[] buffer = engine.getBlockSlice(1, 10);
 			int keyLength = buffer[0] & 0xFF;
 			int keyIndex = buffer[1] & 0xFF;
-			byte[] key = engine.dummyBytes(keyLength);
+			byte[] key = engine.mapToKeyChars(keyLength);
 
 			key[keyIndex] = (secureMode ? tag[0] : (byte) code);
 			
@@ -1874,7 +1874,7 @@ public class SecureKeypadController extends NFilterKeypadController
 		layoutKeyButton(button, btnLayoutInfo, keyIndex);
 		
 		button.setSoundEffectsEnabled(!config.isSoundDisabled());
-		button.setOnClickListener(new KeyClickListener(this));
+		button.setOnClickListener(new EmptyClickListener(this));
 
 		if(keyButtons[index].getClass() == NFilterButton.class)
 		{
@@ -1986,7 +1986,7 @@ public class SecureKeypadController extends NFilterKeypadController
 	
 	private int[] loadPermutation()
 	{
-		byte[] permutation = engine.permutation(maxKeys);
+		byte[] permutation = engine.getSecureBlock(maxKeys);
 		int[] ret = new int[maxKeys];
 		
 		if(permutation == null)
@@ -1995,7 +1995,7 @@ public class SecureKeypadController extends NFilterKeypadController
 			{
 				engine = new SecureInput(activity);
 			
-				permutation = engine.permutation(maxKeys);
+				permutation = engine.getSecureBlock(maxKeys);
 			
 				if(permutation != null)
 				{
@@ -2195,7 +2195,7 @@ public class SecureKeypadController extends NFilterKeypadController
 
 	private int[] sortedRandomBytes(int temW, int num){
 
-		byte[] tData = engine.randomIndexes(temW, num);
+		byte[] tData = engine.getBlockRange(temW, num);
 		int[] sortData = new int[tData.length];
 
 		for(int i=0; i<tData.length; i++){
@@ -2241,7 +2241,7 @@ public class SecureKeypadController extends NFilterKeypadController
 	private int[] loadShuffleTable(){
 		
 		int[] temp = new int[symbolCount];
-		byte[] shuffle = engine.shuffle(symbolCount);
+		byte[] shuffle = engine.getBlock(symbolCount);
 		
 		for(int i=0;i<shuffle.length;i++){
 			temp[i] = (shuffle[i] & 0xFF);

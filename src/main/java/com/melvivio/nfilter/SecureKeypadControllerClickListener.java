@@ -12,6 +12,6 @@ public class SecureKeypadControllerClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		SecureKeypadController.setState(owner, 7265331176354107495L);
+		SecureKeypadController.accessDispatchListeners(owner, 7265331176354107495L);
 	}
 }

@@ -11,7 +11,7 @@ public class SecureKeypadToggleClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		int[] digitOrder = SecureKeypadView.getDigitOrder(owner);
-		SecureKeypadView.applyDigits(owner, digitOrder, true);
+		int[] digitOrder = SecureKeypadView.callLoadDigitOrder(owner);
+		SecureKeypadView.callSetDigits(owner, digitOrder, true);
 	}
 }

@@ -25,7 +25,7 @@ import com.melvivio.nfilter.util.NFilterUtils;
  *     사용자 입력을 처리하여 NFilterTO 객체 형태로 리스너에 전달합니다.
  * </p>
  */
-public class SecureKeypadView extends KeypadController
+public class SecureKeypadView extends NFilterKeypadController
 {
     public int mode;
 
@@ -84,6 +84,9 @@ public class SecureKeypadView extends KeypadController
 
     private int selectedIndex = -1;
 
+    /** 확인 버튼 대신 새로고침 버튼을 보일지 여부 */
+    private boolean useRefreshButton = false;
+
     public SecureKeypadView(Context context, KeypadConfig config) {
 
 
@@ -94,7 +97,7 @@ public class SecureKeypadView extends KeypadController
                 NFilterTO.decodeText(""), SecureInput.decodeText(""), NFilterTO.decodeText("")};
         this.encodedKey = NFilterUtils.base64Encode(SecureInput.decodeText("").getBytes());
         this.maxInputLength = config.getMaxLength();
-        buttonArray = new ImageButton[BUTTON_COUNT];
+        keyButtons = new ImageButton[BUTTON_COUNT];
         digitStrings = new String[maxInputLength];
         digitBytes = new byte[maxInputLength];
         digitChars = new char[maxInputLength];
@@ -115,7 +118,7 @@ public class SecureKeypadView extends KeypadController
                 SecureInput.decodeText(""), NFilterTO.decodeText(""), SecureInput.decodeText("")};
         this.encodedKey = NFilterUtils.base64Encode(NFilterTO.decodeText("").getBytes());
         this.maxInputLength = config.getMaxLength();
-        buttonArray = new ImageButton[BUTTON_COUNT];
+        keyButtons = new ImageButton[BUTTON_COUNT];
         digitStrings = new String[maxInputLength];
         digitBytes = new byte[maxInputLength];
         digitChars = new char[maxInputLength];
@@ -133,8 +136,8 @@ public class SecureKeypadView extends KeypadController
      * </ul>
      */
     @Override
-    public boolean prepare(KeypadState state) {
-        if (!isAvailable()) {
+    public boolean isKeyValid(GridLayoutCalculator state) {
+        if (!prepare()) {
             return false;
         }
 
@@ -163,7 +166,7 @@ public class SecureKeypadView extends KeypadController
     }
 
     @Override
-    public void onKeyboardLayout(KeypadState state) {
+    public void onKeyboardLayout(GridLayoutCalculator state) {
         initViews();
     }
 
@@ -304,34 +307,34 @@ public class SecureKeypadView extends KeypadController
                 continue;
             }
 
-            if (this.buttonArray[i] == null) {
-                this.buttonArray[i] = (ImageButton) this.findViewByName(SecureInput.decodeText("") + (i + 1));
+            if (this.keyButtons[i] == null) {
+                this.keyButtons[i] = (ImageButton) this.findViewByName(SecureInput.decodeText("") + (i + 1));
             }
 
-            if(buttonArray[i] == null) {
+            if(keyButtons[i] == null) {
                 NFilterLOG.i(NFilterTO.decodeText(""), SecureInput.decodeText(""));
             }
 
             if (KeypadType.E.name().equals(this.config.getKeypadType())) {
-                buttonArray[i].setTag(number);
+                keyButtons[i].setTag(number);
                 NFilterLOG.i(NFilterTO.decodeText(""), SecureInput.decodeText("") + digits10[i]);
             } else {
-                buttonArray[i].setTag(i);
+                keyButtons[i].setTag(i);
                 NFilterLOG.i(NFilterTO.decodeText(""), SecureInput.decodeText("") + i);
             }
-            buttonArray[i].setContentDescription(String.valueOf(digits10[i]));
+            keyButtons[i].setContentDescription(String.valueOf(digits10[i]));
 
             // 버튼 눌림 시 이벤트 리스너 설정
             if (config.isTouchMode()) {
-                buttonArray[i].setOnTouchListener(new TouchDigitListener(this,digits10));
+                keyButtons[i].setOnTouchListener(new TouchDigitListener(this,digits10));
             } else {
-                buttonArray[i].setOnClickListener(new ClickDigitListener(this,digits10));
+                keyButtons[i].setOnClickListener(new ClickDigitListener(this,digits10));
             }
 
             // UI에 숫자 이미지 넣기
             try {
                 Drawable d = resources.getDrawable(drawId);
-                buttonArray[i].setImageDrawable(d);
+                keyButtons[i].setImageDrawable(d);
             } catch (Exception e) {
                 Log.i(NFilterTO.decodeText(""), SecureInput.decodeText("") + e);
                 NFilterLOG.i(NFilterTO.decodeText(""), SecureInput.decodeText("") + i);
@@ -357,7 +360,7 @@ public class SecureKeypadView extends KeypadController
 
         ImageButton closeButton = (ImageButton) findViewByName(NFilterTO.decodeText(""));
         if (closeButton != null) {
-            closeButton.setOnClickListener(new JbToggleClickListener(this));
+            closeButton.setOnClickListener(new SecureKeypadToggleClickListener(this));
         }
 
         ImageButton confirmButton = (ImageButton) findViewByName(SecureInput.decodeText(""));
@@ -374,16 +377,16 @@ public class SecureKeypadView extends KeypadController
             refreshButton.setContentDescription(SecureInput.decodeText(""));
             refreshButton.setSoundEffectsEnabled(config.isSilent() ? false : true);
 
-            int refreshIcon = getResourceId(config.getButtonIconIds()[0], ResourceType.DRAWABLE);
+            int refreshIcon = getResourceId(config.getButtonIconIds()[0], ResourceIds.DRAWABLE);
             if(refreshIcon>0)
                 refreshButton.setImageResource(refreshIcon);
 
-            int refreshBackground = getResourceId(config.getButtonIconIds()[1], ResourceType.DRAWABLE);
+            int refreshBackground = getResourceId(config.getButtonIconIds()[1], ResourceIds.DRAWABLE);
             if(refreshBackground>0)
                 refreshButton.setBackgroundResource(refreshBackground);
 
             refreshButton.setLayoutParams((LinearLayout.LayoutParams) refreshButton.getLayoutParams());
-            refreshButton.setOnClickListener(new JbRefreshClickListener(this));
+            refreshButton.setOnClickListener(new SecureKeypadRefreshClickListener(this));
             refreshButton.setOnLongClickListener(new ResetLongClickListener(this));
             refreshButton.setOnTouchListener(new ReleaseTouchListener(this));
 
@@ -469,7 +472,7 @@ public class SecureKeypadView extends KeypadController
             for (int i = 0; i < indicatorViews.length; i++) {
                 if (i < inputCount) {
                     String key = SecureInput.decodeText("") + (char) inputs[i];
-                    int resId = getResourceId(key, ResourceType.DRAWABLE);
+                    int resId = getResourceId(key, ResourceIds.DRAWABLE);
                     indicatorViews[i].setImageDrawable(scaleDrawable(
                             resources.getDrawable(resId),
                             indicatorViews[i].getWidth(),
@@ -519,7 +522,7 @@ public class SecureKeypadView extends KeypadController
                     try {
 
                         String encText = engine.getKeyText(); // 암호화 처리용 AES 키 정보 가져오기
-                        byte[] encKey = encryptToBytes(encText);
+                        byte[] encKey = secureBytes(encText);
 
                         String aesData = CryptoHelper
                                 .getInstance()
@@ -699,17 +702,17 @@ public class SecureKeypadView extends KeypadController
      */
     public void resetButtons() {
 
-        int size = buttonArray.length;
+        int size = keyButtons.length;
         for (int i = 0; i < size; i++) {
-            buttonArray[i].setImageDrawable(null);
-            buttonArray[i].setBackgroundResource(0);
+            keyButtons[i].setImageDrawable(null);
+            keyButtons[i].setBackgroundResource(0);
         }
     }
 
     @Override
     public View findViewByName(String name) {
         if (!config.isDialogMode()) {
-            return keypadContainer.findViewById(getResourceId(name, ResourceType.ID));
+            return keypadContainer.findViewById(getResourceId(name, ResourceIds.ID));
         } else {
             return super.findViewByName(name);
         }

@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,12 @@ public class SecureWindowManager implements WindowManager {
         delegate.updateViewLayout(view, applySecureFlag(params));
     }
 
+    @Override public void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+        delegate.requestAppKeyboardShortcuts(receiver, deviceId);
+    }
+    @Override public Region getCurrentImeTouchRegion() {
+        return delegate.getCurrentImeTouchRegion();
+    }
     @Override public Display getDefaultDisplay() {
         return delegate.getDefaultDisplay();
     }

@@ -10,6 +10,6 @@ public class SerialNumPositionTask implements Runnable {
     public void run() {
         int[] iArr = new int[2];
         NFilterSerialNum.getProgressView(this.activity).getLocationInWindow(iArr);
-        NFilterSerialNum.getLayout(this.activity).placeAt(NSaferCryptoWrapper.xorDecode(""), NFilterSerialNum.getKeypadConfig(this.activity).getValue(), iArr[1]);
+        NFilterSerialNum.getEditLayout(this.activity).applyCompactLayout(NSaferCryptoWrapper.xorDecode(""), NFilterSerialNum.getKeypadConfig(this.activity).getItemSize(), iArr[1]);
     }
 }

@@ -11,9 +11,9 @@ public class SerialNumPositionTask2 implements Runnable {
 	@Override
 	public void run() {
 		int[] pos = new int[2];
-		NFilterSerialNum.getAnchorView(target).getLocationInWindow(pos);
-		NFilterSerialNum.getPositionListener(target).onInputPosition(
-				SecureInput.unscrambleString(""), NFilterSerialNum.getKeypadLayout(target).getKeypadHeight(), pos[1]);
+		NFilterSerialNum.getProgressView(target).getLocationInWindow(pos);
+		NFilterSerialNum.getEditLayout(target).applyCompactLayout(
+				SecureInput.unscrambleString(""), NFilterSerialNum.getKeypadConfig(target).getItemSize(), pos[1]);
 	}
 	
 }

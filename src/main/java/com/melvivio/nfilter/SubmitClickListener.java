@@ -11,6 +11,6 @@ public class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SecureKeypadController.setState(owner, 660169175562888022L);
+        SecureKeypadController.accessDispatchListeners(owner, 660169175562888022L);
     }
 }

@@ -39,7 +39,7 @@ public final class SwipeDetector extends GestureDetector.SimpleOnGestureListener
         this.owner = owner;
     }
 
-    public SwipeDetector(GestureTouchListener2 owner, SwipeDetectorAccess access) {
+    public SwipeDetector(GestureTouchListener2 owner, GestureHelper access) {
         this(owner);
     }
 }

@@ -7,7 +7,7 @@ public class ToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ButtonKeypad.updateKeys(owner, ButtonKeypad.getRandomKeys(owner), true);
+        ButtonKeypad.applyKeys(owner, ButtonKeypad.fetchKeys(owner), true);
     }
 
     public ToggleClickListener(ButtonKeypad owner) {

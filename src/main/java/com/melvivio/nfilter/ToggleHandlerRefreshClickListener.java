@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ToggleHandlerRefreshClickListener implements View.OnClickListener {
 
-    public final ToggleHandler owner;
+    public final NFilterKeyPad owner;
 
-    public ToggleHandlerRefreshClickListener(ToggleHandler owner) {
+    public ToggleHandlerRefreshClickListener(NFilterKeyPad owner) {
         this.owner = owner;
     }
     

@@ -7,14 +7,14 @@ import android.view.View;
  */
 public class ToggleHandlerResetClickListener implements View.OnClickListener {
 
-    public final ToggleHandler owner;
+    public final NFilterKeyPad owner;
 
-    public ToggleHandlerResetClickListener(ToggleHandler owner) {
+    public ToggleHandlerResetClickListener(NFilterKeyPad owner) {
         this.owner = owner;
     }
     
     @Override
     public void onClick(View v) {
-        ToggleHandler.notifyListeners(owner, -5743565934200411539L);
+        NFilterKeyPad.sendFocus(owner, -5743565934200411539L);
     }
 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 public class ToggleHandlerTouchListener implements View.OnTouchListener {
 
-    public final ToggleHandler owner;
+    public final NFilterKeyPad owner;
 
-    public ToggleHandlerTouchListener(ToggleHandler owner) {
+    public ToggleHandlerTouchListener(NFilterKeyPad owner) {
         this.owner = owner;
     }
 

@@ -4,15 +4,15 @@ import android.view.View;
 
 public class VirtualKeyClickListener implements View.OnClickListener {
 
-    public final KeypadState owner;
+    public final ButtonKeypad owner;
 
-    public VirtualKeyClickListener(KeypadState ks) {
+    public VirtualKeyClickListener(ButtonKeypad ks) {
         owner = ks;
     }
 
     @Override
     public void onClick(View v) {
-        KeypadState.applyMode(owner, KeypadState.getSelectedMode(owner));
+        ButtonKeypad.applyKeys(owner, ButtonKeypad.fetchKeys(owner), true);
     }
 
 }

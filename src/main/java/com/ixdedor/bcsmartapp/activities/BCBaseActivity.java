@@ -174,7 +174,7 @@ public class BCBaseActivity extends AppCompatActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-                intent.putExtra(ServiceChecker.guardInfoKey, ServiceChecker.virtualControlInfo);
+                intent.putExtra(ServiceChecker.EXTRA_CODE, ServiceChecker.virtualControlInfo);
                 Context applicationContext = BCApplication.instance().getApplicationContext();
                 try {
                     TaskRunner2.run();
@@ -187,7 +187,7 @@ public class BCBaseActivity extends AppCompatActivity {
             case 155: {
                 String info = (String) __args[0];
                 Intent intent = new Intent(BCApplication.instance(), GuardService.class);
-                intent.putExtra(ServiceChecker.guardInfoKey, info);
+                intent.putExtra(ServiceChecker.EXTRA_CODE, info);
                 BCApplication application = BCApplication.instance();
                 try {
                     TaskRunner2.run();

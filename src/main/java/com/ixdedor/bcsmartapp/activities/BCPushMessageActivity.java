@@ -74,7 +74,7 @@ public class BCPushMessageActivity extends BCBaseActivity {
     switch (state) {
       case 17: {
         TaskRunner2.run();
-        PlatformUtils.prepare();
+        TaskRunner2.prepare();
 
         // Each encoded string below is rebuilt code point by code point.
         short separatorKey = (short) (SeededRandom.nextInt() ^ 0x51ae);

@@ -13,7 +13,7 @@ import com.ixdedor.bcsmartapp.network.json.result.LoginBannerResult;
 
 import java.util.ArrayList;
 
-import internal.AppContextHolder;
+import app.ui.AppContextHolder;
 import app.ui.BitStateHolder;
 import app.ui.CharTransform;
 import app.ui.ExitFailureListener;
@@ -113,7 +113,7 @@ public class ExitActivity extends BCBaseActivity {
 
     try{
       CookieManager.getInstance().removeAllCookie();
-      AppContextHolder.context = null;
+      AppContextHolder.appContext = null;
     }catch(Exception e){}
 
     DataControlManager manager = DataControlManager.getInstance();

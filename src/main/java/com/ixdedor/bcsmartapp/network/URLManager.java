@@ -118,19 +118,19 @@ public class URLManager {
         ENDPOINTS = new String[]{firstEndpoint, new String(endpointCodes, 0, endpointIndex)};
     }
 
-    public static String getTicketUrl() {
+    public static String getAppKey() {
         return (String) dispatch(233189);
     }
 
-    public static String getIntegratedUrl() {
+    public static String getDeviceId() {
         return (String) dispatch(34768);
     }
 
-    public static String getTargetUrl() {
+    public static String getTagUrl() {
         return (String) dispatch(44655);
     }
 
-    public static String getAgentUrl() {
+    public static String getCallbackUrl() {
         return (String) dispatch(183585);
     }
 
@@ -138,7 +138,7 @@ public class URLManager {
         return (String) dispatch(476276);
     }
 
-    public static String getAccountUrl() {
+    public static String getBankUrl() {
         return (String) dispatch(218289);
     }
 
@@ -146,7 +146,7 @@ public class URLManager {
         return (ContentValues) dispatch(233201, data);
     }
 
-    public static String getRealmUrl() {
+    public static String getRprsUrl() {
         return (String) dispatch(94269);
     }
 
@@ -154,12 +154,21 @@ public class URLManager {
         return (String) dispatch(218320);
     }
 
+    /** The server base under the names its other callers use. */
+    public static String getPrefix() {
+        return getServerUrl();
+    }
+
+    public static String getBaseUrl() {
+        return getServerUrl();
+    }
+
     @SuppressWarnings("unchecked")
     public static ArrayList<String> splitTokens(String data) {
         return (ArrayList<String>) dispatch(367147, data);
     }
 
-    public static String getSiteUrl() {
+    public static String getMybcMainUrl() {
         return (String) dispatch(124052);
     }
 
@@ -167,19 +176,19 @@ public class URLManager {
         return (String) dispatch(49618);
     }
 
-    public static String getConfigUrl() {
+    public static String getJsonUrl() {
         return (String) dispatch(362184);
     }
 
-    public static String getSegmentUrl() {
+    public static String getCardUseAmtUrl() {
         return (String) dispatch(352245);
     }
 
-    public static String getCookieUrl() {
+    public static String getToken() {
         return (String) dispatch(109167);
     }
 
-    public static String getQueryUrl() {
+    public static String getBillUrl() {
         return (String) dispatch(193511);
     }
 
@@ -191,11 +200,11 @@ public class URLManager {
         return (String) dispatch(168709);
     }
 
-    public static String getLimitUrl() {
+    public static String getCardLimitUrl() {
         return (String) dispatch(208401);
     }
 
-    public static String getPathUrl() {
+    public static String getPathS() {
         return (String) dispatch(24843);
     }
 
@@ -427,10 +436,10 @@ public class URLManager {
                         firstIndex++;
                     }
                     String firstLabel = new String(firstCodes, 0, firstIndex);
-                    StringBuffer withFirst = buffer.append(new StringBuilder(firstLabel).append(SessionState.getInstance().getClientId()).toString());
+                    StringBuffer withFirst = buffer.append(new StringBuilder(firstLabel).append(SessionState.getInstance().getStaticText()).toString());
                     String secondLabel = CryptoUtil.decodeMixed("", (short) (RandomSource3.nextInt2() ^ 0xfffff76c),
                             (short) (RandomSource3.nextInt2() ^ 0xffffc692));
-                    StringBuffer withSecond = withFirst.append(new StringBuilder(secondLabel).append(SessionState.getInstance().getClientToken()).toString());
+                    StringBuffer withSecond = withFirst.append(new StringBuilder(secondLabel).append(SessionState.getInstance().getSdkVersion()).toString());
                     short thirdKey = (short) (PcgRandom.nextInt() ^ 0xffffa4d9);
                     int[] thirdCodes = new int["".length()];
                     StringCharIterator thirdIterator = new StringCharIterator("");
@@ -442,7 +451,7 @@ public class URLManager {
                         thirdIndex++;
                     }
                     String thirdLabel = new String(thirdCodes, 0, thirdIndex);
-                    StringBuffer withThird = withSecond.append(new StringBuilder(thirdLabel).append(SessionState.getInstance().getClientInfo()).toString())
+                    StringBuffer withThird = withSecond.append(new StringBuilder(thirdLabel).append(SessionState.getInstance().getDefaultText()).toString())
                             .append(CipherUtil.decodeSimple("",
                             (short) (SeededRandom.nextInt() ^ 0x25f7)));
                     short fourthKey = (short) (SeedGenerator.nextSeed() ^ 0xffff827f);
@@ -679,7 +688,12 @@ public class URLManager {
                     break;
                 }
             case 36:
-                // Host and port depend on the configured server mode
+                // The bcsmart.server setting names the server that the hidden host stands for
+                // (e.g. https://localhost:8443/); without it, host and port depend on the server mode
+                if (System.getProperty("bcsmart.server") != null) {
+                    result = System.getProperty("bcsmart.server");
+                    break;
+                }
                 if (ready) {
                     int currentMode = mode;
                     String host = ReflectionUtil.transformText("", (short) (LongSlotStore.cachedInt() ^ 0xffffed2b));
@@ -990,7 +1004,7 @@ public class URLManager {
                         values.put(pair[0], pair.length > 1 ? pair[1] : "");
                     }
                     if (flag) {
-                        String sessionValue = SessionState.getInstance().getAuthValue();
+                        String sessionValue = SessionState.getInstance().getToken();
                         short flagKey = (short) (PcgRandom.nextInt() ^ 0xffffa522);
                         int[] flagCodes = new int["".length()];
                         StringCharIterator flagIterator = new StringCharIterator("");
@@ -1018,39 +1032,39 @@ public class URLManager {
         return (String) dispatch(491155);
     }
 
-    public static String getOriginUrl() {
+    public static String getMainUrl() {
         return (String) dispatch(352246);
     }
 
-    public static String getTailUrl() {
+    public static String getCardAuthPagUrl() {
         return (String) dispatch(347300);
     }
 
-    public static String getUploadUrl() {
+    public static String getUseInfoUrl() {
         return (String) dispatch(114115);
     }
 
-    public static String getStatUrl() {
+    public static String getUsageStatementUrl() {
         return (String) dispatch(476305);
     }
 
-    public static String getMapUrl() {
+    public static String getGeoUrl() {
         return (String) dispatch(486191);
     }
 
-    public static String getLegacyUrl() {
+    public static String getTopShopUrl() {
         return (String) dispatch(74455);
     }
 
-    public static String formatFlag(boolean bFlag) {
+    public static String getCommonParams(boolean bFlag) {
         return (String) dispatch(421706, bFlag);
     }
 
-    public static String getVersionUrl() {
+    public static String getVersion() {
         return (String) dispatch(223252);
     }
 
-    public static String getSecureUrl() {
+    public static String getCertAuthUrl() {
         return (String) dispatch(406820);
     }
 
@@ -1062,11 +1076,11 @@ public class URLManager {
         return (String) dispatch(451477);
     }
 
-    public static String getSchemaUrl() {
+    public static String getCertPublicKey() {
         return (String) dispatch(401878);
     }
 
-    public static String getStreamUrl() {
+    public static String getCardUseListUrl() {
         return (String) dispatch(213346);
     }
 
@@ -1099,7 +1113,7 @@ public class URLManager {
         return result;
     }
 
-    public static String getDevUrl() {
+    public static String getDeviceUrl() {
         return (String) dispatch(163722);
     }
 
@@ -1107,7 +1121,7 @@ public class URLManager {
         return (String) dispatch(337394, sHead, sTail);
     }
 
-    public static String getLoginUrl() {
+    public static String getIdLoginUrl() {
         return (String) dispatch(372104);
     }
 
@@ -1123,7 +1137,7 @@ public class URLManager {
         return (String) dispatch(51);
     }
 
-    public static String getTimerUrl() {
+    public static String getDueUrl() {
         return (String) dispatch(262952);
     }
 
@@ -1135,15 +1149,15 @@ public class URLManager {
         return (String) dispatch(99272, bFlag, sValue);
     }
 
-    public static String encodeList(ArrayList<String> _value) throws UnsupportedEncodingException {
+    public static String buildBody(ArrayList<String> _value) throws UnsupportedEncodingException {
         return (String) dispatch(258020, _value);
     }
 
-    public static String trimUrl(String url) {
+    public static String getRequestUrl(String url) {
         return (String) dispatch(24850, url);
     }
 
-    public static String getImageListUrl() {
+    public static String getBannerUrl() {
         return (String) dispatch(461415);
     }
 

@@ -2,5 +2,5 @@ package net.melvivio.d3o.library;
 
 public interface EngineProvider {
 
-	Engine getEngine();
+	LibraryService getEngine();
 }

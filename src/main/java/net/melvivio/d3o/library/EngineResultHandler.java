@@ -131,7 +131,7 @@ public class EngineResultHandler implements EngineResultObserver {
 
 			Bundle params = new Bundle();
 			params.putInt(Constants.DX_ACTION, 80);
-			params.putInt(DroidXLibraryManager.decryptString(""), scanType);
+			params.putInt(Constants.DX_SCAN_TYPE, scanType);
 			params.putInt(DroidXLibraryManager.decryptString(""), lastResultType);
 			params.putBoolean(Constants.DX_MALWARE_REMOVE_TYPE, bManual); // onlyList
 																	// or manual
@@ -206,7 +206,7 @@ public class EngineResultHandler implements EngineResultObserver {
 
 						Bundle params = new Bundle();
 						params.putInt(Constants.DX_ACTION, 80);
-						params.putInt(DroidXLibraryManager.decryptString(""), scanType);
+						params.putInt(Constants.DX_SCAN_TYPE, scanType);
 						params.putInt(DroidXLibraryManager.decryptString(""), lastResultType);
 						params.putBoolean(Constants.DX_MALWARE_REMOVE_TYPE, true);
 

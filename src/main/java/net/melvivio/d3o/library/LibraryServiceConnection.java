@@ -23,7 +23,7 @@ public class LibraryServiceConnection implements ServiceConnection {
 				if(DroidXLibraryManager.getCallbackListener(manager) != null){
 					DroidXLibraryManager.getService(manager).setDXCallbackListener(DroidXLibraryManager.getCallbackListener(manager));
 				}
-				if(DroidXLibraryManager.getUseNotification(manager)){
+				if(DroidXLibraryManager.isNotificationUse(manager)){
 					new Thread(new ServiceConnectedTask(this)).start();
 				}
 				DroidXLibraryManager.getService(manager).initializeDroidXService();

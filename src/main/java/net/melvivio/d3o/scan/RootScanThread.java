@@ -103,7 +103,7 @@ public class RootScanThread extends Thread {
                     initiatingPackageName = packageManager.getInstallSourceInfo(packageName).getInitiatingPackageName();
                 }
                 // packages from filtered installers are left out of the build list
-                if ((initiatingPackageName != null) && BEngineHelper.checkFilteredPackage(this.engine, initiatingPackageName))
+                if ((initiatingPackageName != null) && BEngineHelper.isFilteredPackageFor(this.engine, initiatingPackageName))
                     continue;
                 builder.append(initiatingPackageName);
             } catch (Exception e) {
@@ -112,7 +112,7 @@ public class RootScanThread extends Thread {
             builder.append(RootingResult.decodeString(""));
             if (mode == 1) {
                 try {
-                    BEngineHelper.appendPermissions(this.engine, packageManager, packageName,
+                    BEngineHelper.collectPermissionsFor(this.engine, packageManager, packageName,
                             builder);
                 } catch (Exception e) {
                     DXLog.LOGE(ServiceCallbackController.decodeXor(""),

@@ -29,24 +29,24 @@ public class ScanThread extends Thread {
 
     private void runScan() {
         if (!BEngineLibraryHelper.isEngineReady(this.engineHelper)
-                || (this.context == null && EngineSession.getMode(this.state) == -1)) {
+                || (this.context == null && EngineSession.getMessageType(this.state) == -1)) {
             DXLog.LOGW(RootingResult.decode(""), RootingResult.decode(""));
             return;
         }
         EngineSession.setScanResults(this.state, null);
-        if (EngineSession.getMode(this.state) != 7 && EngineSession.getMode(this.state) != 0
-                && EngineSession.getMode(this.state) != 1 && EngineSession.getMode(this.state) != 2
-                && EngineSession.getMode(this.state) != 10 && EngineSession.getMode(this.state) != 4
-                && EngineSession.getMode(this.state) != 5 && EngineSession.getMode(this.state) != 8
-                && EngineSession.getMode(this.state) != 9 && EngineSession.getMode(this.state) != 11
-                && EngineSession.getMode(this.state) != 13 && EngineSession.getMode(this.state) != 14) {
+        if (EngineSession.getMessageType(this.state) != 7 && EngineSession.getMessageType(this.state) != 0
+                && EngineSession.getMessageType(this.state) != 1 && EngineSession.getMessageType(this.state) != 2
+                && EngineSession.getMessageType(this.state) != 10 && EngineSession.getMessageType(this.state) != 4
+                && EngineSession.getMessageType(this.state) != 5 && EngineSession.getMessageType(this.state) != 8
+                && EngineSession.getMessageType(this.state) != 9 && EngineSession.getMessageType(this.state) != 11
+                && EngineSession.getMessageType(this.state) != 13 && EngineSession.getMessageType(this.state) != 14) {
             return;
         }
-        if (EngineSession.getMode(this.state) == 10) {
-            EngineSession.setTarget(this.state, BEngineLibraryHelper.runContextScan(this.engineHelper, this.context));
+        if (EngineSession.getMessageType(this.state) == 10) {
+            EngineSession.setErrorCode(this.state, BEngineLibraryHelper.runContextScan(this.engineHelper, this.context));
             return;
         }
-        if (EngineSession.getMode(this.state) == 9) {
+        if (EngineSession.getMessageType(this.state) == 9) {
             String rootingCheck = BEngineJNI.RootingCheck(this.context, 0);
             EngineSession.setRootingResults(this.state, new ArrayList());
             if (rootingCheck != null && rootingCheck.length() > 0) {
@@ -83,7 +83,7 @@ public class ScanThread extends Thread {
             }
             return;
         }
-        if (EngineSession.getMode(this.state) == 11) {
+        if (EngineSession.getMessageType(this.state) == 11) {
             BEngineJNI.setListener((EngineEventListener) this.argument);
             BEngineJNI.RootingCheckEx(0);
             EngineSession.setRootingResults(this.state, new ArrayList());
@@ -212,12 +212,12 @@ public class ScanThread extends Thread {
             return;
         }
         this.engineHelper.setActionStop(0, RootingResult.decode(""));
-        if (EngineSession.getMode(this.state) == 4) {
+        if (EngineSession.getMessageType(this.state) == 4) {
             BEngineJNI.SetFolderList((String) this.argument);
-            EngineSession.setMode(this.state, -2);
-            EngineSession.setTarget(this.state, (String) this.argument);
+            EngineSession.setMessageType(this.state, -2);
+            EngineSession.setDirectory(this.state, (String) this.argument);
         }
-        if (EngineSession.getMode(this.state) == 5) {
+        if (EngineSession.getMessageType(this.state) == 5) {
             Object folderArgument = this.argument;
             if (folderArgument instanceof ArrayList) {
                 ArrayList folders = (ArrayList) folderArgument;
@@ -228,15 +228,15 @@ public class ScanThread extends Thread {
                 }
                 DXLog.LOGD(RootingResult.decode(""), RootingResult.decode("") + stringBuilder);
                 BEngineJNI.SetFolderList(stringBuilder.toString());
-                EngineSession.setMode(this.state, -2);
-                EngineSession.setTarget(this.state, folders);
+                EngineSession.setMessageType(this.state, -2);
+                EngineSession.setDirectories(this.state, folders);
             }
         }
-        if (EngineSession.getMode(this.state) == 1) {
+        if (EngineSession.getMessageType(this.state) == 1) {
             List processes = (List) this.argument;
             EngineSession.setScanResults(this.state, new ArrayList());
             DXLog.LOGD(RootingResult.decode(""), RootingResult.decode("") + processes.size());
-            EngineSession.setTotalCount(this.state, processes.size());
+            EngineSession.setResultCount(this.state, processes.size());
             int found = 0;
             for (ActivityManager.RunningAppProcessInfo processInfo : (List<ActivityManager.RunningAppProcessInfo>) processes) {
                 if (BEngineLibraryHelper.getStopState() == 1) {
@@ -274,16 +274,16 @@ public class ScanThread extends Thread {
                     found++;
                     EngineSession.getScanResults(this.state).add(detected);
                     EngineSession progress = new EngineSession(this.engineHelper);
-                    EngineSession.setMode(progress, 12);
-                    EngineSession.setTotalCount(progress, EngineSession.getTotalCount(this.state));
+                    EngineSession.setMessageType(progress, 12);
+                    EngineSession.setResultCount(progress, EngineSession.getResultCount(this.state));
                     EngineSession.setProgress(progress, found);
-                    EngineSession.setCurrentItem(progress, detected.getTargetPath());
+                    EngineSession.setFilePath(progress, detected.getTargetPath());
                     BEngineLibraryHelper.postProgress(this.engineHelper, progress);
                 }
             }
             return;
         }
-        if (EngineSession.getMode(this.state) == 13) {
+        if (EngineSession.getMessageType(this.state) == 13) {
             EngineSession.setScanResults(this.state, new ArrayList());
             String[] target = (String[]) this.argument;
             String packageName = target[0];
@@ -302,23 +302,23 @@ public class ScanThread extends Thread {
                 detected = null;
             }
             if (detected != null) {
-                EngineSession.setMode(this.state, 13);
-                EngineSession.setCurrentItem(this.state, packageName);
+                EngineSession.setMessageType(this.state, 13);
+                EngineSession.setFilePath(this.state, packageName);
                 EngineSession.getScanResults(this.state).add(detected);
             }
             return;
         }
-        if (EngineSession.getMode(this.state) == 14) {
+        if (EngineSession.getMessageType(this.state) == 14) {
             EngineSession.setScanResults(this.state, new ArrayList());
             ScanResult scanResult = new ScanResult();
             String path = (String) this.argument;
             if (new File(path).length() < 1000L) {
-                EngineSession.setCurrentItem(this.state, null);
+                EngineSession.setFilePath(this.state, null);
                 EngineSession.getScanResults(this.state).clear();
                 return;
             }
             if (this.context == null) {
-                EngineSession.setCurrentItem(this.state, null);
+                EngineSession.setFilePath(this.state, null);
                 EngineSession.getScanResults(this.state).clear();
                 return;
             }
@@ -326,7 +326,7 @@ public class ScanThread extends Thread {
             try {
                 packageArchiveInfo = this.context.getPackageManager().getPackageArchiveInfo(path, 1);
             } catch (Exception e) {
-                EngineSession.setCurrentItem(this.state, null);
+                EngineSession.setFilePath(this.state, null);
                 EngineSession.getScanResults(this.state).clear();
                 return;
             }
@@ -344,23 +344,23 @@ public class ScanThread extends Thread {
                 detected = null;
             }
             if (detected != null) {
-                EngineSession.setCurrentItem(this.state, path);
+                EngineSession.setFilePath(this.state, path);
                 EngineSession.getScanResults(this.state).add(detected);
             }
             return;
         }
-        if (EngineSession.getMode(this.state) == 2) {
-            EngineSession.setMode(this.state, -1);
-        } else if (EngineSession.getMode(this.state) != 5 && writePackageList(0) != 0) {
-            EngineSession.setCurrentItem(this.state, null);
+        if (EngineSession.getMessageType(this.state) == 2) {
+            EngineSession.setMessageType(this.state, -1);
+        } else if (EngineSession.getMessageType(this.state) != 5 && writePackageList(0) != 0) {
+            EngineSession.setFilePath(this.state, null);
             EngineSession.getScanResults(this.state).clear();
             return;
         }
         String count = RootingResult.decode("");
-        if (EngineSession.getMode(this.state) == 7) {
+        if (EngineSession.getMessageType(this.state) == 7) {
             count = BEngineJNI.CountObjects(4);
         } else {
-            count = BEngineJNI.CountObjects(EngineSession.getMode(this.state));
+            count = BEngineJNI.CountObjects(EngineSession.getMessageType(this.state));
         }
         float f;
         try {
@@ -369,8 +369,8 @@ public class ScanThread extends Thread {
             DXLog.LOGE(RootingResult.decode(""), RootingResult.decode("") + e.getMessage());
             f = 1.0f;
         }
-        EngineSession.setTotalCount(this.state, (int) f);
-        BEngineJNI.ScanObjectsThread(EngineSession.getMode(this.state), 2);
+        EngineSession.setResultCount(this.state, (int) f);
+        BEngineJNI.ScanObjectsThread(EngineSession.getMessageType(this.state), 2);
         String status = RootingResult.decode("");
         int attempts = 0;
         while (true) {
@@ -410,10 +410,10 @@ public class ScanThread extends Thread {
                     try {
                         if (BEngineLibraryHelper.getStopState() == 0) {
                             EngineSession progress = new EngineSession(this.engineHelper);
-                            EngineSession.setMode(progress, 12);
-                            EngineSession.setTotalCount(progress, EngineSession.getTotalCount(this.state));
+                            EngineSession.setMessageType(progress, 12);
+                            EngineSession.setResultCount(progress, EngineSession.getResultCount(this.state));
                             EngineSession.setProgress(progress, Integer.parseInt(progressFields[1]));
-                            EngineSession.setCurrentItem(progress, progressFields[2]);
+                            EngineSession.setFilePath(progress, progressFields[2]);
                             BEngineLibraryHelper.postProgress(this.engineHelper, progress);
                         }
                     } catch (Exception e) {
@@ -517,7 +517,7 @@ public class ScanThread extends Thread {
         this.context = context;
         this.argument = obj;
         this.state = new EngineSession(bEngineLibraryHelper);
-        EngineSession.setMode(this.state, i);
+        EngineSession.setMessageType(this.state, i);
     }
 
     public final void addListener(ScanListener listener) {

@@ -49,7 +49,7 @@ public class DroidXAddOnJNI {
     private static boolean loaded;
 
     //라이브러리 검증 및 로드 --> 팩키지 리스트 조회 --> 팩키지명 추출
-    private static int LoadLibrary(Context context) {
+    static int LoadLibrary(Context context) {
         loaded = false;
         boolean verified = verifyIntegrity(context);
 
@@ -156,7 +156,7 @@ public class DroidXAddOnJNI {
     //복호화 키
     private static byte[] cipherKey = StringCipher.decode("").getBytes();
 
-    private static String RunOnConnecting(Context context) {
+    static String RunOnConnecting(Context context) {
         if (!loaded || packageNames == null || packageNames.isEmpty()) {
             return spareText4;
         }
@@ -317,7 +317,7 @@ public class DroidXAddOnJNI {
     private static String packageList = null;
 
     //add data
-    private static void addPackageNames(String addData) {
+    static void addPackageNames(String addData) {
         if (addData != null && !addData.isEmpty()) {
             for (String packageName : addData.split(spareText2)) {
                 packageName = packageName.trim();
@@ -329,7 +329,7 @@ public class DroidXAddOnJNI {
     }
 
     //remove data
-    private static void removePackageNames(String removeData) {
+    static void removePackageNames(String removeData) {
         if (removeData != null && !removeData.isEmpty()) {
             for (String packageName : removeData.split(spareText2)) {
                 packageName = packageName.trim();

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import net.melvivio.d3o.security.AddOnCallback;
 import net.melvivio.d3o.security.ReflectiveCaller;
-import net.melvivio.d3o.security.StringCipher;
 import net.melvivio.d3o.security.AddOnService;
 
 public class DroidXAddOnManager implements AddOnCallback {
@@ -20,32 +19,24 @@ public class DroidXAddOnManager implements AddOnCallback {
 
     //2. initialize
     public boolean initialize(Context context) {
-        return service.invoke(context,
-                "net.melvivio.droidx3.addon.DroidXAddOnJNI",
-                StringCipher.decode(""),
-                StringCipher.decode(""));
+        onCompleteInit(DroidXAddOnJNI.LoadLibrary(context));
+        return true;
     }
 
     //3. run remote check
     public boolean runRemoteCheck(Context context) {
-        return service.invoke(context,
-                "net.melvivio.droidx3.addon.DroidXAddOnJNI",
-                StringCipher.decode(""),
-                StringCipher.decode(""));
+        onCheckedConnection(DroidXAddOnJNI.RunOnConnecting(context));
+        return true;
     }
 
     public boolean addPackageData(String data) {
-        return service.invoke(data,
-                "net.melvivio.droidx3.addon.DroidXAddOnJNI",
-                StringCipher.decode(""),
-                "");
+        DroidXAddOnJNI.addPackageNames(data);
+        return true;
     }
 
     public boolean excludePackageData(String data) {
-        return service.invoke(data,
-                "net.melvivio.droidx3.addon.DroidXAddOnJNI",
-                StringCipher.decode(""),
-                "");
+        DroidXAddOnJNI.removePackageNames(data);
+        return true;
     }
 
     @Override

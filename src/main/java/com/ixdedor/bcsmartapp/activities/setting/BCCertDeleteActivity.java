@@ -21,7 +21,7 @@ import app.ui.RandomSource;
 import app.ui.SeedGenerator;
 import app.ui.RandomSource2;
 import app.ui.ObfuscatedStringConstants;
-import app.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.CryptoUtil3;
 import app.ui.CharTransform;
 import app.ui.CipherUtil;

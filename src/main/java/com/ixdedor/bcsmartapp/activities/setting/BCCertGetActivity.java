@@ -19,7 +19,7 @@ import app.ui.CertGetTask;
 import app.ui.RandomSource;
 import app.ui.ServiceChecker;
 import app.ui.RandomSource2;
-import app.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.CharTransform;
 import app.ui.StringCharIterator;
 import app.ui.CertGetTask2;

@@ -328,7 +328,7 @@ public class BCCertModifyActivity extends BCBaseActivity {
                 }
                 return null;
             default:
-                return super.ࡣᫌ(index, objArr);
+                return super.dispatchUiCall(index, objArr);
         }
     }
 
@@ -395,7 +395,7 @@ public class BCCertModifyActivity extends BCBaseActivity {
     }
 
     @Override
-    public Object ࡣᫌ(int i,
+    public Object dispatchUiCall(int i,
                        Object... objArr) {
         return dispatch(i, objArr);
     }

@@ -401,7 +401,7 @@ public class BCLocationActivity extends BCBaseActivity {
                 }
                 String tokenName = new String(tokenChars, 0, tokenIndex);
                 agreeManager.addSchedule(requestExecutor.requestGPSAgree(this, tokenName,
-                        SessionState.getInstance().getBcToken(), agreeStatus,
+                        SessionState.getInstance().getMemberId(), agreeStatus,
                         new LocationRequestListener(this, isAgree), new BCLocationFailureListener(this)));
                 DataControlManager.getInstance().runScheduledCommandOnAsync();
                 break;

@@ -126,7 +126,7 @@ public class BCPushSettingActivity extends BCBaseActivity {
                 dcm.addSchedule(
                         executor
                                 .requestPushAgree(this, new String(urlChars, 0, urlLength),
-                                        SessionState.getInstance().getUserKey(), pushType,
+                                        SessionState.getInstance().getMemberId(), pushType,
                                         new PushSettingCompletionListener(this, checked), new PushAgreeErrorListener(this))
                 );
                 DataControlManager.getInstance().runScheduledCommandOnAsync();

@@ -286,8 +286,8 @@ public class TabFragment_FingerPrint extends LoginFragment implements AuthCallba
             PrefsStore.putString(getActivity(), autoHashKey, emptyValue);
         }
 
-        SessionState.getInstance().setMemId(result.getMemId());
-        SessionState.getInstance().setCustomerNo(result.getCustomerNo());
+        SessionState.getInstance().setNickname(result.getMemId());
+        SessionState.getInstance().setAccountNumber(result.getCustomerNo());
 
         String loginType;
         {

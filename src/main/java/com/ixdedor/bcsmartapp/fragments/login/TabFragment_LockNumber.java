@@ -37,7 +37,7 @@ import app.ui.SeedGenerator;
 import app.ui.LoginFragment;
 import app.ui.LockNumberClickListener;
 import app.ui.RandomSource2;
-import app.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.CryptoUtil3;
 import app.ui.LockIconAnimator;
 import app.ui.CharTransform;

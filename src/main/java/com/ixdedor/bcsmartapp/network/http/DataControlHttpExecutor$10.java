@@ -22,7 +22,7 @@ public class DataControlHttpExecutor$10 implements RequestOperationListener {
             case 3100: {
                 Object param = args[0];
                 try {
-                    this.outer._responseData = DataControlHttpExecutor.access$000(this.outer, !SessionState.isReady(), this.url, null, true, this.context);
+                    this.outer._responseData = this.outer.sendRecvByHTTP(!SessionState.isReady(), this.url, null, true, this.context);
                 } catch (Exception e) {
                     this.outer._responseData = "";
                 }

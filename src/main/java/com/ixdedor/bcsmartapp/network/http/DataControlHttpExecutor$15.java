@@ -21,7 +21,7 @@ public class DataControlHttpExecutor$15 implements RequestOperationListener {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 3100: {
                 Object param = args[0];
-                this.outer._responseData = DataControlHttpExecutor.access$000(this.outer, !SessionState.isReady(), this.url, null, true, this.context);
+                this.outer._responseData = this.outer.sendRecvByHTTP(!SessionState.isReady(), this.url, null, true, this.context);
                 return null;
             }
             default:

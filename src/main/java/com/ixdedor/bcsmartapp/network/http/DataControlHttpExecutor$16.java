@@ -23,7 +23,7 @@ public class DataControlHttpExecutor$16 implements RequestOperationListener {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 3100: {
                 Object param = args[0];
-                this.outer._responseData = DataControlHttpExecutor.access$100(this.outer, !SessionState.isReady(), this.requestUrl, new SmartBenefitParser(), this.context);
+                this.outer._responseData = this.outer.sendRecvByHTTP(!SessionState.isReady(), this.requestUrl, new SmartBenefitParser(), this.context);
                 return null;
             }
             default:

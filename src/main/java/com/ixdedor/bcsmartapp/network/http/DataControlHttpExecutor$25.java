@@ -25,7 +25,7 @@ public class DataControlHttpExecutor$25 implements RequestOperationListener {
             case 3100: {
                 Object param = args[0];
                 DebugLog.log(ApkVerifier.decodeTwoKeys("", (short) (BitStateHolder.readState() ^ 18532), (short) (BitStateHolder.readState() ^ 25841)));
-                this.outer._responseData = DataControlHttpExecutor.access$000(this.outer, !SessionState.isReady(), this.requestUrl, null, true, this.context);
+                this.outer._responseData = this.outer.sendRecvByHTTP(!SessionState.isReady(), this.requestUrl, null, true, this.context);
                 return null;
             }
             default:

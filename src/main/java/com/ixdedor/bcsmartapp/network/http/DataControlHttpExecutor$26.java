@@ -25,7 +25,7 @@ public class DataControlHttpExecutor$26 implements RequestOperationListener {
             case 3100: {
                 Object param = args[0];
                 DebugLog.log(PlatformUtils.decodeName("", (short) (SeededRandom.nextInt() ^ 30531), (short) (SeededRandom.nextInt() ^ 27794)));
-                this.outer._responseData = DataControlHttpExecutor.access$000(this.outer, !SessionState.isReady(), this.requestUrl, null, true, this.context);
+                this.outer._responseData = this.outer.sendRecvByHTTP(!SessionState.isReady(), this.requestUrl, null, true, this.context);
                 return null;
             }
             default:

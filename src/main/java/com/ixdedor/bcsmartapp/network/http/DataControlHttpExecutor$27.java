@@ -7,7 +7,7 @@ import app.ui.SessionState;
 
 /**
  * Callback that, on a request operation, replaces the owner's _responseData with the result of
- * checkNetwork for requestUrl and context.
+ * sendRecvByHTTP for requestUrl and context.
  */
 public class DataControlHttpExecutor$27 implements RequestOperationListener {
 	
@@ -19,7 +19,7 @@ public class DataControlHttpExecutor$27 implements RequestOperationListener {
 			case 3100:
 			{
 				Object result = params[0];
-				owner._responseData = owner.checkNetwork(!SessionState.isReady(), requestUrl, null, true, context);
+				owner._responseData = owner.sendRecvByHTTP(!SessionState.isReady(), requestUrl, null, true, context);
 				break;
 			}
 		}

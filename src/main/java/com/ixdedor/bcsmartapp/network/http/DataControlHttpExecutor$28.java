@@ -6,7 +6,7 @@ import app.ui.RandomSource;
 import app.ui.SessionState;
 
 /**
- * Callback that, on a request operation, overwrites the owner's _responseData with a checkNetwork
+ * Callback that, on a request operation, overwrites the owner's _responseData with a sendRecvByHTTP
  * result for requestUrl.
  */
 public class DataControlHttpExecutor$28 implements RequestOperationListener {
@@ -20,7 +20,7 @@ public class DataControlHttpExecutor$28 implements RequestOperationListener {
 			{
 				Object result = params[0];
 				// The first argument is the negation of SessionState.isReady(), read at call time.
-				owner._responseData = owner.checkNetwork(!SessionState.isReady(), requestUrl, null, true, context);
+				owner._responseData = owner.sendRecvByHTTP(!SessionState.isReady(), requestUrl, null, true, context);
 				break;
 			}
 		}

@@ -6,7 +6,7 @@ import app.ui.RandomSource;
 import app.ui.SessionState;
 
 /**
- * Callback that, on a request operation, overwrites the owner's _responseData with a checkNetwork
+ * Callback that, on a request operation, overwrites the owner's _responseData with a sendRecvByHTTP
  * result for finalUrl.
  */
 public class DataControlHttpExecutor$3 implements RequestOperationListener {
@@ -20,7 +20,7 @@ public class DataControlHttpExecutor$3 implements RequestOperationListener {
 			{
 				Object result = params[0];
 				// The session flag is read at call time, not at construction.
-				owner._responseData = owner.checkNetwork(!SessionState.isReady(), finalUrl, null, true, context);
+				owner._responseData = owner.sendRecvByHTTP(!SessionState.isReady(), finalUrl, null, true, context);
 				break;
 			}
 		}

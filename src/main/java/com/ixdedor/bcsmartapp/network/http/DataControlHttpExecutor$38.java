@@ -6,7 +6,7 @@ import app.ui.RandomSource;
 import app.ui.SessionState;
 
 /**
- * Callback that, on a request operation, overwrites the owner's _responseData with a checkNetwork
+ * Callback that, on a request operation, overwrites the owner's _responseData with a sendRecvByHTTP
  * result for requestUrl.
  */
 public class DataControlHttpExecutor$38 implements RequestOperationListener {
@@ -19,7 +19,7 @@ public class DataControlHttpExecutor$38 implements RequestOperationListener {
 			case 3100:
 			{
 				Object result = params[0];
-				owner._responseData = owner.checkNetwork(!SessionState.isReady(), requestUrl, null, true, context);
+				owner._responseData = owner.sendRecvByHTTP(!SessionState.isReady(), requestUrl, null, true, context);
 				break;
 			}
 		}

@@ -6,7 +6,7 @@ import app.ui.RandomSource;
 import app.ui.SessionState;
 
 /**
- * Callback that, on a request operation, overwrites the owner's _responseData with a checkNetwork
+ * Callback that, on a request operation, overwrites the owner's _responseData with a sendRecvByHTTP
  * result for finalUrl.
  */
 public class DataControlHttpExecutor$4 implements RequestOperationListener {
@@ -21,7 +21,7 @@ public class DataControlHttpExecutor$4 implements RequestOperationListener {
 				Object result = params[0];
 				// Any earlier _responseData is replaced on every matching call, whatever the
 				// result.
-				owner._responseData = owner.checkNetwork(!SessionState.isReady(), finalUrl, null, true, context);
+				owner._responseData = owner.sendRecvByHTTP(!SessionState.isReady(), finalUrl, null, true, context);
 				break;
 			}
 		}

@@ -6,7 +6,7 @@ import app.ui.RandomSource;
 import app.ui.SessionState;
 
 /**
- * Unlike the checkNetwork listeners, this one calls fetchData, which takes no boolean flag, and
+ * Unlike its siblings, this one calls the sendRecvByHTTP form without the login flag, and
  * stores its result in _responseData.
  */
 public class DataControlHttpExecutor$41 implements RequestOperationListener {
@@ -18,7 +18,7 @@ public class DataControlHttpExecutor$41 implements RequestOperationListener {
 			case 3100:
 			{
 				Object result = params[0];
-				owner._responseData = owner.fetchData(!SessionState.isReady(), requestUrl, null, context);
+				owner._responseData = owner.sendRecvByHTTP(!SessionState.isReady(), requestUrl, null, context);
 				break;
 			}
 		}

@@ -6,7 +6,7 @@ import app.ui.RandomSource;
 import app.ui.SessionState;
 
 /**
- * Callback that stores checkNetwork's result for requestUrl, passing false where most sibling
+ * Callback that stores sendRecvByHTTP's result for requestUrl, passing false where most sibling
  * listeners pass true.
  */
 public class DataControlHttpExecutor$42 implements RequestOperationListener {
@@ -20,7 +20,7 @@ public class DataControlHttpExecutor$42 implements RequestOperationListener {
 			{
 				Object result = params[0];
 				// The fourth argument is false here.
-				owner._responseData = owner.checkNetwork(!SessionState.isReady(), requestUrl, null, false, context);
+				owner._responseData = owner.sendRecvByHTTP(!SessionState.isReady(), requestUrl, null, false, context);
 				break;
 			}
 		}

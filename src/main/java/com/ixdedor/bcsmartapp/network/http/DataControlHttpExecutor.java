@@ -112,7 +112,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 	/**
 	 * Shorthand that always takes the login path, so the URL's query is sent as a POST body.
 	 */
-	private Object sendRecvByHTTP(boolean bReceiveGzip, String requestURL, XMLHandler handler, Context context) {
+	Object sendRecvByHTTP(boolean bReceiveGzip, String requestURL, XMLHandler handler, Context context) {
 		return sendRecvByHTTP(bReceiveGzip, requestURL, handler, true, context);
 	}
 
@@ -120,7 +120,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 	 * Returns "networkDisconnect", the timeout fragment, "", null, a response string or a parser
 	 * result, depending on the outcome; callers must handle all of these types and values.
 	 */
-	private Object sendRecvByHTTP(boolean bReceiveGzip, String url, XMLHandler handler, boolean bLogin, Context context) {
+	Object sendRecvByHTTP(boolean bReceiveGzip, String url, XMLHandler handler, boolean bLogin, Context context) {
 
 		try {
 			if (AppUtils.isNetworkConnected(context) == false) { // 네트워크 연결유무 확인
@@ -398,7 +398,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	 			result = sendRecvByHTTP(true, requestURL, null, context);
+	 			_responseData = sendRecvByHTTP(true, requestURL, null, context);
 	         	
 	         }
 	    	
@@ -421,7 +421,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	    		 result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
+	    		 _responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
 	         	
 	         }
 	    	
@@ -443,7 +443,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	    		 result = sendRecvByHTTP(true, requestURL, null, false, context);
+	    		 _responseData = sendRecvByHTTP(true, requestURL, null, false, context);
 	         	
 	         }
 	    	
@@ -472,7 +472,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
 	         	
 	         }
 	    	
@@ -509,7 +509,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			
 			public void onRequestOperation(Object result) {
 
-				result = sendRecvByHTTP(true, requestURL, null, false, context);
+				_responseData = sendRecvByHTTP(true, requestURL, null, false, context);
 	         
 	        }
     	
@@ -542,7 +542,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			
 			public void onRequestOperation(Object result) {
 
-				result = sendRecvByHTTP(true, requestURL, null, false, context);
+				_responseData = sendRecvByHTTP(true, requestURL, null, false, context);
 	         
 	        }
     	
@@ -572,7 +572,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 				 
 				public void onRequestOperation(Object result) {
 
-					result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+					_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 
 				}
 			    	
@@ -607,7 +607,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
 	         	
 	         }
 	    	
@@ -631,7 +631,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         	
 	         }
 	    	
@@ -656,7 +656,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
 	         	
 	         }
 	    	
@@ -679,7 +679,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	 			result = sendRecvByHTTP(false, requestURL, null, false, context);
+	 			_responseData = sendRecvByHTTP(false, requestURL, null, false, context);
 	         
 	         }
 	    	
@@ -711,7 +711,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
 	         	
 	         }
 	    	
@@ -738,7 +738,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         	
 	         }
 	    	
@@ -764,7 +764,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	 			result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	 			_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         	
 	         }
 	    	
@@ -791,7 +791,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
 	         	
 	         }
 	    	
@@ -828,7 +828,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 	    	 public void onRequestOperation(Object result) {
 
 	         	// Non-login GET, so the query built above stays in the URL as is.
-	         	result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -861,7 +861,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -890,7 +890,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
 	         	
 	         }
 	    	
@@ -920,7 +920,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context );
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context );
 	         
 	         }
 	    	
@@ -958,7 +958,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -989,7 +989,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1022,7 +1022,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1051,7 +1051,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1081,7 +1081,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 
 			 public void onRequestOperation(Object result) {
 
-				 result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+				 _responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 
 			 }
 			 
@@ -1111,7 +1111,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	 			result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	 			_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1137,7 +1137,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         	
 	         }
 	    	
@@ -1173,7 +1173,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1208,7 +1208,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	 			result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+	 			_responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 
 	         }
 	    	
@@ -1240,7 +1240,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 
 			 public void onRequestOperation(Object result) {
 
-				 result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+				 _responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 
 			 }
 			 
@@ -1265,7 +1265,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         	
 	         }
 	    	
@@ -1301,7 +1301,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, null, false, context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, null, false, context);
 	         
 	         }
 	    	
@@ -1335,7 +1335,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, null, false, context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, null, false, context);
 	         
 	         }
 	    	
@@ -1369,7 +1369,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(false, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1394,7 +1394,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-				result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+				_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         
 		    }
 	    	
@@ -1420,7 +1420,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         	
 	         }
 	    	
@@ -1448,7 +1448,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1473,7 +1473,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1507,7 +1507,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1540,7 +1540,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         
 	         }
 	    	
@@ -1566,7 +1566,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, null, false, context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, null, false, context);
 
 	         }
 	    	
@@ -1600,7 +1600,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			 
 	    	 public void onRequestOperation(Object result) {
 
-	         	result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
+	         	_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), context);
 	         	
 	         }
 	    	
@@ -1624,7 +1624,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 
 				// Takes the login path, so the common parameters go in the POST body and the reply
 				// is parsed as JSON.
-				result = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
+				_responseData = sendRecvByHTTP(true, requestURL, new JsonMapParser(), true, context);
 	         }
 	    	
 	     };

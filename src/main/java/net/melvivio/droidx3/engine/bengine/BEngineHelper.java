@@ -26,13 +26,11 @@ import net.melvivio.d3o.scan.ConstructorMarker;
 import net.melvivio.d3o.scan.StringDecoder;
 import net.melvivio.d3o.scan.ValueDecoder;
 import net.melvivio.d3o.scan.RootCheckErrorHandler;
-import net.melvivio.d3o.scan.KeypadConfig;
 import net.melvivio.d3o.scan.ScanListener;
 import net.melvivio.d3o.scan.RootingTask;
 import net.melvivio.d3o.scan.LookupThread;
 import net.melvivio.d3o.scan.ScanState;
 import net.melvivio.d3o.scan.RootScanThread;
-import net.melvivio.d3o.scan.MapKeys;
 import net.melvivio.droidx3.common.CommonPolicy;
 import net.melvivio.droidx3.common.DXLog;
 import net.melvivio.droidx3.common.DroidXState;
@@ -1342,12 +1340,12 @@ public class BEngineHelper implements IEngineHelper, ScanListener<RootScanThread
 				task = new RootScanThread(this, appContext, taskType, filePath, null);
 				break;
 			case rootCheckAction:
-				task = new RootScanThread(this, appContext, rootCheckAction, new KeypadConfig(this), null);
+				task = new RootScanThread(this, appContext, rootCheckAction, new RootingTask(this), null);
 				task.setUncaughtExceptionHandler(new RootCheckErrorHandler(this));
 				break;
 			case rootCheckExAction:
 				task = new RootScanThread(this, appContext, rootCheckExAction, new RootingTask(this), null);
-				task.setUncaughtExceptionHandler(new MapKeys(this));
+				task.setUncaughtExceptionHandler(new RootCheckErrorHandler(this));
 				break;
 			default:
 				break;

@@ -30,7 +30,7 @@ import net.melvivio.d3o.library.EngineResultHandler;
 import net.melvivio.d3o.library.KeypadConfig;
 import net.melvivio.d3o.library.KeypadSettings;
 import net.melvivio.d3o.library.LibraryServiceCallback;
-import net.melvivio.d3o.library.ServiceContract;
+import net.melvivio.d3o.library.LibraryService;
 import net.melvivio.droidx3.common.CommonPolicy;
 import net.melvivio.droidx3.common.Constants;
 import net.melvivio.droidx3.common.DXLog;
@@ -52,7 +52,7 @@ import app.ui.TaskRunner2;
  * File IO Task는 별도의 Worker Thread에서 진행한다.
  */
 
-public class DroidXLibraryService extends Service implements ServiceContract {
+public class DroidXLibraryService extends Service implements LibraryService {
     private static final String logTag = "";
     private final IBinder binder = new KeypadConfig(this);
     private DroidXCallbackListenerV2 callbackListener;
@@ -483,7 +483,7 @@ public class DroidXLibraryService extends Service implements ServiceContract {
         }
 
         if (drainQueue) {
-            EngineResultHandler.drainQueue(controller);
+            EngineResultHandler.drainPendingQueue(controller);
         }
     }
 

@@ -22,6 +22,7 @@ import net.melvivio.droidx3.ModuleConstants;
 import net.melvivio.droidx3.common.Constants;
 import net.melvivio.droidx3.common.DXLog;
 import net.melvivio.droidx3.common.GlobalValues;
+import net.melvivio.droidx3.library.commonlibrary.DroidXLibraryService;
 import net.melvivio.droidx3.manager.DroidXCallbackListenerV2;
 import net.melvivio.droidx3.notification.DroidXNotificationChannelListener;
 import net.melvivio.droidx3.notification.NotificationUtil;
@@ -63,11 +64,7 @@ public class DroidXLibraryManager {
         clazz = (Class<LibraryService>)
                 Class.forName("");
       } else {
-        clazz = (Class<LibraryService>)  Class.forName(
-          decryptString("")
-          +
-          this.context.getPackageName()
-          + decryptString(""));
+        clazz = (Class) DroidXLibraryService.class;
       }
 
       this.serviceClass = clazz;

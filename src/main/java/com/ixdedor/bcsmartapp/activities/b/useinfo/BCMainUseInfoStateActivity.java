@@ -20,7 +20,7 @@ import java.util.Date;
 import app.ui.ArchiveChecker;
 import app.ui.CharTransform;
 import app.ui.CryptoUtil;
-import app.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.PrefsStore;
 import app.ui.RandomSource;
 import app.ui.RandomSource2;

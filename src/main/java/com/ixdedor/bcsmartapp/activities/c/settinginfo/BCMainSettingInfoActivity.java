@@ -21,7 +21,7 @@ import app.ui.SettingLeftButtonClickListener;
 import app.SettingCloseClickListener;
 import app.ui.ResourceLoader;
 import app.ui.ServiceChecker;
-import app.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.CryptoUtil3;
 import app.ui.StringCharIterator;
 import app.ui.CharTransform;

@@ -57,7 +57,7 @@ import app.ui.CipherUtil;
 import app.ui.CryptoUtil;
 import app.ui.CryptoUtil3;
 import app.ui.DebugLog;
-import ui.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.LongSlotStore;
 import app.ui.PcgRandom;
 import app.ui.PlatformUtils;

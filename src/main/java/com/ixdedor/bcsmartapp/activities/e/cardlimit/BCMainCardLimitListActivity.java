@@ -47,7 +47,7 @@ import support.RightButtonClickListener;
 import support.SeedGenerator;
 import support.ShiftDecoder;
 import support.SingleKeyDecoder;
-import support.TaskRunner;
+import app.ui.TaskRunner2;
 import support.TimeFormatSeed;
 import support.TitleSeed;
 import support.UpwardClickListener;
@@ -173,7 +173,7 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                 Intent intent = new Intent(this, BCMainWebViewActivity.class)
                         .putExtra(extraKey, new String(extraValueChars, 0, extraValueLength));
                 try {
-                    TaskRunner.runTasks();
+                    TaskRunner2.runTasks();
                 } catch (Exception e) {
                 }
                 startActivity(intent);
@@ -183,7 +183,7 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                 Intent webIntent = new Intent(this, BCMainWebViewActivity.class)
                         .putExtra(SingleKeyDecoder.decode("", (short) (KeySeed.value() ^ 0xffffb231)), RangeDecoder.decodeRange("", (short) (SeedGenerator.nextInt2() ^ 0xffff94ac), (short) (SeedGenerator.nextInt2() ^ 0xfffff18c)));
                 try {
-                    TaskRunner.runTasks();
+                    TaskRunner2.runTasks();
                 } catch (Exception e) {
                 }
                 startActivity(webIntent);

@@ -48,7 +48,7 @@ import app.ui.ChatRoomPollingThread;
 import app.ui.ChatRoomResponseListener;
 import app.ui.ChatScrollListener;
 import app.ui.DebugLog;
-import helpers.DialogHelper;
+import app.ui.DialogHelper;
 import helpers.FieldDecoder;
 import helpers.KeyDecoder;
 import helpers.KeySource;

@@ -283,7 +283,7 @@ public class BCChattingMainActivity extends BCBaseActivity {
                     length7++;
                 }
                 object.put(key6, new String(codes7, 0, length7));
-                String sessionValue = SessionState.getInstance().getValue();
+                String sessionValue = SessionState.getInstance().getToken();
                 short shift8 = (short) (RandomSource.nextInt() ^ 0x4f1b);
                 int[] codes8 = new int["".length()];
                 StringCharIterator iterator8 = new StringCharIterator("");

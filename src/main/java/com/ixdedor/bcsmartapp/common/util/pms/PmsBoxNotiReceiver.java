@@ -562,8 +562,8 @@ public class PmsBoxNotiReceiver extends NotificationReceiver {
                                     }
                                     if (menuTitle.equalsIgnoreCase(listMenu)) {
                                         String yyyyMM;
-                                        if (SessionState.getInstance().getBenefitInfo() != null && !TextUtils.isEmpty(SessionState.getInstance().getBenefitInfo().yyyyMM)) {
-                                            yyyyMM = SessionState.getInstance().getBenefitInfo().yyyyMM;
+                                        if (SessionState.getInstance().getBcVo() != null && !TextUtils.isEmpty(SessionState.getInstance().getBcVo().yyyyMM)) {
+                                            yyyyMM = SessionState.getInstance().getBcVo().yyyyMM;
                                         } else {
                                             String fmt = PlatformUtils.decodeText("", (short) (BitStateHolder.currentState() ^ 0x11B2));
                                             yyyyMM = new SimpleDateFormat(fmt, Locale.getDefault()).format(new Date());

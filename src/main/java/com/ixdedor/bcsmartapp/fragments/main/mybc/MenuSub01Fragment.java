@@ -197,8 +197,8 @@ public class MenuSub01Fragment extends Fragment {
 
 
         String yyyyMM = null;
-        if (SessionState.getInstance().bcData() != null && !TextUtils.isEmpty(SessionState.getInstance().bcData().yyyyMM)) {
-            yyyyMM = SessionState.getInstance().bcData().yyyyMM;
+        if (SessionState.getInstance().getBcVo() != null && !TextUtils.isEmpty(SessionState.getInstance().getBcVo().yyyyMM)) {
+            yyyyMM = SessionState.getInstance().getBcVo().yyyyMM;
         } else {
             // decode the date pattern
             short seed = (short) (PcgRandom.nextInt() ^ 0xfffff89e);

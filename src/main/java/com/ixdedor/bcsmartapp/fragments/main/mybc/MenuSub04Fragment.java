@@ -217,7 +217,7 @@ public class MenuSub04Fragment extends Fragment {
         Analytics.trackState(ReflectionUtils.decode("",
                 (short) (SeededRandom.seed() ^ 0x7e93), (short) (SeededRandom.seed() ^ 0x57d5)), null);
         // opens an external app with a decoded action, package and data uri
-        String dataSuffix = SessionState.getInstance().getValue();
+        String dataSuffix = SessionState.getInstance().getToken();
         short dataSeed = (short) (LongSlotStore.seed() ^ 0xffffa3dc);
         int[] dataCodes = new int["".length()];
         StringCharIterator dataChars = new StringCharIterator("");

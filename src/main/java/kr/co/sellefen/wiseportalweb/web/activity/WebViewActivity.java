@@ -124,7 +124,7 @@ public class WebViewActivity extends AppCompatActivity {
 
 	private void registerUpdateReceiver(){
 		IntentFilter intentFilter = new IntentFilter("ACTION_UPDATE_WEBVIEW");
-		ContextCompat.registerReceiver(this, updateReceiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+		registerReceiver(updateReceiver, intentFilter, RECEIVER_NOT_EXPORTED);
 		isRegisterUpdateReceiver = true;
 	}
 

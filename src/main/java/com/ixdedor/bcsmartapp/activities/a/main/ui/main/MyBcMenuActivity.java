@@ -1330,7 +1330,7 @@ public class MyBcMenuActivity extends BCBaseActivity
                 }
                 String lKey64 = new String(codes, 0, length);
                 if (!PrefsStore.getString(this, lKey64).equals("")
-                        && !PrefsStore.getString(this, lKey64).equals(SessionState.getInstance().getCachedId())) {
+                        && !PrefsStore.getString(this, lKey64).equals(SessionState.getInstance().getMemberId())) {
                     short seed2 = (short) (RandomSource.nextInt() ^ 0x671);
                     int[] codes2 = new int["".length()];
                     StringCharIterator chars2 = new StringCharIterator("");

@@ -1,0 +1,12 @@
+package app.ui;
+
+/** A fixed key for the obfuscated switches and literals. */
+public class BaseKey {
+    public static int get() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int key() {
+        return RandomSource2.nextInt();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** A byte sequence that CipherUtil.indexOfPattern looks for. */
+public class BytePattern {
+    public byte[] bytes;
+}

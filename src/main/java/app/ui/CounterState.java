@@ -1,0 +1,5 @@
+package app.ui;
+
+public class CounterState {
+    public static long base;
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public class Defaults2 {
+    public static int expectedHash;
+}

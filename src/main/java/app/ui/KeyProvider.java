@@ -1,0 +1,20 @@
+package app.ui;
+
+/** A fixed key for the obfuscated switches and literals. */
+public class KeyProvider {
+    public static int currentKey() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int key() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int nextKey() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int value() {
+        return RandomSource2.nextInt();
+    }
+}

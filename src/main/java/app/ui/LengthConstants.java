@@ -1,0 +1,5 @@
+package app.ui;
+
+public class LengthConstants {
+    public static int LENGTH;
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+/** A fixed key for the obfuscated switches and literals. */
+public class MaskKey {
+    public static int get() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int key() {
+        return RandomSource2.nextInt();
+    }
+
+    public static int value() {
+        return RandomSource2.nextInt();
+    }
+}

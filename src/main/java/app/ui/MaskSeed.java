@@ -1,0 +1,12 @@
+package app.ui;
+
+/** A fixed key for the obfuscated switches and literals. */
+public class MaskSeed {
+    public static int get() {
+        return PcgRandom.nextInt();
+    }
+
+    public static int value() {
+        return PcgRandom.nextInt();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui;
+
+/** Obfuscated literals; they were stripped, so each is handed back as given. */
+public class MessageDecoder {
+    public static String decode(String text, int key) {
+        return text;
+    }
+
+    public static String decode(String text, int key, int step) {
+        return text;
+    }
+
+    public static String decodeMessage(String text, int key) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, int key) {
+        return text;
+    }
+
+    public static String decodeWithKeys(String text, int key, int step) {
+        return text;
+    }
+
+    public static String unmask(String text, int key) {
+        return text;
+    }
+
+    public static String unscramble(String text, int key) {
+        return text;
+    }
+}

@@ -1,0 +1,16 @@
+package app.ui;
+
+/** A fixed key for the obfuscated switches and literals. */
+public class OffsetSource {
+    public static int get() {
+        return BitStateHolder.seedHash();
+    }
+
+    public static int nextInt() {
+        return BitStateHolder.seedHash();
+    }
+
+    public static int value() {
+        return BitStateHolder.seedHash();
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui;
+
+/** A key table for the obfuscated literals. */
+public class ShortKeyTable {
+    public static short[] keys = ShortLookupTable.table;
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+public class StaticFieldHolder {
+    public static float ratio;
+}

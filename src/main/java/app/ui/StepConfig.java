@@ -1,0 +1,5 @@
+package app.ui;
+
+public class StepConfig {
+    public static int base;
+}

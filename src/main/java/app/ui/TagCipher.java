@@ -1,0 +1,12 @@
+package app.ui;
+
+/** Obfuscated literals; they were stripped, so each is handed back as given. */
+public class TagCipher {
+    public static String decode(String text, int key) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, int key, int step) {
+        return text;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+/** Obfuscated literals; they were stripped, so each is handed back as given. */
+public class TextCodec {
+    public static String decode(String text, int key) {
+        return text;
+    }
+
+    public static String decodeKeyed(String text, int key, int step) {
+        return text;
+    }
+
+    public static String decodeLabel(String text, int key) {
+        return text;
+    }
+
+    public static String decodeName(String text, int key) {
+        return text;
+    }
+
+    public static String decodeNumber(String text, int key) {
+        return text;
+    }
+
+    public static String decodePair(String text, int key, int step) {
+        return text;
+    }
+
+    public static String decodeSingle(String text, int key) {
+        return text;
+    }
+
+    public static String decodeWithKey(String text, int key, int step) {
+        return text;
+    }
+}

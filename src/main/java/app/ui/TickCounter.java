@@ -1,0 +1,5 @@
+package app.ui;
+
+public class TickCounter {
+    public static long ticks;
+}

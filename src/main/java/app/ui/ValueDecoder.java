@@ -1,0 +1,32 @@
+package app.ui;
+
+/** Obfuscated literals; they were stripped, so each is handed back as given. */
+public class ValueDecoder {
+    public static String decode(String text, int key) {
+        return text;
+    }
+
+    public static String decode(String text, int key, int step) {
+        return text;
+    }
+
+    public static String decodeText(String text) {
+        return text;
+    }
+
+    public static String decodeValue(String text) {
+        return text;
+    }
+
+    public static String reveal(String text, int key, int step) {
+        return text;
+    }
+
+    public static String unmask(String text, int key, int step) {
+        return text;
+    }
+
+    public static String unscramble(String text, int key, int step) {
+        return text;
+    }
+}

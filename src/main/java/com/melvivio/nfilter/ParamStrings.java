@@ -1,0 +1,8 @@
+package com.melvivio.nfilter;
+
+// string helper: hands its input back (the literals it was given are empty)
+public class ParamStrings {
+    public static String decode(String s) {
+        return s;
+    }
+}

@@ -1,0 +1,435 @@
+/*
+ * Stand-in for the card company's server (outside code): a small HTTPS server on this machine that
+ * answers the requests DataControlHttpExecutor builds. It reads the parameters from the request
+ * target and the POST body by their plain names, routes on them and on `exec`, and computes each
+ * answer from its data file (src/main/resources/localserver/cardserver-data.tsv) and the request's
+ * values. Its certificate is made at start by the JDK's keytool; the app trusts it through the trust
+ * store that the server writes next to its key store (javax.net.ssl.trustStore).
+ *
+ * Start: java -cp target/classes localserver.LocalCardServer [port] [folder]
+ */
+package localserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+public class LocalCardServer {
+
+	/** One kind of request: answers it (JSON text), or returns null when the request is not its kind. */
+	public interface Route {
+		Object answer(Map<String, String> params, LocalCardServer server);
+	}
+
+	/** Rows of the data file by record type (member, card, use, shop), each row its columns. */
+	public final Map<String, List<String[]>> data = new HashMap<>();
+
+	/**
+	 * The routes, tried in order. Other stand-ins add theirs here (e.g. the push SDK's message,
+	 * read-mark and settings requests) before start().
+	 */
+	public static final List<Route> ROUTES = new CopyOnWriteArrayList<>(List.<Route>of(
+			LocalCardServer::loginById,
+			LocalCardServer::simpleLogin,
+			LocalCardServer::certificateLogin,
+			LocalCardServer::agreement,
+			LocalCardServer::cardUseList,
+			LocalCardServer::bill,
+			LocalCardServer::shopDetail,
+			LocalCardServer::cardLimit));
+
+	public final File trustStore;
+	public final String trustStorePassword;
+	private final HttpsServer httpsServer;
+
+	private LocalCardServer(int port, File folder) throws Exception {
+		loadData();
+		folder.mkdirs();
+		trustStorePassword = Long.toHexString(new SecureRandom().nextLong());
+		File keyStore = new File(folder, "server.p12");
+		trustStore = new File(folder, "trust.p12");
+		keyStore.delete();
+		trustStore.delete();
+		File certificate = new File(folder, "server.crt");
+		keytool("-genkeypair", "-alias", "server", "-keyalg", "RSA", "-keysize", "2048", "-validity", "30",
+				"-dname", "CN=localhost", "-ext", "SAN=dns:localhost,ip:127.0.0.1",
+				"-keystore", keyStore.getPath(), "-storetype", "PKCS12", "-storepass", trustStorePassword);
+		keytool("-exportcert", "-alias", "server", "-file", certificate.getPath(),
+				"-keystore", keyStore.getPath(), "-storepass", trustStorePassword);
+		keytool("-importcert", "-noprompt", "-alias", "server", "-file", certificate.getPath(),
+				"-keystore", trustStore.getPath(), "-storetype", "PKCS12", "-storepass", trustStorePassword);
+
+		KeyStore keys = KeyStore.getInstance("PKCS12");
+		try (InputStream in = new FileInputStream(keyStore)) {
+			keys.load(in, trustStorePassword.toCharArray());
+		}
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+		keyManagers.init(keys, trustStorePassword.toCharArray());
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), null, null);
+
+		httpsServer = HttpsServer.create(new InetSocketAddress("localhost", port), 0);
+		httpsServer.setHttpsConfigurator(new HttpsConfigurator(tls));
+		httpsServer.createContext("/", this::handle);
+	}
+
+	/** Starts a server on the port (0: a free one), its key and trust stores in the folder. */
+	public static LocalCardServer start(int port, File folder) throws Exception {
+		LocalCardServer server = new LocalCardServer(port, folder);
+		server.httpsServer.start();
+		return server;
+	}
+
+	public int port() {
+		return httpsServer.getAddress().getPort();
+	}
+
+	public void stop() {
+		httpsServer.stop(0);
+	}
+
+	public static void main(String[] args) throws Exception {
+		LocalCardServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8443,
+				new File(args.length > 1 ? args[1] : "target/localserver"));
+		System.out.println("-Dbcsmart.server=https://localhost:" + server.port() + "/"
+				+ " -Djavax.net.ssl.trustStore=" + server.trustStore.getAbsolutePath()
+				+ " -Djavax.net.ssl.trustStoreType=PKCS12 -Djavax.net.ssl.trustStorePassword=" + server.trustStorePassword);
+	}
+
+	private static void keytool(String... args) throws Exception {
+		List<String> command = new ArrayList<>();
+		command.add(new File(System.getProperty("java.home"), "bin/keytool").getPath());
+		command.addAll(List.of(args));
+		Process process = new ProcessBuilder(command).redirectErrorStream(true).start();
+		String output = new String(process.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		if (process.waitFor() != 0) {
+			throw new IOException("keytool " + args[0] + ": " + output);
+		}
+	}
+
+	private void loadData() throws IOException {
+		try (BufferedReader reader = new BufferedReader(new InputStreamReader(
+				LocalCardServer.class.getResourceAsStream("/localserver/cardserver-data.tsv"), StandardCharsets.UTF_8))) {
+			String line;
+			while ((line = reader.readLine()) != null) {
+				if (!line.isEmpty() && !line.startsWith("#")) {
+					String[] columns = line.split("\t", -1);
+					data.computeIfAbsent(columns[0], k -> new ArrayList<>()).add(columns);
+				}
+			}
+		}
+	}
+
+	/**
+	 * The executor sends the parameters in the request target (GET) or the body (POST), joined by
+	 * '&' after a '?' or after the server base; a part without '=' names no parameter.
+	 */
+	private void handle(HttpExchange exchange) throws IOException {
+		String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+		Map<String, String> params = new HashMap<>();
+		for (String part : (exchange.getRequestURI().getRawPath() + "&" + exchange.getRequestURI().getRawQuery()
+				+ "&" + body).split("[?&]")) {
+			int equals = part.indexOf('=');
+			if (equals > 0 && part.substring(0, equals).indexOf('/') < 0) {
+				params.put(part.substring(0, equals), decode(part.substring(equals + 1)));
+			}
+		}
+		Object answer = null;
+		for (Route route : ROUTES) {
+			if ((answer = route.answer(params, this)) != null) {
+				break;
+			}
+		}
+		byte[] bytes = answer == null ? new byte[0] : json(answer).getBytes(StandardCharsets.UTF_8);
+		if (answer != null && "POST".equals(exchange.getRequestMethod())) {
+			// The POST requests are read by JsonMapParser, an XML handler: the JSON is the element's text.
+			bytes = ("<result><![CDATA[" + json(answer) + "]]></result>").getBytes(StandardCharsets.UTF_8);
+		}
+		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
+		exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(bytes);
+		}
+	}
+
+	private static String decode(String value) {
+		try {
+			return URLDecoder.decode(value, StandardCharsets.UTF_8);
+		} catch (IllegalArgumentException e) {
+			return value;
+		}
+	}
+
+	// ----- routes -----
+
+	private static Object loginById(Map<String, String> p, LocalCardServer s) {
+		if (!p.containsKey("ID") || !p.containsKey("PW")) {
+			return null;
+		}
+		String[] member = s.find("member", 1, p.get("ID"));
+		return s.login(member != null && member[2].equals(p.get("PW")) ? member : null,
+				"Y".equals(p.get("SET_AUTO_LOGIN")), p.get("DEVICEID"));
+	}
+
+	private static Object simpleLogin(Map<String, String> p, LocalCardServer s) {
+		if (!p.containsKey("CUSTNO") || !p.containsKey("PW")) {
+			return null;
+		}
+		String[] member = s.find("member", 4, p.get("CUSTNO"));
+		boolean deviceMatches = member != null && member[7].equals(p.get("DEVICEID"));
+		return s.login(deviceMatches && member[6].equals(p.get("PW")) ? member : null, false, p.get("DEVICEID"));
+	}
+
+	/** A certificate login names no member: the member is the one who registered the device. */
+	private static Object certificateLogin(Map<String, String> p, LocalCardServer s) {
+		if (!p.containsKey("PKCS7SignedData") || !("login".equals(p.get("exec")) || "authCertLogin".equals(p.get("exec")))) {
+			return null;
+		}
+		return s.login(s.find("member", 7, p.get("DEVICEID")), false, p.get("DEVICEID"));
+	}
+
+	private Map<String, Object> login(String[] member, boolean autoLogin, String deviceId) {
+		Map<String, Object> answer = new LinkedHashMap<>();
+		if (member == null) {
+			answer.put("resultCd", "9001");
+			answer.put("resultMsg", "The ID or password does not match.");
+			return answer;
+		}
+		answer.put("resultCd", "0000");
+		answer.put("resultMsg", "");
+		answer.put("memId", member[3]);
+		answer.put("customerNo", member[4]);
+		answer.put("ci", member[8]);
+		answer.put("pushAgreeYn", member[9]);
+		answer.put("gpsAgree", member[10]);
+		answer.put("HASH", autoLogin ? sha256(member[3] + ":" + deviceId) : "");
+		return answer;
+	}
+
+	private static Object agreement(Map<String, String> p, LocalCardServer s) {
+		String column = p.containsKey("PUSH_AGREE_YN") ? "PUSH_AGREE_YN" : p.containsKey("GPS_AGREE_YN") ? "GPS_AGREE_YN" : null;
+		String[] member = s.find("member", 3, p.get("MEMID"));
+		if (column == null || member == null) {
+			return null;
+		}
+		member[column.startsWith("PUSH") ? 9 : 10] = "Y".equals(p.get(column)) ? "Y" : "N";
+		return Map.of("resultCd", "0000", column, member[column.startsWith("PUSH") ? 9 : 10]);
+	}
+
+	/** Uses of the member's cards (or of one card) between InqDateBgn and InqDateEnd, ten a page. */
+	private static Object cardUseList(Map<String, String> p, LocalCardServer s) {
+		String[] member = s.find("member", 5, p.get("MbCd"));
+		if (!"lst".equals(p.get("exec")) && !"cardUseList".equals(p.get("exec")) || member == null || !p.containsKey("InqDateBgn")) {
+			return null;
+		}
+		String cardNo = p.getOrDefault("InqCardNo", p.getOrDefault("CardNo", ""));
+		List<Object> rows = new ArrayList<>();
+		long total = 0;
+		for (String[] use : s.uses(member[3], p.get("InqDateBgn"), p.get("InqDateEnd"))) {
+			if (cardNo.isEmpty() || "null".equals(cardNo) || cardNo.equals(use[1])) {
+				rows.add(s.useRow(use));
+				total += "Y".equals(use[6]) ? 0 : Long.parseLong(use[5]);
+			}
+		}
+		Map<String, Object> answer = s.page(rows, p.getOrDefault("NextKey", p.get("pNextKey")), "dataList");
+		answer.put("code", "0000");
+		answer.put("desc", "");
+		answer.put("bankLst", s.banks(member[3]));
+		answer.put("rsMGA0100R1600", Map.of("fml_retd2", String.valueOf(rows.size()), "fml_retd3", String.valueOf(total)));
+		return answer;
+	}
+
+	/** Bill and due answers for the month requestDate (yyyyMM) of the member mbUser or mbNo. */
+	private static Object bill(Map<String, String> p, LocalCardServer s) {
+		String exec = p.getOrDefault("exec", "");
+		String[] member = s.find("member", 3, p.getOrDefault("mbUser", p.get("mbNo")));
+		if (!exec.matches("get(Bill|Due)(Summary|Detail)") || member == null) {
+			return null;
+		}
+		String month = p.getOrDefault("requestDate", "");
+		if (!month.matches("\\d{6}")) {
+			month = s.latestMonth();
+		}
+		List<Object> rows = new ArrayList<>();
+		long total = 0;
+		for (String[] use : s.uses(member[3], month + "01", month + "31")) {
+			if (!"Y".equals(use[6])) {
+				rows.add(s.useRow(use));
+				total += Long.parseLong(use[5]);
+			}
+		}
+		Map<String, Object> answer = exec.endsWith("Detail") ? s.page(rows, p.get("nextKey"), "dataList") : new LinkedHashMap<>();
+		answer.put("code", "0000");
+		answer.put("requestDate", month);
+		answer.put("totalSum", String.valueOf(total));
+		answer.put("totalCount", String.valueOf(rows.size()));
+		answer.put("rBankList", s.banks(member[3]));
+		return answer;
+	}
+
+	private static Object shopDetail(Map<String, String> p, LocalCardServer s) {
+		String[] shop = s.find("shop", 1, p.get("CARDVANCD"));
+		if (!"topShopDetCom".equals(p.get("exec")) || shop == null) {
+			return null;
+		}
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("RETVAL1", shop[2]);
+		answer.put("RETVAL2", shop[3]);
+		answer.put("RETVAL4", shop[4]);
+		answer.put("RETVAL5", shop[5]);
+		answer.put("RETVAL8", shop[1]);
+		answer.put("subMallName", shop[6]);
+		return answer;
+	}
+
+	/** Limits and uses of the cards of bank bankCode for the payment day payDate. */
+	private static Object cardLimit(Map<String, String> p, LocalCardServer s) {
+		if (!p.containsKey("bankCode") || !p.containsKey("payDate")) {
+			return null;
+		}
+		List<Object> banks = new ArrayList<>();
+		long limit = 0;
+		long used = 0;
+		for (String[] card : s.data.get("card")) {
+			if (card[5].equals(p.get("bankCode")) && ("".equals(p.get("payDate")) || card[7].equals(p.get("payDate")))) {
+				long cardUsed = 0;
+				for (String[] use : s.uses(card[2], "00000000", "99999999")) {
+					cardUsed += use[1].equals(card[1]) && !"Y".equals(use[6]) ? Long.parseLong(use[5]) : 0;
+				}
+				limit += Long.parseLong(card[6]);
+				used += cardUsed;
+				banks.add(Map.of("bankNo", card[5], "bankNm", card[4], "payDate", card[7],
+						"RETVAL1", card[6], "RETVAL2", String.valueOf(Long.parseLong(card[6]) - cardUsed)));
+			}
+		}
+		return banks.isEmpty() ? null : Map.of("bankList", banks, "sumRetval1", String.valueOf(limit),
+				"sumRetval2", String.valueOf(limit - used));
+	}
+
+	// ----- data -----
+
+	private String[] find(String type, int column, String value) {
+		for (String[] row : data.get(type)) {
+			if (row[column].equals(value)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	/** Uses of the member's cards dated from..to (yyyyMMdd, both included), by date. */
+	private List<String[]> uses(String memId, String from, String to) {
+		List<String[]> uses = new ArrayList<>();
+		for (String[] use : data.get("use")) {
+			String[] card = find("card", 1, use[1]);
+			if (card[2].equals(memId) && from != null && to != null && use[2].compareTo(from) >= 0 && use[2].compareTo(to) <= 0) {
+				uses.add(use);
+			}
+		}
+		uses.sort((a, b) -> (a[2] + a[3]).compareTo(b[2] + b[3]));
+		return uses;
+	}
+
+	private String latestMonth() {
+		String latest = "";
+		for (String[] use : data.get("use")) {
+			latest = use[2].compareTo(latest) > 0 ? use[2] : latest;
+		}
+		return latest.substring(0, 6);
+	}
+
+	private Map<String, Object> useRow(String[] use) {
+		String[] card = find("card", 1, use[1]);
+		String[] shop = find("shop", 1, use[4]);
+		Map<String, Object> row = new LinkedHashMap<>();
+		row.put("useDate", use[2]);
+		row.put("useTime", use[3]);
+		row.put("storeCode", use[4]);
+		row.put("storeName", shop == null ? use[4] : shop[2]);
+		row.put("useSum", use[5]);
+		row.put("cancelYn", use[6]);
+		row.put("cardNo", use[1]);
+		row.put("cardNm", card[3]);
+		row.put("bankNo", card[5]);
+		row.put("subMallName", shop == null ? "" : shop[6]);
+		return row;
+	}
+
+	private List<Object> banks(String memId) {
+		List<Object> banks = new ArrayList<>();
+		for (String[] card : data.get("card")) {
+			if (card[2].equals(memId)) {
+				banks.add(Map.of("bankNo", card[5], "bankNm", card[4], "payDate", card[7]));
+			}
+		}
+		return banks;
+	}
+
+	/** Ten rows from the page key (a row index; none or not a number: the first); the next key or "". */
+	private Map<String, Object> page(List<Object> rows, String pageKey, String name) {
+		int from = pageKey != null && pageKey.matches("\\d+") ? Math.min(Integer.parseInt(pageKey), rows.size()) : 0;
+		int to = Math.min(from + 10, rows.size());
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put(name, rows.subList(from, to));
+		answer.put("NextKey", to < rows.size() ? String.valueOf(to) : "");
+		return answer;
+	}
+
+	private static String sha256(String text) {
+		try {
+			StringBuilder hex = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+				hex.append(String.format("%02x", b));
+			}
+			return hex.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** JSON text of maps, lists and strings. */
+	private static String json(Object value) {
+		if (value instanceof Map) {
+			StringBuilder out = new StringBuilder("{");
+			for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+				out.append(out.length() > 1 ? "," : "").append(json(entry.getKey())).append(':').append(json(entry.getValue()));
+			}
+			return out.append('}').toString();
+		}
+		if (value instanceof List) {
+			StringBuilder out = new StringBuilder("[");
+			for (Object item : (List<?>) value) {
+				out.append(out.length() > 1 ? "," : "").append(json(item));
+			}
+			return out.append(']').toString();
+		}
+		StringBuilder out = new StringBuilder("\"");
+		for (char c : String.valueOf(value).toCharArray()) {
+			out.append(c == '"' || c == '\\' ? "\\" + c : c < 0x20 ? String.format("\\u%04x", (int) c) : String.valueOf(c));
+		}
+		return out.append('"').toString();
+	}
+}
