@@ -38,8 +38,6 @@ import com.ixdedor.bcsmartapp.common.BCApplication;
 
 import java.io.BufferedInputStream;
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.net.URL;
 import java.net.URLConnection;
@@ -272,42 +270,7 @@ public class AppUtils {
 		PackageInfo packageInfo;
 		try {
 			PackageManager packageManager = activity.getPackageManager();
-			short classKey = (short) (RandomSource3.nextInt() ^ 0x3a1b);
-			int[] classChars = new int["".length()];
-			StringCharIterator classIterator = new StringCharIterator("");
-			int classIndex = 0;
-			while (classIterator.hasNext()) {
-				int codePoint = classIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				int shifted = transform.shiftOf(codePoint);
-				short[] table = ShortLookupTable.table;
-				classChars[classIndex] = transform.apply(shifted - (table[classIndex % table.length] ^ classKey + classIndex));
-				classIndex++;
-			}
-			Class pmCls = Class.forName(new String(classChars, 0, classIndex));
-			Class[] paramTypes = new Class[2];
-			paramTypes[0] = Class.forName(CryptoUtil.decodeOffset("", (short) (RandomSource2.nextInt() ^ 0x462a), (short) (RandomSource2.nextInt() ^ 0x2514)));
-			paramTypes[1] = int.class;
-			Object[] args = new Object[]{packageName, PackageManager.GET_META_DATA};
-			short methodKey = (short) (PcgRandom.nextInt() ^ 0xffff98e1);
-			int[] methodChars = new int["".length()];
-			StringCharIterator methodIterator = new StringCharIterator("");
-			int methodIndex = 0;
-			while (methodIterator.hasNext()) {
-				int codePoint = methodIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				methodChars[methodIndex] = transform.apply(transform.shiftOf(codePoint) - (methodKey + methodKey + methodIndex));
-				methodIndex++;
-			}
-			Method getPackageInfo = pmCls.getMethod(new String(methodChars, 0, methodIndex), paramTypes);
-			Object result;
-			try {
-				getPackageInfo.setAccessible(true);
-				result = getPackageInfo.invoke(packageManager, args);
-			} catch (InvocationTargetException e) {
-				throw sneakyThrow(e.getCause());
-			}
-			packageInfo = (PackageInfo) result;
+			packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_META_DATA);
 		} catch (Exception e) {
 			packageInfo = null;
 		}
@@ -355,48 +318,12 @@ public class AppUtils {
 			return;
 		}
 
+		PackageManager packageManager = activity.getPackageManager();
+		Intent intent = packageManager.getLaunchIntentForPackage(packageName);
 		try {
-			PackageManager packageManager = activity.getPackageManager();
-			Class<?> pmCls = Class.forName(CryptoUtil2.decodePair("", (short) (SeededRandom.nextInt() ^ 0xffffaee9), (short) (SeededRandom.nextInt() ^ 0xfffff609)));
-			Class[] paramTypes = new Class[1];
-			short paramKey = (short) (BitStateHolder.nextKey() ^ 0xffff84b6);
-			int[] paramChars = new int["".length()];
-			StringCharIterator paramIterator = new StringCharIterator("");
-			int paramIndex = 0;
-			while (paramIterator.hasNext()) {
-				int codePoint = paramIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				paramChars[paramIndex] = transform.apply(paramKey + paramIndex + transform.shiftOf(codePoint));
-				paramIndex++;
-			}
-			paramTypes[0] = Class.forName(new String(paramChars, 0, paramIndex));
-			Object[] args = {packageName};
-			short methodKey = (short) (PcgRandom.nextInt() ^ 0xffffdce4);
-			int[] methodChars = new int["".length()];
-			StringCharIterator methodIterator = new StringCharIterator("");
-			int methodIndex = 0;
-			while (methodIterator.hasNext()) {
-				int codePoint = methodIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				methodChars[methodIndex] = transform.apply(methodKey + methodKey + methodIndex + transform.shiftOf(codePoint));
-				methodIndex++;
-			}
-			Method method = pmCls.getMethod(new String(methodChars, 0, methodIndex), paramTypes);
-			Object result;
-			try {
-				method.setAccessible(true);
-				result = method.invoke(packageManager, args);
-			} catch (InvocationTargetException e) {
-				throw sneakyThrow(e.getCause());
-			}
-			Intent intent = (Intent) result;
-			try {
-				TaskRunner2.runTask();
-			} catch (Exception ignored) {}
-			activity.startActivity(intent);
-		} catch (ReflectiveOperationException e) {
-			throw sneakyThrow(e);
-		}
+			TaskRunner2.runTask();
+		} catch (Exception ignored) {}
+		activity.startActivity(intent);
 	}
 
 	public static void openUri(Activity activity, String strUrl) {
@@ -643,48 +570,7 @@ public class AppUtils {
 			String packageName = context.getPackageName();
 			PackageInfo packageInfo = null;
 
-			String strPackagePermission = SecretSplitter.decodeText("", (short) (RandomSource3.nextInt() ^ 0x179d), (short) (RandomSource3.nextInt() ^ 0x58b0));
-			Class pmCls = Class.forName(strPackagePermission);
-			Class[] paramTypes = new Class[2];
-			short paramKey = (short) (SeedGenerator.getIntSeed() ^ 0x7954);
-			int[] paramChars = new int["".length()];
-			StringCharIterator paramIterator = new StringCharIterator("");
-			int paramIndex = 0;
-			while (paramIterator.hasNext()) {
-				int codePoint = paramIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				int shifted = transform.shiftOf(codePoint);
-				short[] table = ShortLookupTable.table;
-				paramChars[paramIndex] = transform.apply((table[paramIndex % table.length] ^ paramKey + paramKey + paramIndex) + shifted);
-				paramIndex++;
-			}
-			paramTypes[0] = Class.forName(new String(paramChars, 0, paramIndex));
-			paramTypes[1] = int.class;
-			Object[] args = new Object[]{packageName, PackageManager.GET_META_DATA};
-
-			short methodKey = (short) (SeedGenerator.getIntSeed() ^ 0x394c);
-			short methodStep = (short) (SeedGenerator.getIntSeed() ^ 0x1f93);
-			int[] methodChars = new int["".length()];
-			StringCharIterator methodIterator = new StringCharIterator("");
-			int methodIndex = 0;
-			while (methodIterator.hasNext()) {
-				int codePoint = methodIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				methodChars[methodIndex] = transform.apply(transform.shiftOf(codePoint) - (methodIndex * methodStep ^ methodKey));
-				methodIndex++;
-			}
-			String strPackageManagerClass = new String(methodChars, 0, methodIndex);
-
-			Method getPackageInfo = pmCls.getMethod(strPackageManagerClass, paramTypes);
-			Object result;
-			try
-			{
-				getPackageInfo.setAccessible(true);
-				result = getPackageInfo.invoke(pm, args);
-			} catch (InvocationTargetException e) {
-				throw sneakyThrow(e.getCause());
-			}
-			packageInfo = (PackageInfo) result;
+			packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
 
 			return packageInfo;
 		} catch (Exception e) {
@@ -696,44 +582,7 @@ public class AppUtils {
 		try {
 			PackageManager pm = context.getPackageManager();
 			String packageName = context.getPackageName();
-			short classKey = (short) (PcgRandom.nextInt() ^ 0xffffdaeb);
-			int[] classChars = new int["".length()];
-			StringCharIterator classIterator = new StringCharIterator("");
-			int classIndex = 0;
-			while (classIterator.hasNext()) {
-				int codePoint = classIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				classChars[classIndex] = transform.apply(transform.shiftOf(codePoint) - (classKey + classKey + classIndex));
-				classIndex++;
-			}
-			String strAppPermission = new String(classChars, 0, classIndex);
-			Class appCls = Class.forName(strAppPermission);
-			Class[] paramTypes = new Class[2];
-			paramTypes[0] = Class.forName(SecretSplitter.decodeText("", (short) (PcgRandom.nextInt() ^ 0xffff9a73), (short) (PcgRandom.nextInt() ^ 0xffff8d12)));
-			paramTypes[1] = int.class;
-			Object[] args = new Object[]{packageName, PackageManager.GET_META_DATA};
-			short methodKey = (short) (SeedGenerator.getIntSeed() ^ 0x5089);
-			int[] methodChars = new int["".length()];
-			StringCharIterator methodIterator = new StringCharIterator("");
-			int methodIndex = 0;
-			while (methodIterator.hasNext()) {
-				int codePoint = methodIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				int shifted = transform.shiftOf(codePoint);
-				short[] table = ShortLookupTable.table;
-				methodChars[methodIndex] = transform.apply((table[methodIndex % table.length] ^ methodKey + methodKey + methodIndex) + shifted);
-				methodIndex++;
-			}
-			String strAppManagerClass = new String(methodChars, 0, methodIndex);
-			Method getPackageInfo = appCls.getMethod(strAppManagerClass, paramTypes);
-			Object result;
-			try {
-				getPackageInfo.setAccessible(true);
-				result = getPackageInfo.invoke(pm, args);
-			} catch (InvocationTargetException e) {
-				throw sneakyThrow(e.getCause());
-			}
-			return String.valueOf(((PackageInfo) result).versionName);
+			return String.valueOf(pm.getPackageInfo(packageName, PackageManager.GET_META_DATA).versionName);
 		} catch (Exception e) {
 		}
 
@@ -787,34 +636,7 @@ public class AppUtils {
 		try {
 			PackageManager pm = context.getPackageManager();
 			String packageName = context.getPackageName();
-			String strAppPermission = ArchiveChecker.decodePair("", (short) (RandomSource3.nextInt() ^ 0x2562), (short) (RandomSource3.nextInt() ^ 0x35dd));
-			Class appCls = Class.forName(strAppPermission);
-			Class[] paramTypes = new Class[2];
-			short paramKey = (short) (SeedGenerator.getIntSeed() ^ 0x3657);
-			int[] paramChars = new int["".length()];
-			StringCharIterator paramIterator = new StringCharIterator("");
-			int paramIndex = 0;
-			while (paramIterator.hasNext()) {
-				int codePoint = paramIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				int shifted = transform.shiftOf(codePoint);
-				short[] table = ShortLookupTable.table;
-				paramChars[paramIndex] = transform.apply(shifted - (table[paramIndex % table.length] ^ paramKey + paramIndex));
-				paramIndex++;
-			}
-			paramTypes[0] = Class.forName(new String(paramChars, 0, paramIndex));
-			paramTypes[1] = int.class;
-			Object[] args = new Object[]{packageName, PackageManager.GET_META_DATA};
-			String strAppManagerClass = CryptoUtil.decodeOffset("", (short) (RandomSource2.nextInt() ^ 0x2586), (short) (RandomSource2.nextInt() ^ 0x1c0));
-			Method getPackageInfo = appCls.getMethod(strAppManagerClass, paramTypes);
-			Object result;
-			try {
-				getPackageInfo.setAccessible(true);
-				result = getPackageInfo.invoke(pm, args);
-			} catch (InvocationTargetException e) {
-				throw sneakyThrow(e.getCause());
-			}
-			nCode = ((PackageInfo) result).versionCode;
+			nCode = pm.getPackageInfo(packageName, PackageManager.GET_META_DATA).versionCode;
 		} catch (Exception e) {
 			nCode = -1;
 		}
@@ -1181,52 +1003,7 @@ public class AppUtils {
 		String strPrefix = new String(prefixChars, 0, prefixIndex);
 		try {
 			PackageManager pm = context.getPackageManager();
-			short classKey = (short) (PcgRandom.nextInt() ^ 0xffffdf4f);
-			int[] classChars = new int["".length()];
-			StringCharIterator classIterator = new StringCharIterator("");
-			int classIndex = 0;
-			while (classIterator.hasNext()) {
-				int codePoint = classIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				classChars[classIndex] = transform.apply(transform.shiftOf(codePoint) - (classKey + classKey + classKey + classIndex));
-				classIndex++;
-			}
-			Class pmCls = Class.forName(new String(classChars, 0, classIndex));
-			Class[] paramTypes = new Class[2];
-			short paramKey = (short) (RandomSource3.nextInt() ^ 0x2cb2);
-			int[] paramChars = new int["".length()];
-			StringCharIterator paramIterator = new StringCharIterator("");
-			int paramIndex = 0;
-			while (paramIterator.hasNext()) {
-				int codePoint = paramIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				paramChars[paramIndex] = transform.apply((paramKey ^ paramIndex) + transform.shiftOf(codePoint));
-				paramIndex++;
-			}
-			paramTypes[0] = Class.forName(new String(paramChars, 0, paramIndex));
-			paramTypes[1] = int.class;
-			Object[] args = new Object[]{targetPackage, PackageManager.GET_META_DATA};
-			short methodKey = (short) (SeedGenerator.getIntSeed() ^ 0x4c1a);
-			int[] methodChars = new int["".length()];
-			StringCharIterator methodIterator = new StringCharIterator("");
-			int methodIndex = 0;
-			while (methodIterator.hasNext()) {
-				int codePoint = methodIterator.nextCodePoint();
-				CharTransform transform = CharTransform.of(codePoint);
-				methodChars[methodIndex] = transform.apply(transform.shiftOf(codePoint) - (methodKey ^ methodIndex));
-				methodIndex++;
-			}
-			String strPackageManagerClass = new String(methodChars, 0, methodIndex);
-
-			Method canMethod = pmCls.getMethod(strPackageManagerClass, paramTypes);
-			PackageInfo ai;
-			try
-			{
-				canMethod.setAccessible(true);
-				ai = (PackageInfo) canMethod.invoke(pm, args);
-			} catch (InvocationTargetException e) {
-				throw AppUtils.<PackageManager.NameNotFoundException>sneakyThrow(e.getCause());
-			}
+			PackageInfo ai = pm.getPackageInfo(targetPackage, PackageManager.GET_META_DATA);
 			if (ai != null) {
 				StringBuilder builder = new StringBuilder(strPrefix).append(ai.packageName);
 				short sepKey = (short) (SeededRandom.nextInt() ^ 0xffff8878);
@@ -1246,8 +1023,6 @@ public class AppUtils {
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			enabled = false;
-		} catch (ReflectiveOperationException e) {
-			throw sneakyThrow(e);
 		}
 
 		return enabled;

@@ -246,7 +246,7 @@ public class CryptoUtil {
       return false;
     }
 
-    final String separator = SharedState2.separator.toUpperCase();
+    final String separator = SharedState2.text.toUpperCase();
 
     String[] cols = line.split(separator);
 

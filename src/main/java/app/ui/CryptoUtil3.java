@@ -35,7 +35,7 @@ public class CryptoUtil3 {
 
     public static void setDecodedHash(String value) {
         if (value != null && value.hashCode() == Defaults2.expectedHash) {
-            String s = SharedState2.base;
+            String s = SharedState2.text;
             int mask = RandomSource2.nextInt() ^ 0xa588e8da;
             short offset = (short) (KeySeed.value() ^ 0xffffd37c);
             short shift = (short) (mask ^ KeySeed.value());
@@ -206,7 +206,7 @@ public class CryptoUtil3 {
     }
 
     public static void clearLabel(float f) {
-        if ((f < 0 && Math.log(f) > 0 && Float.valueOf(f).shortValue() <= StateHolder.threshold) ||
+        if ((f < 0 && Math.log(f) > 0 && Float.valueOf(f).shortValue() <= StateHolder.counter) ||
                 (f < CipherUtil.emptyString.length())) {
             PrimaryDefaults.label = "";
         }

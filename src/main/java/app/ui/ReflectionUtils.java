@@ -32,7 +32,7 @@ public class ReflectionUtils {
         if (candidate == null || candidate.length() != LengthConstants.LENGTH) {
             return;
         }
-        String combined = DisplayConfig.prefix + SecondaryDefaults.suffix;
+        String combined = DisplayConfig.title + SecondaryDefaults.text;
         int mask = RandomSource2.nextInt() ^ 0x5a77406e;
         short key = (short) (SeededRandom.nextInt() ^ mask);
         int[] decoded = new int["".length()];

@@ -278,7 +278,7 @@ public class KeypadConfig {
     // drops the key material and the typed data
     public void clear() {
         secretKey = new byte[0];
-        inputBytes = null;
+        inputBytes = new byte[0];
         displayData = null;
         keyData = null;
         secureData = null;

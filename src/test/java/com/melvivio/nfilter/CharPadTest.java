@@ -1,0 +1,60 @@
+package com.melvivio.nfilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The character pad's engine takes the server's key, and characters typed on it come back to the screen encrypted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class CharPadTest {
+
+    @Test
+    public void typedCharactersComeBackEncrypted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the pad checks for a permission whose name is stripped from the sources ("" here)
+        shadowOf(activity.getApplication()).grantPermissions("");
+        List<NFilterTO> results = new ArrayList<>();
+        KeypadConfig config = new KeypadConfig();
+        config.setMaxLength(16);
+        config.setPublicKey(NFilterUtils.base64Encode("server key".getBytes()).getBytes());
+        config.setOnClickListener(results::add);
+
+        NFilterKeypadView pad = new NFilterKeypadView(activity, activity.getPackageName(), config);
+        assertTrue(pad.prepare());
+        pad.registerClickListener();
+        KeyClickListener keys = new KeyClickListener(pad);
+        keys.onClick(key(activity, "a"));
+        keys.onClick(key(activity, "B"));
+
+        NFilterTO typed = results.get(results.size() - 1);
+        assertEquals(2, typed.getPlainLength());
+        assertNotEquals("aB", typed.getPlainData());
+        assertEquals("aB", new String(NFilterUtils.getInstance().decrypt(typed.getPlainData())));
+        assertFalse(typed.getEncData().isEmpty());
+    }
+
+    private static View key(Activity activity, String tag) {
+        View key = new View(activity);
+        key.setTag(tag);
+        return key;
+    }
+}

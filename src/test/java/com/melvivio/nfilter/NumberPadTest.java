@@ -1,0 +1,60 @@
+package com.melvivio.nfilter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.View;
+
+import com.melvivio.nfilter.command.view.NFilterTO;
+import com.melvivio.nfilter.util.NFilterUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The number pad's engine takes the server's key, and digits typed on it come back to the screen encrypted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = Application.class)
+public class NumberPadTest {
+
+    @Test
+    public void typedDigitsComeBackEncrypted() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the pad checks for a permission whose name is stripped from the sources ("" here)
+        shadowOf(activity.getApplication()).grantPermissions("");
+        List<NFilterTO> results = new ArrayList<>();
+        KeypadConfig config = new KeypadConfig();
+        config.setMaxLength(6);
+        config.setPublicKey(NFilterUtils.base64Encode("server key".getBytes()).getBytes());
+        config.setOnClickListener(results::add);
+
+        ButtonKeypad pad = new ButtonKeypad(activity, activity.getPackageName(), config);
+        assertTrue(pad.prepare());
+        pad.registerClickListener();
+        KeypadClickListener2 keys = new KeypadClickListener2(pad, new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9});
+        keys.onClick(key(activity, 4));
+        keys.onClick(key(activity, 7));
+
+        NFilterTO typed = results.get(results.size() - 1);
+        assertEquals(2, typed.getPlainLength());
+        assertNotEquals("47", typed.getPlainData());
+        assertEquals("47", new String(NFilterUtils.getInstance().decrypt(typed.getPlainData())));
+        assertFalse(typed.getEncData().isEmpty());
+    }
+
+    private static View key(Activity activity, int tag) {
+        View key = new View(activity);
+        key.setTag(tag);
+        return key;
+    }
+}
