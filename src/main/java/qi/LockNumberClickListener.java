@@ -11,6 +11,19 @@ import com.ixdedor.bcsmartapp.network.http.DataControlHttpExecutor;
 import com.ixdedor.bcsmartapp.network.http.DataControlManager;
 import com.melvivio.nfilter.NFilter;
 
+import app.ui.CharCodec;
+import app.ui.CodePointReader;
+import app.ui.DispatchSeed;
+import app.ui.ErrorTextDecoder;
+import app.ui.KeyTable;
+import app.ui.KeypadTextDecoder;
+import app.ui.MessageSeed;
+import app.ui.NoticeTextDecoder;
+import app.ui.OffsetSeed;
+import app.ui.PrefKeyDecoder;
+import app.ui.ShortSeed;
+import app.ui.XorSeed;
+
 public class LockNumberClickListener implements View.OnClickListener {
   public final TabFragment_LockNumber fragment;
 

@@ -7,6 +7,17 @@ import android.view.View;
 
 import com.ixdedor.bcsmartapp.BCLoginAcitivty;
 
+import app.ui.ActionSeed;
+import app.ui.CategoryTextDecoder;
+import app.ui.CharCodec;
+import app.ui.CodePointReader;
+import app.ui.DispatchSeed;
+import app.ui.IntentTextDecoder;
+import app.ui.KeyTable;
+import app.ui.LaunchGuard;
+import app.ui.ShortSeed;
+import app.ui.XorSeed;
+
 public class LoginLinkClickListener implements View.OnClickListener {
   public final BCLoginAcitivty activity;
 

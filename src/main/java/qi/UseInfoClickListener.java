@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.ixdedor.bcsmartapp.activities.b.useinfo.BCMainUseInfoStateActivity;
 
+import app.ui.DispatchSeed;
+
 public final class UseInfoClickListener implements View.OnClickListener {
   public final BCMainUseInfoStateActivity activity;
 

@@ -11,7 +11,7 @@ public class ActivityCompletionListener implements RequestCompletionListener {
     }
 
     private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2865: {
                 Object obj = objArr[0];
                 short key = (short) (KeySeed.nextInt() ^ 0xffffb811);

@@ -24,7 +24,7 @@ public class ActivityTrackingCallbacks implements Application.ActivityLifecycleC
     @Override
     public void onActivityDestroyed(Activity activity) {
         DebugLog.logActivity(activity);
-        BCApplication.activities().remove(activity);
+        BCApplication.access$1200().remove(activity);
 
         application.stopActivityTransitionTimer();
     }
@@ -40,22 +40,22 @@ public class ActivityTrackingCallbacks implements Application.ActivityLifecycleC
         DebugLog.logActivity(activity);
 
         if (application.wasInBackground) {
-            if (System.currentTimeMillis() - BCApplication.getLastActiveTime(application) > 10 * 60 * 1000) {
+            if (System.currentTimeMillis() - BCApplication.access$800(application) > 10 * 60 * 1000) {
                 //  백그라운드에서 10분 넘게 있다가 돌아왔다.
-                BCApplication.setWasInBackground(application, true);
+                BCApplication.access$702(application, true);
             }
         }
 
         application.stopActivityTransitionTimer();
-        BCApplication.setWasInBackground( application,false );
-        BCApplication.setLastActiveTime(application, System.currentTimeMillis());
+        BCApplication.access$702(application, false);
+        BCApplication.access$802(application, System.currentTimeMillis());
 
 
         // 처리 순서가 중요하다.
         // 1. 현재 액티비티 리스트에서 Resume한 액티비티가 존재하면 지워준다.
         //  2. 현재 액티비티 리스트에 Resume한 액티비티를 담아 준다.
-        BCApplication.activities().remove( activity );
-        BCApplication.activities().add( activity );
+        BCApplication.access$1200().remove( activity );
+        BCApplication.access$1200().add( activity );
     }
 
     @Override
@@ -66,24 +66,24 @@ public class ActivityTrackingCallbacks implements Application.ActivityLifecycleC
     @Override
     public void onActivityStarted(Activity activity) {
         DebugLog.logActivity(activity);
-        BCApplication.setCurrentActivity( application, activity );
+        BCApplication.access$902( application, activity );
 
-        if(BCApplication.incrementStartedCount(application) == 1 && !BCApplication.isChangingConfigurations(application)) {
-            BCApplication.setTimerScheduled( application,true );
-            BCApplication.getHandler(application).post(BCApplication.getTimerRunnable(application));
+        if(BCApplication.access$1004(application) == 1 && !BCApplication.access$1100(application)) {
+            BCApplication.access$002( application,true );
+            BCApplication.access$400(application).post(BCApplication.access$300(application));
         }
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         DebugLog.logActivity(activity);
-        if(BCApplication.getCurrentActivity(application) == activity) {
-            BCApplication.setCurrentActivity( application, null);
+        if(BCApplication.access$900(application) == activity) {
+            BCApplication.access$902( application, null);
         }
-        BCApplication.setChangingConfigurations(application, activity.isChangingConfigurations());
-        if(BCApplication.decrementStartedCount(application) == 0 && !BCApplication.isChangingConfigurations(application)) {
-            BCApplication.setTimerScheduled( application,false );
-            BCApplication.getHandler(application).removeCallbacks(BCApplication.getTimerRunnable(application));
+        BCApplication.access$1102(application, activity.isChangingConfigurations());
+        if(BCApplication.access$1006(application) == 0 && !BCApplication.access$1100(application)) {
+            BCApplication.access$002( application,false );
+            BCApplication.access$400(application).removeCallbacks(BCApplication.access$300(application));
         }
     }
 }

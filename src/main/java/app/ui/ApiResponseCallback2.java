@@ -15,7 +15,7 @@ public final class ApiResponseCallback2 implements APIManager.APICallback {
         switch (id % (0x5a775ccf ^ SwitchKey.value())) {
             case 3647:
                 // The url and response go through as given, null included.
-                BCIntroActivity.handleApiResponse((String) args[0], (JSONObject) args[1]);
+                BCIntroActivity.logResponse((String) args[0], (JSONObject) args[1]);
                 return null;
             default:
                 return null;

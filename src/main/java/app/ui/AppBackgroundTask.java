@@ -28,8 +28,8 @@ public class AppBackgroundTask extends TimerTask {
                 }
                 DebugLog.logInfo(new String(codePoints, 0, count));
                 application.wasInBackground = true;
-                BCApplication.setResumeFlag(application, false);
-                BCApplication.setLastPausedTime(application, System.currentTimeMillis());
+                BCApplication.access$002(application, false);
+                BCApplication.access$802(application, System.currentTimeMillis());
         }
         return null;
     }

@@ -71,7 +71,7 @@ public class AppResumeHandler implements CallbackHandler {
     }
 
     @Override // app.ui.CallbackHandler
-    public void onPause() {
+    public void onBackground() {
         dispatch(24803, new Object[0]);
     }
 

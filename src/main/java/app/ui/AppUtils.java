@@ -1109,9 +1109,121 @@ public class AppUtils {
 		return result;
 	}
 
-	// 검사 예외를 선언 없이 그대로 다시 던진다
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
+	// Other forms the callers use for the members above.
+	public static boolean checkResponse(Activity activity, Object response) {
+		return handleResponse(activity, response);
+	}
+
+	public static boolean checkResult(Activity activity, Object response) {
+		return handleResponse(activity, response);
+	}
+
+	public static boolean isValidResponse(Activity activity, Object response) {
+		return handleResponse(activity, response);
+	}
+
+	public static boolean isValidResult(Activity activity, Object response) {
+		return handleResponse(activity, response);
+	}
+
+	public static boolean isSuccess(Activity activity, Object response) {
+		return handleResponse(activity, response);
+	}
+
+	public static boolean check(Activity activity, Object response) {
+		return handleResponse(activity, response);
+	}
+
+	public static boolean reportResponse(Activity activity, Object response) {
+		return handleResponse(activity, response);
+	}
+
+	public static boolean showInActivity(Activity activity, Object response) {
+		return handleResponse(activity, response);
+	}
+
+	public static String getVersionName(Context context) {
+		return getAppVersionText(context);
+	}
+
+	public static String getContextText(Context context) {
+		return getAppVersionText(context);
+	}
+
+	public static String getPackageText(Context context) {
+		return getAppId(context);
+	}
+
+	public static String getNetworkText(Context context) {
+		return getDeviceId(context);
+	}
+
+	public static String getDeviceVer() {
+		return getOsVersion();
+	}
+
+	public static String getDeviceInfo() {
+		return getOsVersion();
+	}
+
+	public static String getSystemText() {
+		return getVersion();
+	}
+
+	public static String getGnotiId() {
+		return getCachedToken();
+	}
+
+	public static String getDeviceText() {
+		return getCachedTokenOrDefault();
+	}
+
+	public static void cacheToken(String token) {
+		setCachedToken(token);
+	}
+
+	public static void storePushId(String token) {
+		setCachedToken(token);
+	}
+
+	public static String getRawText() {
+		return getLastValue();
+	}
+
+	public static void saveString(String value) {
+		setLastValue(value);
+	}
+
+	public static String orDefault(String value, String defaultValue) {
+		return defaultIfBlank(value, defaultValue);
+	}
+
+	public static String concatText(String value, String defaultValue) {
+		return defaultIfNull(value, defaultValue);
+	}
+
+	public static String hashValue(String value) {
+		return nullToEmpty(value);
+	}
+
+	public static String formatAmount(String value) {
+		return formatDecimal(value);
+	}
+
+	public static String wrapText(String value) {
+		return formatDecimal(value);
+	}
+
+	public static String convertDate(String text) {
+		return formatTimeText(text);
+	}
+
+	// Decoders of the hidden literals: they hand back their input.
+	public static String decodeConcat(String text, short key) {
+		return text;
+	}
+
+	public static String decodeText(String text, short key) {
+		return text;
 	}
 }

@@ -12,7 +12,7 @@ public final class ArsClickListener implements View.OnClickListener {
     }
 
     private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View view = (View) objArr[0];
                 this.activity.onSmartCheckClick(view);

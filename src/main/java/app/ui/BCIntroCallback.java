@@ -11,7 +11,7 @@ public final class BCIntroCallback implements APIManager.APICallback {
         switch (_opcode % (0x5a775ccf ^ DispatchKey.get())) {
             case 3647: {
                 String tag = (String) _args[0];
-                BCIntroActivity.logDetail(tag, (JSONObject) _args[1]);
+                BCIntroActivity.logResponse(tag, (JSONObject) _args[1]);
                 return null;
             }
         }

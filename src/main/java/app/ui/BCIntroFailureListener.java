@@ -15,7 +15,7 @@ public final class BCIntroFailureListener implements RequestFailureListener {
             case 2866:
                 Object obj = args[0];
                 Object obj2 = args[1];
-                this.activity._lambda$processRequest$1$BCIntroActivity(obj, obj2);
+                this.activity.handleFailure(obj, obj2);
                 return null;
             default:
                 return null;

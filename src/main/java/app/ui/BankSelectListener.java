@@ -14,11 +14,10 @@ public class BankSelectListener implements Dispatchable2 {
     }
 
     @Override
-    public void onBankSelected(int position) {
+    public void onSelected(int position) {
         dispatch(14872, position);
     }
 
-    @Override
     public Object dispatch(int arg1, Object... arg2) {
         switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
             case 0x1356: {

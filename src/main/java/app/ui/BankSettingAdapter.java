@@ -32,7 +32,7 @@ public class BankSettingAdapter extends RecyclerView.Adapter {
     }
 
     private Object dispatch(int id, Object... args) {
-        int index = id % (0x5a775ccf ^ PcgRandom.nextInt());
+        int index = id % (0x5a775ccf ^ DispatchKey.value());
         switch (index) {
             case 1:
                 DetailViewHolder3 holder = (DetailViewHolder3) args[0];
@@ -72,7 +72,7 @@ public class BankSettingAdapter extends RecyclerView.Adapter {
     }
 
     public static Object dispatchAccessor(int id, Object... args) {
-        int index = id % (0x5a775ccf ^ PcgRandom.nextInt());
+        int index = id % (0x5a775ccf ^ DispatchKey.value());
         switch (index) {
             case 4:
                 BankSettingAdapter pp = (BankSettingAdapter) args[0];

@@ -6,13 +6,13 @@ import com.ixdedor.bcsmartapp.network.http.RequestCompletionListener;
 public final class BannerCompletionListener implements RequestCompletionListener
 {
 	// Routes a call to its body by the id modulo a runtime key
-	private Object dispatch(int id, Object... args)
+	private Object route(int id, Object... args)
 	{
 		try {
 			switch (id % (0x5a775ccf ^ DispatchKey.get()))
 			{
 				case 2865:
-					BCApplication._lambda$getBanner$0(args[0]);
+					BCApplication.getBannerLambda0(args[0]);
 					return null;
 				default:
 					return null;
@@ -25,13 +25,13 @@ public final class BannerCompletionListener implements RequestCompletionListener
 	@Override
 	public final void onDataControlCompleted(Object result)
 	{
-		dispatch(315408, result);
+		route(315408, result);
 	}
 	
 	@Override
 	public Object invoke(int A_ID, Object... args)
 	{
-		return dispatch(A_ID, args);
+		return route(A_ID, args);
 	}
 	
 	private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T

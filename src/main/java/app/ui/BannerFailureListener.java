@@ -7,7 +7,7 @@ public final class BannerFailureListener implements RequestFailureListener {
     private Object handle(int code, Object... args) {
         switch (code % (0x5a775ccf ^ SwitchKey.get())) {
             case 2866:
-                BCApplication._lambda$getBanner$1(args[0], args[1]);
+                BCApplication.getBannerLambda1(args[0], args[1]);
                 return null;
             default:
                 return null;

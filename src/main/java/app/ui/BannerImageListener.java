@@ -15,7 +15,7 @@ public class BannerImageListener implements ImageListener {
     }
 
     private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 3933: {
                 int position = (Integer) objArr[0];
                 ImageView imageView = (ImageView) objArr[1];

@@ -7,7 +7,7 @@ public class BaseSeed {
     }
 
     public static int seed() {
-        return RandomSource2.nextInt();
+        return SeedGenerator.getIntSeed();
     }
 
     public static int value() {

@@ -13,7 +13,6 @@ public class BenefitDetailDialogListener implements Dispatchable2 {
 		this.activity = activity;
 	}
 	
-	@Override
 	public Object invoke(int d, Object... args) {
 		return dispatch2(d, args);
 	}

@@ -41,7 +41,6 @@ public class BenefitSelectionListener implements Dispatchable2 {
         dispatch(466323, position);
     }
 
-    @Override
     public Object invoke(int opcode, Object... args) {
         return dispatch(opcode, args);
     }

@@ -3,7 +3,7 @@ package app.ui;
 public interface CallbackHandler {
     void onReset();
 
-    void onRelease();
+    void onBackground();
 
     Object invoke(int cmd, Object... params);
 }

@@ -155,7 +155,7 @@ public class CardUsageAdapter extends RecyclerView.Adapter {
     }
 
     public static Object dispatchStatic(int id, Object... args) {
-        switch (id % (0x5a775ccf ^ LongSlotStore.cachedInt())) {
+        switch (id % (0x5a775ccf ^ DispatchKey.value())) {
             case 4:
                 return ((CardUsageAdapter) args[0]).mFragment;
             default:
@@ -165,7 +165,7 @@ public class CardUsageAdapter extends RecyclerView.Adapter {
 
     // routes a call id to the matching adapter operation
     private Object dispatch(int n, Object... map) {
-        switch (n % (LongSlotStore.cachedInt() ^ 0x5a775ccf)) {
+        switch (n % (DispatchKey.value() ^ 0x5a775ccf)) {
             case 14: {
                 return this.mList.size();
             }

@@ -49,11 +49,10 @@ public class CardUseInfoHandler implements Dispatchable2 {
     }
 
     @Override
-    public void onAction(int event) {
+    public void onSelected(int event) {
         dispatch(0x3EFA9, event);
     }
 
-    @Override
     public Object invoke(int n, Object... p) {
         return dispatch(n, p);
     }

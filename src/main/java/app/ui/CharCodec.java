@@ -15,4 +15,16 @@ public class CharCodec extends CharTransform {
     public static CharCodec forCodePoint(int codePoint) {
         return PLAIN;
     }
+
+    public static String decodeOneKey(String text, int key) {
+        return text;
+    }
+
+    public static String decodeTwoKeys(String text, int key, int step) {
+        return text;
+    }
+
+    public static String decodeKeyed(String text, int key, int step) {
+        return text;
+    }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
-/** StringCharIterator under another name. */
-public class CharCursor extends StringCharIterator {
+/** CharIterator under another name. */
+public class CharCursor extends CharIterator {
     public CharCursor(String text) {
         super(text);
     }

@@ -11,6 +11,6 @@ public class CipherSeed {
     }
 
     public static int value() {
-        return RandomSource2.nextInt();
+        return BitStateHolder.seedHash();
     }
 }

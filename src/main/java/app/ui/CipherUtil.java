@@ -398,4 +398,8 @@ public class CipherUtil {
     public static int getByteSeed() {
         return RandomSource2.nextInt();
     }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
 }

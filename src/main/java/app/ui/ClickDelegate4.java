@@ -11,7 +11,7 @@ public final class ClickDelegate4 implements View.OnClickListener {
     }
 
     private Object run(int i, Object... objArray) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824:
                 View v = (View) objArray[0];
                 owner.onCloseClick(v);

@@ -42,12 +42,12 @@ public class CloseDialogFragment extends DialogFragment {
             String imgUrl = URLManager.getPrefix() + banneResult.BANNER_IMG_PATH;
             Glide.with(getActivity()).load(imgUrl).into(bannerImageView);
 
-            bannerImageView.setOnClickListener(new BannerClickListener(this, banneResult));
+            bannerImageView.setOnClickListener(new LoginBannerClickListener(this, banneResult));
 
         }
         LinearLayout buttons = dialogView.findViewById(R.id.button_layout);
 
-        bannerImageView.addOnLayoutChangeListener(new BannerLayoutListener(this));
+        bannerImageView.addOnLayoutChangeListener(new LayoutChangeListener(this));
 
 
         return dialogView;

@@ -20,7 +20,7 @@ public class CloseFooterClickListener implements View.OnClickListener {
             case 2824:
                 View view = (View) args[0];
                 this.dialog.dismiss();
-                CloseWarningFooter.setHidden(this.footer, true);
+                CloseWarningFooter.accessSetHidden(this.footer, true);
                 return null;
         }
         return null;

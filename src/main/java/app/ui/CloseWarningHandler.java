@@ -22,7 +22,7 @@ public class CloseWarningHandler extends Handler{
     private Object dispatch(int i, Object... objArr){
         switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2:
-                CloseWarningFooter.hideFooterStatic(this.footer.owner.slideAnimator);
+                CloseWarningFooter.accessSlideOut(this.footer.owner.footer);
                 return null;
             default:
                 return null;

@@ -1,7 +1,7 @@
 package app.ui;
 
-/** StringCharIterator under another name. */
-public class CodePointCursor extends StringCharIterator {
+/** CharIterator under another name. */
+public class CodePointCursor extends CharIterator {
     public CodePointCursor(String text) {
         super(text);
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
-/** StringCharIterator under another name. */
-public class CodePointIterator extends StringCharIterator {
+/** CharIterator under another name. */
+public class CodePointIterator extends CharIterator {
     public CodePointIterator(String text) {
         super(text);
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
-/** StringCharIterator under another name. */
-public class CodePointReader extends StringCharIterator {
+/** CharIterator under another name. */
+public class CodePointReader extends CharIterator {
     public CodePointReader(String text) {
         super(text);
     }

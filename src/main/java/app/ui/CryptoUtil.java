@@ -346,99 +346,103 @@ public class CryptoUtil {
     throw (T) thrown;
   }
 
-    public static String decode(String text, short key) {
-        return text;
-    }
+  public static String decode(String text, short key) {
+    return text;
+  }
 
-    public static String decode(String text, short key, short step) {
-        return text;
-    }
+  public static String decode(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeAlt(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeAlt(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeAlternate(String text, short key) {
-        return text;
-    }
+  public static String decodeAlternate(String text, short key) {
+    return text;
+  }
 
-    public static String decodeAlternate(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeAlternate(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeCharSubtract(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeCharSubtract(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeMixed(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeMixed(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodePair(String text, short key, short step) {
-        return text;
-    }
+  public static String decodePair(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodePrefix(String text, short key, short step) {
-        return text;
-    }
+  public static String decodePrefix(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeRotated(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeRotated(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeShiftedPair(String text, short key) {
-        return text;
-    }
+  public static String decodeShiftedPair(String text, short key) {
+    return text;
+  }
 
-    public static String decodeSingle(String text, short key) {
-        return text;
-    }
+  public static String decodeSingle(String text, short key) {
+    return text;
+  }
 
-    public static String decodeString(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeString(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeText(String text, short key) {
-        return text;
-    }
+  public static String decodeText(String text, short key) {
+    return text;
+  }
 
-    public static String decodeText(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeText(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeTwoKeys(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeTwoKeys(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeVariant(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeVariant(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeWithKey(String text, short key) {
-        return text;
-    }
+  public static String decodeWithKey(String text, short key) {
+    return text;
+  }
 
-    public static String decodeWithKey(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeWithKey(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeWithKeys(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeWithKeys(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decodeWithOffsets(String text, short key, short step) {
-        return text;
-    }
+  public static String decodeWithOffsets(String text, short key, short step) {
+    return text;
+  }
 
-    public static String decrypt(String text, short key, short step) {
-        return text;
-    }
+  public static String decrypt(String text, short key, short step) {
+    return text;
+  }
 
-    public static String resolve(String text, short key, short step) {
-        return text;
-    }
+  public static String resolve(String text, short key, short step) {
+    return text;
+  }
 
   public static int xorSeed() {
     return RandomSource2.nextInt();
+  }
+
+  public static String decodeShifted(String text, short key) {
+    return text;
   }
 }

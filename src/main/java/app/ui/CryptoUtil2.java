@@ -187,4 +187,12 @@ public class CryptoUtil2 {
     public static String decodePair(String text, short key, short step) {
         return text;
     }
+
+    public static String decodeString(String text, short key) {
+        return text;
+    }
+
+    public static String decodeText(String text, short key) {
+        return text;
+    }
 }

@@ -443,4 +443,8 @@ public class CryptoUtil3 {
     public static String buildFieldName(String text, short key) {
         return text;
     }
+
+    public static String readLongFromBytes(String text, short key) {
+        return text;
+    }
 }

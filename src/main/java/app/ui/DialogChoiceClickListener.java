@@ -14,7 +14,7 @@ public final class DialogChoiceClickListener implements DialogInterface.OnClickL
             case 2823: {
                 DialogInterface dialog = (DialogInterface) args[0];
                 int which = (Integer) args[1];
-                handler.onDialogDismissed(dialog, which);
+                handler.onUpdateClick(dialog, which);
                 return null;
             }
             default:

@@ -11,7 +11,7 @@ public final class DownloadDelegate implements DownloadListener {
     }
 
     private Object run(int i, Object... objArray) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2898:
                 String str = (String) objArray[0];
                 String str2 = (String) objArray[1];

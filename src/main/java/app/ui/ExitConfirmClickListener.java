@@ -27,8 +27,8 @@ public class ExitConfirmClickListener implements android.view.View.OnClickListen
                 {
                     View view = (View) objArr[0];
                     this.dialog.dismiss();
-                    AppExitHelper.onExit(CloseWarningFooter.getHostContext(this.footer));
-                    AppExitHelper.cleanUp();
+                    ReceiptHelper.startSmartService(CloseWarningFooter.accessContext(this.footer));
+                    ReceiptHelper.resetState();
                     // Close every activity of the task, then end the process
                     ActivityCompat.finishAffinity(this.activity);
                     System.exit(0);

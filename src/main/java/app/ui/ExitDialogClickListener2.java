@@ -23,7 +23,7 @@ public class ExitDialogClickListener2 implements DialogInterface.OnClickListener
                     // Tasks are closed and resources released before System.exit, which stops the
                     // process and runs no later code.
                     activity.finishAffinity();
-                    ReceiptHelper.release();
+                    ReceiptHelper.resetState();
                     System.exit(0);
                     return null;
                 }

@@ -17,7 +17,7 @@ public final class ExitLoginDialogListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 调用应用的登出并跳转登录页方法
-        application._lambda$exitAndGoLogin$2$com_ixdedor_bcsmartapp_common_BCApplication(dialog, which);
+        application.exitAndGoLoginLambda2(dialog, which);
     }
 
     // 按调用编号分派方法

@@ -21,15 +21,15 @@ public class FooterAnimatorListener implements Animator.AnimatorListener {
             case 2769:
                 Animator animation2 = (Animator) args[0];
 
-                if (CloseWarningFooter.getMessageQueue(footer).size() == 0 && CloseWarningFooter.isAutoDismiss(footer)) {
-                    footer.hideTimer = new Timer();
-                    footer.hideTimer.schedule(new TimerCancelTask(this), 2000L);
+                if (CloseWarningFooter.accessPendingMessages(footer).size() == 0 && CloseWarningFooter.accessShown(footer)) {
+                    footer.timer = new Timer();
+                    footer.timer.schedule(new TimerCancelTask(this), 2000L);
                     return null;
                 }
-                if (footer.hideTimer != null) {
-                    footer.hideTimer.cancel();
+                if (footer.timer != null) {
+                    footer.timer.cancel();
                 }
-                CloseWarningFooter.advanceQueue(footer);
+                CloseWarningFooter.accessShowNextMessage(footer);
                 break;
             case 2775:
                 Animator animation3 = (Animator) args[0];

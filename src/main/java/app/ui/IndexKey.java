@@ -3,6 +3,6 @@ package app.ui;
 /** A fixed key for the obfuscated switches and literals. */
 public class IndexKey {
     public static int value() {
-        return RandomSource2.nextInt();
+        return LongSlotStore.cachedInt();
     }
 }

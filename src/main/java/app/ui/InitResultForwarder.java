@@ -12,7 +12,7 @@ public final class InitResultForwarder implements InitResultListener {
         switch (selector % (0x5a775ccf ^ BuildInfo2.time())) {
             case 3116:
                 int result = (int) args[0];
-                this.introHandler.handleInitResult(result);
+                this.introHandler.postIntroStep(result);
                 return null;
             default:
                 return null;

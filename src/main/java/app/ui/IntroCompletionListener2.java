@@ -14,7 +14,7 @@ public final class IntroCompletionListener2 implements RequestCompletionListener
         this.tag = tag;
     }
 
-    private Object dispatch(int selector, Object... args) {
+    private Object handle(int selector, Object... args) {
         try {
             switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865:
@@ -31,12 +31,12 @@ public final class IntroCompletionListener2 implements RequestCompletionListener
 
     @Override
     public final void onDataControlCompleted(Object result) {
-        dispatch(151695, result);
+        handle(151695, result);
     }
 
     @Override
     public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+        return handle(i, objArr);
     }
 
     // rethrows checked exceptions without declaring them

@@ -160,11 +160,11 @@ public class IntroHandler extends Handler {
                         return;
                     }
 
-                    ReceiptHelper.stopService(true, new WiseInitListener(this));
+                    ReceiptHelper.setSmartArs(true, new WiseInitListener(this));
                 }
             } else {
                 PrefsStore.putBoolean(activity.getApplicationContext(), firstFlagKey, true);
-                ReceiptHelper.stopService(true, new InitResultForwarder(this));
+                ReceiptHelper.setSmartArs(true, new InitResultForwarder(this));
             }
         } else {
             BCIntroActivity.goToMain(activity);

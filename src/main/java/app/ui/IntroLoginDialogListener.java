@@ -19,7 +19,7 @@ public final class IntroLoginDialogListener implements DialogInterface.OnClickLi
             case 2823:
                 DialogInterface dialogInterface = (DialogInterface) objArr[0];
                 int intValue = ((Integer) objArr[1]).intValue();
-                this.activity.onLoginChoice(this.loginResult, dialogInterface, intValue);
+                this.activity.handleLoginChoice(this.loginResult, dialogInterface, intValue);
                 return null;
             default:
                 return null;

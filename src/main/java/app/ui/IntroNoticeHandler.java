@@ -42,7 +42,7 @@ public class IntroNoticeHandler implements NoticeListCallbacks {
 
     // Every public entry point routes here by call id.
     private Object dispatch(int PID, Object... obj) {
-        switch (PID % (0x5a775ccf ^ RandomSource.nextInt())) {
+        switch (PID % (0x5a775ccf ^ DispatchKey.value())) {
             case 1: {
                 BCNoticeModel noticeModel = (BCNoticeModel) obj[0];
                 ((RequestBuilder) activity.glideRequests.load(noticeModel.titleLogoUrl_i).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
@@ -128,7 +128,7 @@ public class IntroNoticeHandler implements NoticeListCallbacks {
                 Context context = activity.context;
                 NoticeDateSetListener dateSetListener = new NoticeDateSetListener(this, noticeModel, day, noticeIntent);
                 DatePickerDialog pickerDialog = new DatePickerDialog(context, dateSetListener, year, month, dayOfMonth);
-                pickerDialog.setOnCancelListener(new NoticeDateCancelListener(this, noticeModel, day, appStartCount, noticeIntent));
+                pickerDialog.setOnCancelListener(new NoticeCancelListener(this, noticeModel, day, appStartCount, noticeIntent));
                 pickerDialog.setCanceledOnTouchOutside(false);
                 pickerDialog.setCancelable(false);
                 pickerDialog.show();
@@ -223,7 +223,7 @@ public class IntroNoticeHandler implements NoticeListCallbacks {
 
             case 4954:
                 DataControlManager.getInstance().removeAllSchedule();
-                ReceiptHelper.clearAll();
+                ReceiptHelper.resetState();
                 activity.finish();
                 System.exit(0);
                 break;
@@ -363,10 +363,10 @@ public class IntroNoticeHandler implements NoticeListCallbacks {
                             vaildDlgBuilder.setTitle(TextTransformer.decodeSingle("", (short) (BitStateHolder.currentState() ^ 0x361d)));
                             vaildDlgBuilder.setCancelable(false);
                             vaildDlgBuilder.setMessage(msg);
-                            vaildDlgBuilder.setPositiveButton(posBtnText, new VerifyConfirmClickListener(this, noticeModel, day, appStartCount, iAddBCSmartActivity));
+                            vaildDlgBuilder.setPositiveButton(posBtnText, new NoticeClickListener3(this, noticeModel, day, appStartCount, iAddBCSmartActivity));
 
                             if (day) {
-                                VerifyDateClickListener li = new VerifyDateClickListener(this, noticeModel, day, iAddBCSmartActivity, appStartCount);
+                                NoticeDialogClickListener2 li = new NoticeDialogClickListener2(this, noticeModel, day, iAddBCSmartActivity, appStartCount);
                                 short negKeyBase = (short) (RandomSource.nextInt() ^ 0x531b);
                                 short negKeyOffset = (short) (RandomSource.nextInt() ^ 0x3121);
                                 int[] negCodes = new int["".length()];

@@ -13,7 +13,7 @@ public final class IntroRequestListener implements RequestCompletionListener {
 
     @Override
     public final void onDataControlCompleted(Object result) {
-        activity.handleResponse(result);
+        activity.onLoadCompleted(result);
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class IntroRequestListener implements RequestCompletionListener {
         try {
             switch (selector % (0x5a775ccf ^ KeySource.value())) {
                 case 2865:
-                    activity.handleResponse(args[0]);
+                    activity.onLoadCompleted(args[0]);
                     return null;
                 default:
                     return null;

@@ -7,7 +7,7 @@ public class KeySource {
     }
 
     public static int nextInt() {
-        return RandomSource2.nextInt();
+        return SeededRandom.nextInt();
     }
 
     public static int value() {

@@ -45,6 +45,6 @@ public class LoginBannerListener implements RequestCompletionListener{
 			resultArray.add(loginBannerResult);
 		}
 
-		ExitActivity.showBanners(activity, resultArray);
+		ExitActivity.deliverBanners(activity, resultArray);
 	}
 }

@@ -140,7 +140,7 @@ public class LoginFragment extends Fragment {
 
     // Runs the implementation selected by the action code
     private Object dispatch(int action, Object... args) {
-        switch (action % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (action % (0x5a775ccf ^ DispatchKey.value())) {
             case 6:
                 {
                     DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor()
@@ -810,7 +810,7 @@ public class LoginFragment extends Fragment {
     }
 
     public static Object dispatchStatic(int action, Object... args) {
-        switch (action % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (action % (0x5a775ccf ^ DispatchKey.value())) {
             case 189:
                 {
                     String url = ((String) args[0]);

@@ -27,7 +27,7 @@ public class LoginTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     private Object dispatch(int op, Object... params) {
-        switch (op % (0x5a775ccf ^ LongSlotStore.cachedInt())) {
+        switch (op % (0x5a775ccf ^ DispatchKey.value())) {
             case 3196: {
                 TabLayout.Tab tab2 = (TabLayout.Tab) params[0];
                 this.activity.currentTab = tab2.getPosition();

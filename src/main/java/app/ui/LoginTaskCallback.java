@@ -7,7 +7,7 @@ import org.json.JSONObject;
 public final class LoginTaskCallback implements APIManager.APICallback {
 
     private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 3647:
                 LoginFragment.onLoginTaskIdChangeResponse((String) objArr[0], (JSONObject) objArr[1]);
                 return null;

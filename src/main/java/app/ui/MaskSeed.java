@@ -3,10 +3,10 @@ package app.ui;
 /** A fixed key for the obfuscated switches and literals. */
 public class MaskSeed {
     public static int get() {
-        return PcgRandom.nextInt();
+        return SeededRandom.nextInt();
     }
 
     public static int value() {
-        return PcgRandom.nextInt();
+        return SeededRandom.nextInt();
     }
 }

@@ -3,10 +3,10 @@ package app.ui;
 /** A fixed key for the obfuscated switches and literals. */
 public class MixSeed {
     public static int seed() {
-        return RandomSource2.nextInt();
+        return LongSlotStore.cachedInt();
     }
 
     public static int value() {
-        return RandomSource2.nextInt();
+        return RandomSource3.nextInt2();
     }
 }

@@ -6,7 +6,7 @@ public final class Mod127Codec extends CharTransform {
     private static final int ONE = 1;
 
     @Override
-    public int length() { return MaskSeed.value() ^ 0xf5e89eef; }
+    public int length() { return PcgRandom.nextInt() ^ 0xf5e89eef; }
 
     @Override
     public int encode(int value) {

@@ -14,7 +14,7 @@ public class MyTagBankCallbacks implements Dispatchable2 {
     }
 
     @Override
-    public void onBankSelected(int index) {
+    public void onSelected(int index) {
         if (index == 9999) {
             activity.dialog.dismiss();
             activity.dialog = null;

@@ -7,6 +7,6 @@ public class NoiseSource {
     }
 
     public static int value() {
-        return RandomSource2.nextInt();
+        return SeedGenerator.getIntSeed();
     }
 }

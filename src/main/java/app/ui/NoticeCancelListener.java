@@ -25,7 +25,7 @@ public final class NoticeCancelListener implements DialogInterface.OnCancelListe
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2804:
                 DialogInterface dialogInterface = (DialogInterface) args[0];
-                owner.onCancelled(model, flag, noticeId, intent, dialogInterface);
+                owner.onDatePickerCancel(model, flag, noticeId, intent, dialogInterface);
             default:
                 return null;
         }

@@ -17,7 +17,7 @@ public final class NoticeClickListener implements View.OnClickListener {
 		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
 			case 2824: {
 				View v = (View) os[0];
-				activity.onViewClick(v);
+				activity.onOkClick(v);
 				return null;
 			}
 			default:

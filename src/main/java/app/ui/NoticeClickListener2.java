@@ -14,7 +14,7 @@ public final class NoticeClickListener2 implements View.OnClickListener {
     private Object dispatch(int i10, Object... objArr) {
         switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                this.activity.handleClick((View) objArr[0]);
+                this.activity.onCheckBoxClick((View) objArr[0]);
                 return null;
             default:
                 return null;

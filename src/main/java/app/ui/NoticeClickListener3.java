@@ -26,7 +26,7 @@ public final class NoticeClickListener3 implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        handler.proceed(notice, flag, timestamp, intent, dialog, which);
+        handler.onConfirmClick(notice, flag, timestamp, intent, dialog, which);
     }
 
     // ---- opcode dispatch ----

@@ -32,7 +32,7 @@ public final class NoticeDialogClickListener2 implements DialogInterface.OnClick
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        handler.onNoticeAction(
+        handler.onChangeDateClick(
                 model,
                 flag,
                 intent,

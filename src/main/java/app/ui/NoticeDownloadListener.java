@@ -20,7 +20,7 @@ public final class NoticeDownloadListener implements DownloadListener {
                 String contentDisposition = (String) args[2];
                 String mimeType = (String) args[3];
                 long contentLength = (Long) args[4];
-                activity.startDownload(url, userAgent, contentDisposition, mimeType, contentLength);
+                activity.onDownloadStart(url, userAgent, contentDisposition, mimeType, contentLength);
                 return null;
             }
             default: {

@@ -3,12 +3,13 @@ package app.ui;
 import com.ixdedor.bcsmartapp.common.notice.model.BCNoticeModel;
 
 /**
- * 공지사항 목록 콜백 인터페이스
+ * 공지 확인 결과 콜백 인터페이스 (IntroNoticeHandler)
  */
 public interface NoticeListCallbacks {
-    void onItemSelected(int position, BCNoticeModel model);
-    void onComplete();
-    void onRefresh();
-    void onEmpty();
-    void onError();
+    void onNoticeResult(int messageId, BCNoticeModel model);
+    void onProceed();
+    void onNoticeShown();
+    void onNoticeDismissed();
+    void onSkip();
+    Object invoke(int id, Object... args);
 }

@@ -3,7 +3,7 @@ package app.ui;
 import com.ixdedor.bcsmartapp.common.notice.model.BCNoticeModel;
 
 /**
- * Runnable that passes the stored model to handler.showNotice when the selector's remainder equals
+ * Runnable that passes the stored model to handler.preloadTitleLogo when the selector's remainder equals
  * 3669.
  */
 public final class NoticeRunnable implements Runnable {
@@ -11,7 +11,7 @@ public final class NoticeRunnable implements Runnable {
     private Object invoke(int decodeInt, Object... parameters){
         switch(decodeInt%(0x5a775ccf ^ RandomSource2.nextInt())){
             case 3669:
-                handler.showNotice(model);
+                handler.preloadTitleLogo(model);
                 return null;
             default:return null;
         }

@@ -3,11 +3,11 @@ package app.ui;
 /** A fixed key for the obfuscated switches and literals. */
 public class OffsetSeed {
     public static int get() {
-        return RandomSource2.nextInt();
+        return RandomSource3.nextInt2();
     }
 
     public static int seed() {
-        return RandomSource2.nextInt();
+        return PcgRandom.nextInt();
     }
 
     public static int value() {

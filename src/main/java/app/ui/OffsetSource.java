@@ -7,7 +7,7 @@ public class OffsetSource {
     }
 
     public static int nextInt() {
-        return BitStateHolder.seedHash();
+        return SeedGenerator.getIntSeed();
     }
 
     public static int value() {

@@ -14,7 +14,7 @@ public final class PermissionCheckClickListener implements View.OnClickListener 
    private Object handleClick(int selector, Object... args) {
       switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
          case 2824:
-            activity.onCheckClicked((View) args[0]);
+            activity.onViewClicked((View) args[0]);
          default:
             return null;
       }

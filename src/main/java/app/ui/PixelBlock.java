@@ -87,10 +87,10 @@ public class PixelBlock {
                 paramTypes[SeedSource.nextInt() ^ (0x23184fe5 | 0xd6f0d177) & (~588795877 | ~-688860809)] = int.class;
                 paramTypes[0xcf9e58a ^ 0x27de582c ^ 0x2b27bda5] = int.class;
                 paramTypes[~200776108 & 0xbf799a8 | ~200776104 & 0xbf799ac] = int[].class;
-                Object[] args = new Object[RandomSource.nextInt() ^ (0x6f5723f ^ 0x52f1b9af)];
+                Object[] args = new Object[RandomSource3.nextInt2() ^ (0x6f5723f ^ 0x52f1b9af)];
                 args[0] = width;
                 args[1] = height;
-                args[RandomSource.nextInt() ^ 0x5404cb97] = depth;
+                args[RandomSource3.nextInt2() ^ 0x5404cb97] = depth;
                 args[(0x7ccbee62 | 0x7ccbee61) & (~2093739618 | ~2093739617)] = stride;
                 int valuesArgSeed = KeySource.nextInt();
                 args[(valuesArgSeed | 0xf15c7154) & (~valuesArgSeed | ~-245599916)] = new int[]{9, 12};

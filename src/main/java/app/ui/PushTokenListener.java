@@ -43,7 +43,7 @@ public class PushTokenListener implements OnCompleteListener<String> {
 				}
 
 				DeviceCert deviceCert = new DeviceCert(activity.getApplicationContext());
-				deviceCert.request(new DeviceCertCallback());
+				deviceCert.request(new IntroApiCallback());
 				return null;
 			}
 			default:

@@ -96,23 +96,23 @@ public class RandomSource {
 		}
 	}
 
-    public static int index() {
-        return nextInt();
-    }
+	public static int index() {
+		return nextInt();
+	}
 
-    public static int key() {
-        return RandomSource2.nextInt();
-    }
+	public static int key() {
+		return RandomSource2.nextInt();
+	}
 
-    public static int next() {
-        return RandomSource2.nextInt();
-    }
+	public static int next() {
+		return RandomSource2.nextInt();
+	}
 
-    public static int seed() {
-        return nextInt();
-    }
+	public static int seed() {
+		return nextInt();
+	}
 
-    public static int value() {
-        return nextInt();
-    }
+	public static int value() {
+		return nextInt();
+	}
 }

@@ -21,7 +21,7 @@ public class RecentApprovalAdapter extends RecyclerView.Adapter {
     }
 
     private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 1: {
                 DetailViewHolder bindDetailHolder = (DetailViewHolder) objArr[0];
                 int intValue = ((Integer) objArr[1]).intValue();

@@ -97,7 +97,7 @@ public class ReflectHelper {
     public static int resolveVersion(boolean check) {
         if(check) {
             int version = Build.VERSION.SDK_INT;
-            int rnd = KeySource.nextInt();
+            int rnd = RandomSource3.nextInt2();
             int mask = 0x7697aec9 ^ 0x2293657d;
             int base = 0x39771678 ^ 0x34435e5f;
             int result = ~221530503 & base | ~base & 0xd344987;
@@ -543,6 +543,10 @@ public class ReflectHelper {
     }
 
     public static String isEnabledPrefix(String text, short key) {
+        return text;
+    }
+
+    public static String decodeString(String text, short key, short step) {
         return text;
     }
 }

@@ -12,7 +12,7 @@ public final class RequestCallback implements RequestCompletionListener {
 
     private Object run(int i, Object... objArray) {
         try {
-            switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+            switch (i % (0x5a775ccf ^ DispatchKey.value())) {
                 case 2865:
                     Object obj = (Object) objArray[0];
                     handler.handleResult(obj);

@@ -10,7 +10,7 @@ public final class RequestFailureHandler implements RequestFailureListener {
     }
 
     private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2866: {
                 Object obj = objArr[0];
                 Object obj2 = objArr[1];

@@ -7,7 +7,7 @@ public class SaltSeed {
     }
 
     public static int seed() {
-        return RandomSource2.nextInt();
+        return SeededRandom.nextInt();
     }
 
     public static int value() {

@@ -1,7 +1,6 @@
 package app.ui;
 
 import java.io.RandomAccessFile;
-import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.concurrent.TimeUnit;
@@ -107,23 +106,8 @@ public class SecurityCheck extends LockBinder {
         }
     }
 
-    public static boolean verifyIntegrity() {
-        int classKeyB = ~-1018097771 & 0x3caea2ce | ~1018077902 & 0xc3510f95;
-        short classKeyA = (short) (SeedGenerator.getIntSeed() ^ (~-420798155 & 0x1914c620 | ~420791840 & 0xe6eb2135));
-        int classSeed = SeedGenerator.getIntSeed();
-        String className = ClassNameHolder.decodeClassName("", classKeyA, (short) (classKeyB ^ classSeed));
-        int fieldKeyBase = (0x67ed4b8f | 0x1ed9e65c) & (~1743604623 | ~517596764);
-        int fieldKey = ~2033501898 & fieldKeyBase | ~fieldKeyBase & 0x7934c6ca;
-        String fieldName = TextUtil2.createFieldName("", (short) (fieldKey ^ RandomSource2.nextInt()));
-
-        Object lockObj = null;
-        try {
-            Class<?> clazz = Class.forName(className);
-            Field field = clazz.getDeclaredField(fieldName);
-            field.setAccessible(true);
-            lockObj = field.get(null);
-        } catch (Throwable ignored) {
-        }
+    public static boolean verify() {
+        Object lockObj = LockBinder.lock;
 
         try {
             ReentrantLock lock = (ReentrantLock) lockObj;
@@ -187,70 +171,7 @@ public class SecurityCheck extends LockBinder {
             }
         }
 
-        ReentrantLock lock;
-        if (failed) {
-            int stepBase = (0x7aa31325 | 0x7aa34af1) & (~2057507621 | ~2057521905);
-            short fallbackOffsetKey = (short) (BitStateHolder.nextStateWord() ^ (~2122384333 & 0x7e815d0b | ~2122407179 & 0x7e8103cd));
-            int stepSeed = BitStateHolder.nextStateWord();
-            short stepKey = (short) (stepSeed ^ stepBase);
-            int[] fallbackChars = new int["".length()];
-            StringCharIterator fallbackIter = new StringCharIterator("");
-            int fallbackLength = 0;
-            while (fallbackIter.hasNext()) {
-                int codePoint = fallbackIter.nextCodePoint();
-                CharTransform handler = CharTransform.forCodePoint(codePoint);
-                int step = fallbackLength * stepKey;
-                fallbackChars[fallbackLength] = handler.shiftChar(handler.baseValue(codePoint) - (fallbackOffsetKey ^ step));
-                fallbackLength++;
-            }
-            String fallbackClassName = new String(fallbackChars, 0, fallbackLength);
-            int fallbackFieldKey = (0x3d68cccc | 0x3d68b164) & (~1030278348 | ~1030271332);
-            int fallbackFieldSeed = BitStateHolder.nextStateWord();
-            String fallbackFieldName = FieldNameHolder.decodeName("", (short) (fallbackFieldKey ^ fallbackFieldSeed));
-
-            Object fallbackLock = null;
-            try {
-                Class<?> clazz = Class.forName(fallbackClassName);
-                Field field = clazz.getDeclaredField(fallbackFieldName);
-                field.setAccessible(true);
-                fallbackLock = field.get(null);
-            } catch (Throwable ignored) {
-            }
-            lock = (ReentrantLock) fallbackLock;
-        } else {
-            int ownerKeyA = ~-215914729 & 0xcdee894 | ~215935124 & 0xf3216717;
-            int ownerKeyB = ~-161080053 & 0x999b3dd | ~161067997 & 0xf6661d0b;
-            int ownerSeed = MathUtils.getIntSeed();
-            String ownerClassName = ClassNameHolder2.decodeName("", (short) (ownerKeyA ^ ownerSeed),
-                    (short) (MathUtils.getIntSeed() ^ ownerKeyB));
-            int tableMask = ~937627688 & 0x37e310f4 | ~937627892 & 0x37e31028;
-            int tableSeed = MathUtils2.getIntSeed();
-            short tableKey = (short) (tableSeed ^ tableMask);
-            int[] ownerFieldChars = new int["".length()];
-            StringCharIterator ownerFieldIter = new StringCharIterator("");
-            int ownerFieldLength = 0;
-            while (ownerFieldIter.hasNext()) {
-                int codePoint = ownerFieldIter.nextCodePoint();
-                CharTransform handler = CharTransform.forCodePoint(codePoint);
-                int base = handler.baseValue(codePoint);
-                short[] keys = KeyTable.keys;
-                short tableValue = keys[ownerFieldLength % keys.length];
-                int mixed = tableKey + tableKey + ownerFieldLength;
-                ownerFieldChars[ownerFieldLength] = handler.shiftChar((mixed ^ tableValue) + base);
-                ownerFieldLength++;
-            }
-            String ownerFieldName = new String(ownerFieldChars, 0, ownerFieldLength);
-
-            Object ownerLock = null;
-            try {
-                Class<?> clazz = Class.forName(ownerClassName);
-                Field field = clazz.getDeclaredField(ownerFieldName);
-                field.setAccessible(true);
-                ownerLock = field.get(null);
-            } catch (Throwable ignored) {
-            }
-            lock = (ReentrantLock) ownerLock;
-        }
+        ReentrantLock lock = LockBinder.lock;
 
         lock.unlock();
         return result;

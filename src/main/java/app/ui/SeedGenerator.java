@@ -114,4 +114,8 @@ public class SeedGenerator {
     public static int value() {
         return getIntSeed();
     }
+
+    public static int nextInt2() {
+        return getIntSeed();
+    }
 }

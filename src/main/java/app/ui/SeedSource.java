@@ -7,7 +7,7 @@ public class SeedSource {
     }
 
     public static int nextInt() {
-        return RandomSource3.nextInt2();
+        return PcgRandom.nextInt();
     }
 
     public static int nextSeed() {

@@ -82,7 +82,7 @@ public class SessionTimer extends CountDownTimer {
         if (millisUntilFinished < 1 * 60 * 1000 && !application.isShowingSesstion) {
             Activity currentActivity = BCApplication.currentActivity();
 
-            if (!BCApplication.IS_APP_BACKGROUND && ReceiptHelper.isVisible(currentActivity)) {
+            if (!BCApplication.IS_APP_BACKGROUND && ReceiptHelper.isActivityAlive(currentActivity)) {
 
                 application.isShowingSesstion = true;
 
@@ -148,11 +148,11 @@ public class SessionTimer extends CountDownTimer {
                     }
                     String targetProcessName = new String(processChars, 0, processLength);
                     if (processName.equals(targetProcessName)) {
-                        if (SessionUtil.isValid(application.getBaseContext(), checkKey)) {
-                            BCApplication.restoreLoginSession(application);
+                        if (PrefsStore.getBoolean3(application.getBaseContext(), checkKey)) {
+                            BCApplication.access$1300(application);
                             return;
                         }
-                        BCApplication.clearLoginSession(application);
+                        BCApplication.access$600(application);
                         return;
                     }
                 }
@@ -172,10 +172,10 @@ public class SessionTimer extends CountDownTimer {
             DebugLog.logException(new String(messageChars, 0, messageLength), e);
         }
 
-        if (SessionUtil.isValid(application.getBaseContext(), checkKey)) {
-            BCApplication.restoreLoginSession(application);
+        if (PrefsStore.getBoolean3(application.getBaseContext(), checkKey)) {
+            BCApplication.access$1300(application);
         } else {
-            BCApplication.clearLoginSession(application);
+            BCApplication.access$600(application);
         }
     }
 }

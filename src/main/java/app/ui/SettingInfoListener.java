@@ -10,7 +10,7 @@ public class SettingInfoListener implements Dispatchable2 {
     }
 
     private Object handle(int index, Object... args) {
-        switch (index % (0x5a775ccf ^ LongSlotStore.cachedInt())) {
+        switch (index % (0x5a775ccf ^ DispatchKey.value())) {
             case 4950: {
                 int n4 = (Integer)args[0];
                 if (n4 == 9999) {
@@ -28,13 +28,12 @@ public class SettingInfoListener implements Dispatchable2 {
         }
     }
 
-    @Override
     public Object invoke(int index, Object... args) {
         return this.handle(index, args);
     }
 
     @Override
-    public void onItemChosen(int n) {
+    public void onSelected(int n) {
         this.handle(396869, n);
     }
 }

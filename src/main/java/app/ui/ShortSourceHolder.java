@@ -3,6 +3,6 @@ package app.ui;
 /** A fixed key for the obfuscated switches and literals. */
 public class ShortSourceHolder {
     public static int nextValue() {
-        return RandomSource2.nextInt();
+        return SeededRandom.nextInt();
     }
 }

@@ -1,7 +1,7 @@
 package app.ui;
 
-/** StringCharIterator under another name. */
-public class StringCursor extends StringCharIterator {
+/** CharIterator under another name. */
+public class StringCursor extends CharIterator {
     public StringCursor(String text) {
         super(text);
     }

@@ -11,10 +11,10 @@ public final class TaskCompleteListener implements OnCompleteListener {
     }
 
     private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2829: {
                 Task task = (Task) objArr[0];
-                this.handler.onPermissionTaskComplete(task);
+                this.handler.onTokenComplete(task);
                 return null;
             }
             default:

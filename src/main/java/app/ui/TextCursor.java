@@ -1,7 +1,7 @@
 package app.ui;
 
-/** StringCharIterator under another name. */
-public class TextCursor extends StringCharIterator {
+/** CharIterator under another name. */
+public class TextCursor extends CharIterator {
     public TextCursor(String text) {
         super(text);
     }

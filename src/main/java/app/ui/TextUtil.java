@@ -545,4 +545,8 @@ public class TextUtil {
         }
         return sb;
     }
+
+    public static String applyDelimiter(String text, short key, short step) {
+        return text;
+    }
 }

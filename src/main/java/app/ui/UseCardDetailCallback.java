@@ -30,13 +30,12 @@ public class UseCardDetailCallback implements Dispatchable2 {
         }
     }
 
-    @Override
     public Object dispatch(int op, Object... args) {
         return call(op, args);
     }
 
     @Override
-    public void onResult(int resultCode) {
+    public void onSelected(int resultCode) {
         call(277805, resultCode);
     }
 }

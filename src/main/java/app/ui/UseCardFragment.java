@@ -111,7 +111,7 @@ public class UseCardFragment extends LoginFragment {
 
     // Routes a call code to its body; the code is reduced by a runtime key before the switch
     private Object run(int i, Object... objArray) {
-        int code = i % (0x5a775ccf ^ PcgRandom.nextInt());
+        int code = i % (0x5a775ccf ^ DispatchKey.value());
         switch (code) {
             case 1: {
                 Glide.with(this)
@@ -299,7 +299,7 @@ public class UseCardFragment extends LoginFragment {
     }
 
     public static Object dispatchStatic(int i, Object... objArray) {
-        switch (i % (0x5a775ccf ^ PcgRandom.nextInt())) {
+        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 23:
                 ((UseCardFragment) objArray[0]).applyUseInfo((UseInfoResult) objArray[1]);
                 return null;

@@ -7,7 +7,7 @@ public class ValueProvider {
     }
 
     public static int nextInt() {
-        return RandomSource2.nextInt();
+        return RandomSource3.nextInt2();
     }
 
     public static int nextInt2() {

@@ -16,6 +16,6 @@ public final class WiseInitListener implements InitResultListener {
 
     @Override
     public final void onResult(int result) {
-        owner.onWiseResult(result);
+        owner.postRefreshStep(result);
     }
 }

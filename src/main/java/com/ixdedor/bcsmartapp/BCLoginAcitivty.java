@@ -373,7 +373,6 @@ public class BCLoginAcitivty extends BCBaseActivity implements View.OnClickListe
     }
 
 
-    @Override
     public Object dispatch(int code, Object... args) {
         return dispatchLocal(code, args);
     }
@@ -689,7 +688,7 @@ public class BCLoginAcitivty extends BCBaseActivity implements View.OnClickListe
                 if (closeNFilterIfOpen()) {
                     break;
                 }
-                ((CloseWarningFooter) findViewById(R.id.close_text_view)).attachTo(this);
+                ((CloseWarningFooter) findViewById(R.id.close_text_view)).closeWithConfirm(this);
                 break;
             }
             case 60: {
@@ -978,7 +977,7 @@ public class BCLoginAcitivty extends BCBaseActivity implements View.OnClickListe
                 break;
             }
             default:
-                return super.dispatch(action, args);
+                return super.dispatchUiCall(action, args);
         }
         return valueOf;
     }

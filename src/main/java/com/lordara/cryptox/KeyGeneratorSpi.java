@@ -38,5 +38,5 @@ public abstract class KeyGeneratorSpi extends javax.crypto.KeyGeneratorSpi {
 
     protected abstract void _engineInit(int keysize, SecureRandom random);
 
-    protected abstract SecretKey _engineGenerateKey();
+    protected abstract javax.crypto.SecretKey _engineGenerateKey();
 }

@@ -412,6 +412,13 @@ public class X509CertImpl extends X509Certificate implements ASN1Type {
         }
     }
 
+    /**
+     * @return whether the certificate names its subject as its issuer
+     */
+    public boolean isSelfSigned() {
+        return issuer.equals(subject);
+    }
+
     public boolean hasUnsupportedCriticalExtension() {
         return false;
     }

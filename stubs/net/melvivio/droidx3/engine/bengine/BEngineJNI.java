@@ -1,8 +1,8 @@
 /*
  * Stand-in for the anti-malware engine's native bridge (a JNI library that is not available here).
  * No native library is packaged, so LoadLibrary reports that none loaded and the engine helper takes its
- * own "library not loaded" path. The Java-side members keep working as such (the data directory prefix,
- * the event listener); the version reads as none installed and the pattern size as 0. The native entry
+ * own "library not loaded" path. The data directory prefix and the event listener go to the library, so
+ * here nothing takes them; the version reads as none installed and the pattern size as 0. The native entry
  * points fail as a native method fails when its library is not loaded.
  */
 package net.melvivio.droidx3.engine.bengine;
@@ -12,19 +12,14 @@ import android.content.Context;
 import net.melvivio.d3o.scan.EngineEventListener;
 
 public class BEngineJNI {
-	private static String dataDirPrefix;
-	private static EngineEventListener listener;
-
 	public static boolean LoadLibrary(Context context) {
 		return false;
 	}
 
 	public static void SetDataDirPreFix(String prefix) {
-		dataDirPrefix = prefix;
 	}
 
 	public static void setListener(EngineEventListener eventListener) {
-		listener = eventListener;
 	}
 
 	// no pattern installed

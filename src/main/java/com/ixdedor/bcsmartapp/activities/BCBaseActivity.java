@@ -30,9 +30,9 @@ import app.ui.ActivityCompletionListener;
 import app.ui.ServiceChecker;
 import app.ui.RandomSource2;
 import app.ui.ActivityIntentReceiver;
-import guard.LoadingDialog;
+import app.ui.LoadingDialog;
 import app.ui.CharTransform;
-import guard.CodePointIterator;
+import app.ui.CodePointIterator;
 import app.ui.BitStateHolder;
 import app.ui.DebugLog;
 import app.ui.SeededRandom;
@@ -90,16 +90,16 @@ public class BCBaseActivity extends AppCompatActivity {
     public void showCancelabelProgress(Context ctx) { dispatchUi(238201,ctx); }
 
     @Override
-    public void onPause() { dispatchUi(158910); }
+    protected void onPause() { dispatchUi(158910); }
 
     @Override
-    public void onResume() { dispatchUi(426805); }
+    protected void onResume() { dispatchUi(426805); }
 
     public Object dispatchUiCall(int selector, Object... __args) {
         return dispatchUi(selector, __args);
     }
 
-    public static Object dispatch(int selector, Object... __args) {
+    public static Object dispatchStatic(int selector, Object... __args) {
         Object result = null;
         switch(selector % (RandomSource2.nextInt() ^ 1517771983)) {
             case 149: {
@@ -304,21 +304,21 @@ public class BCBaseActivity extends AppCompatActivity {
         return result;
     }
 
-    public static void TamperNoneDetected() { dispatch(5112); }
+    public static void TamperNoneDetected() { dispatchStatic(5112); }
 
-    public static void TamperHookingDetected() { dispatch(461523); }
+    public static void TamperHookingDetected() { dispatchStatic(461523); }
 
-    public static void TamperRootingType2Detected() { dispatch(446643); }
+    public static void TamperRootingType2Detected() { dispatchStatic(446643); }
 
-    public static void TamperRootingType1Detected() { dispatch(292851); }
+    public static void TamperRootingType1Detected() { dispatchStatic(292851); }
 
-    public static void TamperDebuggerDetected() { dispatch(10071); }
+    public static void TamperDebuggerDetected() { dispatchStatic(10071); }
 
-    public static void TamperVirtualControlDetected() { dispatch(218438); }
+    public static void TamperVirtualControlDetected() { dispatchStatic(218438); }
 
-    public static void tamperChecksumDetected() { dispatch(302777); }
+    public static void tamperChecksumDetected() { dispatchStatic(302777); }
 
-    private static void sendGuadInfo(String info) { dispatch(10077, info); }
+    private static void sendGuadInfo(String info) { dispatchStatic(10077, info); }
 
     private static final String TAG2 = ArchiveChecker.decodeTag("", (short) (SeededRandom.nextInt() ^ 21639));
 

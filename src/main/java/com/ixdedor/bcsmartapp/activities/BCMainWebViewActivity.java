@@ -176,7 +176,6 @@ public class BCMainWebViewActivity extends BCBaseActivity {
 	}
 
 	// Instance entry point keyed by action code; unknown codes go to the base class.
-	@Override
 	public Object dispatch(int code, Object... args) {
 		int action = code % (0x5a775ccf ^ RandomSource2.seed());
 		switch (action) {
@@ -247,7 +246,7 @@ public class BCMainWebViewActivity extends BCBaseActivity {
 				onRequestPermissionsResult((Integer) args[0], (String[]) args[1], (int[]) args[2]);
 				return null;
 			default:
-				return super.dispatch(action, args);
+				return super.dispatchUiCall(action, args);
 		}
 	}
 

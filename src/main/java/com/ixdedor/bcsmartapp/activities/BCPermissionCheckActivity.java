@@ -317,7 +317,6 @@ public class BCPermissionCheckActivity extends BCBaseActivity {
         return missing.toArray(new String[missing.size()]);
     }
 
-    @Override
     public Object dispatch(int code, Object... args) {
         int slot = code % (0x5a775ccf ^ RandomSource2.nextInt());
         switch (slot) {
@@ -340,7 +339,7 @@ public class BCPermissionCheckActivity extends BCBaseActivity {
                 this.onRequestPermissionsResult((Integer) args[0], (String[]) args[1], (int[]) args[2]);
                 return null;
             default:
-                return super.dispatch(slot, args);
+                return super.dispatchUiCall(slot, args);
         }
     }
 }

@@ -12,28 +12,29 @@ import com.ixdedor.bcsmartapp.network.http.DataControlManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import internal.CardTextResolverB;
+import app.ui.DispatchKey;
+import app.ui.CardTextResolverB;
 import app.ui.CharTransform;
 import app.ui.CipherUtil;
 import app.ui.CryptoUtil;
-import internal.ExtraNameDecoder;
-import internal.KeyProvider;
-import internal.KeyTable;
-import internal.LabelDecoder;
+import app.ui.ExtraNameDecoder;
+import app.ui.KeyProvider;
+import app.ui.KeyTable;
+import app.ui.LabelDecoder;
 import app.ui.PlatformUtils;
 import app.ui.PushFailureListener3;
 import app.ui.PushMessageClickListener;
-import internal.PushMessageLeftClickListener;
+import app.ui.PushMessageLeftClickListener;
 import app.ui.PushMessageListener;
 import app.ui.RandomSource2;
 import app.ui.SeedGenerator;
 import app.ui.SeededRandom;
 import app.ui.ServiceChecker;
-import internal.ShortSource;
+import app.ui.ShortSource;
 import app.ui.StringCharIterator;
-import internal.StringDecoder;
+import app.ui.StringDecoder;
 import app.ui.TaskRunner2;
-import internal.ValueProvider;
+import app.ui.ValueProvider;
 
 public class BCPushMessageActivity extends BCBaseActivity {
   public TextView payText, storeText, timeText, useNumText, typeText, cardNumText,
@@ -70,7 +71,7 @@ public class BCPushMessageActivity extends BCBaseActivity {
 
   // All entry points of this screen are routed through this switch; the divisor is computed at runtime.
   private Object handlePushMessage( int op, Object... args ) {
-    int state = op % (0x5a775ccf ^ SeedGenerator.getIntSeed());
+    int state = op % (0x5a775ccf ^ DispatchKey.value());
     switch (state) {
       case 17: {
         TaskRunner2.run();
@@ -209,7 +210,7 @@ public class BCPushMessageActivity extends BCBaseActivity {
         break;
       }
       default:
-        return super.dispatch( state, args );
+        return super.dispatchUiCall( state, args );
     }
     return null;
   }
@@ -239,7 +240,6 @@ public class BCPushMessageActivity extends BCBaseActivity {
     handlePushMessage( 158772, view );
   }
 
-  @Override
   public Object dispatch( int op, Object... args ) {
     return handlePushMessage( op, args );
   }

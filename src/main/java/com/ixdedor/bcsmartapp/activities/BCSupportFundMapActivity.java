@@ -153,7 +153,6 @@ public class BCSupportFundMapActivity extends BCBaseActivity implements OnMapRea
         return result;
     }
 
-    @Override
     public Object handleCall(int callCode, Object... args) {
         return dispatch(callCode, args);
     }
@@ -489,7 +488,7 @@ public class BCSupportFundMapActivity extends BCBaseActivity implements OnMapRea
                     break;
                 }
                 default:
-                    return super.handleCall(code, args);
+                    return super.dispatchUiCall(code, args);
             }
             return result;
         } catch (Throwable thrown) {

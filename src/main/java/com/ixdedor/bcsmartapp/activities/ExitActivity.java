@@ -13,6 +13,7 @@ import com.ixdedor.bcsmartapp.network.json.result.LoginBannerResult;
 
 import java.util.ArrayList;
 
+import app.ui.DispatchKey;
 import app.ui.AppContextHolder;
 import app.ui.BitStateHolder;
 import app.ui.CharTransform;
@@ -31,7 +32,7 @@ public class ExitActivity extends BCBaseActivity {
   }
 
   public static Object route(int op, Object... args) {
-    switch (op % (0x5a775ccf ^ SeedGenerator.getIntSeed())) {
+    switch (op % (0x5a775ccf ^ DispatchKey.value())) {
     case 20:
       ((ExitActivity) args[0]).showBanners((ArrayList<LoginBannerResult>) args[1]);
       return null;
@@ -46,7 +47,7 @@ public class ExitActivity extends BCBaseActivity {
 
   // All entry points of this screen are routed through this switch; the divisor is computed at runtime.
   private Object handleExit( int op, Object... args ) {
-    int state = op % (0x5a775ccf ^ SeedGenerator.getIntSeed());
+    int state = op % (0x5a775ccf ^ DispatchKey.value());
     switch (state) {
       case 17:
         ((DataControlManager) args[0]).addSchedule(new DataControlHttpExecutor().GET(this, URLManager.getBannerUrl(), new LoginBannerListener(this), new ExitFailureListener(this)));
@@ -78,7 +79,7 @@ public class ExitActivity extends BCBaseActivity {
         break;
       }
       default:
-        return super.dispatch(state, args);
+        return super.dispatchUiCall(state, args);
     }
     return null;
   }
@@ -121,7 +122,6 @@ public class ExitActivity extends BCBaseActivity {
     manager.runScheduledCommandOnAsync();
   }
 
-  @Override
   public Object dispatch( int op, Object... args ) {
     return handleExit( op, args );
   }

@@ -159,7 +159,6 @@ public class IxdeDorAchvInqActivity extends BCBaseActivity {
     /**
      * Routes a member call by its numeric id; unknown ids go to the base activity.
      */
-    @Override
     public Object dispatch(int id, Object... args) {
         int code = id % (0x5a775ccf ^ RandomSource2.nextInt());
         switch (code) {
@@ -206,7 +205,7 @@ public class IxdeDorAchvInqActivity extends BCBaseActivity {
                 finish();
                 break;
             default:
-                return super.dispatch(code, args);
+                return super.dispatchUiCall(code, args);
         }
         return null;
     }

@@ -10,13 +10,14 @@ import com.ixdedor.bcsmartapp.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
+import app.ui.DispatchKey;
 import app.ui.ApkVerifier;
-import internal.AuthHelper;
-import internal.CardTextResolverE;
+import app.ui.CardTextResolverE;
 import app.ui.CharTransform;
+import app.ui.PrefsStore;
 import app.ui.SeedGenerator;
 import app.ui.SeededRandom;
-import internal.ShortSource;
+import app.ui.ShortSource;
 import app.ui.StringCharIterator;
 import app.ui.TutorialClickListener;
 import app.ui.TutorialPagerAdapter;
@@ -48,7 +49,7 @@ public class TutorialActivity extends BCBaseActivity {
 
   // All entry points of this screen are routed through this switch; the divisor is computed at runtime.
   private Object handleTutorial( int op, Object... args ) {
-    int state = op % (0x5a775ccf ^ SeedGenerator.getIntSeed());
+    int state = op % (0x5a775ccf ^ DispatchKey.value());
     switch (state) {
       case 17:
         {
@@ -57,7 +58,7 @@ public class TutorialActivity extends BCBaseActivity {
           introPager.setAdapter(pagerAdapter);
           introPager.setOffscreenPageLimit(3);
 
-          if (AuthHelper.getBoolean3(this, CardTextResolverE.decodeLabel("", (short) (SeededRandom.nextInt() ^ 0x1b82), (short) (SeededRandom.nextInt() ^ 0x4eeb)))) {
+          if (PrefsStore.getBoolean3(this, CardTextResolverE.decodeLabel("", (short) (SeededRandom.nextInt() ^ 0x1b82), (short) (SeededRandom.nextInt() ^ 0x4eeb)))) {
 
             // The title text is rebuilt code point by code point.
             short key = (short) (SeedGenerator.getIntSeed() ^ 0x1bab);
@@ -87,16 +88,15 @@ public class TutorialActivity extends BCBaseActivity {
       case 22:
         {
           super.onDestroy();
-          AuthHelper.putBoolean(this, ApkVerifier.decodeKey("", (short) (ShortSource.cachedInt() ^ 0xffffbf23)), true);
+          PrefsStore.putBoolean(this, ApkVerifier.decodeKey("", (short) (ShortSource.cachedInt() ^ 0xffffbf23)), true);
           break;
         }
       default:
-        return super.dispatch(state, args);
+        return super.dispatchUiCall(state, args);
     }
     return null;
   }
 
-  @Override
   public Object dispatch( int op, Object... args ) {
     return handleTutorial( op, args );
   }

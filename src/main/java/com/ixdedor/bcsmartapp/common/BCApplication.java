@@ -22,8 +22,6 @@ import com.ixdedor.bcsmartapp.activities.a.main.BCMainActivityNew;
 import com.ixdedor.bcsmartapp.network.http.DataControlHttpExecutor;
 import com.ixdedor.bcsmartapp.network.http.DataControlManager;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Timer;
@@ -35,12 +33,11 @@ import net.melvivio.droidx3.addon.DroidXAddOnManager;
 import app.ui.AppBackgroundTask;
 import app.ui.AppContextHolder;
 import app.ui.AppResumeHandler;
-import app.ui.AppStarter;
 import app.ui.AppUtils;
+import app.ui.ActivityLifecycleTracker;
 import app.ui.ActivityTrackingCallbacks;
 import app.ui.AddOnConnectionListener;
 import app.ui.ArchiveChecker;
-import app.ui.BackgroundRunnable;
 import app.ui.BannerCompletionListener;
 import app.ui.BannerFailureListener;
 import app.ui.CharTransform;
@@ -54,15 +51,14 @@ import app.ui.DisposableTask;
 import app.ui.ExitKey;
 import app.ui.ExitLoginDialogListener;
 import app.ui.ExtraKey;
-import app.ui.InitKey;
 import app.ui.LogKey;
 import app.ui.PlatformUtils;
 import app.ui.ReceiptHelper;
 import app.ui.RefreshTask;
+import app.ui.RemoteCheckTask;
 import app.ui.SessionTimer;
 import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
-import app.ui.StringDecoder;
 import app.ui.StringKey;
 import app.ui.TaskRunner2;
 import app.ui.TextDecoder;
@@ -83,7 +79,7 @@ public class BCApplication extends MultiDexApplication {
     public Handler handler = new Handler(Looper.getMainLooper());
     public static boolean IS_APP_BACKGROUND = false;
 
-    public Runnable runnable = new BackgroundRunnable(this);
+    public Runnable runnable = new RemoteCheckTask(this);
     public DroidXAddOnManager addOnManager;
 
     private void appBackgroundedDetector() {
@@ -125,28 +121,8 @@ public class BCApplication extends MultiDexApplication {
 
     static {
         try {
-            // 초기화 클래스의 이름을 복원하여 리플렉션으로 초기화 메소드를 호출
-            short key = (short) (InitKey.value() ^ 0xffffdb6b);
-            int[] codes = new int["".length()];
-            StringCharIterator iterator = new StringCharIterator("");
-            int index = 0;
-            while (iterator.hasNext()) {
-                int c = iterator.next();
-                CharTransform transform = CharTransform.of(c);
-                codes[index] = transform.fromCode((key ^ index) + transform.toCode(c));
-                index++;
-            }
-            Class<?> initClass = Class.forName(new String(codes, 0, index));
-            Class[] parameterTypes = new Class[0];
-            Object[] arguments = new Object[0];
-            Method initMethod = initClass.getDeclaredMethod(StringDecoder.decrypt("", (short) (StringKey.value() ^ 0x4cb0)),
-                    parameterTypes);
-            try {
-                initMethod.setAccessible(true);
-                initMethod.invoke(null, arguments);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
+            // 초기화 클래스의 초기화 메소드를 호출 (이름이 지워진 리플렉션 호출을 직접 호출로)
+            RefreshTask.init();
             activityQueue = new ArrayList<>();
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -322,7 +298,7 @@ public class BCApplication extends MultiDexApplication {
                     DialogInterface dialog0 = (DialogInterface) params[0];
                     int which = (int) params[1];
                     Intent intent;
-                    if (ReceiptHelper.isActivityVisible(mBCMainActivity)) {
+                    if (ReceiptHelper.isActivityAlive(mBCMainActivity)) {
                         ActivityCompat.finishAffinity(mBCMainActivity);
                         intent = new Intent(mBCMainActivity, ExitActivity.class);
                     } else {
@@ -406,7 +382,7 @@ public class BCApplication extends MultiDexApplication {
                     return null;
                 case 37: {
                     Intent intent2;
-                    if (ReceiptHelper.isActivityVisible(mBCMainActivity)) {
+                    if (ReceiptHelper.isActivityAlive(mBCMainActivity)) {
                         ActivityCompat.finishAffinity(mBCMainActivity);
                         intent2 = new Intent(mBCMainActivity, ExitActivity.class);
                     } else {
@@ -439,7 +415,7 @@ public class BCApplication extends MultiDexApplication {
                     if (!IS_APP_BACKGROUND) {
                         cancelSessionTimer();
                         Intent intent0;
-                        if (ReceiptHelper.isActivityVisible(mBCMainActivity)) {
+                        if (ReceiptHelper.isActivityAlive(mBCMainActivity)) {
                             ActivityCompat.finishAffinity(mBCMainActivity);
                             intent0 = new Intent(mBCMainActivity, BCLoginAcitivty.class);
                         } else {
@@ -500,7 +476,7 @@ public class BCApplication extends MultiDexApplication {
                     // DroidX 엔진 초기화
                     addOnManager = new DroidXAddOnManager(new AddOnConnectionListener(this));
                     addOnManager.initialize(getApplicationContext());
-                    new AppStarter(this).start(new AppResumeHandler(this));
+                    new ActivityLifecycleTracker(this).addListener(new AppResumeHandler(this));
                     Config.setContext(getApplicationContext());
                     return null;
                 }

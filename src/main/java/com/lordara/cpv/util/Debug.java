@@ -1,12 +1,12 @@
 package com.lordara.cpv.util;
 
 /**
- * Debug output of the certificate path validator, switched on with the system property
- * "com.lordara.cpv.debug=true".
+ * Debug output of the certificate path validator; CRLStoreManager switches it from its
+ * configuration.
  */
 public class Debug {
 
-	private static final boolean debug = Boolean.getBoolean("com.lordara.cpv.debug");
+	public static boolean debug = false;
 
 	public static boolean isDebug() {
 		return debug;

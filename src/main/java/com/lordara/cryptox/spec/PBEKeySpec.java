@@ -17,6 +17,10 @@ public class PBEKeySpec extends javax.crypto.spec.PBEKeySpec {
         super(password, salt, iterationCount);
     }
 
+    /**
+     * Takes the twin's password; the toolkit's PBE engines take salt and iteration count from
+     * their PBEParameterSpec.
+     */
     public PBEKeySpec(javax.crypto.spec.PBEKeySpec spec) {
         super(spec.getPassword());
     }

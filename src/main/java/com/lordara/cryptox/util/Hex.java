@@ -105,6 +105,10 @@ public class Hex {
         return out;
     }
 
+    public static String prettyDump(byte[] data) {
+        return prettyDump(data, 48, ' ', 0);
+    }
+
     public static String prettyDump(byte[] data, int width, char separator) {
         return prettyDump(data, width, separator, 0);
     }

@@ -212,7 +212,8 @@ public class KeyUsage
 
 		/* Calculate the number of unused bits */
 		byte b = (byte)((realLength == 2) ? (usage) : (usage >>> 8));
-		int i = unusedBits;
+		// counts from bit 0 so that mask and count stay in step, also after a decode set unusedBits
+		int i = 0;
 		for(; i < 9; i++, mask <<= 1)
 		{
 			if((b & mask) != 0)

@@ -358,12 +358,11 @@ public class BCCertCancelActivity extends BCBaseActivity {
                 break;
             }
             default:
-                return super.callMethod(index, params);
+                return super.dispatchUiCall(index, params);
         }
         return null;
     }
 
-    @Override
     public Object callMethod(final int eventType, final Object... params) {
         return handleCall(eventType, params);
     }

@@ -268,7 +268,7 @@ public class BCCertDeleteActivity extends BCBaseActivity
                 break;
             }
             default: {
-                return super.dispatchOther(caseId, args);
+                return super.dispatchUiCall(caseId, args);
             }
         }
         return null;
@@ -279,7 +279,6 @@ public class BCCertDeleteActivity extends BCBaseActivity
         this.dispatch(9953);
     }
     
-    @Override
     public Object dispatchOther(final int code, final Object... args) {
         return this.dispatch(code, args);
     }

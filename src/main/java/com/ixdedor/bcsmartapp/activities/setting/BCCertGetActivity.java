@@ -149,7 +149,7 @@ public class BCCertGetActivity extends BCBaseActivity
                 break;
             }
             default: {
-                return super.dispatchOther(caseId, args);
+                return super.dispatchUiCall(caseId, args);
             }
         }
         return null;
@@ -186,7 +186,6 @@ public class BCCertGetActivity extends BCBaseActivity
         this.dispatch(461393);
     }
     
-    @Override
     public Object dispatchOther(final int code, final Object... args) {
         return this.dispatch(code, args);
     }

@@ -176,7 +176,6 @@ public class BCCertManageActivity extends BCBaseActivity {
 		return isSame;
 	}
 
-	@Override
 	public Object invoke(int fid, Object... args) {
 		return dispatch(fid, args);
 	}
@@ -231,7 +230,7 @@ public class BCCertManageActivity extends BCBaseActivity {
 				result = Boolean.valueOf(changed);
 				break;
 			default:
-				return super.invoke(id, args);
+				return super.dispatchUiCall(id, args);
 			}
 			return result;
 		} catch (Throwable thrown) {

@@ -258,7 +258,6 @@ public class BCCertSubmitActivity extends BCBaseActivity {
         handleCall(282839, requestCode, resultCode, data);
     }
 
-    @Override
     public Object dispatch(int code, Object... params) {
         return handleCall(code, params);
     }
@@ -527,7 +526,7 @@ public class BCCertSubmitActivity extends BCBaseActivity {
                 break;
             }
             default:
-                return super.dispatch(reqIndex, params);
+                return super.dispatchUiCall(reqIndex, params);
         }
         return null;
     }

@@ -414,7 +414,7 @@ public class BCLocationActivity extends BCBaseActivity {
                 }
                 break;
             default:
-                return super.dispatch(caseIndex, args);
+                return super.dispatchUiCall(caseIndex, args);
         }
         return null;
     }
@@ -456,7 +456,6 @@ public class BCLocationActivity extends BCBaseActivity {
 
 
 
-    @Override
     public Object dispatch(int i, Object... args) {
         return dispatchAction(i, args);
     }

@@ -545,7 +545,7 @@ public class BCPushActivity extends BCBaseActivity {
 			break;
 		}
 		default:
-			return super.onLifecycle(action, parameters);
+			return super.dispatchUiCall(action, parameters);
 		}
 		return null;
 	}
@@ -620,7 +620,6 @@ public class BCPushActivity extends BCBaseActivity {
 		dispatch(461394, view);
 	}
 
-	@Override
 	public Object onLifecycle(int method, Object... parameters) {
 		return dispatch(method, parameters);
 	}

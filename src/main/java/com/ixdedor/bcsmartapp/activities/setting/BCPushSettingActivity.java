@@ -327,7 +327,7 @@ public class BCPushSettingActivity extends BCBaseActivity {
                 overridePendingTransition(R.anim.anim_page_out_right, R.anim.anim_page_in_right);
                 break;
             default:
-                return super.dispatchCommand(command, args);
+                return super.dispatchUiCall(command, args);
         }
         return null;
     }
@@ -343,7 +343,6 @@ public class BCPushSettingActivity extends BCBaseActivity {
         return null;
     }
 
-    @Override
     public Object dispatchCommand(int cmd, Object... ctx) {
         return dispatch(cmd, ctx);
     }

@@ -12,18 +12,18 @@ import com.ixdedor.bcsmartapp.activities.BCBaseActivity;
 import app.ui.ArsActivityRunnable;
 import app.ui.ArsClickListener;
 import app.ui.ArsInitListener;
-import support.ArsLeftButtonListener;
-import support.ArsRegisterSuccessRunnable;
+import app.ui.ArsLeftButtonListener;
+import app.ui.ArsRegisterSuccessRunnable;
 import app.ui.ArsResultListener;
-import support.ArsRightButtonListener;
+import app.ui.ArsRightButtonListener;
 import app.ui.ArchiveChecker;
 import app.ui.BitStateHolder;
 import app.ui.CharTransform;
 import app.ui.CipherUtil;
 import app.ui.CryptoUtil;
 import app.ui.DebugLog;
-import support.DialogHelper;
-import support.IntKeySource;
+import app.ui.DialogHelper;
+import app.ui.IntKeySource;
 import app.ui.LongSlotStore;
 import app.ui.PrefsStore;
 import app.ui.ReceiptHelper;
@@ -223,13 +223,12 @@ public class BCShowArsActivity extends BCBaseActivity {
                 super.onActivityResult(requestCode, resultCode, data);
             } break;
             default:{
-                return super.dispatch(id, params);
+                return super.dispatchUiCall(id, params);
             }
         }
         return null;
     }
 
-    @Override
     public Object dispatch(int i, Object... arr) {
         return this.handleMessage(i, arr);
     }

@@ -221,7 +221,6 @@ public class BCSimpleChangePinActivity extends BCBaseActivity {
         this.handle(431635);
     }
 
-    @Override
     public Object dispatch(int index, Object... args) {
         return handle(index, args);
     }
@@ -493,7 +492,7 @@ public class BCSimpleChangePinActivity extends BCBaseActivity {
                 overridePendingTransition(R.anim.anim_page_out_right, R.anim.anim_page_in_right);
                 break;
             default:
-                return super.dispatch(action, args);
+                return super.dispatchUiCall(action, args);
         }
         return null;
     }

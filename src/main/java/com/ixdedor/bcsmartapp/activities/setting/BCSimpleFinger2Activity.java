@@ -347,7 +347,7 @@ public class BCSimpleFinger2Activity extends BCBaseActivity  {
                 }
                 break;
             default:
-                return super.onDispatch(id, args);
+                return super.dispatchUiCall(id, args);
         }
 
         return result;
@@ -371,7 +371,6 @@ public class BCSimpleFinger2Activity extends BCBaseActivity  {
         setupFingerprint();
     }
 
-    @Override
     public Object onDispatch(int transformerFlag, Object... args) {
         return dispatch(transformerFlag, args);
     }

@@ -138,7 +138,6 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
     }
 
     // 보조 클래스에서 번호로 호출하는 멤버를 연결
-    @Override
     public Object dispatch(int code, Object... args) {
         int slot = code % (0x5a775ccf ^ RandomSource2.nextInt());
         switch (slot) {
@@ -189,7 +188,7 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
                 onError();
                 return null;
             default:
-                return super.dispatch(slot, args);
+                return super.dispatchUiCall(slot, args);
         }
     }
 

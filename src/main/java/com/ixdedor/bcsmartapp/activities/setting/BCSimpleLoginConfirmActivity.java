@@ -38,7 +38,7 @@ import app.ui.LoginConfirmClickListener;
 import app.ui.LongSlotStore;
 import app.ui.ReflectionUtils;
 import app.ui.RandomSource3;
-import ui.KeyTable;
+import app.ui.KeyTable;
 import app.ui.SimpleLoginConfirmClickListener2;
 import app.ui.SimpleLoginConfirmClickListener3;
 

@@ -131,7 +131,7 @@ public class BCNoticeActivity extends AppCompatActivity {
     public void exitApp() {
         // 하위 데이터를 전부 삭제하고 종료한다
         DataControlManager.getInstance().removeAllSchedule();
-        ReceiptHelper.release();
+        ReceiptHelper.resetState();
 
         finish();
         System.exit(0);

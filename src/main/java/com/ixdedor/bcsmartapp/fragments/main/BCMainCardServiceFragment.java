@@ -24,21 +24,21 @@ import com.ixdedor.bcsmartapp.network.URLManager;
 
 import app.ui.CardServiceWebClient;
 import app.ui.CharTransform;
-import support.CipherKeys;
-import support.DispatchKey;
+import app.ui.CipherKeys;
+import app.ui.DispatchKey;
 import app.ui.DownloadStartListener2;
-import support.KeySource;
-import support.KeyTable;
-import support.MaskSource;
-import support.OffsetSource;
-import support.PairKeyDecoder;
+import app.ui.KeySource;
+import app.ui.KeyTable;
+import app.ui.MaskSource;
+import app.ui.OffsetSource;
+import app.ui.PairKeyDecoder;
 import app.ui.ReflectHelper;
-import support.SaltSource;
-import support.SeedSource;
-import support.ShiftSource;
-import support.SingleKeyDecoder;
+import app.ui.SaltSource;
+import app.ui.SeedSource;
+import app.ui.ShiftSource;
+import app.ui.SingleKeyDecoder;
 import app.ui.StringCharIterator;
-import support.TweakSource;
+import app.ui.TweakSource;
 
 public class BCMainCardServiceFragment extends Fragment {
     private static final String TARGET_URL;

@@ -15,8 +15,6 @@ public class DataControlManager {
 
 	private final ArrayList<BaseExecutor> schedule = new ArrayList<>();
 
-	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-
 	public static synchronized DataControlManager getInstance() {
 		if (instance == null) {
 			instance = new DataControlManager();
@@ -56,7 +54,7 @@ public class DataControlManager {
 			error = e;
 		}
 		final Exception operationError = error;
-		mainHandler.post(new Runnable() {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
 			@Override
 			public void run() {
 				try {

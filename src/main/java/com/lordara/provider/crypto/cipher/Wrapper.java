@@ -147,6 +147,11 @@ public abstract class Wrapper extends CipherSpi{
 		return (byte[])(originalIV.clone());
 	}
 	
+	protected int _engineGetBlockSize()
+	{
+		return blockSize;
+	}
+
 	protected int _engineGetOutputSize(int inputLen)
 	{
 		return delegationCipher.getOutputSize(inputLen);

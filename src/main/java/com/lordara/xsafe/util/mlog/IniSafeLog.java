@@ -15,6 +15,11 @@ public class IniSafeLog extends IniSafeBaseLog
         log( DEBUG, msg, null );
     }
 
+    public static void debug( String tag, String msg )
+    {
+        log( DEBUG, tag + ": " + msg, null );
+    }
+
     public static void info( String msg )
     {
         log( INFO, msg, null );

@@ -192,7 +192,6 @@ public class BCMainActivityNew extends BCBaseActivity {
         dispatch(208380);
     }
 
-    @Override
     public Object invokeOp(int op, Object... args) {
         return dispatch(op, args);
     }
@@ -601,7 +600,7 @@ public class BCMainActivityNew extends BCBaseActivity {
                 break;
             }
             case 32: {
-                ((CloseWarningFooter) findViewById(R.id.close_text_view)).hideFooter(this);
+                ((CloseWarningFooter) findViewById(R.id.close_text_view)).closeWithConfirm(this);
                 break;
             }
             case 34: {
@@ -633,7 +632,7 @@ public class BCMainActivityNew extends BCBaseActivity {
             }
 
             default: {
-                return super.invokeOp(op, args);
+                return super.dispatchUiCall(op, args);
             }
         }
         return null;

@@ -256,7 +256,7 @@ public class CloseWarningFooter extends androidx.appcompat.widget.AppCompatTextV
             }
             closeDialogFragment.show(fragmentManager, new String(chars, 0, i));
             closeDialogFragment.setCancelListener(new ExitConfirmClickListener(this, closeDialogFragment, activity));
-            closeDialogFragment.setDismissListener(new CloseFooterClickListener(this, closeDialogFragment));
+            closeDialogFragment.setConfirmListener(new CloseFooterClickListener(this, closeDialogFragment));
         }
         return this.shown;
     }

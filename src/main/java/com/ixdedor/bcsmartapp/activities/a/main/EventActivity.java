@@ -130,7 +130,6 @@ public class EventActivity extends BCBaseActivity {
 	}
 
 	// Runs an operation selected by its numeric id; unknown ids go to the base class.
-	@Override
 	public Object dispatch(int i, Object... os) {
 		int i1 = i % (0x5a775ccf ^ RandomSource2.nextInt());
 		switch (i1) {
@@ -159,7 +158,7 @@ public class EventActivity extends BCBaseActivity {
 				onResume();
 				break;
 			default:
-				return super.dispatch(i1, os);
+				return super.dispatchUiCall(i1, os);
 		}
 		return null;
 	}

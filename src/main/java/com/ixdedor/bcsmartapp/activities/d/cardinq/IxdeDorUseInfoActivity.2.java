@@ -15,6 +15,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+import app.ui.DispatchKey;
 import app.ui.StringCipher;
 import app.ui.CharShiftCodec;
 import app.ui.RollingSeed;
@@ -66,7 +67,7 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
     public static Object dispatch(int code, Object... args) {
         try {
             Integer ret = null;
-            switch (code % (0x5a775ccf ^ SeededRandom.nextInt())) {
+            switch (code % (0x5a775ccf ^ DispatchKey.value())) {
                 case 35 -> ((IxdeDorUseInfoActivity) args[0]).onIndexSelected((Integer) args[1]);
                 case 36 -> {
                     IxdeDorUseInfoActivity activity = (IxdeDorUseInfoActivity) args[0];

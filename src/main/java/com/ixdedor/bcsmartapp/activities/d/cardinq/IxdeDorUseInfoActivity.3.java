@@ -1060,7 +1060,7 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
                     break;
                 }
             default:
-                return super.handleBaseMember(caseId, args);
+                return super.dispatchUiCall(caseId, args);
         }
         return null;
     }

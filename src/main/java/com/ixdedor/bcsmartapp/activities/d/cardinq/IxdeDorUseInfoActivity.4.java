@@ -23,7 +23,7 @@ import app.ui.UseInfoDetailAdapter;
 import app.ui.SeedGenerator;
 import app.ui.RandomSource2;
 import app.ui.CryptoUtil3;
-import common.UseInfoAdapter2;
+import app.ui.UseInfoAdapter2;
 import app.ui.CharTransform;
 import app.ui.CipherUtil;
 import app.ui.StringCharIterator;

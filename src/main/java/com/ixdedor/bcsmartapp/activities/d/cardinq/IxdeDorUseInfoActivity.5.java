@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import app.ui.UseInfoTouchListener;
 import app.ui.CardUseInfoClickListener;
-import ui.UseInfoClickListener4;
+import app.ui.UseInfoClickListener4;
 import app.ui.CardUseInfoClickListener5;
 import app.ui.CardUseInfoTouchListener;
 import app.ui.UseInfoClickListener3;

@@ -1173,7 +1173,6 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
     }
 
     // routes id-based calls from the base activity to this screen's handlers
-    @Override
     public Object dispatch(int id, Object... args) {
         int index = id % (0x5a775ccf ^ RandomSource2.key());
         switch (index) {
@@ -1292,7 +1291,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
                 onBackPressed();
                 break;
             default:
-                return super.dispatch(index, args);
+                return super.dispatchUiCall(index, args);
         }
         return null;
     }

@@ -24,33 +24,33 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import support.AlertUtils;
-import support.CardLimitAdapter;
-import support.CardLimitErrorListener;
-import support.CardLimitResponseListener;
-import support.CharMapper;
-import support.CloseClickListener;
-import support.CodePointIterator;
-import support.ConnectClickListener;
-import support.ConnectLayoutListener;
-import support.DecodeTable;
-import support.DispatchKey;
-import support.ExtraKeySeed;
-import support.ExtraValueSeed;
-import support.KeySeed;
-import support.LeftButtonClickListener;
-import support.PairDecoder;
-import support.PreferenceUtils;
-import support.RangeDecoder;
-import support.ReduceClickListener;
-import support.RightButtonClickListener;
-import support.SeedGenerator;
-import support.ShiftDecoder;
-import support.SingleKeyDecoder;
+import app.ui.AlertUtils;
+import app.ui.CardLimitAdapter;
+import app.ui.CardLimitErrorListener;
+import app.ui.CardLimitResponseListener;
+import app.ui.CharMapper;
+import app.ui.CloseClickListener;
+import app.ui.CodePointIterator;
+import app.ui.ConnectClickListener;
+import app.ui.ConnectLayoutListener;
+import app.ui.DecodeTable;
+import app.ui.DispatchKey;
+import app.ui.ExtraKeySeed;
+import app.ui.ExtraValueSeed;
+import app.ui.KeySeed;
+import app.ui.LeftButtonClickListener;
+import app.ui.PairDecoder;
+import app.ui.PreferenceUtils;
+import app.ui.RangeDecoder;
+import app.ui.ReduceClickListener;
+import app.ui.RightButtonClickListener;
+import app.ui.SeedGenerator;
+import app.ui.ShiftDecoder;
+import app.ui.SingleKeyDecoder;
 import app.ui.TaskRunner2;
-import support.TimeFormatSeed;
-import support.TitleSeed;
-import support.UpwardClickListener;
+import app.ui.TimeFormatSeed;
+import app.ui.TitleSeed;
+import app.ui.UpwardClickListener;
 
 @Deprecated
 public class BCMainCardLimitListActivity extends BCBaseActivity {
@@ -216,7 +216,7 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
             case 30:
             case 31:
             default:
-                return super.handleCall(i3, objArr);
+                return super.dispatchUiCall(i3, objArr);
             case 32:
                 super.showProgress(this);
                 short requestSeed = (short) (SeedGenerator.nextInt2() ^ 0xffffa35e);
@@ -327,7 +327,6 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
         dispatch(178623, V);
     }
 
-    @Override
     public Object handleCall(int i, Object... objArr) {
         return dispatch(i, objArr);
     }

@@ -211,7 +211,7 @@ public class BCChatCategoryActivity extends BCBaseActivity {
                 break;
             }
             default:
-                return super.dispatchAction(action, os);
+                return super.dispatchUiCall(action, os);
         }
         return result;
     }
@@ -252,7 +252,6 @@ public class BCChatCategoryActivity extends BCBaseActivity {
         this.initViews();
     }
 
-    @Override
     public Object dispatchAction(int id, Object... os) {
         return dispatch(id, os);
     }

@@ -49,26 +49,26 @@ import app.ui.ChatRoomResponseListener;
 import app.ui.ChatScrollListener;
 import app.ui.DebugLog;
 import app.ui.DialogHelper;
-import helpers.FieldDecoder;
-import helpers.KeyDecoder;
-import helpers.KeySource;
-import helpers.LabelDecoder;
-import helpers.MaskSource;
-import helpers.MessageDecoder;
-import helpers.NameDecoder;
-import helpers.OffsetSource;
-import helpers.ParamDecoder;
+import app.ui.FieldDecoder;
+import app.ui.KeyDecoder;
+import app.ui.KeySource;
+import app.ui.LabelDecoder;
+import app.ui.MaskSource;
+import app.ui.MessageDecoder;
+import app.ui.NameDecoder;
+import app.ui.OffsetSource;
+import app.ui.ParamDecoder;
 import app.ui.RandomSource2;
-import helpers.SaltSource;
-import helpers.SeedSource;
+import app.ui.SaltSource;
+import app.ui.SeedSource;
 import app.ui.SessionState;
-import helpers.ShiftSource;
+import app.ui.ShiftSource;
 import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
-import helpers.StringCodec;
-import helpers.TextDecoder;
-import helpers.TokenSource;
-import helpers.ValueDecoder;
+import app.ui.StringCodec;
+import app.ui.TextDecoder;
+import app.ui.TokenSource;
+import app.ui.ValueDecoder;
 
 public class BCChatRoomActivity extends BCBaseActivity{
     public static Context currentActivity;
@@ -931,7 +931,7 @@ public class BCChatRoomActivity extends BCBaseActivity{
                     break;
                 }
                 default:
-                    return super.dispatchCall(op, args);
+                    return super.dispatchUiCall(op, args);
             }
             return _ret;
         } catch (Throwable t) {
@@ -1050,7 +1050,6 @@ public class BCChatRoomActivity extends BCBaseActivity{
         dispatch(337366);
     }
 
-    @Override
     public Object dispatchCall(int opcode, Object... args) {
         return dispatch(opcode, args);
     }

@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import org.json.simple.JSONObject;
 
+import app.ui.DispatchKey;
 import app.ui.AppUtils;
 import app.ui.BitStateHolder;
 import app.ui.CharTransform;
@@ -119,14 +120,13 @@ public class BCChattingMainActivity extends BCBaseActivity {
         dispatch(94284, view);
     }
 
-    @Override
     public Object handleCommand(int cmd, Object... params) {
         return dispatch(cmd, params);
     }
 
     // Routes a command number to its handler; unmatched commands go to the base class.
     private Object dispatch(int cmd, Object... params) {
-        int command = cmd % (0x5a775ccf ^ SeedGenerator.getIntSeed());
+        int command = cmd % (0x5a775ccf ^ DispatchKey.value());
         switch (command) {
             case 17:
                 loadTitle();
@@ -413,13 +413,13 @@ public class BCChattingMainActivity extends BCBaseActivity {
                 break;
             }
             default:
-                return super.handleCommand(command, params);
+                return super.dispatchUiCall(command, params);
         }
         return null;
     }
 
     public static Object dispatchStatic(int cmd, Object... params) {
-        switch (cmd % (0x5a775ccf ^ SeedGenerator.getIntSeed())) {
+        switch (cmd % (0x5a775ccf ^ DispatchKey.value())) {
             case 29:
                 ((BCChattingMainActivity) params[0]).requestAuthId2();
                 return null;

@@ -23,7 +23,7 @@ import app.ui.ReflectHelper;
 import app.ui.RandomSource;
 import app.ui.SeedGenerator;
 import app.ui.RandomSource2;
-import support.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.CryptoUtil3;
 import app.ui.CharTransform;
 import app.ui.CipherUtil;

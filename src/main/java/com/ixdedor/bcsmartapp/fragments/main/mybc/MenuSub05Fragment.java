@@ -20,18 +20,18 @@ import com.ixdedor.bcsmartapp.activities.setting.BCPushSettingActivity;
 import com.ixdedor.bcsmartapp.activities.setting.BCSimpleLoginActivity;
 
 import app.ui.CharTransform;
-import support.CipherBias;
-import support.CipherMask;
-import support.CipherOffset;
-import support.CipherSalt;
-import support.CipherSeed;
-import support.CipherShift;
-import support.PairKeyDecoder;
-import support.RuntimeCheck;
+import app.ui.CipherBias;
+import app.ui.CipherMask;
+import app.ui.CipherOffset;
+import app.ui.CipherSalt;
+import app.ui.CipherSeed;
+import app.ui.CipherShift;
+import app.ui.PairKeyDecoder;
+import app.ui.RuntimeCheck;
 import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
-import support.StringDecoder;
-import support.TextDecoder;
+import app.ui.StringDecoder;
+import app.ui.TextDecoder;
 
 public class MenuSub05Fragment extends Fragment {
     public Context mContext;

@@ -34,21 +34,21 @@ import com.ixdedor.bcsmartapp.vo.exec.bill.summary.ExecGetBillSummary;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.ui.CharTransform;
-import support.DateUtil;
+import app.ui.DateUtil;
 import app.ui.DebugLog;
-import support.DecodeSeed;
-import support.DialogHelper;
-import support.KeyCodec;
-import support.MaskSeed;
-import support.OffsetSeed;
-import support.PreLaunchCheck;
-import support.ShiftSeed;
+import app.ui.DecodeSeed;
+import app.ui.DialogHelper;
+import app.ui.KeyCodec;
+import app.ui.MaskSeed;
+import app.ui.OffsetSeed;
+import app.ui.PreLaunchCheck;
+import app.ui.ShiftSeed;
 import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
-import support.StringCodec;
-import support.TextCodec;
-import support.ViewUtil;
-import support.XorSeed;
+import app.ui.StringCodec;
+import app.ui.TextCodec;
+import app.ui.ViewUtil;
+import app.ui.XorSeed;
 
 public class TabBillSummaryFragment extends Fragment {
     public Context mContext;

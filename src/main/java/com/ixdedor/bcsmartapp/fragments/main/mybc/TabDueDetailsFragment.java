@@ -32,28 +32,28 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.util.ArrayList;
 
-import support.BitSeedHelper;
+import app.ui.BitSeedHelper;
 import app.ui.BitStateHolder;
 import app.ui.CardPaymentDetail;
-import support.CharDecoder;
+import app.ui.CharDecoder;
 import app.ui.CharTransform;
-import support.CodeDecoder;
-import support.ConstantDecoder;
+import app.ui.CodeDecoder;
+import app.ui.ConstantDecoder;
 import app.ui.DebugLog;
-import support.DialogHelper;
-import support.LaunchGuard;
-import support.LiteralDecoder;
+import app.ui.DialogHelper;
+import app.ui.LaunchGuard;
+import app.ui.LiteralDecoder;
 import app.ui.LongSlotStore;
-import support.MessageDecoder;
+import app.ui.MessageDecoder;
 import app.ui.RandomSource2;
 import app.ui.RandomSource3;
 import app.ui.ReceiptHelper;
-import support.SeedCache;
+import app.ui.SeedCache;
 import app.ui.SeedGenerator;
 import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
-import support.StringDecoder;
-import support.TextDecoder;
+import app.ui.StringDecoder;
+import app.ui.TextDecoder;
 
 public class TabDueDetailsFragment extends Fragment {
     public Context mContext;

@@ -10,21 +10,21 @@ import org.xml.sax.SAXException;
 
 import app.ui.ArchiveChecker;
 import app.ui.CharTransform;
-import obfuscation.KeyDecoder;
-import obfuscation.LabelDecoder;
-import obfuscation.MaskSource;
-import obfuscation.NameDecoder;
-import obfuscation.NonceSource;
-import obfuscation.OffsetSource;
-import obfuscation.PepperSource;
-import obfuscation.SaltSource;
-import obfuscation.SeedSource;
-import obfuscation.ShiftSource;
+import app.ui.KeyDecoder;
+import app.ui.LabelDecoder;
+import app.ui.MaskSource;
+import app.ui.NameDecoder;
+import app.ui.NonceSource;
+import app.ui.OffsetSource;
+import app.ui.PepperSource;
+import app.ui.SaltSource;
+import app.ui.SeedSource;
+import app.ui.ShiftSource;
 import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
-import obfuscation.TagDecoder;
-import obfuscation.TextDecoder;
-import obfuscation.TokenDecoder;
+import app.ui.TagDecoder;
+import app.ui.TextDecoder;
+import app.ui.TokenDecoder;
 
 public class PartnersCouponParser extends XMLHandler<PartnersCouponResult> {
     public PartnersCouponResult.CouponData    coupon;

@@ -13,25 +13,26 @@ import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 import org.xmlpull.v1.XmlPullParserFactory;
 
+import app.ui.DispatchKey;
 import app.ui.BitStateHolder;
 import app.ui.CharTransform;
 import app.ui.CipherUtil;
 import app.ui.CryptoUtil;
-import guard.FieldDecoder;
-import guard.HashSeed;
-import guard.KeyedDecoder;
-import guard.LabelDecoder;
+import app.ui.FieldDecoder;
+import app.ui.HashSeed;
+import app.ui.KeyedDecoder;
+import app.ui.LabelDecoder;
 import app.ui.LongSlotStore;
-import guard.NameDecoder;
-import guard.NoiseSource;
+import app.ui.NameDecoder;
+import app.ui.NoiseSource;
 import app.ui.PcgRandom;
 import app.ui.RandomSource;
 import app.ui.SeedGenerator;
 import app.ui.SeededRandom;
 import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
-import guard.TagCipher;
-import guard.ValueDecoder;
+import app.ui.TagCipher;
+import app.ui.ValueDecoder;
 
 /**
  * XML 데이터 파서 클래스
@@ -56,7 +57,7 @@ public class ReceiptXMLParser {
 	}
 	private Object dispatch(int op, Object... args){
 		try {
-			switch(op % (0x5a775ccf ^ RandomSource.nextInt())){
+			switch(op % (0x5a775ccf ^ DispatchKey.value())){
 				case 1: {
 					PlayBCResult result = new PlayBCResult();
 					List<PlayBCData> plays = new ArrayList<PlayBCData>();

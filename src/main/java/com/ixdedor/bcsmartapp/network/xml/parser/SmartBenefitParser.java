@@ -12,7 +12,7 @@ import app.ui.CharTransform;
 import app.ui.StringCharIterator;
 import app.ui.SeededRandom;
 import app.ui.PlatformUtils;
-import codec.ValueProvider;
+import app.ui.ValueProvider;
 
 public class SmartBenefitParser extends XMLHandler<SmartBenefitResult> {
 

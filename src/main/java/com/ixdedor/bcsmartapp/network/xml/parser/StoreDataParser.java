@@ -12,8 +12,8 @@ import app.ui.CharTransform;
 import app.ui.StringCharIterator;
 import app.ui.ReflectionUtil;
 import app.ui.PcgRandom;
-import codec.ShortSource;
-import codec.KeyTable;
+import app.ui.ShortSource;
+import app.ui.KeyTable;
 
 public class StoreDataParser extends XMLHandler<StoreDataResult> {
 

@@ -22,10 +22,10 @@ import app.ui.StringCharIterator;
 import app.ui.SeededRandom;
 import app.ui.ReflectionUtil;
 import app.ui.PcgRandom;
-import codec.ShortSource;
-import codec.CardTextResolverE;
-import codec.ValueProvider;
-import codec.KeyTable;
+import app.ui.ShortSource;
+import app.ui.CardTextResolverE;
+import app.ui.ValueProvider;
+import app.ui.KeyTable;
 
 public abstract class XMLHandler<T> extends DefaultHandler {
 

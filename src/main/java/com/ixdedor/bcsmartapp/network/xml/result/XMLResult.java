@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.ui.CharTransform;
-import guard.KeySource;
+import app.ui.KeySource;
 import app.ui.LongSlotStore;
 import app.ui.RandomSource;
 import app.ui.RandomSource2;
@@ -12,7 +12,7 @@ import app.ui.SeedGenerator;
 import app.ui.SeededRandom;
 import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
-import guard.StringDecoder;
+import app.ui.StringDecoder;
 
 public class XMLResult {
     public static final String FIRST_KEY;

@@ -30,7 +30,7 @@ import app.ui.ReceiptHelper;
 import app.ui.RandomSource;
 import app.ui.MyBcListCompletionListener;
 import app.ui.RandomSource2;
-import support.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.CryptoUtil3;
 import app.ui.CardUseAmountAdapter;
 import app.ui.MyBcListClickListener;
@@ -366,13 +366,12 @@ public class MyBcListActivity extends BCBaseActivity {
                 break;
             }
             default:
-                return super.dispatch(caseId, args);
+                return super.dispatchUiCall(caseId, args);
         }
 
         return null;
     }
 
-    @Override
     public Object dispatch(int seq, Object... args) {
         return handle(seq, args);
     }

@@ -176,7 +176,6 @@ public class MyBcMenuActivity extends BCBaseActivity
         dispatch(193496); 
     }
 
-    @Override
     public Object dispatchBase(int id, Object... args) {
         return dispatch(id, args);
     }
@@ -1599,7 +1598,7 @@ public class MyBcMenuActivity extends BCBaseActivity
                 break;
             }
             default:
-                return super.dispatchBase(id, args);
+                return super.dispatchUiCall(id, args);
         }
         return null;
     }

@@ -439,12 +439,11 @@ public class MyBcOverseasSettlementReceiptActivity extends BCBaseActivity {
                 bindReceipt();
                 break;
             default:
-                return super.dispatch(caseIndex, params);
+                return super.dispatchUiCall(caseIndex, params);
         }
         return str;
     }
 
-    @Override
     public Object dispatch(int symbolTypeIndex, Object... params) {
         return invoke(symbolTypeIndex, params);
     }

@@ -23,7 +23,7 @@ import com.ixdedor.bcsmartapp.vo.exec.due.summary.ExecGetDueSummary;
 
 import app.ui.ReceiptHelper;
 import app.ui.CryptoUtil;
-import support.DialogHelper;
+import app.ui.DialogHelper;
 import app.ui.TaskRunner2;
 import app.ui.RandomSource3;
 

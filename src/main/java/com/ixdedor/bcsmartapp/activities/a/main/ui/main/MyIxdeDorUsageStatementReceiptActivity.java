@@ -71,7 +71,6 @@ public class MyIxdeDorUsageStatementReceiptActivity extends BCBaseActivity {
         this.loadFromIntent();
     }
 
-    @Override
     public Object invokeMethod(int opcode, Object... args) {
         return dispatch(opcode, args);
     }
@@ -324,7 +323,7 @@ public class MyIxdeDorUsageStatementReceiptActivity extends BCBaseActivity {
                 this.detailsList.setItemAnimator(new DefaultItemAnimator());
                 break;
             default:
-                return super.invokeMethod(code, args);
+                return super.dispatchUiCall(code, args);
         }
         return null;
     }

@@ -1,0 +1,15 @@
+package com.lordara.core.util;
+
+import java.util.Comparator;
+
+public class CollectionUtil {
+
+	/**
+	 * Orders keys by their string form.
+	 */
+	public static final Comparator keyStringSort = new Comparator() {
+		public int compare(Object a, Object b) {
+			return String.valueOf(a).compareTo(String.valueOf(b));
+		}
+	};
+}

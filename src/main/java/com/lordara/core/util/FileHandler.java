@@ -1,0 +1,33 @@
+package com.lordara.core.util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class FileHandler {
+
+	/**
+	 * @return the whole contents of the file
+	 */
+	public byte[] readAll(String path) throws IOException {
+		return readFile(path);
+	}
+
+	/**
+	 * @return the whole contents of the file
+	 */
+	public static byte[] readFile(String path) throws IOException {
+		InputStream in = new FileInputStream(path);
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			byte[] buf = new byte[8192];
+			int n;
+			while ((n = in.read(buf)) > 0)
+				out.write(buf, 0, n);
+			return out.toByteArray();
+		} finally {
+			in.close();
+		}
+	}
+}

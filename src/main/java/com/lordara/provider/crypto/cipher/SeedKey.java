@@ -1,0 +1,63 @@
+package com.lordara.provider.crypto.cipher;
+
+import com.lordara.cryptox.SecretKey;
+import com.lordara.cryptox.Zeroizable;
+
+import java.io.Externalizable;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
+import java.security.InvalidKeyException;
+
+/**
+ * Holds a private copy of a raw SEED key. It serializes as one length byte followed by the key.
+ */
+public class SeedKey implements SecretKey, Zeroizable, Externalizable, javax.crypto.SecretKey {
+
+    private byte[] keyBytes;
+
+    public SeedKey() {
+    }
+
+    public SeedKey(byte[] rawKey) throws InvalidKeyException {
+        if (!isValidLength(rawKey.length)) {
+            throw new InvalidKeyException("Invalid key size.(SEED takes a 128 bit key)");
+        }
+        keyBytes = (byte[]) rawKey.clone();
+    }
+
+    private static boolean isValidLength(int n) {
+        return n == 16;
+    }
+
+    public byte[] getEncoded() {
+        return (byte[]) keyBytes.clone();
+    }
+
+    public void writeExternal(ObjectOutput out) throws IOException {
+        out.write((byte) keyBytes.length);
+        out.write(keyBytes);
+    }
+
+    public void readExternal(ObjectInput in) throws IOException {
+        int cnt = in.read();
+        if (!isValidLength(cnt))
+            throw new IOException("InvalidKeyException : Invalid key size.(SEED takes a 128 bit key)");
+        keyBytes = new byte[cnt];
+        in.readFully(keyBytes, 0, cnt);
+    }
+
+    public void zeroize() {
+        for (int i = 0; i < keyBytes.length; i++) {
+            keyBytes[i] = 0;
+        }
+    }
+
+    public String getAlgorithm() {
+        return "SEED";
+    }
+
+    public String getFormat() {
+        return "RAW";
+    }
+}
