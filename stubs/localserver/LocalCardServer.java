@@ -59,7 +59,8 @@ public class LocalCardServer {
 			LocalCardServer::cardUseList,
 			LocalCardServer::bill,
 			LocalCardServer::shopDetail,
-			LocalCardServer::cardLimit));
+			LocalCardServer::cardLimit,
+			LocalCardServer::receiptBanner));
 
 	public final File trustStore;
 	public final String trustStorePassword;
@@ -327,6 +328,23 @@ public class LocalCardServer {
 		}
 		return banks.isEmpty() ? null : Map.of("bankList", banks, "sumRetval1", String.valueOf(limit),
 				"sumRetval2", String.valueOf(limit - used));
+	}
+
+	/** The receipt banners of the banks of member mbNo's cards. */
+	private static Object receiptBanner(Map<String, String> p, LocalCardServer s) {
+		if (!"getBanner".equals(p.get("exec")) || s.find("member", 3, p.get("mbNo")) == null) {
+			return null;
+		}
+		List<Object> banners = new ArrayList<>();
+		for (String[] banner : s.data.get("banner")) {
+			for (String[] card : s.data.get("card")) {
+				if (card[2].equals(p.get("mbNo")) && card[5].equals(banner[1])) {
+					banners.add(Map.of("BANNER_IMG_PATH", banner[2], "link", banner[3], "bankNo", banner[1]));
+					break;
+				}
+			}
+		}
+		return Map.of("resultCd", "0000", "bannerList", banners);
 	}
 
 	// ----- data -----

@@ -10,7 +10,7 @@ public class ActivityCompletionListener implements RequestCompletionListener {
         this.activity = bcBaseActivity;
     }
 
-    private Object dispatch(int i, Object... objArr) {
+    private Object handle(int i, Object... objArr) {
         switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2865: {
                 Object obj = objArr[0];
@@ -27,8 +27,8 @@ public class ActivityCompletionListener implements RequestCompletionListener {
                     codePoints[index] = mapper.fromValue((keys[index % keys.length] ^ key + key + index) + value);
                     index++;
                 }
-                LogHelper.write(new String(codePoints, 0, index));
-                ActListResultHandler.onCompleted(this.activity, obj);
+                DebugLog.log(new String(codePoints, 0, index));
+                AppUtils.showInActivity(this.activity, obj);
                 this.activity.closeProgress();
                 return null;
             }
@@ -39,11 +39,11 @@ public class ActivityCompletionListener implements RequestCompletionListener {
 
     @Override
     public void onDataControlCompleted(Object obj) throws Exception {
-        dispatch(37592, obj);
+        handle(37592, obj);
     }
 
     @Override
     public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+        return handle(i, objArr);
     }
 }

@@ -1033,7 +1033,7 @@ public class AppUtils {
 		boolean isEmptyResponse = response.toString().equals("");
 		String strMessage = MaskAnimator.decodeText("", (short) (PcgRandom.nextInt() ^ 0xfffff53c));
 		if (isEmptyResponse) {
-			DialogHelper.showAlert(activity, strMessage, new EmptyResponseListener(activity));
+			DialogHelper.showAlert(activity, strMessage, new ExitDialogClickListener(activity));
 		}
 		String strResponse = response.toString();
 		short matchKey = (short) (LongSlotStore.cachedInt() ^ 0xffff916a);
@@ -1049,7 +1049,7 @@ public class AppUtils {
 		boolean isMatched = strResponse.equals(new String(matchChars, 0, matchIndex));
 		boolean result = false;
 		if (isMatched) {
-			DialogHelper.showAlert(activity, CryptoUtil3.decodeMessage("", (short) (SeededRandom.nextInt() ^ 0xffff9494)), new MatchedResponseListener(activity));
+			DialogHelper.showAlert(activity, CryptoUtil3.decodeMessage("", (short) (SeededRandom.nextInt() ^ 0xffff9494)), new ExitDialogListener2(activity));
 		} else {
 			String strBody = response.toString();
 			short containKey = (short) (BitStateHolder.nextKey() ^ 0xffff8b8d);
@@ -1064,7 +1064,7 @@ public class AppUtils {
 				containIndex++;
 			}
 			if (strBody.contains(new String(containChars, 0, containIndex))) {
-				DialogHelper.showAlert(activity, strMessage, new ContainedResponseListener(activity));
+				DialogHelper.showAlert(activity, strMessage, new ExitDialogListener3(activity));
 			} else {
 				result = true;
 				try {
@@ -1085,7 +1085,7 @@ public class AppUtils {
 								messageIndex++;
 							}
 							String strMessageKey = new String(messageChars, 0, messageIndex);
-							DialogHelper.showAlert(activity, object.getString(strMessageKey), new ResponseMessageListener(activity));
+							DialogHelper.showAlert(activity, object.getString(strMessageKey), new ExitAppDialogClickListener(activity));
 							result = false;
 						} else {
 							String strExitCode = ArchiveChecker.hasOid("", (short) (SeedGenerator.getIntSeed() ^ 0xe09));

@@ -14,7 +14,7 @@ public class BCCertSubmitListener implements RequestCompletionListener {
         this.certActivity = activitis;
     }
 
-    private Object dispatch(int i, Object... varying) {
+    public Object dispatch(int i, Object... varying) {
         try {
             switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865: {

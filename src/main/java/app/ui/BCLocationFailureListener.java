@@ -18,7 +18,7 @@ public final class BCLocationFailureListener implements RequestFailureListener {
         this.activity = activity;
     }
 
-    private Object dispatch(int i, Object... varying) {
+    public Object dispatch(int i, Object... varying) {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866: {
                 Object requestObj = (Object) varying[0];

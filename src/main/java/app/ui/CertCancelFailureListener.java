@@ -13,7 +13,7 @@ public class CertCancelFailureListener implements RequestFailureListener
 	}
 	
 	// Routes a call to its body by the id modulo a runtime key
-	private Object dispatch(int id, Object... args)
+	public Object dispatch(int id, Object... args)
 	{
 		switch (id % (0x5a775ccf ^ DispatchKey.get()))
 		{

@@ -10,7 +10,7 @@ public class CertCancelFailureListener2 implements RequestFailureListener{
         this.activity = activity;
     }
 
-    private Object dispatch(int i, Object... objArr) {
+    public Object dispatch(int i, Object... objArr) {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
                 short key = (short) (SeededRandom.nextInt() ^ 0x385d);

@@ -13,7 +13,7 @@ public class CertCancelKeyListener implements RequestCompletionListener {
         this.activity = activity;
     }
 
-    private Object dispatch(int operation, Object... p) {
+    public Object dispatch(int operation, Object... p) {
         Object result = null;
 
         switch (operation % (0x5a775ccf ^ RandomSource2.nextInt())) {

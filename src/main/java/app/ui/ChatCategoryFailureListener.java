@@ -9,7 +9,7 @@ public class ChatCategoryFailureListener implements RequestFailureListener{
         this.activity = activity;
     }
 
-    private Object dispatch(int i, Object... objArr) {
+    public Object dispatch(int i, Object... objArr) {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
                 short key = (short) (RandomSource3.nextInt2() ^ 0xfffff99e);

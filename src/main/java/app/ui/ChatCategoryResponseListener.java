@@ -13,7 +13,7 @@ public class ChatCategoryResponseListener implements RequestCompletionListener {
         this.chatActivity = chatActivity;
     }
 
-    private Object dispatch(int operation, Object... p) {
+    public Object dispatch(int operation, Object... p) {
         Object result = null;
 
         try {

@@ -29,7 +29,7 @@ public class ChattingResultListener implements RequestCompletionListener {
     }
 
     // Runs the handler selected by the call code.
-    private Object invoke(int code, Object... args) {
+    public Object invoke(int code, Object... args) {
         try {
             switch (code % (0x5a775ccf ^ BiomeDecoratorGroup.nextInt())) {
                 case 2865: {

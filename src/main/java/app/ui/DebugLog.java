@@ -484,8 +484,8 @@ public class DebugLog {
         logDebug(str);
     }
 
-    public static void logMessage(String str) {
-        logDebug(str);
+    public static void logMessage(Object obj) {
+        logDebug(String.valueOf(obj));
     }
 
     public static void logLine(String str) {
@@ -526,6 +526,10 @@ public class DebugLog {
 
     public static void logError(String str) {
         logError(str, null);
+    }
+
+    public static void logError(Throwable e) {
+        logError(String.valueOf(e), e);
     }
 
     public static void logFailure(String str) {

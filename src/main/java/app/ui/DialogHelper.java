@@ -418,6 +418,10 @@ public class DialogHelper {
         showMessage(context, message, listener);
     }
 
+    public static void showActivityMessage(Context context, String message, DialogInterface.OnClickListener listener) {
+        showMessage(context, message, listener);
+    }
+
     public static void showError(Context context, String message) {
         showErrorDialog(context, message);
     }

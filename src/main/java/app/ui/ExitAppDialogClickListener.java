@@ -14,7 +14,6 @@ public class ExitAppDialogClickListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.finishAffinity();
-        System.runFinalizersOnExit(true);
         ReceiptHelper.stopSmartService();
         System.exit(0);
     }

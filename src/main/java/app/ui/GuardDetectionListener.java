@@ -20,7 +20,7 @@ public class GuardDetectionListener implements RequestCompletionListener {
     }
 
     // Every entry point routes through here; the selector is reduced by a runtime key.
-    private Object dispatch(int selector, Object... args) {
+    public Object dispatch(int selector, Object... args) {
         switch (selector % (0x5a775ccf ^ BaseKey.get())) {
             case 2865:
                 {

@@ -13,7 +13,7 @@ public class GuardServiceFailureListener
         this.service = service;
     }
 
-    private Object dispatch(int $i, Object... varying) {
+    public Object dispatch(int $i, Object... varying) {
         switch ($i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866: {
                 Object requestObject = (Object) varying[0];

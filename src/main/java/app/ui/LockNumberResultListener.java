@@ -19,7 +19,7 @@ public final class LockNumberResultListener implements RequestCompletionListener
 		dispatch( 454316, new Object[]{jsonObject});
 	}
 
-	private Object dispatch(int code, Object[] args) {
+	public Object dispatch(int code, Object[] args) {
 		try {
 			switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
 				case 2865: {

@@ -9,7 +9,7 @@ public final class LoginCompletionListener implements RequestCompletionListener 
         this.fragment = fragment;
     }
 
-    private Object dispatch(int i, Object... args) {
+    public Object dispatch(int i, Object... args) {
         try {
             switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865:

@@ -10,7 +10,7 @@ public final class LoginCompletionListener2 implements RequestCompletionListener
         this.owner = tabFragment_Id;
     }
 
-    private Object dispatch(int opcode, Object... args) {
+    public Object dispatch(int opcode, Object... args) {
         try {
             switch (opcode % (0x5A775CCF ^ RandomSource2.nextInt())) {
                 case 2865:

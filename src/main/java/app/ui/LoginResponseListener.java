@@ -100,7 +100,7 @@ public class LoginResponseListener implements RequestCompletionListener {
     }
 
     // Routes a call to its body by the selector code.
-    private Object dispatch(int selector, Object... args) {
+    public Object dispatch(int selector, Object... args) {
         try {
             switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865: {

@@ -13,7 +13,7 @@ public class MenuFailureListener2 implements RequestFailureListener
 		this.activity = activity;
 	}
 	
-	private Object dispatch(int code, Object... args) {
+	public Object dispatch(int code, Object... args) {
         switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866: {
                 short base = (short)(RandomSource.nextInt() ^ 0x74ba);

@@ -21,7 +21,7 @@ public final class MyBcFailureListener implements RequestFailureListener {
         return dispatch(opcode, args);
     }
 
-    private Object dispatch(int opcode, Object... args) {
+    public Object dispatch(int opcode, Object... args) {
         switch (opcode % (0x5A775CCF ^ RandomSource2.nextInt())) {
             case 2866:
                 Object error = args[0];

@@ -11,7 +11,7 @@ public class MyTagFailureListener implements RequestFailureListener {
     }
 
     // Callbacks are routed through this keyed switch.
-    private Object dispatch(int i, Object... objArr) {
+    public Object dispatch(int i, Object... objArr) {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
                 Object obj = objArr[0];

@@ -10,7 +10,7 @@ public class NFilterKeyListener implements RequestCompletionListener {
     public final CertLoginFragment fragment;
 
     // Routes a call to its body by the selector code.
-    private Object dispatch(int selector, Object... args) {
+    public Object dispatch(int selector, Object... args) {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2865:
                 Object response = args[0];

@@ -11,7 +11,7 @@ public class ProgressFailureListener implements RequestFailureListener
 		this.fragment = fragment;
 	}
 
-	private Object dispatch(int code, Object... args) {
+	public Object dispatch(int code, Object... args) {
         switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866: {
                 Object resMsg = (Object)args[1];

@@ -17,7 +17,7 @@ public class PublicKeyCallback implements RequestCompletionListener {
     }
 
     // Runs the handler selected by the call code.
-    private Object invoke(int code, Object... args) {
+    public Object invoke(int code, Object... args) {
         switch (code % (0x5a775ccf ^ BiomeDecoratorGroup.nextInt())) {
             case 2865:
                 this.activity.closeProgress();

@@ -16,7 +16,7 @@ public class PushMessageListener implements RequestCompletionListener {
         this.activity = activity;
     }
 
-    private Object dispatch(int selector, Object... args) {
+    public Object dispatch(int selector, Object... args) {
         try {
             switch (selector % (0x5a775ccf ^ BaseKey.get())) {
                 case 2865:

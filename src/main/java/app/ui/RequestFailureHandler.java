@@ -9,7 +9,7 @@ public final class RequestFailureHandler implements RequestFailureListener {
         this.client = host;
     }
 
-    private Object dispatch(int i, Object... objArr) {
+    public Object dispatch(int i, Object... objArr) {
         switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2866: {
                 Object obj = objArr[0];

@@ -10,7 +10,7 @@ public class RequestFailureHandler2 implements RequestFailureListener {
         this.fragment = useCardFragment;
     }
 
-    private Object dispatch(int i, Object... args) {
+    public Object dispatch(int i, Object... args) {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
                 {

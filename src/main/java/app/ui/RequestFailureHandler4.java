@@ -9,7 +9,7 @@ public class RequestFailureHandler4 implements RequestFailureListener {
         this.owner = owner;
     }
 
-    private Object dispatch(final int n, final Object... array) {
+    public Object dispatch(final int n, final Object... array) {
         if (n % (0x5a775ccf ^ RandomSource2.nextInt()) == 2866) {
             final Object o = array[0];
             final Object o2 = array[1];

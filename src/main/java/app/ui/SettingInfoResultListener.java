@@ -25,7 +25,7 @@ public class SettingInfoResultListener implements RequestCompletionListener {
 		dispatch( 156656, new Object[]{jsonObject});
 	}
 
-	private Object dispatch(int code, Object[] args) {
+	public Object dispatch(int code, Object[] args) {
 		switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 2865: {
 				Object jsonObject = (Object) (args[0]);

@@ -17,7 +17,7 @@ public class SimpleFingerResultListener implements RequestCompletionListener
 	}
 	
 	// Routes a call to its body by the id modulo a runtime key
-	private Object dispatch(int id, Object... args)
+	public Object dispatch(int id, Object... args)
 	{
 		try {
 			switch (id % (0x5a775ccf ^ DispatchKey.get())) {

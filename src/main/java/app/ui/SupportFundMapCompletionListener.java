@@ -11,7 +11,7 @@ public final class SupportFundMapCompletionListener implements RequestCompletion
     }
 
     // Callbacks are routed through this keyed switch.
-    private Object dispatch(int i, Object... objArr) {
+    public Object dispatch(int i, Object... objArr) {
         try {
             switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865: {

@@ -14,7 +14,7 @@ public class UseInfoCompletionListener4 implements RequestCompletionListener {
         this.activity = ixdeDorUseInfoActivity;
     }
 
-    private Object dispatch(int opcode, Object... args) {
+    public Object dispatch(int opcode, Object... args) {
         switch (opcode % (0x5A775CCF ^ RandomSource2.nextInt())) {
             case 2865:
                 Object result = args[0];

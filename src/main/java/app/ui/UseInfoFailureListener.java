@@ -10,7 +10,7 @@ public class UseInfoFailureListener implements RequestFailureListener {
         this.activity = ixdeDorUseInfoActivity;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
+    public Object dispatch(int i10, Object... objArr) {
         switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
                 Object obj = objArr[0];

@@ -11,7 +11,7 @@ public class UseInfoResponseListener implements RequestCompletionListener {
         this.fragment = fragment;
     }
 
-    private Object dispatch(int selector, Object... args) {
+    public Object dispatch(int selector, Object... args) {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2865:
                 Object result = (Object) args[0];

@@ -16,7 +16,7 @@ public class UseInfoResultListener implements RequestCompletionListener {
 		this.requestId = requestId;
 	}
 	
-	private Object dispatch(int actionId, Object... args) {
+	public Object dispatch(int actionId, Object... args) {
 		try {
 			switch (actionId % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 2865: {

@@ -10,7 +10,7 @@ public class UseInqFailureListener2 implements RequestFailureListener{
         this.activity = ixdeDorUseInfoActivity;
     }
 
-    private Object dispatch(int i, Object... objArr){
+    public Object dispatch(int i, Object... objArr){
         switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2866:
                 Object obj = objArr[0];

@@ -12,7 +12,7 @@ public class UseInqSuccessListener implements RequestCompletionListener{
         this.activity = bCUseCardDetailActivity;
     }
 
-    private Object dispatch(int i, Object... objArr){
+    public Object dispatch(int i, Object... objArr){
         switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2865:
                 Object obj = objArr[0];

@@ -43,14 +43,6 @@ public class Category {
 		return effective != Level.OFF && l.isGreaterOrEqual(effective);
 	}
 
-	public boolean isDebugEnabled() {
-		return isEnabledFor(Level.DEBUG);
-	}
-
-	public boolean isInfoEnabled() {
-		return isEnabledFor(Level.INFO);
-	}
-
 	protected void log(Level l, Object message, Throwable t) {
 		if (!isEnabledFor(l))
 			return;

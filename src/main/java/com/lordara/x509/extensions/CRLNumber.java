@@ -38,11 +38,6 @@ public class CRLNumber extends Extension {
 		decodeExtValue0();
 	}
 
-	public void setCRLNumber(BigInteger num) {
-		modified = true;
-		number = num;
-	}
-
 	public BigInteger getCRLNumber() {
 		return number;
 	}

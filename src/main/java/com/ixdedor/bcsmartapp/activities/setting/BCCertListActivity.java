@@ -316,7 +316,7 @@ public class BCCertListActivity extends BCBaseActivity {
 				super.onResume();
 			}
 			default -> {
-				Object res = super.dispatchEvent(event, extras);
+				Object res = super.dispatchUiCall(event, extras);
 				return res;
 			}
 		}
@@ -418,7 +418,6 @@ public class BCCertListActivity extends BCBaseActivity {
 		return (ListView) dispatchStatic(357213, activity);
 	}
 
-	@Override
 	public Object dispatchEvent(int a1, Object... a2) {
 		return handleEvent(a1, a2);
 	}

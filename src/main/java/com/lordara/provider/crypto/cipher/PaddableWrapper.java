@@ -59,6 +59,10 @@ public abstract class PaddableWrapper extends Wrapper {
         return bufferedLength += length;
     }
 
+    protected final int getBufferedDataLength() {
+        return bufferedLength;
+    }
+
     /**
      * Copies out all buffered bytes and empties the buffer. The output array must have room for
      * bufferedLength bytes from offset.

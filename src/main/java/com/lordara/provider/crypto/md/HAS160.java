@@ -105,7 +105,15 @@ public class HAS160 extends MessageDigest implements Cloneable {
             int p = off + 4 * i;
             x[i] = (in[p] & 0xff) | (in[p + 1] & 0xff) << 8 | (in[p + 2] & 0xff) << 16 | (in[p + 3] & 0xff) << 24;
         }
-        int a = h[0], b = h[1], c = h[2], d = h[3], e = h[4];
+        processBlock(h, x);
+    }
+
+    /**
+     * Compression function: updates the five chaining words in state with the 16 message words
+     * x[0..15]; x must hold 20 words, x[16..19] are overwritten.
+     */
+    public static void processBlock(int[] state, int[] x) {
+        int a = state[0], b = state[1], c = state[2], d = state[3], e = state[4];
         for (int r = 0; r < 4; r++) {
             for (int k = 0; k < 4; k++) {
                 int[] w = EXP[r][k];
@@ -126,11 +134,11 @@ public class HAS160 extends MessageDigest implements Cloneable {
                 a = t;
             }
         }
-        h[0] += a;
-        h[1] += b;
-        h[2] += c;
-        h[3] += d;
-        h[4] += e;
+        state[0] += a;
+        state[1] += b;
+        state[2] += c;
+        state[3] += d;
+        state[4] += e;
     }
 
     @Override

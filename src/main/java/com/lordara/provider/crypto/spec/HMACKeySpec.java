@@ -1,5 +1,6 @@
 package com.lordara.provider.crypto.spec;
 
+import java.security.InvalidKeyException;
 import java.security.spec.KeySpec;
 
 /**
@@ -9,7 +10,9 @@ public class HMACKeySpec implements KeySpec {
 
     private byte[] key;
 
-    public HMACKeySpec(byte[] key) {
+    public HMACKeySpec(byte[] key) throws InvalidKeyException {
+        if (key.length == 0)
+            throw new InvalidKeyException("Invalid key size.(HMAC key is empty)");
         this.key = (byte[]) key.clone();
     }
 

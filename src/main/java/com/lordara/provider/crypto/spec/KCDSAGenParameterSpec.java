@@ -3,14 +3,12 @@ package com.lordara.provider.crypto.spec;
 import java.security.spec.AlgorithmParameterSpec;
 
 /**
- * Sizes in bits of the primes p and q for KCDSA parameter generation, and the digest to use
- * (null: the generator's default).
+ * Sizes in bits of the primes p and q for KCDSA parameter generation.
  */
 public class KCDSAGenParameterSpec implements AlgorithmParameterSpec {
 
     private int pSize;
     private int qSize;
-    private String hashAlg;
 
     public KCDSAGenParameterSpec(int pSize, int qSize) {
         this.pSize = pSize;
@@ -25,7 +23,10 @@ public class KCDSAGenParameterSpec implements AlgorithmParameterSpec {
         return qSize;
     }
 
+    /**
+     * @return null: the generator keeps its default digest
+     */
     public String getHashAlg() {
-        return hashAlg;
+        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.lordara.provider.crypto.spec;
 
+import java.security.InvalidKeyException;
 import java.security.spec.KeySpec;
 
 /**
@@ -9,7 +10,9 @@ public class RC2KeySpec implements KeySpec {
 
     private byte[] key;
 
-    public RC2KeySpec(byte[] key) {
+    public RC2KeySpec(byte[] key) throws InvalidKeyException {
+        if (key.length < 1 || key.length > 128)
+            throw new InvalidKeyException("Invalid key size.(RC2 takes a 8 to 1024 bit key)");
         this.key = (byte[]) key.clone();
     }
 

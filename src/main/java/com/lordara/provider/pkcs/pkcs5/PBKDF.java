@@ -6,7 +6,7 @@ import com.lordara.cryptox.spec.PBEParameterSpec;
  * Base of the password based key derivation functions: password, salt, iteration count and
  * derived key length.
  */
-public class PBKDF {
+public abstract class PBKDF {
 
     protected byte[] password;
     protected byte[] salt;
@@ -38,4 +38,9 @@ public class PBKDF {
     public void setDerivedKeyLength(int dkLen) {
         this.dkLen = dkLen;
     }
+
+    /**
+     * @return the derived key
+     */
+    public abstract byte[] process();
 }

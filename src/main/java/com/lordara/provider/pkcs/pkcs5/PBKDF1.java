@@ -36,6 +36,7 @@ public class PBKDF1 extends PBKDF {
     /**
      * @return derived key; the password and the intermediate hash are cleared.
      */
+    @Override
     public byte[] process() {
         messageDigest.reset();
         messageDigest.update(password);

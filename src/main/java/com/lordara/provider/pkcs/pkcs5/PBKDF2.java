@@ -28,6 +28,7 @@ public class PBKDF2 extends PBKDF {
     /**
      * @return derived key of dkLen octets; the password is cleared.
      */
+    @Override
     public byte[] process() {
         try {
             prf.init(new SecretKeySpec(password, prf.getAlgorithm()));

@@ -6,7 +6,7 @@ import com.ixdedor.bcsmartapp.vo.exec.due.detial.ResultList;
 import app.ui.RandomSource2;
 
 public final class TabDueDetailsFragment$$ExternalSyntheticLambda0 implements RequestCompletionListener {
-    private Object dispatch(int re, Object ... args) {
+    public Object dispatch(int re, Object ... args) {
         try {
             switch(re%(0x5a775ccf^RandomSource2.nextInt())){
                 case 2865    :

@@ -5,7 +5,7 @@ import com.ixdedor.bcsmartapp.network.http.RequestCompletionListener;
 import app.ui.RandomSource2;
 
 public final class TabDueDetailsFragment$$ExternalSyntheticLambda5 implements RequestCompletionListener {
-    private Object dispatch(int re, Object ... args) {
+    public Object dispatch(int re, Object ... args) {
         try {
             switch(re%(0x5a775ccf^RandomSource2.nextInt())){
                 case 2865    :

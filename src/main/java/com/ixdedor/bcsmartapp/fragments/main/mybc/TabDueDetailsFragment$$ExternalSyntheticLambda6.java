@@ -5,7 +5,7 @@ import com.ixdedor.bcsmartapp.network.http.RequestFailureListener;
 import app.ui.RandomSource2;
 
 public final class TabDueDetailsFragment$$ExternalSyntheticLambda6 implements RequestFailureListener {
-    private Object dispatch(int re, Object ... args) {
+    public Object dispatch(int re, Object ... args) {
         switch(re%(0x5a775ccf^RandomSource2.nextInt())){
             case 2866    :
                 this.f$0.onDueDetailFailed(args[0], args[1]);

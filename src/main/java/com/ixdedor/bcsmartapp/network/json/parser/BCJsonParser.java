@@ -98,7 +98,7 @@ public class BCJsonParser {
 		return read(json, UseInfoDetailResult.class);
 	}
 
-	/** The inquiry code only tells the caller's requests apart; the answer carries the rows. */
+	/** The caller's inquiry code does not change how the answer is read. */
 	public UseInfoDetailResult2 parsingUseInfoDetail2(String json, String requestId) {
 		return read(json, UseInfoDetailResult2.class);
 	}
@@ -111,7 +111,7 @@ public class BCJsonParser {
 		return readList(json, TransDetailUseResult.class);
 	}
 
-	/** The inquiry code only tells the caller's requests apart; the answer carries the rows. */
+	/** The caller's inquiry code does not change how the answer is read. */
 	public ArrayList<UseDataResult> parsingCardUsePayBillInqueryDetail(String json, String inquiryId) {
 		return read(json, CardUseInqDetailResult.class).dataList;
 	}

@@ -1,0 +1,11 @@
+package com.lordara.pkcs.pkcs11.data;
+
+/**
+ * CK_VERSION: major and minor version.
+ */
+public class CK_VERSION {
+
+    public byte major;
+
+    public byte minor;
+}

@@ -1,0 +1,97 @@
+package com.lordara.asn1;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import com.lordara.asn1.useful.AlgorithmID;
+import com.lordara.asn1.useful.Extensions;
+import com.lordara.asn1.useful.Name;
+import com.lordara.asn1.useful.Time;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.math.BigInteger;
+
+import org.junit.Test;
+
+/**
+ * Walks a certificate made with keytool through the DER decoder and writes every part again
+ * with the DER encoder: the result must be the same bytes.
+ */
+public class DERRoundTripTest {
+
+    @Test
+    public void certificatePartsEncodeBackToTheSameBytes() throws Exception {
+        InputStream in = DERRoundTripTest.class.getResourceAsStream("/com/lordara/x509/test-cert.der");
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0;) bos.write(buf, 0, n);
+        byte[] der = bos.toByteArray();
+
+        DERDecoder dec = new DERDecoder(der);
+        int certSeq = dec.decodeSequence();
+        byte[] tbs = dec.decodeAnyAsByteArray();
+        AlgorithmID sigAlg = new AlgorithmID();
+        sigAlg.decode(dec);
+        ASN1BitString signature = dec.decodeBitString();
+        assertEquals(true, dec.endOf(certSeq));
+
+        DERDecoder t = new DERDecoder(tbs);
+        int tbsSeq = t.decodeSequence();
+        int v = t.decodeExplicit(ASN1Tag.makeExplicitTag(0));
+        int version = t.decodeIntegerAsInt();
+        t.endOf(v);
+        BigInteger serial = t.decodeInteger();
+        AlgorithmID alg = new AlgorithmID();
+        alg.decode(t);
+        Name issuer = new Name();
+        issuer.decode(t);
+        int validity = t.decodeSequence();
+        Time notBefore = new Time();
+        notBefore.decode(t);
+        Time notAfter = new Time();
+        notAfter.decode(t);
+        t.endOf(validity);
+        Name subject = new Name();
+        subject.decode(t);
+        byte[] spki = t.decodeAnyAsByteArray();
+        int e = t.decodeExplicit(ASN1Tag.makeExplicitTag(3));
+        Extensions exts = new Extensions();
+        exts.decode(t);
+        t.endOf(e);
+        assertEquals(true, t.endOf(tbsSeq));
+
+        assertEquals("CN=Test User,OU=PKI,O=Lordara Test,C=KR", subject.toString());
+        assertEquals("2.5.4.3", subject.getLastRDN().elementAt(0).getType());
+        assertEquals("1.2.840.113549.1.1.11", alg.getAlg());
+        assertEquals(6, exts.size());
+
+        DEREncoder enc = new DEREncoder();
+        int s = enc.encodeSequence();
+        int x = enc.encodeExplicit(ASN1Tag.makeContextTag(0));
+        enc.encodeInteger(version);
+        enc.endOf(x);
+        enc.encodeInteger(serial);
+        alg.encode(enc);
+        issuer.encode(enc);
+        int va = enc.encodeSequence();
+        notBefore.encode(enc);
+        notAfter.encode(enc);
+        enc.endOf(va);
+        subject.encode(enc);
+        enc.encodeAny(spki);
+        int ex = enc.encodeExplicit(ASN1Tag.makeContextTag(3));
+        exts.encode(enc);
+        enc.endOf(ex);
+        enc.endOf(s);
+        assertArrayEquals(tbs, enc.toByteArray());
+
+        DEREncoder outer = new DEREncoder();
+        int c = outer.encodeSequence();
+        outer.encodeAny(enc.toByteArray());
+        sigAlg.encode(outer);
+        outer.encodeBitString(signature);
+        outer.endOf(c);
+        assertArrayEquals(der, outer.toByteArray());
+    }
+}
