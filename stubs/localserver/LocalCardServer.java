@@ -27,6 +27,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -158,6 +160,12 @@ public class LocalCardServer {
 				params.put(part.substring(0, equals), decode(part.substring(equals + 1)));
 			}
 		}
+		String path = exchange.getRequestURI().getPath().replaceAll("^/+", "/");
+		if (path.startsWith(TMS_PATH)) {
+			// The push SDK's requests: POST /tms/{api}, a JSON body, a JSON answer (see the push routes).
+			params.put(TMS_API, path.substring(TMS_PATH.length()));
+			params.put(TMS_BODY, body);
+		}
 		Object answer = null;
 		for (Route route : ROUTES) {
 			if ((answer = route.answer(params, this)) != null) {
@@ -165,7 +173,7 @@ public class LocalCardServer {
 			}
 		}
 		byte[] bytes = answer == null ? new byte[0] : json(answer).getBytes(StandardCharsets.UTF_8);
-		if (answer != null && "POST".equals(exchange.getRequestMethod())) {
+		if (answer != null && "POST".equals(exchange.getRequestMethod()) && !params.containsKey(TMS_API)) {
 			// The POST requests are read by JsonMapParser, an XML handler: the JSON is the element's text.
 			bytes = ("<result><![CDATA[" + json(answer) + "]]></result>").getBytes(StandardCharsets.UTF_8);
 		}
@@ -219,6 +227,7 @@ public class LocalCardServer {
 			answer.put("resultMsg", "The ID or password does not match.");
 			return answer;
 		}
+		sessionMember = member[3];
 		answer.put("resultCd", "0000");
 		answer.put("resultMsg", "");
 		answer.put("memId", member[3]);
@@ -347,6 +356,143 @@ public class LocalCardServer {
 		return Map.of("resultCd", "0000", "bannerList", banners);
 	}
 
+	// ----- card usage and benefits (issue 15) -----
+
+	static {
+		ROUTES.add(LocalCardServer::cardUseInq);
+		ROUTES.add(LocalCardServer::cardAchv);
+		ROUTES.add(LocalCardServer::useByMonth);
+	}
+
+	/** The member of the last successful login: the session the app's later requests run in. */
+	private volatile String sessionMember;
+
+	/**
+	 * Card use inquiry (exec=lst with InqDateClss): the session member's uses from InqDateBgn to
+	 * InqDateEnd (none given: the last seven days), of the cards of bank MbCd (empty: all cards).
+	 * The data holds domestic one-time uses only, so installments, loans, abroad and transport count none.
+	 */
+	private static Object cardUseInq(Map<String, String> p, LocalCardServer s) {
+		if (!"lst".equals(p.get("exec")) || !p.containsKey("InqDateClss") || !p.containsKey("InqDateBgn")
+				|| s.sessionMember == null) {
+			return null;
+		}
+		String from = p.getOrDefault("InqDateBgn", "");
+		String to = p.getOrDefault("InqDateEnd", "");
+		if (from.isEmpty() || to.isEmpty()) {
+			LocalDate today = LocalDate.now();
+			from = today.minusDays(6).format(DateTimeFormatter.BASIC_ISO_DATE);
+			to = today.format(DateTimeFormatter.BASIC_ISO_DATE);
+		}
+		String bank = p.getOrDefault("MbCd", "");
+		long count = 0;
+		long amount = 0;
+		for (String[] use : s.uses(s.sessionMember, from, to)) {
+			if ((bank.isEmpty() || bank.equals(s.find("card", 1, use[1])[5])) && !"Y".equals(use[6])) {
+				count++;
+				amount += Long.parseLong(use[5]);
+			}
+		}
+		Map<String, Object> domestic = new LinkedHashMap<>();
+		Map<String, Object> abroad = new LinkedHashMap<>();
+		for (int i = 2; i <= 7; i++) {
+			domestic.put("fml_retd" + i, i == 2 ? String.valueOf(count) : i == 3 ? String.valueOf(amount) : "0");
+			abroad.put("fml_ret" + i, "0");
+		}
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("code", "0000");
+		answer.put("desc", "");
+		answer.put("bankLst", s.banks(s.sessionMember));
+		answer.put("after6100", List.of());
+		answer.put("rsMGA0100R1600", domestic);
+		answer.put("rsMGB0100R0300", abroad);
+		return answer;
+	}
+
+	/**
+	 * Spending-target progress (exec=lst, InqDateClss=T, no dates): for each card of the session
+	 * member, this month's uses against the card's monthly target (record type "target"); the
+	 * member's first card is the representative one (wCard...).
+	 */
+	private static Object cardAchv(Map<String, String> p, LocalCardServer s) {
+		if (!"lst".equals(p.get("exec")) || !"T".equals(p.get("InqDateClss")) || p.containsKey("InqDateBgn")
+				|| s.sessionMember == null) {
+			return null;
+		}
+		String month = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE).substring(0, 6);
+		List<Object> cards = new ArrayList<>();
+		Map<String, Object> answer = new LinkedHashMap<>();
+		for (String[] card : s.data.get("card")) {
+			String[] target = s.find("target", 1, card[1]);
+			if (!card[2].equals(s.sessionMember) || target == null) {
+				continue;
+			}
+			long used = 0;
+			for (String[] use : s.uses(s.sessionMember, month + "01", month + "31")) {
+				used += use[1].equals(card[1]) && !"Y".equals(use[6]) ? Long.parseLong(use[5]) : 0;
+			}
+			long goal = Long.parseLong(target[2]);
+			Map<String, Object> row = new LinkedHashMap<>();
+			row.put("cardNo", card[1]);
+			row.put("cardNm", card[3]);
+			row.put("bankNm", card[4]);
+			row.put("bankNo", card[5]);
+			row.put("rcdStdAmt", String.valueOf(goal));
+			row.put("rcdFngAmt", String.valueOf(used));
+			row.put("rcdLackAmt", String.valueOf(Math.max(0, goal - used)));
+			row.put("rcdPercent", String.valueOf(Math.min(100, used * 100 / goal)));
+			if (cards.isEmpty()) {
+				answer.put("wCardNm", card[3]);
+				answer.put("wCardLackAmt", row.get("rcdLackAmt"));
+				answer.put("wCardPercent", row.get("rcdPercent"));
+			}
+			cards.add(row);
+		}
+		answer.put("rCardList", cards);
+		return answer;
+	}
+
+	/**
+	 * Usage by month (the use-info statement without a bank, MbCd empty): the session member's uses of
+	 * the month InqDateClss months back (empty: this month), in total and by bank, with each bank's
+	 * payment date in that month; M0..M2 name this month and the two before.
+	 */
+	private static Object useByMonth(Map<String, String> p, LocalCardServer s) {
+		if (!p.getOrDefault("exec", "").isEmpty() || !p.containsKey("DayFlag") || !"".equals(p.get("MbCd"))
+				|| s.sessionMember == null) {
+			return null;
+		}
+		String back = p.getOrDefault("InqDateClss", "");
+		LocalDate today = LocalDate.now();
+		LocalDate asked = today.minusMonths(back.matches("\\d+") ? Integer.parseInt(back) : 0);
+		String month = asked.format(DateTimeFormatter.BASIC_ISO_DATE).substring(0, 6);
+		Map<String, long[]> byBank = new LinkedHashMap<>();
+		long total = 0;
+		for (String[] use : s.uses(s.sessionMember, month + "01", month + "31")) {
+			if (!"Y".equals(use[6])) {
+				byBank.computeIfAbsent(s.find("card", 1, use[1])[5], k -> new long[1])[0] += Long.parseLong(use[5]);
+				total += Long.parseLong(use[5]);
+			}
+		}
+		List<Object> banks = new ArrayList<>();
+		for (String[] card : s.data.get("card")) {
+			long[] sum = card[2].equals(s.sessionMember) ? byBank.remove(card[5]) : null;
+			if (sum != null) {
+				banks.add(Map.of("bankNo", card[5], "MbCd", card[5], "bankNm", card[4],
+						"payDate", month + String.format("%02d", Integer.parseInt(card[7])), "totalPay", String.valueOf(sum[0])));
+			}
+		}
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("totalSum", String.valueOf(total));
+		answer.put("InqDateClss", back);
+		answer.put("DayFlag", p.get("DayFlag"));
+		answer.put("rBankList", banks);
+		answer.put("M0", String.valueOf(today.getMonthValue()));
+		answer.put("M1", String.valueOf(today.minusMonths(1).getMonthValue()));
+		answer.put("M2", String.valueOf(today.minusMonths(2).getMonthValue()));
+		return answer;
+	}
+
 	// ----- data -----
 
 	private String[] find(String type, int column, String value) {
@@ -426,6 +572,105 @@ public class LocalCardServer {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	// ----- the push SDK's requests (issue 13) -----
+
+	private static final String TMS_PATH = "/tms/";
+	private static final String TMS_API = "tms.api";
+	private static final String TMS_BODY = "tms.body";
+
+	static {
+		ROUTES.add(LocalCardServer::push);
+	}
+
+	/** Push token of each device (uuid). */
+	private final Map<String, String> pushTokens = new HashMap<>();
+	/** Customer (custId: the member's ci) logged in on each device. */
+	private final Map<String, String> pushCustomers = new HashMap<>();
+	/** Message and notification flags of each device. */
+	private final Map<String, Map<String, Object>> pushSettings = new HashMap<>();
+	/** Read messages by customer: their msgIds. */
+	private final Map<String, List<String>> readMessages = new HashMap<>();
+
+	/**
+	 * deviceCert registers the device's push token, login binds the device to a member's ci, setConfig
+	 * stores its flags, newMsg lists the customer's messages (data records "pushmsg") with their read
+	 * marks, readMsg marks the named messages read. Answers: code "000" success, "100" unknown customer.
+	 */
+	private static Object push(Map<String, String> p, LocalCardServer s) {
+		String api = p.get(TMS_API);
+		if (api == null) {
+			return null;
+		}
+		Map<String, Object> body;
+		try {
+			body = new com.fasterxml.jackson.databind.ObjectMapper().readValue(p.get(TMS_BODY), Map.class);
+		} catch (IOException e) {
+			return Map.of("code", "400", "msg", e.getMessage());
+		}
+		String uuid = String.valueOf(body.get("uuid"));
+		String custId = body.get("custId") == null ? null : String.valueOf(body.get("custId"));
+		Map<String, Object> answer = new LinkedHashMap<>();
+		synchronized (s) {
+			switch (api) {
+				case "deviceCert":
+					s.pushTokens.put(uuid, String.valueOf(body.get("pushToken")));
+					break;
+				case "login":
+					if (s.find("member", 8, custId) == null) {
+						return Map.of("code", "100", "msg", "Unknown customer.");
+					}
+					s.pushCustomers.put(uuid, custId);
+					break;
+				case "setConfig":
+					Map<String, Object> flags = Map.of("msgFlag", String.valueOf(body.get("msgFlag")),
+							"notiFlag", String.valueOf(body.get("notiFlag")));
+					s.pushSettings.put(uuid, flags);
+					answer.putAll(flags);
+					break;
+				case "newMsg":
+				case "readMsg":
+					String customer = s.pushCustomers.get(uuid);
+					if (customer == null || (custId != null && !custId.equals(customer))) {
+						return Map.of("code", "100", "msg", "Unknown customer.");
+					}
+					List<String> read = s.readMessages.computeIfAbsent(customer, k -> new ArrayList<>());
+					if ("readMsg".equals(api)) {
+						for (Object entry : (List<?>) body.getOrDefault("reads", List.of())) {
+							for (Object id : ((Map<?, ?>) entry).values()) {
+								if (!read.contains(String.valueOf(id))) {
+									read.add(String.valueOf(id));
+								}
+							}
+						}
+						break;
+					}
+					List<Object> msgs = new ArrayList<>();
+					for (String[] m : s.data.getOrDefault("pushmsg", List.of())) {
+						if (m[2].equals(customer)) {
+							Map<String, Object> msg = new LinkedHashMap<>();
+							msg.put("msgId", m[1]);
+							msg.put("userMsgId", m[1]);
+							msg.put("msgGrpCd", m[3]);
+							msg.put("msgType", m[4]);
+							msg.put("pushTitle", m[5]);
+							msg.put("pushMsg", m[6]);
+							msg.put("msgText", m[7]);
+							msg.put("regDate", m[8]);
+							msg.put("readYn", read.contains(m[1]) ? "Y" : "N");
+							msgs.add(msg);
+						}
+					}
+					answer.put("msgs", msgs);
+					break;
+				default:
+					return Map.of("code", "404", "msg", "Unknown request " + api + ".");
+			}
+		}
+		answer.put("code", "000");
+		answer.put("msg", "");
+		return answer;
 	}
 
 	/** JSON text of maps, lists and strings. */

@@ -18,7 +18,7 @@ public final class UseInfoClickListener implements View.OnClickListener {
       case 2824:
         {
           View view = (View) args[0];
-          activity.handleClick(view);
+          activity.onCloseClicked(view);
           return null;
         }
       default:

@@ -16,7 +16,7 @@ public final class AchvInqClickListener3 implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    activity.onHeaderClick(view);
+                    activity.onCloseClick(view);
                     return null;
                 }
             default:

@@ -11,7 +11,7 @@ public final class AchvInqClickListener4 implements View.OnClickListener {
     }
     @Override
     public final void onClick(View v) {
-        activity.onUseInfoClick(v);
+        activity.onDetailButtonClick(v);
     }
 
     // 호출 번호에 따라 해당 멤버를 실행한다.

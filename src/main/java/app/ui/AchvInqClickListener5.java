@@ -12,7 +12,7 @@ public final class AchvInqClickListener5 implements View.OnClickListener {
         switch (selector % (0x5a775ccf ^ BuildInfo2.time())) {
             case 2824:
                 View view = (View) args[0];
-                this.activity.onCardDetailClick(view);
+                this.activity.onBenefitButtonClick(view);
                 return null;
             default:
                 return null;

@@ -13,7 +13,7 @@ public final class ApiResponseListener2 implements APIManager.APICallback {
     private Object handle(int code, Object... args) {
         switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             case 3647:
-                MainWebViewClient3.org_call((String) args[0], (JSONObject) args[1]);
+                MainWebViewClient3.handleJsonResult((String) args[0], (JSONObject) args[1]);
                 return null;
             default:
                 return null;

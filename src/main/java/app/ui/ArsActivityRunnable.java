@@ -12,7 +12,7 @@ public final class ArsActivityRunnable implements Runnable {
     private Object dispatchRun(int methodId, Object... args) {
         switch (methodId % (0x5a775ccf ^ RandomSource2.nextInt())) {
           case 3669:
-            activity.runArsCheck();
+            activity.onPageRetry();
             return null;
         }
         return null;

@@ -15,7 +15,7 @@ public final class BCCenterClickListener implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    activity.onCenterClick(view);
+                    activity.clickEight(view);
                     return null;
                 }
             default:

@@ -13,6 +13,6 @@ public final class BCCertDeleteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onConfirmClick(view);
+        activity.onCancelButtonClick(view);
     }
 }

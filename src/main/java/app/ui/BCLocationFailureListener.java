@@ -24,7 +24,7 @@ public final class BCLocationFailureListener implements RequestFailureListener {
                 Object requestObj = (Object) varying[0];
                 Object errorObj = (Object) varying[1];
 
-                activity.onLocationFailed(requestObj, errorObj);
+                activity.onErrorResult(requestObj, errorObj);
                 return null;
             }
             default:

@@ -13,6 +13,6 @@ public final class BCMainMyTagClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onSearchClick(view);
+        activity.onBenefitYesClick(view);
     }
 }

@@ -13,6 +13,6 @@ public final class BCSimpleLoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onLoginClick(view);
+        activity.onCancelButtonClick(view);
     }
 }

@@ -61,12 +61,12 @@ public class BankCardListDialog extends Dialog implements View.OnClickListener {
                 (new DismissCountdownThread(this)).start();
                 if (v.getId() == R.id.DIALOG_RL_DISMISS) {
                     // 9999 tells the listener the dialog was closed with nothing selected.
-                    this.dispatchListener.onSelected(9999);
+                    this.dispatchListener.onEvent(9999);
                     break;
                 }
                 // Item views are expected to carry ids of 9000 plus their index, so an id of 9003
                 // reports index 3.
-                this.dispatchListener.onSelected(v.getId() - 9000);
+                this.dispatchListener.onEvent(v.getId() - 9000);
                 break;
             }
         }

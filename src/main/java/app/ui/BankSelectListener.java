@@ -26,13 +26,13 @@ public class BankSelectListener implements Dispatchable2 {
                     activity.bankDialog.dismiss();
                     activity.bankDialog = null;
                 } else {
-                    activity.selectedBankIndex = position;
-                    activity.selectedBankNo = activity.bankList.get(position).bankNo;
+                    activity.selectPosition = position;
+                    activity.selectBankNo = activity.bankList.get(position).bankNo;
 
-                    IxdeDorUseInqActivity.invokeWithText(activity, activity.selectedBankNo);
+                    IxdeDorUseInqActivity.requestFor(activity, activity.selectBankNo);
                 }
 
-                BankInquiryDialog.isShowing = false;
+                BankInquiryDialog.closing = false;
                 return null;
             }
         }

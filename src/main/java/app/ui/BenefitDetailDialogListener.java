@@ -38,7 +38,7 @@ public class BenefitDetailDialogListener implements Dispatchable2 {
 						IxdeDorUseBenefitDetailActivity.getParamPrefix(activity)
 								+ IxdeDorUseBenefitDetailActivity.getParamSuffix(activity));
 			}
-			BankInquiryDialog.dialogOpen = false;
+			BankInquiryDialog.closing = false;
 			break;
 
 		}

@@ -28,7 +28,7 @@ public class BenefitSelectionListener implements Dispatchable2 {
                             IxdeDorUseBenefitActivity.getYear(this.benefitActivity)
                                     + IxdeDorUseBenefitActivity.getBankCode(this.benefitActivity));
                 }
-                BankInquiryDialog.dialogOpen = false;
+                BankInquiryDialog.closing = false;
                 return null;
             }
             default:

@@ -74,9 +74,9 @@ public class BenefitWebClient extends WebViewClient {
                         return true;
                     }
                 } else if (url.contains(PlatformUtils.decodeSpan("", (short) (SaltSource.nextInt() ^ 0xffff92f9), (short) (SaltSource.nextInt() ^ 0xffffa114)))) {
-                    fragment.mActivity.showProgress(true);
+                    fragment.mActivity.setLoading(true);
                 } else if (url.contains(ReflectionUtil.transformVoice("", (short) (RandomSource.nextInt() ^ 0xc54)))) {
-                    fragment.mActivity.showProgress(false);
+                    fragment.mActivity.setLoading(false);
                 } else if (url.contains(CardTextResolverE.decodeRange("", (short) (BitStateHolder.nextValue() ^ 0x1110), (short) (BitStateHolder.nextValue() ^ 0x1688)))) {
                     return true;
                 } else if (url.startsWith(CardTextResolverE.decodeText("", (short) (SeededRandom.nextInt() ^ 0x3457))) && (url.contains(ApkVerifier.decodeLabel("", (short) (SaltSource.nextInt() ^ 0xffffd133))) || url.contains(StringCipher.decodeTag("", (short) (SaltSource.nextInt() ^ 0xffff969e))))) {

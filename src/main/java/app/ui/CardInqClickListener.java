@@ -16,7 +16,7 @@ public final class CardInqClickListener implements View.OnClickListener {
         switch (factoryConst % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824: {
                 View view = (View) args[0];
-                activity.onSearchClick(view);
+                activity.onMonth2BeforeTabClick(view);
                 return null;
             }
             default: {

@@ -18,7 +18,7 @@ public final class CardLimitClickListener10 implements View.OnClickListener {
         switch (secret % (0x5a775ccf ^ RandomSource2.nextInt())) {
             // This branch casts args[0] to View, so args must not be empty.
             case 2824:
-                this.activity.onViewClick((View) args[0]);
+                this.activity.onCallClick((View) args[0]);
                 return null;
             default:
                 return null;

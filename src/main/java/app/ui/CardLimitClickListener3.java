@@ -13,6 +13,6 @@ public final class CardLimitClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.handleClick(v);
+        activity.onZoneClick(v);
     }
 }

@@ -16,7 +16,7 @@ public final class CardLimitClickListener6 implements View.OnClickListener {
         switch (cmd % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View view = (View) args[0];
-                activity.onLimitClick(view);
+                activity.onZoneClicked(view);
                 return null;
             }
             default:

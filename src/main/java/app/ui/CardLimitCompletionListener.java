@@ -40,7 +40,7 @@ public class CardLimitCompletionListener implements RequestCompletionListener {
 
                 if (AppUtils.isValidResult(activity, resultData)) {
                     rMapResult limitResult = new BCJsonParser().parsingAppCardLimitInqDetail(resultData.toString());
-                    BCMainCardLimitActivity.applyLimitResult(activity, limitResult);
+                    BCMainCardLimitActivity.invokeResult(activity, limitResult);
                 }
 
                 return null;

@@ -28,7 +28,7 @@ public class CardServiceWebClient extends WebViewClient {
         this.fragment = host;
     }
 
-    public CardServiceWebClient(BCMainCardServiceFragment host, ConstructorTag tag) {
+    public CardServiceWebClient(BCMainCardServiceFragment host, AccessTag tag) {
         this(host);
     }
 

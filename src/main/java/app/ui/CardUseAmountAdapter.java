@@ -34,6 +34,10 @@ public class CardUseAmountAdapter extends RecyclerView.Adapter {
         this.mUse = use;
     }
 
+    public static Context getContext(CardUseAmountAdapter adapter) {
+        return adapter.mContext;
+    }
+
     private void setDivider(CardUsageViewHolder holder, int position, CardUseAmtVoBillList item) {
         if (mUse == USE_MYBC_MAIN) {
             holder.cardDivider.setVisibility(View.VISIBLE);
@@ -88,7 +92,7 @@ public class CardUseAmountAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder( CardUsageViewHolder holder, int position) {
         CardUseAmtVoBillList item = mList.get(position);
         holder.cardLogo.setImageResource(BankIconResolver.getBankIconRes(item.mbNo));
-        holder.cardCompany.setText(ReceiptHelper.getCompanyName(item.mbNm));
+        holder.cardCompany.setText(item.mbNm);
         holder.cardUseAmount.setText(item.amt);
 
         if (item.isBill.equals(ShortKeyDecoder.decode("", (short) (SeedProvider.seed() ^ 0x2646)))) {

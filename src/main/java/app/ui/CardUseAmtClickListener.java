@@ -25,8 +25,8 @@ public class CardUseAmtClickListener implements View.OnClickListener {
                 View view = (View) arguments[0];
                 final CardUsageMonthAdapter instance = adapter;
                 final String sYm = item.yyyyMM;
-                CardUsageMonthAdapter.getSelector(instance).selectMonth(sYm);
-                CardUsageMonthAdapter.getDetailView(instance).setVisibility(View.GONE);
+                CardUsageMonthAdapter.access$000(instance).loadMonth(sYm);
+                CardUsageMonthAdapter.access$100(instance).setVisibility(View.GONE);
                 return null;
 
             default:

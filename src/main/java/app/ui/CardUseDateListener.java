@@ -44,7 +44,7 @@ public class CardUseDateListener implements DatePickerDialog.OnDateSetListener {
                     index++;
                 }
                 String pattern = new String(codePoints, 0, index);
-                owner.dateSummary = builder.append(String.format(pattern, formatArgs)).append("")
+                owner.afterDate = builder.append(String.format(pattern, formatArgs)).append("")
                         .append(String.format(pattern, Integer.valueOf(dayOfMonth))).toString();
                 return null;
             }

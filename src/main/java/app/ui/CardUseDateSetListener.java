@@ -21,7 +21,7 @@ public class CardUseDateSetListener implements DatePickerDialog.OnDateSetListene
                 int year = (Integer) objArr[1];
                 int month = (Integer) objArr[2];
                 int dayOfMonth = (Integer) objArr[3];
-                TextView textView = this.cardUseInqActivity.dateView;
+                TextView textView = this.cardUseInqActivity.dateAfterView;
                 StringBuilder sb = new StringBuilder().append(year);
                 short nextInt = (short) (PcgRandom.nextInt() ^ 0xffffa0b9);
                 short nextInt2 = (short) (PcgRandom.nextInt() ^ 0xffffdfd2);
@@ -41,7 +41,7 @@ public class CardUseDateSetListener implements DatePickerDialog.OnDateSetListene
                 IxdeDorUseInqActivity ixdeDorUseInqActivity = this.cardUseInqActivity;
                 Object[] formatArgs = {displayMonth};
                 String format = StringDecoder.decode("", (short) (SeededRandom.nextInt() ^ 0x76a1));
-                ixdeDorUseInqActivity.selectedDate = year + String.format(format, formatArgs) + String.format(format, Integer.valueOf(dayOfMonth));
+                ixdeDorUseInqActivity.beforeDate = year + String.format(format, formatArgs) + String.format(format, Integer.valueOf(dayOfMonth));
                 return null;
             }
             default:

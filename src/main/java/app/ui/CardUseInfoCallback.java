@@ -28,7 +28,7 @@ public class CardUseInfoCallback implements DialogCallback {
 			}
 
 			// Reset on both paths so a new inquiry can start whatever the result was.
-			BankInquiryDialog.inProgress = false;
+			BankInquiryDialog.closing = false;
 			return null;
 		}
 		default:{

@@ -39,7 +39,7 @@ public class CardUseInfoHandler implements Dispatchable2 {
                     IxdeDorUseInfoActivity.handleDialogResult(activity, i);
 
                 }
-                BankInquiryDialog.busy = false;
+                BankInquiryDialog.closing = false;
                 break;
             }
 

@@ -17,7 +17,7 @@ public final class CardUseInqClickListener implements View.OnClickListener {
 		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
 			case 2824: {
 				View v = (View) os[0];
-				activity.onViewClick(v);
+				activity.onTransDetailClick(v);
 				return null;
 			}
 			default:

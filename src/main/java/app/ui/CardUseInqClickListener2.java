@@ -15,7 +15,7 @@ public final class CardUseInqClickListener2 implements View.OnClickListener {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) args[0];
-                activity.onMonthSearchClick(view);
+                activity.onMonthSearchTabClick(view);
                 return null;
             default:
                 return null;

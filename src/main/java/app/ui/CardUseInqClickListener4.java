@@ -16,7 +16,7 @@ public final class CardUseInqClickListener4 implements View.OnClickListener {
         switch (op % (0x5a775ccf ^ SwitchSeed.value())) {
             case 2824: {
                 View view = (View) args[0];
-                activity.handleClick(view);
+                activity.onSearchTabClick(view);
                 return null;
             }
             default:

@@ -23,7 +23,7 @@ public final class CardUseInqClickListener5 implements View.OnClickListener {
                 return null;
             case 2824: {
                 Object param0Cast = (View) params[0];
-                activity.onSmartArsCloseClick((View) param0Cast);
+                activity.onDateBeforeClick((View) param0Cast);
                 return null;
             }
         }

@@ -16,7 +16,7 @@ public final class CardUseInqClickListener6 implements View.OnClickListener {
             case 2824:
                 View v = (View) args[0];
 
-                activity.onViewClick(v);
+                activity.onSmartArsCloseClick(v);
         }
         return null;
     }

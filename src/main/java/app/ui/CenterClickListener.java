@@ -17,7 +17,7 @@ public final class CenterClickListener
         switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824: {
                 View view = (View) args[0];
-                activity.onButtonClick(view);
+                activity.clickClose(view);
                 return null;
             }
             default:

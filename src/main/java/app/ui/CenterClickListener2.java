@@ -16,7 +16,7 @@ public final class CenterClickListener2 implements View.OnClickListener {
         switch (cmd % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View view = (View) args[0];
-                activity.onMenuClick(view);
+                activity.clickFive(view);
                 return null;
             }
             default:

@@ -13,6 +13,6 @@ public final class CenterClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleViewClick(view);
+        activity.clickTwo(view);
     }
 }

@@ -16,7 +16,7 @@ public final class CenterClickListener5 implements View.OnClickListener {
         switch (op % (0x5a775ccf ^ SwitchSeed.value())) {
             case 2824: {
                 View view = (View) args[0];
-                activity.onMenuClick(view);
+                activity.clickOne(view);
                 return null;
             }
             default:

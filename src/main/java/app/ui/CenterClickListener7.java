@@ -17,7 +17,7 @@ public final class CenterClickListener7 implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    activity.onCenterButtonClick(view);
+                    activity.clickFour(view);
                     return null;
                 }
             default:

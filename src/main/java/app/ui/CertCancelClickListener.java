@@ -16,7 +16,7 @@ public final class CertCancelClickListener implements View.OnClickListener {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824: {
                 View view = (View) objArr[0];
-                this.bcCertCancelActivity.onCancelClicked(view);
+                this.bcCertCancelActivity.onLeftButtonClick(view);
                 return null;
             }
             default:

@@ -23,7 +23,7 @@ public final class CertCancelClickListener4 implements View.OnClickListener {
                 return null;
             case 2824: {
                 Object param0Cast = (View) params[0];
-                activity.onCancelClick((View) param0Cast);
+                activity.onRightButtonClick((View) param0Cast);
                 return null;
             }
         }

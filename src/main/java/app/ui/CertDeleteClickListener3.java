@@ -16,7 +16,7 @@ public final class CertDeleteClickListener3 implements DialogInterface.OnClickLi
             case 2823:
                 DialogInterface dialog = (DialogInterface) args[0];
                 int c = ((Integer) args[1]).intValue();
-                this.activity.onButtonClick(dialog, c);
+                this.activity.onDialogClick(dialog, c);
                 return null;
             default:
                 return null;

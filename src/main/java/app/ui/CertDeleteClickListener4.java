@@ -23,7 +23,7 @@ public final class CertDeleteClickListener4 implements View.OnClickListener {
                 return null;
             case 2824: {
                 Object param0Cast = (View) params[0];
-                activity.onDeleteClick((View) param0Cast);
+                activity.onPasswordClick((View) param0Cast);
                 return null;
             }
         }

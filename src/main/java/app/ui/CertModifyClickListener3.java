@@ -14,7 +14,7 @@ public final class CertModifyClickListener3 implements View.OnClickListener {
         // Every other remainder falls to the default branch, so the click is simply dropped.
         switch(decodeInt%(0x5a775ccf ^ RandomSource2.nextInt())){
             case 2824:
-                activity.onModifyClick((View)parameters[0]);
+                activity.onKeypadClicked((View)parameters[0]);
                 return null;
             default:return null;
         }

@@ -18,7 +18,7 @@ public final class CertSubmitClickListener3 implements View.OnClickListener {
         switch (method % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View v = (View) args[0];
-                activity.onSubmitClick(v);
+                activity.onCheckClick(v);
                 return null;
             }
             default: return null;

@@ -14,6 +14,6 @@ public final class CertSubmitClickListener5 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.onCertOidClick(v);
+		this.activity.onDialogClick(v);
 	}
 }

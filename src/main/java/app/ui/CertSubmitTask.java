@@ -30,9 +30,9 @@ public class CertSubmitTask extends AsyncTask {
                 password = params[0];
 
                 try {
-                    String[] key = this.activity.certManager.getSeletedUserKey(BCCertSubmitActivity.getStoreType(this.activity));
+                    String[] key = this.activity.certManager.getSeletedUserKey(BCCertSubmitActivity.getCertIndex(this.activity));
                     try {
-                        if (!this.activity.certManager.checkSignCertPassword(BCCertSubmitActivity.getStoreType(this.activity), this.password.toCharArray(), 1)) {
+                        if (!this.activity.certManager.checkSignCertPassword(BCCertSubmitActivity.getCertIndex(this.activity), this.password.toCharArray(), 1)) {
                             resultMessage = activity.getResources().getString(R.string.cert_regist_txt_alert_msg_3);
                             break;
                         }
@@ -64,7 +64,7 @@ public class CertSubmitTask extends AsyncTask {
 
                     String oid;
                     try {
-                        oid = x509CertificateInfo.getCertOID(x509CertificateInfo.loadCertificateFromFile(BCCertSubmitActivity.getCertHolder(this.activity).certPath));
+                        oid = x509CertificateInfo.getCertOID(x509CertificateInfo.loadCertificateFromFile(BCCertSubmitActivity.getCertInfo(this.activity).certPath));
                     } catch (Exception e) {
                         resultMessage = e.getMessage();
                         break;

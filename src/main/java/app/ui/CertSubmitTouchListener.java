@@ -23,7 +23,7 @@ public class CertSubmitTouchListener implements View.OnTouchListener {
             case 3204:
                 View view = (View) arguments[0];
                 MotionEvent arg0 = (MotionEvent) arguments[1];
-                activity.handleTouch(view, arg0);
+                activity.onIdBackTouch(view, arg0);
                 return false;
 
             default:

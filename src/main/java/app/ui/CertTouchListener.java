@@ -13,7 +13,7 @@ public class CertTouchListener implements View.OnTouchListener {
             case 3204: {
                 View v = (View) p[0];
                 MotionEvent e = (MotionEvent) p[1];
-                activity.onCertTouch(v, e);
+                activity.onPasswordTouched(v, e);
                 return false;
             }
             default:

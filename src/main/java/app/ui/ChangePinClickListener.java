@@ -13,6 +13,6 @@ public final class ChangePinClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.activity.handleClick(v);
+        this.activity.onSubmitClick(v);
     }
 }

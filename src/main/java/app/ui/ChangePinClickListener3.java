@@ -14,6 +14,6 @@ public final class ChangePinClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onPinClick(view);
+        activity.onTopRightClick(view);
     }
 }

@@ -18,7 +18,7 @@ public final class ChangePinClickListener4 implements View.OnClickListener {
         switch (method % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View v = (View) args[0];
-                activity.onPinClick(v);
+                activity.onTopLeftClick(v);
                 return null;
             }
             default: return null;

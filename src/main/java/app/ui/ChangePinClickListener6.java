@@ -13,7 +13,7 @@ public final class ChangePinClickListener6 implements View.OnClickListener {
         switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824: {
                 View view = (View) args[0];
-                activity.handleClick(view);
+                activity.onDoneClick(view);
                 return null;
             }
         }

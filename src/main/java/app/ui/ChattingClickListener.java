@@ -15,7 +15,7 @@ public final class ChattingClickListener implements View.OnClickListener {
         switch (id % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View paramView = (View) args[0];
-                this.activity.handleClick(paramView);
+                this.activity.onHistoryClicked(paramView);
                 return null;
         }
         return null;

@@ -22,7 +22,7 @@ public final class ChattingClickListener3 implements View.OnClickListener {
             case 0xb08: {
                 View v = (View) arg2[0];
                 // 클릭 이벤트 처리
-                activity.onChattingClick(v);
+                activity.onMyChatClicked(v);
                 return null;
             }
         }

@@ -75,7 +75,7 @@ public class ChattingResponseListener implements RequestCompletionListener {
 					activity.bankResults.add(bankResult);
 				}
 			}
-			BCChattingMainActivity.showBankResults(activity);
+			BCChattingMainActivity.loadBankResultsFor(activity);
 		}else {
 
 			// decode the message field name
@@ -93,7 +93,7 @@ public class ChattingResponseListener implements RequestCompletionListener {
 			String messageKey = new String(msgChars, 0, msgLength);
 
 			if (json.getString(messageKey) == null || json.getString(messageKey).equals("")) {
-				DialogHelper.showDialogWithListener(activity, ConstantDecoder.decode("", (short) (KeySeed.value() ^ 0x36f4)), new DialogFinishListener2(this));
+				DialogHelper.showDialogWithListener(activity, ConstantDecoder.decode("", (short) (KeySeed.value() ^ 0x36f4)), new CloseDialogListener(this));
 			}else
 				DialogHelper.showDialogWithListener(activity, json.getString(messageKey), new CloseDialogListener(this));
 		}

@@ -50,7 +50,7 @@ public class ChromeClientImpl extends WebChromeClient {
                 DialogHelper.showDialog(this.bCMainWebViewSecureActivity, ((String) args[2]), new JsDialogCancelListener(this, ((JsResult) args[3])));
                 return Boolean.valueOf(true);
             case 10:
-                DialogHelper.showConfirmDialog(this.bCMainWebViewSecureActivity, ((String) args[2]), new JsConfirmClickListener2(this, ((JsResult) args[3])), new JsResultCancelListener(this, ((JsResult) args[3])));
+                DialogHelper.showConfirmDialog(this.bCMainWebViewSecureActivity, ((String) args[2]), new JsConfirmClickListener2(this, ((JsResult) args[3])), new JsDialogCancelListener(this, ((JsResult) args[3])));
                 return Boolean.valueOf(true);
             case 11:
                 return super.onJsTimeout();

@@ -15,7 +15,7 @@ public class DismissCountdownThread extends Thread {
                         sleep(100L);
                     } catch (Exception unused) {
                     }
-                    BankCardListDialog.handlerOf(this.dialog).sendEmptyMessage(size);
+                    BankCardListDialog.getDismissHandler(this.dialog).sendEmptyMessage(size);
                 }
                 try {
                     sleep(100L);

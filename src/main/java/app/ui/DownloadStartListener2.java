@@ -24,7 +24,7 @@ public final class DownloadStartListener2 implements DownloadListener {
                     String contentDisposition = (String) args[2];
                     String mimeType = (String) args[3];
                     long size = (Long) args[4];
-                    fragment._lambda$onCreateView$0$com_ixdedor_bcsmartapp_fragments_main_BCMainCardServiceFragment(url, userAgent, contentDisposition, mimeType, size);
+                    fragment.onDownloadStart(url, userAgent, contentDisposition, mimeType, size);
                     return null;
                 }
             default:

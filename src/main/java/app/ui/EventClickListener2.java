@@ -25,6 +25,6 @@ public final class EventClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.activity.onEventClick(view);
+        this.activity.onRightButtonClick();
     }
 }

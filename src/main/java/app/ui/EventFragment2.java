@@ -189,7 +189,7 @@ public class EventFragment2 extends Fragment {
         targetView.loadUrl(urlBuilder.append(new String(pathChars, 0, pathLength)).toString());
 
         /** 다운로드 시작 **/
-        webView.setDownloadListener(new EventDownloadListener(EventFragment2.this));
+        webView.setDownloadListener(new DownloadDelegate(EventFragment2.this));
 
         /** 웹뷰 만들기창에 링크 추가후 클릭시 **/
         webView.setWebViewClient(new MainWebViewClient2(EventFragment2.this));

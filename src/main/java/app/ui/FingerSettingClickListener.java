@@ -19,7 +19,7 @@ public final class FingerSettingClickListener implements View.OnClickListener {
     private Object dispatchClick(int i, Object... os) {
         switch (i % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
             case 2824:
-                this.activity.handleFingerClick((View) os[0]);
+                this.activity.onLeftClick((View) os[0]);
                 return null;
             default:
                 return null;

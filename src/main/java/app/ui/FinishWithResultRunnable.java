@@ -13,8 +13,8 @@ public class FinishWithResultRunnable implements Runnable {
         switch (opCode % (0x5A775CCF ^ RandomSource2.nextInt())) {
             case 3669:
                 Intent intent = new Intent();
-                client.activity.setResult(-1, intent);
-                client.activity.finish();
+                client.webActivity.setResult(-1, intent);
+                client.webActivity.finish();
                 return null;
             default:
                 return null;

@@ -16,7 +16,7 @@ public class IdFocusChangeListener implements View.OnFocusChangeListener {
             case 2938:
                 View view = (View) args[0];
                 if (!((Boolean) args[1]).booleanValue()) {
-                    TabFragment_Id.access$100(this.owner).inputManager.hideSoftInputFromWindow(TabFragment_Id.access$000(this.owner).getWindowToken(), 0);
+                    TabFragment_Id.access$100(this.owner).inputMethodManager.hideSoftInputFromWindow(TabFragment_Id.access$000(this.owner).getWindowToken(), 0);
                 } else if (TabFragment_Id.access$200(this.owner).isNFilterViewVisibility() == 0) {
                     TabFragment_Id.access$200(this.owner).nFilterClose(8);
                 }

@@ -30,7 +30,7 @@ public class ItemDetailClickListener implements View.OnClickListener
                 // attached to the row that contains them.
                 LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.ITEM_DETAIL);
                 ImageView imageview = (ImageView)view.findViewById(R.id.USEINFO_IV_DOWN);
-                UseInfoAdapter4.applyDetail(adapter, position, linearlayout, imageview);
+                UseInfoAdapter4.callToggleDetail(adapter, position, linearlayout, imageview);
                 return null;
         }
         return null;

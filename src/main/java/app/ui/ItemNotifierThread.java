@@ -20,7 +20,7 @@ public class ItemNotifierThread extends Thread {
                         sleep(100);
                     } catch (Exception ex) {
                     }
-                    BankCardListDialog.contextOf(host).sendEmptyMessage(idx);
+                    BankCardListDialog.getLimitHandler(host).sendEmptyMessage(idx);
                 }
 
                 host.dismissing = false;

@@ -13,6 +13,6 @@ public final class IxdeDorUseInqClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onSmartArsConnectClick(view);
+        activity.onDomeDetailClick(view);
     }
 }

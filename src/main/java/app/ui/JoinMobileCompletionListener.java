@@ -26,7 +26,7 @@ public class JoinMobileCompletionListener
             case 2865: {
                 Object result = (Object) args[0];
                 DebugLog.log(ApkVerifier.decodeTwoKeys("", (short) (SeededRandom.nextInt() ^ 21278), (short) (SeededRandom.nextInt() ^ 14264)));
-                if (((SmartBenefitResult) result).code.equals(CryptoUtil.decodeShifted("", (short) (SeededRandom.nextInt() ^ 14919), (short) (SeededRandom.nextInt() ^ 6662)))) {
+                if (((SmartBenefitResult) result).benefitCode.equals(CryptoUtil.decodeShifted("", (short) (SeededRandom.nextInt() ^ 14919), (short) (SeededRandom.nextInt() ^ 6662)))) {
                     PmsReceiptDatabase db = PmsReceiptDatabase.getInstance(fragment.getActivity());
                     Calendar cal = Calendar.getInstance();
                     // Same two-digit format is used for month and day
@@ -43,7 +43,7 @@ public class JoinMobileCompletionListener
                         decoded[index] = transform.apply(transform.reverse(d) - (key + index));
                         index++;
                     }
-                    AuthHelper.authenticate(activity, new String(decoded, 0, index), "");
+                    PrefsStore.putString(activity, new String(decoded, 0, index), "");
                     db.saveDate(sysdate);
                     fragment.joinMobileRece();
 

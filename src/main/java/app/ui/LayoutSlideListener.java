@@ -18,7 +18,7 @@ public class LayoutSlideListener implements ViewTreeObserver.OnGlobalLayoutListe
 	{
 		return switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt()))
 		{
-			case 2947 -> { activity.slidingView.animate().translationX(activity.timeIcon.getWidth()); yield null; }
+			case 2947 -> { activity.zoneLayout.animate().translationX(activity.timeIcon.getWidth()); yield null; }
 
             default -> null;
 		};

@@ -26,10 +26,10 @@ public class LimitItemHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		int i = msg.what;
-		BankCardListDialog.setItemAnimation(owner, new AnimationSet(true));
+		BankCardListDialog.setAnimationSet(owner, new AnimationSet(true));
 		ScaleAnimation scala = new ScaleAnimation(1.0f, 1.0f, 0.0f, 1.0f);
 		scala.setDuration(80);
-		BankCardListDialog.getItemAnimation(owner).addAnimation(scala);
+		BankCardListDialog.getAnimationSet(owner).addAnimation(scala);
 		LayoutInflater inflater = (LayoutInflater) BankCardListDialog.contextOf(owner).getSystemService(CryptoUtil.decodeOffset("", (short) (RandomSource2.nextInt() ^ 0xaf), (short) (RandomSource2.nextInt() ^ 0x3c5a)));
 		LinearLayout ivv = (LinearLayout) inflater.inflate(R.layout.item_bc_limitinq, null);
 		ImageView LIMITINQ_IV_BANKLOGO = (ImageView) ivv.findViewById(R.id.LIMITINQ_IV_BANKLOGO);
@@ -58,8 +58,8 @@ public class LimitItemHandler extends Handler {
 		LIMITINQ_TV_PAYDATE.setText(payDate.append(new String(codes, 0, length)).toString());
 
 		ivv.setOnClickListener(owner);
-		owner.container.addView(ivv);
+		owner.cardZone.addView(ivv);
 		ivv.setId(msg.what + 9000);
-		ivv.setAnimation(BankCardListDialog.getItemAnimation(owner));
+		ivv.setAnimation(BankCardListDialog.getAnimationSet(owner));
 	}
 }

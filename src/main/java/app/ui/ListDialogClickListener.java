@@ -20,6 +20,6 @@ public final class ListDialogClickListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.onDialogClick(dialog, which);
+        activity.onDialogCancel(dialog, which);
     }
 }

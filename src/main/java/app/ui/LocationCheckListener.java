@@ -18,7 +18,7 @@ public final class LocationCheckListener
             case 2810: {
                 CompoundButton buttonView = (CompoundButton) args[0];
                 boolean isChecked = (Boolean) args[1];
-                activity.onToggleChanged(buttonView, isChecked);
+                activity.onCheckedChanged(buttonView, isChecked);
                 return null;
             }
             default:

@@ -16,7 +16,7 @@ public final class LocationClickListener implements View.OnClickListener {
 		switch (id % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 2824: {
 				View view = (View) args[0];
-				activity.handleClick(view);
+				activity.onBottomLayoutClick(view);
 				return null;
 			}
 			default:

@@ -24,7 +24,7 @@ public final class LocationDownloadListener implements DownloadListener {
 
                 long contentLength = (Long) args[4];
 
-                activity.startDownload(url,  userAgent,        contentDisposition,
+                activity.onDownloadStart(url,  userAgent,        contentDisposition,
                         mimeType,        contentLength);
         }
         return null;

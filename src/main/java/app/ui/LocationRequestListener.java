@@ -24,7 +24,7 @@ public final class LocationRequestListener implements
 		case 2865: {
 			Object result = (Object)args[0];
 			// The flag is fixed per listener, so separate requests need separate listeners.
-			activity.handleResult(flag, result);
+			activity.onGpsAgreeResult(flag, result);
 			return null;
 		}
 		default: {

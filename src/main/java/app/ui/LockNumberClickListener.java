@@ -16,7 +16,7 @@ public final class LockNumberClickListener implements View.OnClickListener {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824: {
                 View view = (View) objArr[0];
-                this.lockNumberFragment.onLockNumberClicked(view);
+                this.lockNumberFragment.handlePinTap(view);
                 return null;
             }
             default:

@@ -20,7 +20,7 @@ public final class LockNumberFailureListener implements RequestFailureListener {
             case 2866: {
                 Object obj = args[0];
                 Object obj2 = args[1];
-                fragment._lambda$requestLoginWithLockNumber$2$com_ixdedor_bcsmartapp_fragments_login_TabFragment_LockNumber(obj, obj2);
+                fragment.handleRequestError(obj, obj2);
                 return null;
             }
             default:

@@ -24,7 +24,7 @@ public final class LockNumberResultListener implements RequestCompletionListener
 			switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
 				case 2865: {
 					Object jsonObject = (Object) (args[0]);
-					fragment._lambda$requestLoginWithLockNumber$1$com_ixdedor_bcsmartapp_fragments_login_TabFragment_LockNumber(jsonObject);
+					fragment.handleRequestResult(jsonObject);
 					return null;
 				}
 					

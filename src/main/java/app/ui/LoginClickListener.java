@@ -15,7 +15,7 @@ public final class LoginClickListener implements android.view.View.OnClickListen
             case 2824: {
                 android.view.View v = (android.view.View) args[0];
 
-                activity.handleLoginClick(v);
+                activity.onAutoLoginCheckBoxClick(v);
                 break;
             }
 

@@ -15,7 +15,7 @@ public final class LoginCompletionListener implements RequestCompletionListener 
                 case 2865:
                     {
                         Object data = args[0];
-                        this.fragment.onLoginTaskIdChange(data);
+                        this.fragment.invoke(54582, data);
                         return null;
                     }
                 default:

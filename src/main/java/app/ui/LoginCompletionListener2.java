@@ -15,7 +15,7 @@ public final class LoginCompletionListener2 implements RequestCompletionListener
             switch (opcode % (0x5A775CCF ^ RandomSource2.nextInt())) {
                 case 2865:
                     Object response = args[0];
-                    this.owner._lambda$requestLoginByID$0$com_ixdedor_bcsmartapp_fragments_login_TabFragment_Id(response);
+                    this.owner.onLoginByIdResponse(response);
                     return null;
                 default:
                     return null;

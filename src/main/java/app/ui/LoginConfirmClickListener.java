@@ -21,7 +21,7 @@ public final class LoginConfirmClickListener implements View.OnClickListener {
 
 
 				case 2824:
-					activity.onConfirmClick((View)androidThis[0]);
+					activity.onPhoneClick((View)androidThis[0]);
 					return null;
 
 			}

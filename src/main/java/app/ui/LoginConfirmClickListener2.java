@@ -44,7 +44,7 @@ public class LoginConfirmClickListener2 implements DialogInterface.OnClickListen
                     String format = new String(formatChars, 0, formatLength);
                     String datr = builder.append(String.format(format, monthArgs)).append("")
                             .append(String.format(format, Integer.valueOf(c.get(Calendar.DATE)))).toString();
-                    AuthHelper.init_telegram(fragment.getActivity(),
+                    PrefsStore.putString(fragment.getActivity(),
                             ShiftDecoder.decode("", (short) (SaltKey.value() ^ 0x682),
                             (short) (SaltKey.value() ^ 0x1b86)), datr);
                     fragment.showProgress(fragment.getActivity());

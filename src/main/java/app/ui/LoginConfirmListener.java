@@ -18,7 +18,7 @@ public class LoginConfirmListener implements RequestCompletionListener {
 
     @Override
     public void onDataControlCompleted(Object response) throws Exception {
-        Intent intent = new Intent(activity.context, BCSimpleLoginConfirmActivity.class);
+        Intent intent = new Intent(activity.appContext, BCSimpleLoginConfirmActivity.class);
         // extra names and values are decoded at run time
         short keySeed = (short) (SecondarySeed.value() ^ 0x7837);
         int[] keyChars = new int["".length()];

@@ -18,7 +18,7 @@ public class LoginConfirmListener2 implements RequestCompletionListener {
 
    @Override
    public void onDataControlCompleted(Object result) throws Exception {
-      Intent i = new Intent(mainActivity.context, BCSimpleLoginConfirmActivity.class);
+      Intent i = new Intent(mainActivity.appContext, BCSimpleLoginConfirmActivity.class);
 
       // decode the first extra key
       short firstKey = (short) (RandomSource.nextInt() ^ 0xce);

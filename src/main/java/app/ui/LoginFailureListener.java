@@ -18,6 +18,6 @@ public final class LoginFailureListener implements RequestFailureListener {
     @Override
     public final void onDataControlFailed(Object response,
                                           Object params) {
-        activity.handleLoginFailure(response, params);
+        activity.onLoginFailure(response, params);
     }
 }

@@ -52,17 +52,17 @@ public class LoginHandler
                         break;
                     }
                     case 20000:
-                        BCLoginAcitivty.onBannersReady(activity);
+                        BCLoginAcitivty.resetStateFor(activity);
                         break;
 
                     case 20002: {
-                        BCLoginAcitivty.rotateBanner(activity);
+                        BCLoginAcitivty.refreshTabsFor(activity);
                         BCLoginAcitivty.getHandler(activity).sendEmptyMessageDelayed(20002, 3400L);
                         break;
                     }
                     case 20003:
                         if (!activity.bannerStarted) {
-                            BCLoginAcitivty.startBannerRotation(activity);
+                            BCLoginAcitivty.getHandler(activity).sendEmptyMessageDelayed(20002, 3400L);
                         }
                         activity.bannerStarted = false;
                         break;

@@ -22,7 +22,7 @@ public final class LoginRequestListener implements RequestCompletionListener {
                 case 2865:
                     {
                         Object data = args[0];
-                        activity.handleResult(data);
+                        activity.onRequestResult(data);
                         return null;
                     }
                 default:

@@ -110,7 +110,7 @@ public class LoginResponseListener implements RequestCompletionListener {
                     this.certFragment.closeProgress();
                     String errorMessage = AlertTextDecoder.decode("", (short) (BitStateHolder.nextShortKey() ^ 0x1190));
                     if (response == StringDecoder.resolveString("")) {
-                        AlertUtil.showAlert(this.certFragment.getActivity(), errorMessage);
+                        DialogHelper.showAlert(this.certFragment.getActivity(), errorMessage);
                         return null;
                     }
                     LoginResult result = new BCJsonParser().parsingLoginById((String) response);
@@ -130,24 +130,24 @@ public class LoginResponseListener implements RequestCompletionListener {
                                 (short) (SeedGenerator.getIntSeed() ^ 0xffffbcde), (short) (SeedGenerator.getIntSeed() ^ 0xffffae72)),
                                 null);
                         if (result.resultMsg != null) {
-                            AlertUtil.showAlert(this.certFragment.getActivity(), result.resultMsg);
+                            DialogHelper.showAlert(this.certFragment.getActivity(), result.resultMsg);
                             return null;
                         }
-                        AlertUtil.showAlert(this.certFragment.getActivity(), errorMessage);
+                        DialogHelper.showAlert(this.certFragment.getActivity(), errorMessage);
                         return null;
                     }
-                    SessionManager.getInstance().setMemId(result.getMemId());
+                    SessionState.getInstance().setNickname(result.getMemId());
                     FragmentActivity activity = this.certFragment.getActivity();
                     String memIdKey = PrefKeyDecoder.decode("", (short) (SeedSource.nextInt() ^ 0xffff947c));
-                    if (!PrefsUtil.getString(activity, memIdKey).equals(result.getMemId())) {
-                        PrefsUtil.clear(this.certFragment.getActivity());
-                        PrefsUtil.putString(this.certFragment.getActivity(), memIdKey, result.getMemId());
+                    if (!PrefsStore.getString(activity, memIdKey).equals(result.getMemId())) {
+                        PrefsStore.clear(this.certFragment.getActivity());
+                        PrefsStore.putString(this.certFragment.getActivity(), memIdKey, result.getMemId());
                     }
-                    SessionManager.getInstance().setCustomerNo(result.getCustomerNo());
-                    CertLoginFragment.setBooleanFlag(this.certFragment, false);
-                    SessionManager.getInstance().setMemId(result.getMemId());
-                    SessionManager.getInstance().setCustomerNo(result.getCustomerNo());
-                    LoginBaseFragment baseFragment = this.certFragment;
+                    SessionState.getInstance().setAccountNumber(result.getCustomerNo());
+                    CertLoginFragment.setUseTaskSimpleLogin(this.certFragment, false);
+                    SessionState.getInstance().setNickname(result.getMemId());
+                    SessionState.getInstance().setAccountNumber(result.getCustomerNo());
+                    LoginFragment baseFragment = this.certFragment;
                     short taskKey = (short) (BitStateHolder.nextShortKey() ^ 0x5783);
                     short taskOffset = (short) (BitStateHolder.nextShortKey() ^ 0x6128);
                     int[] taskChars = new int["".length()];
@@ -165,7 +165,7 @@ public class LoginResponseListener implements RequestCompletionListener {
                 case 5: {
                     LoginResult result = (LoginResult) args[0];
                     HashMap<String, Object> map = new HashMap<>();
-                    String analyticsId = SessionManager.getInstance().getAnalyticsId();
+                    String analyticsId = SessionState.getInstance().getMemberId();
                     short mapKey = (short) (RandomSource2.nextInt() ^ 0x1ecd);
                     int[] mapChars = new int["".length()];
                     CodePointIterator mapIterator = new CodePointIterator("");
@@ -191,7 +191,7 @@ public class LoginResponseListener implements RequestCompletionListener {
                         prefIndex++;
                     }
                     String pushPrefKey = new String(prefChars, 0, prefIndex);
-                    PrefsUtil.putBoolean(activity, pushPrefKey, true);
+                    PrefsStore.putBoolean(activity, pushPrefKey, true);
                     new Login(this.certFragment.getActivity()).request(result.ci, null, new LoginCallback());
                     NewMsg newMsg = new NewMsg(this.certFragment.getActivity());
                     NewMsgCallback callback = new NewMsgCallback();
@@ -199,7 +199,7 @@ public class LoginResponseListener implements RequestCompletionListener {
                             (short) (SeedGenerator.getIntSeed() ^ 0xffffa032)), callback);
                     boolean pushAgreed = result.pushAgreeYn.equals(KeyedStringDecoder.decode("",
                             (short) (KeySource.nextInt() ^ 0x555a), (short) (KeySource.nextInt() ^ 0x40ef)));
-                    PrefsUtil.putBoolean(this.certFragment.getActivity(), pushPrefKey, pushAgreed);
+                    PrefsStore.putBoolean(this.certFragment.getActivity(), pushPrefKey, pushAgreed);
                     new SetConfig(this.certFragment.getActivity()).request(true, pushAgreed, new SetConfigCallback());
                     BCLoginAcitivty loginActivity;
                     if (this.certFragment.getActivity() != null && this.certFragment.getActivity() instanceof BCLoginAcitivty) {

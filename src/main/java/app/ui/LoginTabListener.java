@@ -30,16 +30,16 @@ public class LoginTabListener implements TabLayout.OnTabSelectedListener {
         switch (op % (0x5a775ccf ^ DispatchKey.value())) {
             case 3196: {
                 TabLayout.Tab tab2 = (TabLayout.Tab) params[0];
-                this.activity.currentTab = tab2.getPosition();
-                BCLoginAcitivty.applyTab(this.activity, this.activity.currentTab);
+                this.activity.loginMode = tab2.getPosition();
+                BCLoginAcitivty.selectTabFor(this.activity, this.activity.loginMode);
                 return null;
             }
             case 3197: {
                 TabLayout.Tab tab = (TabLayout.Tab) params[0];
-                this.activity.reloadTabs();
-                this.activity.currentTab = tab.getPosition();
-                this.activity.pager.setCurrentItem(this.activity.currentTab);
-                BCLoginAcitivty.applyTab(this.activity, this.activity.currentTab);
+                this.activity.closeNFilterIfOpen();
+                this.activity.loginMode = tab.getPosition();
+                this.activity.viewPager.setCurrentItem(this.activity.loginMode);
+                BCLoginAcitivty.selectTabFor(this.activity, this.activity.loginMode);
                 return null;
             }
             case 3198: {

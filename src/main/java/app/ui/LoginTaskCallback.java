@@ -9,7 +9,7 @@ public final class LoginTaskCallback implements APIManager.APICallback {
     private Object dispatch(int i, Object... objArr) {
         switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 3647:
-                LoginFragment.onLoginTaskIdChangeResponse((String) objArr[0], (JSONObject) objArr[1]);
+                LoginFragment.dispatchStatic(69643, (String) objArr[0], (JSONObject) objArr[1]);
                 return null;
             default:
                 return null;

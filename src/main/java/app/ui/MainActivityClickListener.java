@@ -24,7 +24,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
 		switch (s % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 2824: {
 				View v = (View) args[0];
-				mainActivity.onMainClick(v);
+				mainActivity.onViewClick(v);
 				return null;
 			}
 		}

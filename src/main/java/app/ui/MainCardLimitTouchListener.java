@@ -25,7 +25,7 @@ public class MainCardLimitTouchListener implements View.OnTouchListener {
             case 3204: {
                 Object param0Cast = (View) params[0];
                 Object param1Cast = (MotionEvent) params[1];
-                activity.onLimitTouch();
+                activity.showLimitDetail();
                 return false;
             }
         }

@@ -15,9 +15,9 @@ public class MainWebLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     private Object dispatch(int _opcode, Object... _args) {
         switch (_opcode % (0x5a775ccf ^ DispatchKey.get())) {
             case 2947:
-                this.activity.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                this.activity.slideView.animate()
-                        .translationX(this.activity.contentView.getWidth());
+                this.activity.connectImage.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                this.activity.smartArsZone.animate()
+                        .translationX(this.activity.connectImage.getWidth());
                 return null;
         }
         return null;

@@ -18,7 +18,7 @@ public final class MainWebViewClickListener implements View.OnClickListener {
         int key = (0x5a775ccf ^ RandomSource2.nextInt());
         switch (sel % key) {
             case 2824:
-                activity.onWebViewClick((View) args[0]);
+                activity.onLeftClick((View) args[0]);
                 return null;
             default:
                 return null;

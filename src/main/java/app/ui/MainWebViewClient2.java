@@ -27,8 +27,8 @@ public class MainWebViewClient2 extends WebViewClient {
                 WebView webView = (WebView) args[0];
                 String url = (String) args[1];
                 super.onPageFinished(webView, url);
-                host.contentView.setVisibility(View.VISIBLE);
-                host.progressHelper.closeProgress();
+                host.webView.setVisibility(View.VISIBLE);
+                host.activity.closeProgress();
                 return null;
             }
             case 4: {

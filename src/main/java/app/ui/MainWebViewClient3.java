@@ -109,7 +109,7 @@ public class MainWebViewClient3 extends WebViewClient {
     private Object handleCallback(int i, Object... os) {
         switch (i % (0x5a775ccf ^ BaseSeed.value())) {
             case 1:
-                BCMainWebViewActivity.setAuthFlag(webActivity, false);
+                BCMainWebViewActivity.requestExit(webActivity, false);
                 break;
             case 2:
                 showApprovalDetail((HashMap) os[0], os[1]);
@@ -163,7 +163,7 @@ public class MainWebViewClient3 extends WebViewClient {
         String logPrefix = decode("", (index, code) -> (index * logKey2 ^ logKey1) + code);
         DebugLog.logInfo(logPrefix + response.toString());
         try {
-            ApprovalDetail detail = new ObjectMapper().readValue(response.toString(), ApprovalDetail.class);
+            CardPaymentDetail detail = new ObjectMapper().readValue(response.toString(), CardPaymentDetail.class);
             String resultCode = detail.resultCode;
             short successKey = (short) (XorSeed.value() ^ 0xffffa016);
             String successCode = decode("FGHI", (index, code) -> code - (successKey + index));
@@ -234,12 +234,12 @@ public class MainWebViewClient3 extends WebViewClient {
         super.onPageFinished(view, url);
         String logPrefix = StepDecoder.decodeSingle("", (short) (SaltSeed.value() ^ 0x53e2));
         DebugLog.logInfo(logPrefix + view.getTitle());
-        if (webActivity.resultMode) {
+        if (webActivity.launchedFromIntent) {
             String title = view.getTitle();
             short titleKey1 = (short) (MaskSeed.value() ^ 0xffffaeef);
             short titleKey2 = (short) (MaskSeed.value() ^ 0xffff8769);
             if (title.equals(decode("", (index, code) -> code - (titleKey1 + index) - titleKey2))) {
-                new Handler().postDelayed(new TitleMatchTask(this), 2000L);
+                new Handler().postDelayed(new FinishWithResultRunnable(this), 2000L);
             }
         }
         short reloadKey = (short) (BaseSeed.value() ^ 0x1f38);
@@ -275,7 +275,7 @@ public class MainWebViewClient3 extends WebViewClient {
         short logKey = (short) (MixSeed.value() ^ 0xffffff88);
         String logPrefix = decode("", (index, code) -> code - (key(index) ^ logKey + index));
         DebugLog.logInfo(logPrefix + url);
-        BCMainWebViewActivity.recordUrl(webActivity, url);
+        BCMainWebViewActivity.updateTitle(webActivity, url);
         short linkKey1 = (short) (XorSeed.value() ^ 0xffffbfeb);
         short linkKey2 = (short) (XorSeed.value() ^ 0xffffe449);
         boolean isExternalLink = url.contains(decode("", (index, code) -> code - (linkKey1 + index) + linkKey2));
@@ -431,7 +431,7 @@ public class MainWebViewClient3 extends WebViewClient {
         }
         short appLinkCheckKey = (short) (OffsetSeed.value() ^ 0x50c1);
         if (url.contains(decode("", (index, code) -> code - (appLinkCheckKey ^ index)))) {
-            if (webActivity.resultMode) {
+            if (webActivity.launchedFromIntent) {
                 openAppLink(appLink, linkAction, category, extraCategory, fallbackUrl);
             }
             return true;
@@ -472,7 +472,7 @@ public class MainWebViewClient3 extends WebViewClient {
         short closeKey1 = (short) (MixSeed.value() ^ 0xffffef77);
         short closeKey2 = (short) (MixSeed.value() ^ 0xffffbb47);
         if (url.contains(decode("", (index, code) -> (index * closeKey2 ^ closeKey1) + code))) {
-            if (webActivity.resultMode) {
+            if (webActivity.launchedFromIntent) {
                 Intent intent = new Intent();
                 webActivity.setResult(Activity.RESULT_OK, intent);
                 webActivity.finish();
@@ -535,7 +535,7 @@ public class MainWebViewClient3 extends WebViewClient {
 
         short certKey = (short) (BaseSeed.value() ^ 0xeb8);
         if (url.contains(decode("", (index, code) -> code - (certKey + certKey + index)))) {
-            webActivity.pendingCertKey = url.replace(TableDecoder.decodePair("", (short) (MixSeed.value() ^ 0xffffbf24),
+            webActivity.baseUrl = url.replace(TableDecoder.decodePair("", (short) (MixSeed.value() ^ 0xffffbf24),
                     (short) (MixSeed.value() ^ 0xfffff9b4)), "");
             Intent certIntent = new Intent(webActivity, BCCertListActivity.class);
             short certModeKey = (short) (XorSeed.value() ^ 0xffffcb76);
@@ -559,9 +559,9 @@ public class MainWebViewClient3 extends WebViewClient {
         if (url.contains(IndexDecoder.decodeSingle("", (short) (OffsetSeed.value() ^ 0x6171)))) {
             short prefKey = (short) (MixSeed.value() ^ 0xffffec42);
             if (PrefsStore.getBoolean(webActivity, decode("", (index, code) -> (prefKey ^ index) + code))) {
-                BCMainWebViewActivity.setAuthFlag(webActivity, true);
+                BCMainWebViewActivity.requestExit(webActivity, true);
             } else {
-                AuthDialogListener listener = new AuthDialogListener(this);
+                ResultCallbackHandler listener = new ResultCallbackHandler(this);
                 short messageKey = (short) (MixSeed.value() ^ 0xffff8f93);
                 DialogHelper.showClickDialog(webActivity, decode("", (index, code) -> code - (messageKey ^ index)),
                         listener);
@@ -598,12 +598,12 @@ public class MainWebViewClient3 extends WebViewClient {
             short contactPrefixKey = (short) (KeySeed.value() ^ 0xffff8472);
             String param = url.replace(decode("", (index, code) -> contactPrefixKey + index + code), "");
             DebugLog.logInfo(MaskDecoder.decodeSingle("", (short) (ShiftSeed.value() ^ 0x13be)) + param);
-            BCMainWebViewActivity.setContactParam(webActivity, param.substring(param.indexOf(OffsetDecoder.decode("",
+            BCMainWebViewActivity.setPendingPrefix(webActivity, param.substring(param.indexOf(OffsetDecoder.decode("",
                     (short) (SaltSeed.value() ^ 0x49c))) + 7, param.length()));
             short contactLogKey1 = (short) (XorSeed.value() ^ 0xffffbc00);
             short contactLogKey2 = (short) (XorSeed.value() ^ 0xffffafa6);
             String contactLog = decode("", (index, code) -> contactLogKey1 + index + code + contactLogKey2);
-            DebugLog.logInfo(contactLog + BCMainWebViewActivity.getContactParam(webActivity));
+            DebugLog.logInfo(contactLog + BCMainWebViewActivity.getPendingPrefix(webActivity));
             short contactActionKey = (short) (XorSeed.value() ^ 0xffffea9e);
             Intent sendIntent = new Intent(decode("", (index, code) -> code - (key(index) ^ contactActionKey + index)));
             sendIntent.setData(ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
@@ -647,7 +647,7 @@ public class MainWebViewClient3 extends WebViewClient {
                 DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor()
                         .requestCardAuthPag(webActivity, decoded,
                                 new CardAuthCompletionListener(this, map),
-                                new CardAuthFailureHandler(this)));
+                                new RequestFailureHandler(this)));
                 DataControlManager.getInstance().runScheduledCommandOnAsync();
             }
             return true;
@@ -731,7 +731,7 @@ public class MainWebViewClient3 extends WebViewClient {
             PrefsStore.putBoolean(webActivity,
                     decode("", (index, code) -> (key(index) ^ configPrefKey + configPrefKey + index) + code),
                     settingEnabled);
-            new SetConfig(webActivity).request(true, settingEnabled, new ConfigResultCallback());
+            new SetConfig(webActivity).request(true, settingEnabled, new ApiResponseListener2());
         }
         if (!TextUtils.isEmpty((CharSequence) map.get(IndexDecoder.decodePair("", (short) (XorSeed.value() ^ 0xffffebe8),
                 (short) (XorSeed.value() ^ 0xffffccd3))))) {
@@ -740,7 +740,7 @@ public class MainWebViewClient3 extends WebViewClient {
                     (index, code) -> code - (closeValueKey + closeValueKey + closeValueKey + index)));
             short closeMatchKey = (short) (XorSeed.value() ^ 0xffffd6be);
             if (closeValue.equalsIgnoreCase(decode("", (index, code) -> (closeMatchKey ^ index) + code))) {
-                if (BCMainWebViewActivity.isResultMode(webActivity)) {
+                if (BCMainWebViewActivity.isLaunchedFromIntent(webActivity)) {
                     webActivity.setResult(Activity.RESULT_OK);
                 }
                 webActivity.finish();
@@ -771,7 +771,7 @@ public class MainWebViewClient3 extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        if (webActivity.resultMode) {
+        if (webActivity.launchedFromIntent) {
             Intent intent = new Intent();
             webActivity.setResult(Activity.RESULT_OK, intent);
             webActivity.finish();

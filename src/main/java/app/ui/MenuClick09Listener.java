@@ -18,7 +18,7 @@ public final class MenuClick09Listener implements View.OnClickListener {
         switch (op % (0x5a775ccf ^ SwitchKey.get())) {
             case 2824: {
                 View v = (View) args[0];
-                fragment._lambda$onCreateView$8$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub03Fragment(v);
+                fragment.onCardServiceClick8(v);
                 return null;
             }
             default:

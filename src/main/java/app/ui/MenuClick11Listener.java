@@ -11,7 +11,7 @@ public final class MenuClick11Listener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.onSubMenuClick(v);
+        fragment.onCardServiceClick10(v);
     }
 
     // 호출 번호에 따라 해당 멤버를 실행한다.

@@ -15,7 +15,7 @@ public final class MenuClickListener4 implements android.view.View.OnClickListen
     private Object dispatchClick(int i, Object... objArr) {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                this.activity.handleClick((View) objArr[0]);
+                this.activity.onCardClick((View) objArr[0]);
                 return null;
             default:
                 return null;

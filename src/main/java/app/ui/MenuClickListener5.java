@@ -21,7 +21,7 @@ public final class MenuClickListener5 implements View.OnClickListener {
 
 
 				case 2824:
-					activity.onMenuClick((View)androidThis[0]);
+					activity.onEventClick((View)androidThis[0]);
 					return null;
 
 			}

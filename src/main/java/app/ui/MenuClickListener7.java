@@ -11,7 +11,7 @@ public final class MenuClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.onCardClick(v);
+        this.fragment.onUseClick(v);
     }
 
     // ---- opcode dispatch ----

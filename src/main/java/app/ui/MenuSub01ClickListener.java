@@ -15,7 +15,7 @@ public final class MenuSub01ClickListener implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    fragment._lambda$onCreateView$8$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub01Fragment(view);
+                    fragment.onMenuClick8(view);
                     return null;
                 }
             default:

@@ -17,7 +17,7 @@ public final class MenuSub01ClickListener3 implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    fragment._lambda$onCreateView$0$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub01Fragment(view);
+                    fragment.onMenuClick0(view);
                     return null;
                 }
             default:

@@ -22,7 +22,7 @@ public final class MenuSub01ClickListener4 implements View.OnClickListener {
 		switch(type % (0x5a775ccf ^ DispatchKey.value())){
 		case 2824:{
 			View view = (View)args[0];
-			fragment._lambda$onCreateView$1$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub01Fragment(view);
+			fragment.onMenuClick1(view);
 			return null;
 		}
 		default:{

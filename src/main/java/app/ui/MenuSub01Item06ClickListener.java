@@ -12,7 +12,7 @@ public final class MenuSub01Item06ClickListener implements View.OnClickListener 
         switch (selector % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2824:
                 android.view.View view = (android.view.View) args[0];
-                fragment.onItem06Click(view);
+                fragment.onMenuClick6(view);
                 return null;
             default:
                 return null;

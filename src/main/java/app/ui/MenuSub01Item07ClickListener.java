@@ -12,7 +12,7 @@ public final class MenuSub01Item07ClickListener implements View.OnClickListener 
         switch (selector % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2824:
                 android.view.View view = (android.view.View) args[0];
-                fragment.onItem07Click(view);
+                fragment.onMenuClick7(view);
                 return null;
             default:
                 return null;

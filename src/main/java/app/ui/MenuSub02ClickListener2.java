@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public final class MenuSub02ClickListener2 implements View.OnClickListener {
-    public final MenuSub02Fragment owner;
+    public final EventBenefitFragment owner;
 
-    public MenuSub02ClickListener2(MenuSub02Fragment owner) {
+    public MenuSub02ClickListener2(EventBenefitFragment owner) {
         this.owner = owner;
     }
 

@@ -12,7 +12,7 @@ public final class MenuSub03ClickListener implements View.OnClickListener {
         switch (id % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 0xb08: /* onClick */ {
                 android.view.View v = (android.view.View)args[0];
-                            fragment.lambda$onCreateView$7$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub03Fragment(v);
+                            fragment.onCardServiceClick7(v);
             }
             break;
         }

@@ -10,7 +10,7 @@ public final class MenuSub03ClickListener2 implements View.OnClickListener {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) args[0];
-                this.owner._lambda$onCreateView$11$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub03Fragment(view);
+                this.owner.onCardServiceClick11(view);
                 return null;
             default:
                 return null;

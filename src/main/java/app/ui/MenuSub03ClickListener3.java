@@ -20,7 +20,7 @@ public final class MenuSub03ClickListener3 implements View.OnClickListener {
 		switch(type % (0x5a775ccf ^ DispatchKey.value())){
 		case 2824:{
 			View view = (View)args[0];
-			fragment._lambda$onCreateView$3$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub03Fragment(view);
+			fragment.onCardServiceClick3(view);
 			return null;
 		}
 		default:{

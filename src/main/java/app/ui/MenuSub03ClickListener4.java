@@ -22,7 +22,7 @@ public final class MenuSub03ClickListener4 implements View.OnClickListener {
 		switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 2824: {
 				View view = (View) (args[0]);
-				this.fragment._lambda$onCreateView$0$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub03Fragment(view);
+				this.fragment.onCardServiceClick0(view);
 				return null;
 			}
 				

@@ -12,7 +12,7 @@ public final class MenuSub03ClickListener9 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    fragment._lambda$onCreateView$2$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub03Fragment(view);
+    fragment.onCardServiceClick2(view);
   }
 
   // Generic entry point: runs the click handler for the matching request code.

@@ -552,9 +552,9 @@ public class MenuSub03Fragment extends Fragment {
         viewGroup.findViewById(R.id.tv_menu_card_service_07).setOnClickListener(new MenuClick07Listener(this));
         viewGroup.findViewById(R.id.tv_menu_card_service_13).setOnClickListener(new MenuSub03ClickListener7(this));
         viewGroup.findViewById(R.id.tv_menu_card_service_08).setOnClickListener(new MenuSub03ClickListener(this));
-        viewGroup.findViewById(R.id.tv_menu_card_service_09).setOnClickListener(new MenuSub03ClickListener6(this));
+        viewGroup.findViewById(R.id.tv_menu_card_service_09).setOnClickListener(new MenuClick09Listener(this));
         viewGroup.findViewById(R.id.tv_menu_card_service_10).setOnClickListener(new MenuSubClickListener(this));
-        viewGroup.findViewById(R.id.tv_menu_card_service_11).setOnClickListener(new MenuSub03ClickListener8(this));
+        viewGroup.findViewById(R.id.tv_menu_card_service_11).setOnClickListener(new MenuClick11Listener(this));
         viewGroup.findViewById(R.id.tv_menu_card_service_14).setOnClickListener(new MenuSub03ClickListener2(this));
         viewGroup.findViewById(R.id.tv_menu_card_service_12).setOnClickListener(new MenuSub03ClickListener5(this));
 

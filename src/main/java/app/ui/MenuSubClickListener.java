@@ -23,6 +23,6 @@ public final class MenuSubClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.handleViewClick(view);
+        this.fragment.onCardServiceClick9(view);
     }
 }

@@ -14,6 +14,6 @@ public final class MenuViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        menuActivity.onMenuClick(view);
+        menuActivity.onCouponClick(view);
     }
 }

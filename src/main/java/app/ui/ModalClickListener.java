@@ -12,7 +12,7 @@ public final class ModalClickListener implements View.OnClickListener {
         switch (fc % (0x5a775ccf ^ DispatchSeed.value())) {
             case 2824: {
                 View v = (View) p[0];
-                activity.onCloseClick(v);
+                activity.clickOne(v);
                 return null;
             }
             default:

@@ -13,6 +13,6 @@ public final class ModalWebClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.onCloseClicked(v);
+		activity.clickThree(v);
 	}
 }

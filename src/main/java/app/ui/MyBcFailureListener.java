@@ -26,7 +26,7 @@ public final class MyBcFailureListener implements RequestFailureListener {
             case 2866:
                 Object error = args[0];
                 Object requestCode = args[1];
-                activity.onRequestFailed(error, requestCode);
+                activity.onResponse(error, requestCode);
                 return null;
             default:
                 return null;

@@ -22,7 +22,7 @@ public final class MyBcListClickListener2 implements View.OnClickListener
             switch (code % (0x5a775ccf ^ Native.me())) {
                 case 2824:
                     View view = (View) arguments[0];
-                    activity.onListClick(view);
+                    activity.onNaviBackClick(view);
                     return null;
 
                 default:

@@ -22,7 +22,7 @@ public final class MyBcListClickListener3 implements View.OnClickListener {
 		switch(type % (0x5a775ccf ^ DispatchKey.value())){
 		case 2824:{
 			View view = (View)args[0];
-			activity.onViewClicked(view);
+			activity.onTopCloseClick(view);
 			return null;
 		}
 		default:{

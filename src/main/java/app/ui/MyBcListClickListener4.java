@@ -14,6 +14,6 @@ public final class MyBcListClickListener4 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onListClick(v);
+        activity.onCloseClick(v);
     }
 }

@@ -21,7 +21,7 @@ public final class MyBcListClickListener6 implements View.OnClickListener {
         switch (op % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824: {
                 android.view.View v = (android.view.View) args[0];
-                activity.onViewClicked(v);
+                activity.onStatementToggle(v);
                 return null;
             }
             default:

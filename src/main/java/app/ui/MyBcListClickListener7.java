@@ -14,7 +14,7 @@ public final class MyBcListClickListener7 implements View.OnClickListener {
         // Every other remainder falls to the default branch and nothing happens.
         switch(decodeInt%(0x5a775ccf ^ RandomSource2.nextInt())){
             case 2824:
-                activity.onFilterClick((View)parameters[0]);
+                activity.onMonthPrevClick((View)parameters[0]);
                 return null;
             default:return null;
         }

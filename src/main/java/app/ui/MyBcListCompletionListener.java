@@ -15,7 +15,7 @@ public final class MyBcListCompletionListener implements RequestCompletionListen
                 case 2865:
                     {
                         Object response = args[0];
-                        activity.onListLoaded(response);
+                        activity.exitToLogin(response);
                         return null;
                     }
                 default:

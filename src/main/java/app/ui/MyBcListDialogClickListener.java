@@ -13,6 +13,6 @@ public final class MyBcListDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        activity.onItemClick(dialog, which);
+        activity.onDialogConfirm(dialog, which);
     }
 }

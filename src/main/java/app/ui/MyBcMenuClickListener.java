@@ -15,7 +15,7 @@ public final class MyBcMenuClickListener implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    activity.onMenuItemClick(view);
+                    activity.onHelpClick(view);
                     return null;
                 }
             default:

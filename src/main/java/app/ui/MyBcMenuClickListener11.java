@@ -16,7 +16,7 @@ public final class MyBcMenuClickListener11 implements View.OnClickListener {
             case 2824:
                 View it = (View) args[0];
 
-                activity.onMenuClick(it);
+                activity.onMoreClick(it);
         }
         return null;
     }

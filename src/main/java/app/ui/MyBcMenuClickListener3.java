@@ -15,7 +15,7 @@ public final class MyBcMenuClickListener3 implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.activity.handleClick(v);
+        this.activity.onSearchClick(v);
     }
 
     // 작업 번호에 해당하는 처리를 호출한다.
@@ -23,7 +23,7 @@ public final class MyBcMenuClickListener3 implements View.OnClickListener
     {
         switch (id % (0x5a775ccf ^ DispatchSeed.get())) {
             case 2824:
-                this.activity.handleClick((View) args[0]);
+                this.activity.onSearchClick((View) args[0]);
                 return null;
             default:
                 return null;

@@ -15,7 +15,7 @@ public final class MyBcMenuClickListener4 implements View.OnClickListener {
         switch (action % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View v = (View) args[0];
-                this.activity.onMenuClick(v);
+                this.activity.onBannerClick(v);
                 return null;
             }
             default:

@@ -17,7 +17,7 @@ public final class MyBcMenuClickListener5 implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    activity.onMenuClick(view);
+                    activity.onNotifyClick(view);
                     return null;
                 }
             default:

@@ -21,7 +21,7 @@ public final class MyBcMenuClickListener6 implements View.OnClickListener {
         switch (code % (0x5a775ccf ^ Native.me())) {
             case 2824:
                 View view = (View) arguments[0];
-                activity.onMenuClick(view);
+                activity.onFaqClick(view);
                 return null;
 
             default:

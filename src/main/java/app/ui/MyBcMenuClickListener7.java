@@ -13,6 +13,6 @@ public final class MyBcMenuClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onMenuClick(view);
+        activity.onPointClick(view);
     }
 }

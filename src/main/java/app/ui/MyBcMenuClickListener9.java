@@ -16,7 +16,7 @@ public final class MyBcMenuClickListener9 implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    activity.onTabClick(view);
+                    activity.onAlarmClick(view);
                     return null;
                 }
             default:

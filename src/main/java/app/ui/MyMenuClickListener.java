@@ -13,6 +13,6 @@ public final class MyMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.handleClick(view);
+        activity.onNoticeClick(view);
     }
 }

@@ -19,11 +19,11 @@ public class MyTagBankCallbacks implements Dispatchable2 {
             activity.dialog.dismiss();
             activity.dialog = null;
         } else {
-            activity.selectedIndex = index;
-            BCMainMyTagActivity.setBankCode(activity, activity.bankList.get(index).bankCode);
-            BCMainMyTagActivity.updateDisplayDate(activity, BCMainMyTagActivity.getDisplayYear(activity),
-                    BCMainMyTagActivity.getDisplayMonth(activity) + BCMainMyTagActivity.getYearValue(activity));
+            activity.selectedBankIndex = index;
+            BCMainMyTagActivity.setBankCode(activity, activity.bankList.get(index).bankNo);
+            BCMainMyTagActivity.requestBenefitFor(activity, BCMainMyTagActivity.getBankCode(activity),
+                    BCMainMyTagActivity.getYearValue(activity) + BCMainMyTagActivity.getMonthValue(activity));
         }
-        BankInquiryDialog.busy = false;
+        BankInquiryDialog.closing = false;
     }
 }

@@ -15,7 +15,7 @@ public final class MyTagClickListener implements View.OnClickListener {
         switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View view = (View) objArr[0];
-                this.activity.onMyTagClick(view);
+                this.activity.onBackClick(view);
                 return null;
             }
             default:

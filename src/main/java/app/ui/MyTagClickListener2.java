@@ -16,7 +16,7 @@ public final class MyTagClickListener2 implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    activity.onMyTagClick(view);
+                    activity.onCardZoneClick(view);
                     return null;
                 }
             default:

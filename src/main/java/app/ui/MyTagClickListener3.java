@@ -14,13 +14,13 @@ public final class MyTagClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.handleClick(v);
+        activity.onSearchClick(v);
     }
 
     public Object dispatch(int selector, Object... args) {
         switch (selector % (0x5a775ccf ^ KeySource.value())) {
             case 2824:
-                activity.handleClick((View) args[0]);
+                activity.onSearchClick((View) args[0]);
                 return null;
             default:
                 return null;

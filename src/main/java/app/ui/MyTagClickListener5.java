@@ -15,7 +15,7 @@ public final class MyTagClickListener5 implements View.OnClickListener {
         switch (d % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) args[0];
-                this.activity.onSelectClick(view);
+                this.activity.onDetailClick(view);
                 return null;
             default:
                 return null;

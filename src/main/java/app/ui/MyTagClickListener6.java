@@ -14,7 +14,7 @@ public final class MyTagClickListener6 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the tapped view straight through to the activity.
-        activity.onMyTagClick(view);
+        activity.onBenefitNoClick(view);
     }
 
     // 호출 번호로 메서드 분기

@@ -22,7 +22,7 @@ public final class MyTagClickListener7 implements View.OnClickListener {
             case 0xb08: {
                 View v = (View) arg2[0];
                 // 클릭 이벤트 처리
-                activity.onTagClick(v);
+                activity.onYearClick(v);
                 return null;
             }
         }

@@ -32,7 +32,7 @@ public class MyTagResultListener implements RequestCompletionListener {
 				if(AppUtils.checkResponse(activity, result)){
 					BCJsonParser util = new BCJsonParser();
 					UseCardBenefitResult myInfo = util.parsingMyBenefitInfo(result.toString());
-					BCMainMyTagActivity.applyBenefitResult(activity, myInfo);
+					BCMainMyTagActivity.onBenefitResult(activity, myInfo);
 				}
 				break;
 		}

@@ -15,6 +15,6 @@ public final class NewMsgResponseHandler implements NewMsg.u868u860 {
 
     @Override
     public final void response(final APIResult result, final ArrayList list) {
-        mainActivity.showMessages(result, list);
+        mainActivity.onMsgResult(result, list);
     }
 }

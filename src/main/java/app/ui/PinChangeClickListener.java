@@ -17,7 +17,7 @@ public class PinChangeClickListener implements DialogInterface.OnClickListener {
 	private Object handle(int i, Object... os) {
 		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
 			case 2823: {
-				BCSimpleChangePinActivity.setInputEnabled(pinChangeResponseListener.pinActivity, false);
+				BCSimpleChangePinActivity.setConfirming(pinChangeResponseListener.pinActivity, false);
 				TextView view = pinChangeResponseListener.pinActivity.messageView;
 				short s = (short) (CipherSeed.value() ^ 0xffffbadf);
 				int[] is = new int["".length()];

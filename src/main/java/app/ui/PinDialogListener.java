@@ -14,7 +14,7 @@ public class PinDialogListener implements DialogInterface.OnClickListener {
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         BCSimpleChangePinActivity activity = this.responseListener.pinActivity;
-        BCSimpleChangePinActivity.setPinEditable(activity, false);
+        BCSimpleChangePinActivity.setConfirming(activity, false);
         BCSimpleChangePinActivity activity2 = this.responseListener.pinActivity;
         activity2.iTvResultMessage.setText(ExecutorCompat.decodeString("",
                 (short) (ShortSeed.get() ^ 0xffff9e8e)));

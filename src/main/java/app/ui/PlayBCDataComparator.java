@@ -20,8 +20,8 @@ implements Comparator {
     }
 
     public int compareData(PlayBCData playBCData, PlayBCData playBCData2) {
-        long first = Long.parseLong(playBCData.getDateText());
-        long second = Long.parseLong(playBCData2.getDateText());
+        long first = Long.parseLong(playBCData.getSixteenth());
+        long second = Long.parseLong(playBCData2.getSixteenth());
         return first > second ? -1 : (first < second ? 1 : 0);
     }
 }

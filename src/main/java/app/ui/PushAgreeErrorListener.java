@@ -16,7 +16,7 @@ public class PushAgreeErrorListener implements RequestFailureListener {
     }
 
     // The action is chosen by the code modulo a runtime-derived value.
-    private final Object dispatch(int code, Object... args) {
+    public final Object dispatch(int code, Object... args) {
         int intSeed = 0x5a775ccf ^ RandomSource2.nextInt();
         switch (code % intSeed) {
             case 2866:

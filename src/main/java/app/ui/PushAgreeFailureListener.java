@@ -15,6 +15,6 @@ public final class PushAgreeFailureListener implements RequestFailureListener {
     @Override
     public final void onDataControlFailed(Object response,
                                           Object params) {
-        owner.onPushAgreeFailed(agreeTag, response, params);
+        owner.invoke(158766, agreeTag, response, params);
     }
 }

@@ -17,7 +17,7 @@ public final class PushCompletionListener implements RequestCompletionListener {
     @Override
     public final void onDataControlCompleted(Object object) {
         try {
-            activity.handleResult(object);
+            activity.onBenefitResult(object);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -12,8 +12,8 @@ public class PushItemClickListener implements View.OnClickListener {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 int childLayoutPosition = this.activity.recyclerView.getChildLayoutPosition((View) args[0]);
-                this.activity.items.get(childLayoutPosition).setReadState(KeyedStringDecoder.decode("\r", (short) (RandomSource3.nextInt2() ^ 0xfffff9d4), (short) (RandomSource3.nextInt2() ^ 0xffffcdff)));
-                BCPushActivity.getAdapter(this.activity).notifyDataSetChanged();
+                this.activity.pushItems.get(childLayoutPosition).setFourteenth(KeyedStringDecoder.decode("\r", (short) (RandomSource3.nextInt2() ^ 0xfffff9d4), (short) (RandomSource3.nextInt2() ^ 0xffffcdff)));
+                BCPushActivity.accessAdapter(this.activity).notifyDataSetChanged();
                 return null;
             default:
                 return null;

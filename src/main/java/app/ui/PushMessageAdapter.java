@@ -27,7 +27,7 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
             case 1: {
                 PushMessageViewHolder holder = (PushMessageViewHolder) args[0];
                 int position = (Integer) args[1];
-                String payloadCode = items.get(position).getCategory();
+                String payloadCode = items.get(position).getSeventeenth();
                 if (!TextUtils.isEmpty(payloadCode) && payloadCode.startsWith(CardTextResolver.decodeOne("", (short) (RandomSource2.nextInt() ^ 0x1d70)))) {
                     bindTagged(holder, position);
                     bindExtras(holder, position);
@@ -37,7 +37,7 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
                 }
 
                 if (position == items.size() - 1) {
-                    callback.notifyLast();
+                    callback.dispose();
                 }
                 return null;
             }
@@ -91,12 +91,12 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
                 PushMessageViewHolder holder = (PushMessageViewHolder) args[0];
                 int position = (Integer) args[1];
                 String separator = CardTextResolverB.decodeSingle("", (short) (RandomSource2.nextInt() ^ 0x298d));
-                holder.dateHeader.setVisibility(View.VISIBLE);
-                if (position > 0 && items.get(position - 1).getDateCode().substring(0, 8).equals(items.get(position).getDateCode().substring(0, 8))) {
-                    holder.dateHeader.setVisibility(View.GONE);
+                holder.dateLayout.setVisibility(View.VISIBLE);
+                if (position > 0 && items.get(position - 1).getSixteenth().substring(0, 8).equals(items.get(position).getSixteenth().substring(0, 8))) {
+                    holder.dateLayout.setVisibility(View.GONE);
                 }
 
-                String date = items.get(position).getDateCode().substring(0, 8);
+                String date = items.get(position).getSixteenth().substring(0, 8);
                 String conDate = "";
                 Calendar cal = Calendar.getInstance();
                 {
@@ -212,7 +212,7 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
                 holder.dateText.setText(date.substring(0, 4) + CardTextResolver.decodeKeyed("", (short) (SeededRandom.nextInt() ^ 0x1767), (short) (SeededRandom.nextInt() ^ 0x52e5)) + date.substring(4, 6) + daySeparator + date.substring(6, 8) + LabelDecoder.decodeRange("", (short) (SeedGenerator.getIntSeed() ^ 0xffff923f), (short) (SeedGenerator.getIntSeed() ^ 0xffff9a93)) + conDate);
 
                 try {
-                    holder.dateLine.setText(items.get(position).getDateCode().substring(0, 4) + separator + items.get(position).getDateCode().substring(4, 6) + separator + items.get(position).getDateCode().substring(6, 8));
+                    holder.dateText.setText(items.get(position).getSixteenth().substring(0, 4) + separator + items.get(position).getSixteenth().substring(4, 6) + separator + items.get(position).getSixteenth().substring(6, 8));
                 } catch (Exception e) {
                 }
                 return null;
@@ -272,10 +272,10 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
 
                 holder.newImage.setVisibility(View.GONE);
 
-                Glide.with(context).load(R.drawable.icon_mobile).transform(new CircleCrop()).fitCenter().into(holder.circleImage);
+                Glide.with(context).load(R.drawable.icon_mobile).transform(new CircleCrop()).fitCenter().into(holder.logoImage);
 
-                holder.borderLayout.setBackgroundResource(R.drawable.layout_border);
-                holder.circleImage.setBackgroundResource(R.drawable.circle_back_f2f2f2);
+                holder.boxLayout.setBackgroundResource(R.drawable.layout_border);
+                holder.logoImage.setBackgroundResource(R.drawable.circle_back_f2f2f2);
 
                 holder.detailImage.setVisibility(View.VISIBLE);
 
@@ -343,7 +343,7 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
                 }
 
                 String keyOne = playBCData.getKeyOne();
-                String approval = playBCData.getKeyTwo();
+                String approval = playBCData.getAuthCode();
                 String approvalSpaceView;
                 try {
                     boolean match = this.matchesCode(keyOne, approval);
@@ -451,11 +451,11 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
                     }
                     descriptionSuffix = new String(codes, 0, count);
                 }
-                bc.append(playBCData.getDescription() + descriptionSuffix);
-                bc.append(playBCData.getDateDigits().substring(4, 6) + LabelDecoder.decodeRange("", (short) (RandomSource3.nextInt2() ^ 0xffffd261), (short) (RandomSource3.nextInt2() ^ 0xffffd9d6)));
-                bc.append(playBCData.getDateDigits().substring(6, 8) + spacer);
-                bc.append(playBCData.getDateDigits().substring(8, 10) + CardTextResolverB.decodeWithKey("", (short) (RandomSource.nextInt() ^ 0x4dce)));
-                bc.append(playBCData.getDateDigits().substring(10, 12));
+                bc.append(playBCData.getMerchantName() + descriptionSuffix);
+                bc.append(playBCData.getDateTime().substring(4, 6) + LabelDecoder.decodeRange("", (short) (RandomSource3.nextInt2() ^ 0xffffd261), (short) (RandomSource3.nextInt2() ^ 0xffffd9d6)));
+                bc.append(playBCData.getDateTime().substring(6, 8) + spacer);
+                bc.append(playBCData.getDateTime().substring(8, 10) + CardTextResolverB.decodeWithKey("", (short) (RandomSource.nextInt() ^ 0x4dce)));
+                bc.append(playBCData.getDateTime().substring(10, 12));
                 bc.append(ArchiveChecker.decodeRange("", (short) (SeedGenerator.getIntSeed() ^ 0xffffcb10), (short) (SeedGenerator.getIntSeed() ^ 0xffffa3b1)));
                 bc.append(approval);
                 bc.append(approvalSpaceView);
@@ -481,9 +481,9 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
                 }
 
                 if (!percent.equals(percentCode) && !playBCData.getPercent().equals("") && !termLabel.equals(matchedTerm)) {
-                    holder.messageText.setText(message + playBCData.getPercent() + ReflectionUtils.decodeRange("", (short) (LongSlotStore.cachedInt() ^ 0xffff91b9), (short) (LongSlotStore.cachedInt() ^ 0xffffebc4)));
+                    holder.text1.setText(message + playBCData.getPercent() + ReflectionUtils.decodeRange("", (short) (LongSlotStore.cachedInt() ^ 0xffff91b9), (short) (LongSlotStore.cachedInt() ^ 0xffffebc4)));
                 } else {
-                    holder.messageText.setText(message);
+                    holder.text1.setText(message);
                 }
 
                 holder.convertLayout.setOnClickListener(new PushMessageClickListener2(this, approval, approvalSpaceView, playBCData, termLabel));
@@ -492,9 +492,9 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
             case 7: {
                 PushMessageViewHolder holder = (PushMessageViewHolder) args[0];
                 int position = (Integer) args[1];
-                Glide.with(context).load(R.drawable.icon_smile).transform(new CircleCrop()).fitCenter().into(holder.circleImage);
-                holder.borderLayout.setBackgroundColor(Color.parseColor(ReflectionUtils.decodeOne("", (short) (BitStateHolder.getState() ^ 0x4502))));
-                holder.circleImage.setBackgroundResource(R.drawable.circle_back_ffffff);
+                Glide.with(context).load(R.drawable.icon_smile).transform(new CircleCrop()).fitCenter().into(holder.logoImage);
+                holder.boxLayout.setBackgroundColor(Color.parseColor(ReflectionUtils.decodeOne("", (short) (BitStateHolder.getState() ^ 0x4502))));
+                holder.logoImage.setBackgroundResource(R.drawable.circle_back_ffffff);
 
                 holder.detailImage.setVisibility(View.GONE);
 
@@ -513,8 +513,8 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
                     messagePrefix = new String(codes, 0, count);
                 }
 
-                holder.messageText.setText(messagePrefix + items.get(position).getSubject() + CardTextResolverB.decodeSingle("\f", (short) (SeedGenerator.getIntSeed() ^ 0xffffac87)) + items.get(position).getTitle());
-                String subtitle = items.get(position).getSubtitle();
+                holder.text1.setText(messagePrefix + items.get(position).getThird() + CardTextResolverB.decodeSingle("\f", (short) (SeedGenerator.getIntSeed() ^ 0xffffac87)) + items.get(position).getSeventh());
+                String subtitle = items.get(position).getFourteenth();
                 String subtitleCode;
                 {
                     short key = (short) (BitStateHolder.getState() ^ 0x3e35);
@@ -545,10 +545,10 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
                         count++;
                     }
 
-                    holder.messageText.setTextColor(Color.parseColor(new String(codes, 0, count)));
+                    holder.text1.setTextColor(Color.parseColor(new String(codes, 0, count)));
                     holder.newImage.setVisibility(View.GONE);
                 } else {
-                    holder.messageText.setTextColor(Color.parseColor(CipherUtil.decodeString("", (short) (RandomSource.nextInt() ^ 0x7017), (short) (RandomSource.nextInt() ^ 0x792d))));
+                    holder.text1.setTextColor(Color.parseColor(CipherUtil.decodeString("", (short) (RandomSource.nextInt() ^ 0x7017), (short) (RandomSource.nextInt() ^ 0x792d))));
                     holder.newImage.setVisibility(View.VISIBLE);
                 }
 

@@ -87,7 +87,7 @@ public class PushMessageClickListener2 implements View.OnClickListener {
                     len5++;
                 }
                 pushIntent.putExtra(new String(chars5, 0, len5), thirdData);
-                String approvalCodeData = AppUtils.concatText(this.receipt.getApprovalCode(), "");
+                String approvalCodeData = AppUtils.concatText(this.receipt.getAuthCode(), "");
                 short seed6 = (short) (app.ui.PcgRandom.nextInt() ^ 0xffffa0da);
                 int[] chars6 = new int["".length()];
                 CodePointReader reader6 = new CodePointReader("");
@@ -127,7 +127,7 @@ public class PushMessageClickListener2 implements View.OnClickListener {
                     len9++;
                 }
                 pushIntent.putExtra(new String(chars9, 0, len9), amountData);
-                String merchantData = AppUtils.concatText(this.receipt.getMerchant(), "");
+                String merchantData = AppUtils.concatText(this.receipt.getMerchantName(), "");
                 short seed10 = (short) (app.ui.ImportTracker.getIntSeed() ^ 0xffffd8cf);
                 short step10 = (short) (app.ui.ImportTracker.getIntSeed() ^ 0xffff9e82);
                 int[] chars10 = new int["".length()];

@@ -35,21 +35,21 @@ public class PushMessageListener implements RequestCompletionListener {
                             codes[length] = codec.fromCode(code - (table[length % table.length] ^ length * step + key));
                             length++;
                         }
-                        Exams.d(new String(codes, 0, length));
+                        DebugLog.log(new String(codes, 0, length));
                         final JSONObject data = new JSONObject(result.toString())
                                 .getJSONObject(StringDecoder.unmask("", (short) (MaskKey.get() ^ 0xffffef20)));
                         if (data.isNull(NameDecoder.decodeTwoKey("",
                                 (short) (MaskKey.get() ^ 0xffffc0d0), (short) (MaskKey.get() ^ 0xffffeb5a)))) {
-                            this.activity.imageView.setVisibility(View.GONE);
+                            this.activity.eventImage.setVisibility(View.GONE);
                         } else {
-                            this.activity.imageView.setVisibility(View.VISIBLE);
+                            this.activity.eventImage.setVisibility(View.VISIBLE);
                             String fileName = data.getString(NameDecoder.decode("",
                                     (short) (BaseKey.get() ^ 0x40fd)));
                             ((RequestBuilder) this.activity.imageRequests
                                     .load(URLManager.getPrefix() + fileName)
                                     .centerCrop())
-                                    .into(this.activity.imageView);
-                            this.activity.imageView.setOnClickListener(new PushMessageClickListener4(this, data));
+                                    .into(this.activity.eventImage);
+                            this.activity.eventImage.setOnClickListener(new PushMessageClickListener4(this, data));
                         }
                         return null;
                     }

@@ -68,11 +68,11 @@ public class PushMsgClickListener implements View.OnClickListener {
             kindChars[kindLen] = mapper.fromCode(mapper.toCode(ch) - (kindLen * kindStep ^ kindKey));
             kindLen++;
         }
-        if(adapter.items.get(position).getKind().equals(new String(kindChars, 0, kindLen))){
+        if(adapter.items.get(position).getThirteenth().equals(new String(kindChars, 0, kindLen))){
             JSONObject json = new JSONObject();
             try {
-                json.put(ReflectionUtils.decodeLabel("",(short)(RandomSource2.nextInt()^ 15183)),String.valueOf(adapter.items.get(position).getMsgSeq()));
-                json.put(ApkVerifier.decodeSingle("",(short)(SeedGenerator.getIntSeed()^ 36415)), String.valueOf(adapter.items.get(position).getSeqNo()));
+                json.put(ReflectionUtils.decodeLabel("",(short)(RandomSource2.nextInt()^ 15183)),String.valueOf(adapter.items.get(position).getSixth()));
+                json.put(ApkVerifier.decodeSingle("",(short)(SeedGenerator.getIntSeed()^ 36415)), String.valueOf(adapter.items.get(position).getSecond()));
             } catch (JSONException e) {
                 e.printStackTrace();
                 short errKey = (short)(SeedGenerator.getIntSeed()^ 35834);
@@ -95,7 +95,7 @@ public class PushMsgClickListener implements View.OnClickListener {
             ReadMsg req = new ReadMsg(adapter.context);
             // 읽음 처리 결과는 사용하지 않음
             req.request(arrays, (APIResult result) -> { });
-            adapter.items.get(position).setReadState(ApkVerifier.decodeTwoKeys("",(short)(PcgRandom.nextInt()^ 45884),(short)(PcgRandom.nextInt()^ 52832)));
+            adapter.items.get(position).setFourteenth(ApkVerifier.decodeTwoKeys("",(short)(PcgRandom.nextInt()^ 45884),(short)(PcgRandom.nextInt()^ 52832)));
             TextView title = v.findViewById(R.id.PUSHMSG_TV_1);
             title.setTextColor(Color.parseColor(CryptoUtil.decodeShifted("",(short)(RandomSource.nextInt()^ 30397),(short)(RandomSource.nextInt()^ 3494))));
             v.findViewById(R.id.PUSHMSG_IV_NEW).setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class PushMsgClickListener implements View.OnClickListener {
             adapter.notifyItemChanged(position);
         }
 
-        String _actionData = adapter.items.get(position).getPayload();
+        String _actionData = adapter.items.get(position).getFourth();
         String ACTION_DATA = "";
         String DATA_TYPE = CryptoUtil.decodeOffset("",(short)(LongSlotStore.cachedInt()^ 38676),(short)(LongSlotStore.cachedInt()^ 42512));
         String DATA_TYPE_WEBVIEW = ArchiveChecker.decodePrefix("",(short)(SeededRandom.nextInt()^ 27770));

@@ -27,7 +27,7 @@ public class PushProgressCallback implements Dispatchable {
 	}
 
 	@Override
-	public void closeProgress() {
+	public void dispose() {
 		handle(267886);
 	}
 }

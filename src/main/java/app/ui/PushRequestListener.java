@@ -49,15 +49,15 @@ public class PushRequestListener implements RequestCompletionListener {
 				
 				String receipt = data.toString();
 				ReceiptXMLParser parser = new ReceiptXMLParser(receipt);
-				activity.progressShown = true;
+				activity.localOnly = true;
 				
 				try {
-					BCPushActivity.applyReceipt(activity, parser.parse());
+					BCPushActivity.accessShowReceipt(activity, parser.parse());
 				} catch (IOException e) {
-					DialogHelper.showActivityMessage(BCPushActivity.getContext( activity ), errorMessage );
+					DialogHelper.showActivityMessage(activity, errorMessage );
 					activity.closeProgress();
 				} catch (XmlPullParserException e) {
-					DialogHelper.showActivityMessage(BCPushActivity.getContext( activity ), errorMessage );
+					DialogHelper.showActivityMessage(activity, errorMessage );
 					activity.closeProgress();
 				}
 				return null;

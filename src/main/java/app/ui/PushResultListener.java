@@ -20,7 +20,7 @@ public class PushResultListener implements RequestCompletionListener {
                 Object result = args[0];
                 DebugLog.logLine(CryptoUtil.decodeShifted("",
                         (short) (XorSeed.value() ^ 0xffffb9de), (short) (XorSeed.value() ^ 0xfffff0e3)));
-                String code = ((SmartBenefitResult) result).code;
+                String code = ((SmartBenefitResult) result).benefitCode;
                 short codeBase = (short) (XorSeed.value() ^ 0xffffd374);
                 short codeStep = (short) (XorSeed.value() ^ 0xfffff172);
                 // decode the expected result code
@@ -34,7 +34,7 @@ public class PushResultListener implements RequestCompletionListener {
                     codeLength++;
                 }
                 if (code.equals(new String(codeChars, 0, codeLength))) {
-                    DataStore store = DataStore.getInstance(activity);
+                    PmsReceiptDatabase store = PmsReceiptDatabase.getInstance(activity);
                     Calendar calendar = Calendar.getInstance();
                     int year = calendar.get(Calendar.YEAR);
                     Object[] monthArgs = {calendar.get(Calendar.MONTH) + 1};
@@ -55,8 +55,8 @@ public class PushResultListener implements RequestCompletionListener {
                         keyLength++;
                     }
                     PrefsStore.putString(pushActivity, new String(keyChars, 0, keyLength), "");
-                    store.insertRecord(today);
-                    BCPushActivity.finishPush(activity);
+                    store.saveDate(today);
+                    BCPushActivity.accessLoadMessages(activity);
                 } else {
                     activity.closeProgress();
                 }

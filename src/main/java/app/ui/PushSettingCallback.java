@@ -22,7 +22,7 @@ public final class PushSettingCallback implements APIManager.APICallback {
 
 
 				case 3647:
-					activity.onPushResponse((java.lang.String)androidThis[0], (JSONObject)androidThis[1]);
+					activity.onPushAgreeResult((java.lang.String)androidThis[0], (JSONObject)androidThis[1]);
 					return null;
 
 			}

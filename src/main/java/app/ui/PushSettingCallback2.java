@@ -10,7 +10,7 @@ public final class PushSettingCallback2 implements APIManager.APICallback {
             case 3647:
                 String result = (String) args[0];
                 JSONObject object = (JSONObject) args[1];
-                LoginFragment.handlePushSettingAgree(result, object);
+                LoginFragment.dispatchStatic(119255, result, object);
                 return null;
             default:
                 return null;

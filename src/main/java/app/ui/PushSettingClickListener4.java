@@ -16,7 +16,7 @@ public final class PushSettingClickListener4 implements View.OnClickListener {
         switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824: {
                 View v = (View) args[0];
-                activity.handleSettingClick(v);
+                activity.onRightButtonClick(v);
             }
         }
 

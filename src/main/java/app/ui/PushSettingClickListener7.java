@@ -13,6 +13,6 @@ public final class PushSettingClickListener7 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		this.activity.onPushClick(v);
+		this.activity.onReceiptTabClick(v);
 	}
 }

@@ -23,11 +23,11 @@ public class RecentApprovalAdapter extends RecyclerView.Adapter {
     private Object dispatch(int i, Object... objArr) {
         switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 1: {
-                DetailViewHolder bindDetailHolder = (DetailViewHolder) objArr[0];
+                RadDetailsViewHolder bindDetailHolder = (RadDetailsViewHolder) objArr[0];
                 int intValue = ((Integer) objArr[1]).intValue();
                 KeyValuePair item = this.items.get(intValue);
-                bindDetailHolder.keyView.setText(item.getKey());
-                bindDetailHolder.valueView.setText(item.getValue());
+                bindDetailHolder.titleView.setText(item.getKey());
+                bindDetailHolder.contentView.setText(item.getValue());
                 bindDetailHolder.itemView.setTag(item);
                 return null;
             }
@@ -35,14 +35,14 @@ public class RecentApprovalAdapter extends RecyclerView.Adapter {
                 ViewGroup parent = (ViewGroup) objArr[0];
                 ((Integer) objArr[1]).intValue();
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_bc_recent_approval_details, parent, false);
-                return new DetailViewHolder(this, inflate);
+                return new RadDetailsViewHolder(this, inflate);
             }
             case 14:
                 return Integer.valueOf(this.items.size());
             case 30: {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) objArr[0];
                 int intValue = ((Integer) objArr[1]).intValue();
-                bindDetailHolder((DetailViewHolder) holder, intValue);
+                bindDetailHolder((RadDetailsViewHolder) holder, intValue);
                 return null;
             }
             case 32:
@@ -71,11 +71,11 @@ public class RecentApprovalAdapter extends RecyclerView.Adapter {
         return dispatch(i, objArr);
     }
 
-    public DetailViewHolder createDetailHolder(ViewGroup viewGroup, int i) {
-        return (DetailViewHolder) dispatch(406804, viewGroup, i);
+    public RadDetailsViewHolder createDetailHolder(ViewGroup viewGroup, int i) {
+        return (RadDetailsViewHolder) dispatch(406804, viewGroup, i);
     }
 
-    public void bindDetailHolder(DetailViewHolder holder, int i) {
+    public void bindDetailHolder(RadDetailsViewHolder holder, int i) {
         dispatch(74416, holder, i);
     }
 }

@@ -15,7 +15,7 @@ public final class RequestCallback implements RequestCompletionListener {
             switch (i % (0x5a775ccf ^ DispatchKey.value())) {
                 case 2865:
                     Object obj = (Object) objArray[0];
-                    handler.handleResult(obj);
+                    handler.onPublicKeyReceived(obj);
                     return null;
                 default:
                     return null;

@@ -11,6 +11,6 @@ public final class RequestFailureAdapter implements RequestFailureListener {
 
     @Override
     public final void onDataControlFailed(Object data, Object error) {
-        clickListener.onRequestFailed(data, error);
+        clickListener.onPublicKeyError(data, error);
     }
 }

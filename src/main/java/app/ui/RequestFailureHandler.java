@@ -14,7 +14,7 @@ public final class RequestFailureHandler implements RequestFailureListener {
             case 2866: {
                 Object obj = objArr[0];
                 Object obj2 = objArr[1];
-                this.client.onRequestFailed(obj, obj2);
+                this.client.onPayResult(obj, obj2);
                 return null;
             }
             default:

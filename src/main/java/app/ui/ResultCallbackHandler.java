@@ -15,7 +15,7 @@ public final class ResultCallbackHandler implements DialogInterface.OnClickListe
           case 2823:
             DialogInterface dialogInterface = (DialogInterface) args[0];
             int i = (Integer) args[1];
-            handler.onDialogButton(dialogInterface, i);
+            handler.onAuthDialogClick(dialogInterface, i);
             return null;
         }
         return null;

@@ -23,7 +23,7 @@ public class ScrollToBottomListener implements ViewTreeObserver.OnGlobalLayoutLi
             default:
                 return null;
             case 2947: {
-                if (activity.contentLayout.getVisibility() == View.VISIBLE) {
+                if (activity.detailLayout.getVisibility() == View.VISIBLE) {
                     activity.scrollView.fullScroll(View.FOCUS_DOWN);
                 }
                 return null;

@@ -13,6 +13,6 @@ public final class SecureWebClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onSecureClick(v);
+        activity.onLeftClick(v);
     }
 }

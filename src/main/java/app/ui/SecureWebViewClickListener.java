@@ -13,6 +13,6 @@ public final class SecureWebViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onViewClicked(view);
+        activity.onCallClick(view);
     }
 }

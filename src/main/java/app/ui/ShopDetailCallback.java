@@ -35,6 +35,6 @@ public class ShopDetailCallback implements RequestCompletionListener {
         BCJsonParser parser = new BCJsonParser();
         ShopDetailResult shopDetailResult = parser.parsingTopSopResult(response.toString());
         shopDetailResult.subMallName = this.val$item.subMallName;
-        UseInfoAdapter4.applyParsedResult(this.this$0, shopDetailResult, this.val$layout, this.val$position, this.val$imageView, this.val$parentTag);
+        UseInfoAdapter4.callShowShopDetail(this.this$0, shopDetailResult, this.val$layout, this.val$position, this.val$imageView, this.val$parentTag);
     }
 }

@@ -16,7 +16,7 @@ public final class SimpleLoginClickListener2 implements View.OnClickListener {
         switch (op % (0x5a775ccf ^ SwitchSeed.value())) {
             case 2824: {
                 View view = (View) args[0];
-                activity.toggleFinger(view);
+                activity.onCloseButtonClick(view);
                 return null;
             }
             default:

@@ -23,7 +23,7 @@ public final class SimpleLoginClickListener3 implements View.OnClickListener {
                 return null;
             case 2824: {
                 Object param0Cast = (View) params[0];
-                activity.onLoginClick((View) param0Cast);
+                activity.onSimpleLoginConfirmClick((View) param0Cast);
                 return null;
             }
         }

@@ -21,7 +21,7 @@ public final class SimpleLoginConfirmClickListener implements View.OnClickListen
 			case 2824:
 				{
 					View view = (View) args[0];
-					activity.onConfirmClick(view);
+					activity.onLeftButtonClick(view);
 					return null;
 				}
 			default:

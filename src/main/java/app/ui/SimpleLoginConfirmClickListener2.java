@@ -13,7 +13,7 @@ public final class SimpleLoginConfirmClickListener2 implements View.OnClickListe
 
 	@Override
 	public final void onClick(View v) {
-		activity.onLeftButtonClick(v);
+		activity.onCertClick(v);
 	}
 
 }

@@ -18,7 +18,7 @@ public final class SimpleLoginConfirmClickListener3 implements View.OnClickListe
 	{
 		return switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt()))
 		{
-			case 2824 -> { var view = (View) args[0]; activity.onConfirmClick(view); yield null; }
+			case 2824 -> { var view = (View) args[0]; activity.onRightButtonClick(view); yield null; }
 
             default -> null;
 		};

@@ -20,7 +20,7 @@ public final class SubMenuClickListener implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    fragment._lambda$onCreateView$1$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub03Fragment(view);
+                    fragment.onCardServiceClick1(view);
                     return null;
                 }
             default:

@@ -22,7 +22,7 @@ public final class SupportFundMapClickListener implements View.OnClickListener {
 		switch(type % (0x5a775ccf ^ DispatchKey.value())){
 		case 2824:{
 			View view = (View)args[0];
-			activity.onSearchClick(view);
+			activity.onRefreshClicked(view);
 			return null;
 		}
 		default:{

@@ -15,7 +15,7 @@ public final class SupportFundMapFailureListener implements RequestFailureListen
             case 2866: {
                 Object exception = args[0];
                 Object request = args[1];
-                this.activity.handleFailure(exception, request);
+                this.activity.onShopListError(exception, request);
                 return null;
             }
             default:

@@ -20,7 +20,7 @@ public final class SupportFundMarkerClickListener implements GoogleMap.OnMarkerC
         switch (code % (0x5a775ccf ^ Native.me())) {
             case 3012:
                 Marker marker = (Marker) arguments[0];
-                return activity.onMarkerClick(marker);
+                return activity.onMarkerClicked(marker);
 
             default:
                 return null;

@@ -24,7 +24,7 @@ public class TagTouchListener implements View.OnTouchListener {
                 {
                     View view = (View) args[0];
                     MotionEvent motionEvent = (MotionEvent) args[1];
-                    activity.handleTouch();
+                    activity.showBankInquiry();
                     // false leaves the event unconsumed, so clicks and scrolls still reach the
                     // view.
                     return false;

@@ -24,7 +24,7 @@ public final class TopRightClickListener implements View.OnClickListener {
     private Object invoke(int i, Object... argArray) {
         switch (i % (0x5a775ccf ^ BiomeDecoratorGroup.nextInt())) {
             case 2824:
-                this.activity.handleClick((View) argArray[0]);
+                this.activity.onRightClick((View) argArray[0]);
                 return null;
             default:
                 return null;

@@ -22,7 +22,7 @@ public class UseCardDetailCallback implements Dispatchable2 {
                     activity.resultCode = resultCode;
                     BCUseCardDetailActivity.setupContent(activity);
                 }
-                BankInquiryDialog.busy = false;
+                BankInquiryDialog.closing = false;
                 return null;
             }
             default:

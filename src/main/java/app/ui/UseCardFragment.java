@@ -226,8 +226,8 @@ public class UseCardFragment extends LoginFragment {
                 ArrayList<rBankResult> bankList = result.rBankList;
                 if (bankList != null && bankList.size() != 0) {
                     noDataLayout.setVisibility(View.GONE);
-                    UseCardAdapter adapter = new UseCardAdapter(bankList, getActivity(), selectedMonth,
-                            StringValues.resolve(result.DayFlag, ""));
+                    BankUseInfoAdapter adapter = new BankUseInfoAdapter(bankList, getActivity(), selectedMonth,
+                            AppUtils.orDefault(result.DayFlag, ""));
                     cardList.setAdapter(adapter);
                     break;
                 }
@@ -288,12 +288,11 @@ public class UseCardFragment extends LoginFragment {
                 break;
             }
             default:
-                return super.dispatch(code, objArray);
+                return super.invoke(code, objArray);
         }
         return null;
     }
 
-    @Override
     public Object dispatch(int i, Object... objArray) {
         return run(i, objArray);
     }

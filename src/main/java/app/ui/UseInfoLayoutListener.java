@@ -14,7 +14,7 @@ public class UseInfoLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
     private Object dispatchLayout(int selector, Object... args) {
         switch (selector % (0x5a775ccf ^ BuildInfo2.time())) {
             case 2947:
-                this.activity.panel.animate().translationX(activity.root.getWidth());
+                this.activity.zoneLayout.animate().translationX(activity.connectButton.getWidth());
                 return null;
             default:
                 return null;

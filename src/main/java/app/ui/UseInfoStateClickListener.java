@@ -15,7 +15,7 @@ public final class UseInfoStateClickListener implements View.OnClickListener {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) os[0];
-                activity.onClickHandlerFour(view);
+                activity.onClickHandlerThree(view);
             default:
                 return null;
         }

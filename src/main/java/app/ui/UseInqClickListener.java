@@ -27,6 +27,6 @@ public final class UseInqClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.inqActivity.onDateAfterClick(view);
+        this.inqActivity.onAbroadDetailClick(view);
     }
 }

@@ -24,7 +24,7 @@ public final class UseInqClickListener2 implements View.OnClickListener {
 		switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 2824: {
 				View view = (View) (args[0]);
-				activity.onCardZoneTouch(view);
+				activity.onTopRightClick(view);
 				return null;
 			}
 				

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
  */
 class VisibilityHandler extends Handler {
 
-	public final ProgressOwner host;
+	public final UseInfoAdapter4 host;
 
-	VisibilityHandler(ProgressOwner activity) {
+	VisibilityHandler(UseInfoAdapter4 activity) {
 		super();
 		this.host = activity;
 	}
@@ -22,14 +22,14 @@ class VisibilityHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (msg.what == 0)
-			host.loadingView.setVisibility(View.GONE);
+			host.expandedLayout.setVisibility(View.GONE);
 
 		if (msg.what == 1)
-			host.loadingView.setVisibility(View.VISIBLE);
+			host.expandedLayout.setVisibility(View.VISIBLE);
 
-		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) host.loadingView.getLayoutParams();
+		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) host.expandedLayout.getLayoutParams();
 		param.height = msg.what;
-		host.loadingView.setLayoutParams(param);
+		host.expandedLayout.setLayoutParams(param);
 
 		return;
 	}

@@ -12,7 +12,7 @@ public final class WebActivityClickListener implements View.OnClickListener {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) args[0];
-                this.activity.onViewClicked(view);
+                this.activity.clickTwo(view);
                 return null;
             default:
                 return null;

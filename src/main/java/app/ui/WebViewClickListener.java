@@ -13,6 +13,6 @@ public final class WebViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onViewClicked(view);
+        activity.onRightClick(view);
     }
 }

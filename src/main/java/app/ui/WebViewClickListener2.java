@@ -19,7 +19,7 @@ public final class WebViewClickListener2 implements View.OnClickListener{
             case 2824:
                 {
                     View view = (View) args[0];
-                    activity.onClickView(view);
+                    activity.onPanelClick(view);
                     return null;
                 }
             default:

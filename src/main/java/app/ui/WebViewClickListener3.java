@@ -22,7 +22,7 @@ public final class WebViewClickListener3 implements View.OnClickListener {
             case 0xb08: {
                 View v = (View) arg2[0];
                 // 클릭 이벤트 처리
-                activity.onWebViewClick(v);
+                activity.onCloseClick(v);
                 return null;
             }
         }

@@ -13,7 +13,7 @@ public final class WebViewClickListener4 implements View.OnClickListener {
     private Object invoke(int decodeInt, Object... parameters){
         switch(decodeInt%(0x5a775ccf ^ RandomSource2.nextInt())){
             case 2824:
-                activity.onBackClick((View)parameters[0]);
+                activity.onConnectClick((View)parameters[0]);
                 return null;
             default:return null;
         }

@@ -24,7 +24,7 @@ public final class WebViewDownloadListener implements DownloadListener {
 			String mimetype = (String)args[3];
 			// The length is boxed as a Long by the varargs call, so the cast stays valid.
 			long contentlength = (Long)args[4];
-			activity.startDownload(url, userAgent, contentDisposition, mimetype, contentlength);
+			activity.onDownloadRequested(url, userAgent, contentDisposition, mimetype, contentlength);
 			return null;			
 		}
 		default: {

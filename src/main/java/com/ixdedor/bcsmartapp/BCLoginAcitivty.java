@@ -680,7 +680,7 @@ public class BCLoginAcitivty extends BCBaseActivity implements View.OnClickListe
 
                 if (requestCode == 12334) {
 
-                    this.resultHandler.handleResult(data);
+                    this.resultHandler.onIntentResult(data);
                 }
                 break;
             }

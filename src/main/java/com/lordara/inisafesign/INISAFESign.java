@@ -14,15 +14,16 @@ import com.lordara.core.util.FileHandler;
 import com.lordara.core.util.LogUtil;
 import com.lordara.core.util.StringUtil;
 import com.lordara.core.util.URLDecoder;
-import com.lordara.core.wrapper.cpv.CertPathValidateResult;
+import com.lordara.core.wrapper.pkcs.pkcs7.PKCS7Manager;
 import com.lordara.core.x509.x509CertificateInfo;
+import com.lordara.cpv.CertPathValidateResult;
 import com.lordara.inibase.logger.Logger;
 import com.lordara.inisafesign.exception.ClientSignException;
 import com.lordara.inisafesign.exception.INISAFESignException;
 import com.lordara.inisafesign.exception.SignCertificateException;
 import com.lordara.inisafesign.exception.SignPKCS7Exception;
 import com.lordara.inisafesign.util.Encrypt_pw;
-import com.lordara.inisafesign.util.PropertyConfigurator;
+import com.lordara.inibase.logger.PropertyConfigurator;
 import com.lordara.inisafesign.util.SignUtil;
 import com.lordara.license.LicenseException;
 import com.lordara.license.LicenseManager;
@@ -2000,7 +2001,7 @@ public class INISAFESign {
         String encodeStr = null;
         
         try{
-            encodeStr = new String(Base64Util.encode(decodedData));
+            encodeStr = new String(com.lordara.cryptox.util.Base64Util.encode(decodedData));
         }catch(java.io.IOException ioe){
             LogUtil.writeStackTrace(logger, ioe);
             log("e", ioe.toString(), ioe);
@@ -2018,7 +2019,7 @@ public class INISAFESign {
         String encodeStr = null;
         
         try{
-            encodeStr = new String(Base64Util.encode(signDataPart));
+            encodeStr = new String(com.lordara.cryptox.util.Base64Util.encode(signDataPart));
         }catch(java.io.IOException ioe){
             LogUtil.writeStackTrace(logger, ioe);
             log("e", ioe.toString(), ioe);

@@ -17,6 +17,8 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import localserver.LocalCardServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the program as Android does: the manifest's Application, then its launcher activity, then each
- * activity that the one before starts. Prints each activity's class and texts, and saves target/start-N.png.
+ * activity that the one before starts, against the local replacement server. Prints each activity's class and
+ * texts, and saves target/start-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,11 @@ public class ProgramRun {
 
     @Test
     public void run() throws Exception {
+        LocalCardServer server = LocalCardServer.start(0, new File("target/localserver"));
+        System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
+        System.setProperty("javax.net.ssl.trustStore", server.trustStore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
@@ -41,16 +49,27 @@ public class ProgramRun {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             System.out.println("Activity: " + type.getName());
+            // the screens' requests run on real threads: wait for them, and let the screen's timers run
+            intent = null;
+            for (int i = 0; i < 100 && intent == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+                intent = nextActivity(application);
+            }
             View root = activity.getWindow().getDecorView();
             printTexts(root);
             save(root, new File("target/start-" + step + ".png"));
-            intent = shadowOf(application).getNextStartedActivity();
-            while (intent != null && intent.getComponent() == null) {
-                intent = shadowOf(application).getNextStartedActivity();
-            }
         }
+        server.stop();
+    }
+
+    private static Intent nextActivity(Application application) {
+        Intent intent = shadowOf(application).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(application).getNextStartedActivity();
+        }
+        return intent;
     }
 
     private static void printTexts(View view) {

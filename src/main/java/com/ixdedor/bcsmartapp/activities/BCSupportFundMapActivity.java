@@ -198,7 +198,7 @@ public class BCSupportFundMapActivity extends BCBaseActivity implements OnMapRea
                                 partnersAdapter.registerAdapterDataObserver(new ScrollToTopObserver(this));
                                 shopList.setAdapter(partnersAdapter);
                             } else {
-                                partnersAdapter.setPartners(partners);
+                                partnersAdapter.updatePartners(partners);
                             }
                         } else {
                             emptyLayout.setVisibility(View.VISIBLE);
@@ -395,7 +395,7 @@ public class BCSupportFundMapActivity extends BCBaseActivity implements OnMapRea
                             partnersList.add(partner);
                         }
                     }
-                    partnersAdapter.setPartners(partnersList);
+                    partnersAdapter.updatePartners(partnersList);
                     break;
                 }
                 case 57: {

@@ -216,24 +216,7 @@ public class IxdeDorAchvInqActivity extends BCBaseActivity {
             setTitle(ReflectionUtil.decode("", (short) (SeedGenerator.getIntSeed() ^ 0xffffc169)));
             detailLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToBottomListener(this));
 
-            // resolve the encoded class and method name, then invoke that method on this activity
-            Class<?> target = Class.forName(ReflectionUtils.decodeWithKeys("",
-                    (short) (BitStateHolder.nextState() ^ 0x3b6), (short) (BitStateHolder.nextState() ^ 0x7f64)));
-            short key = (short) (SeededRandom.nextInt() ^ 0x50ea);
-            int[] codes = new int["".length()];
-            StringCharIterator iterator = new StringCharIterator("");
-            int index = 0;
-            while (iterator.hasNext()) {
-                int ch = iterator.next();
-                CharTransform transform = CharTransform.forChar(ch);
-                codes[index] = transform.fromCode(transform.toCode(ch) - (key + key + key + index));
-                index++;
-            }
-            Method method = target.getMethod(new String(codes, 0, index), new Class[0]);
-            method.setAccessible(true);
-            method.invoke(this, new Object[0]);
-        } catch (InvocationTargetException e) {
-            throw rethrow(e.getCause());
+            loadCardAchv();
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -339,6 +339,12 @@ public class IVRManager implements Disposable {
         return !StringUtils.equals(ReflectionUtil.decode("", (short) (SeedGenerator.getIntSeed() ^ 0x2c34)), getLastWebUrlCode());
     }
 
+    // Its members are called directly: no call code is routed here.
+    @Override
+    public Object invoke(int tag, Object... args) {
+        return null;
+    }
+
     @Override
     public void dispose() {
         // IVR Handler 메모리 해제 ==================================================

@@ -81,11 +81,11 @@ public class AnotherName implements GeneralNameInterface {
     }
 
     /**
-     * ASN1OID format oid
-     * @return AnotherName ASN1OID format oid
+     * oid of the name's type
+     * @return AnotherName type oid in dotted form
      */
-    public ASN1OID getOID() {
-        return typeid;
+    public String getOID() {
+        return typeid.get();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.lordara.core.util;
 
+import com.lordara.core.exception.INICoreException;
+
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -11,13 +13,6 @@ public class FileHandler {
 	 * @return the whole contents of the file
 	 */
 	public byte[] readAll(String path) throws IOException {
-		return readFile(path);
-	}
-
-	/**
-	 * @return the whole contents of the file
-	 */
-	public static byte[] readFile(String path) throws IOException {
 		InputStream in = new FileInputStream(path);
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
@@ -28,6 +23,18 @@ public class FileHandler {
 			return out.toByteArray();
 		} finally {
 			in.close();
+		}
+	}
+
+	/**
+	 * @return the whole contents of the file
+	 * @throws INICoreException wrapping the read error
+	 */
+	public static byte[] readFile(String path) throws INICoreException {
+		try {
+			return new FileHandler().readAll(path);
+		} catch (IOException e) {
+			throw new INICoreException(e);
 		}
 	}
 }

@@ -247,7 +247,6 @@ public class X509CertImpl
 		this.crlDistPoint = crlDistPoint;
 	}
 
-	@Override
 	public void setIssuerDN(String issuerDn) {
 		this.issuerDn = issuerDn;
 	}
@@ -256,12 +255,10 @@ public class X509CertImpl
 		this.keyUsages = keyUsages;
 	}
 
-	@Override
 	public void setNotAfter(Date notAfter) {
 		this.notAfter = notAfter;
 	}
 
-	@Override
 	public void setNotBefore(Date notBefore) {
 		this.notBefore = notBefore;
 	}
@@ -284,7 +281,6 @@ public class X509CertImpl
 		this.publicKeyAlgName = publicKeyAlgName;
 	}
 
-	@Override
 	public void setSerialNumber(BigInteger serialNumber) {
 		this.serialNumber = serialNumber;
 	}
@@ -297,7 +293,6 @@ public class X509CertImpl
 		this.subjectAltNames = subjectAltNames;
 	}
 
-	@Override
 	public void setSubjectDN(String subjectDn) {
 		this.subjectDn = subjectDn;
 	}

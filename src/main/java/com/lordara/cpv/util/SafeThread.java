@@ -81,6 +81,14 @@ public class SafeThread extends Thread
 		return startTime;
 	}
 	
+	/**
+	 * Ends the thread after its stop flag was set: wakes it from its sleep (Thread.destroy is gone).
+	 */
+	public void destroy()
+	{
+		interrupt();
+	}
+	
 	@Override
 	public void start()
 	{

@@ -20,6 +20,13 @@ public class Hex {
         return dumpHex(data, 0, data.length);
     }
 
+    /**
+     * @return the two upper case hex digits of one byte
+     */
+    public static String dumpHex(byte b) {
+        return new String(new char[] {DIGITS[(b >> 4) & 0x0f], DIGITS[b & 0x0f]});
+    }
+
     public static String dumpHex(byte[] data, int offset, int length) {
         if (data == null) return "null";
         StringBuffer sb = new StringBuffer(length * 2);

@@ -74,20 +74,20 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
 
   @Deprecated
   public static String exportCertificate_v10(String certpath, String pritpath, String pass, String encpass) throws Exception {
-    return exportEncryptedCertificateWithVid(certpath, pritpath, pass.toCharArray(), encpass.toCharArray(), (char[])null, (char[])null, 0);
+    return exportCertificateV10(certpath, pritpath, pass.toCharArray(), encpass.toCharArray(), (char[])null, (char[])null, 0);
   }
 
   @Deprecated
   public static String exportCertificate_v11(String certPath, String priPath, String pass, String encPass, String encVidPass) throws Exception {
-    return exportEncryptedCertificate(certPath, priPath, pass.toCharArray(), encPass.toCharArray(), encVidPass.toCharArray(), 0);
+    return exportCertificateV11(certPath, priPath, pass.toCharArray(), encPass.toCharArray(), encVidPass.toCharArray(), 0);
   }
 
   @Deprecated
   public static String exportCertificate_v12(String[] certPath, String[] priPath, String pass, String encPass, boolean removePass) throws Exception {
-    return exportPkcs12(certPath, priPath, pass.toCharArray(), encPass.toCharArray(), removePass ? 1 : 0);
+    return exportCertificateV12(certPath, priPath, pass.toCharArray(), encPass.toCharArray(), removePass ? 1 : 0);
   }
 
-  public static ArrayList<byte[][]> loadPkcs12Certificates(String pkcs12Path, char[] encPass, int pwdCrytpo) throws INIXSAFEException {
+  public static ArrayList<byte[][]> importCertificateV12Data(String pkcs12Path, char[] encPass, int pwdCrytpo) throws INIXSAFEException {
     IniSafeLog.debug("<-- [importCertificate_v12()]");
     IniSafeLog.debug("- pkcs12 : " + pkcs12Path);
     ArrayList<byte[][]> certkeys = new ArrayList<>();
@@ -234,46 +234,46 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
 
   @Deprecated
   public static String exportCertificate_v10(String strDerCodeCert, String strDerCodePriKey, String strOldPassword, String strNewPassword, String strVIDPassword, String strVID_NewPassword) throws Exception {
-    return exportEncryptedCertificateWithVid(strDerCodeCert, strDerCodePriKey, strOldPassword.toCharArray(), strNewPassword.toCharArray(), strVIDPassword.toCharArray(), strVID_NewPassword.toCharArray(), 0);
+    return exportCertificateV10(strDerCodeCert, strDerCodePriKey, strOldPassword.toCharArray(), strNewPassword.toCharArray(), strVIDPassword.toCharArray(), strVID_NewPassword.toCharArray(), 0);
   }
 
   @Deprecated
   public static String exportCertificate_v10(String strDerCodeCert, String strDerCodePriKey, String strOldPassword, String strNewPassword, String strVIDPassword, String strVID_NewPassword, boolean blnEncrypted_Password) throws Exception {
-    return exportEncryptedCertificateWithVid(strDerCodeCert, strDerCodePriKey, strOldPassword.toCharArray(), strNewPassword.toCharArray(), strVIDPassword.toCharArray(), strVID_NewPassword.toCharArray(), blnEncrypted_Password ? 1 : 0);
+    return exportCertificateV10(strDerCodeCert, strDerCodePriKey, strOldPassword.toCharArray(), strNewPassword.toCharArray(), strVIDPassword.toCharArray(), strVID_NewPassword.toCharArray(), blnEncrypted_Password ? 1 : 0);
   }
 
   @Deprecated
   public static String exportCertificate_v11(String strDerCodeCert, String strDerCodePriKey, String pass, char[] encPass, char[] encVidPass) throws Exception {
-    return exportEncryptedCertificate(strDerCodeCert, strDerCodePriKey, pass.toCharArray(), encPass, encVidPass, 0);
+    return exportCertificateV11(strDerCodeCert, strDerCodePriKey, pass.toCharArray(), encPass, encVidPass, 0);
   }
 
   @Deprecated
   public static String exportCertificate_v11(String strDerCodeCert, String strDerCodePriKey, String strOldPassword) throws Exception {
-    return exportEncryptedCertificate(strDerCodeCert, strDerCodePriKey, strOldPassword.toCharArray(), (char[])null, (char[])null, 0);
+    return exportCertificateV11(strDerCodeCert, strDerCodePriKey, strOldPassword.toCharArray(), (char[])null, (char[])null, 0);
   }
 
   @Deprecated
   public static String exportCertificate_v11(String strDerCodeCert, String strDerCodePriKey, String strOldPassword, String strNewPassword, String strVIDPassword, boolean blnEncrypted_Password) throws Exception {
-    return exportEncryptedCertificate(strDerCodeCert, strDerCodePriKey, strOldPassword.toCharArray(), strNewPassword.toCharArray(), strVIDPassword.toCharArray(), blnEncrypted_Password ? 1 : 0);
+    return exportCertificateV11(strDerCodeCert, strDerCodePriKey, strOldPassword.toCharArray(), strNewPassword.toCharArray(), strVIDPassword.toCharArray(), blnEncrypted_Password ? 1 : 0);
   }
 
   @Deprecated
   public static String exportCertificate_v11(String certPath, String priPath, String pass, String encPass, String encVidPass, int pwdCrypto) throws Exception {
-    return exportEncryptedCertificate(certPath, priPath, pass.toCharArray(), encPass.toCharArray(), encVidPass.toCharArray(), pwdCrypto);
+    return exportCertificateV11(certPath, priPath, pass.toCharArray(), encPass.toCharArray(), encVidPass.toCharArray(), pwdCrypto);
   }
 
   @Deprecated
   public static String exportCertificate_v12(String[] strCert, String[] strPri, String password, String encPass) throws Exception {
-    return exportPkcs12(strCert, strPri, password.toCharArray(), encPass.toCharArray(), 0);
+    return exportCertificateV12(strCert, strPri, password.toCharArray(), encPass.toCharArray(), 0);
   }
 
   @Deprecated
   public static String exportCertificate_v12(String[] strCert, String[] strPri, String password, String encPass, int pwdEncrypted) throws Exception {
-    return exportPkcs12(strCert, strPri, password.toCharArray(), encPass.toCharArray(), pwdEncrypted);
+    return exportCertificateV12(strCert, strPri, password.toCharArray(), encPass.toCharArray(), pwdEncrypted);
   }
 
   public static String exportCertificate_v12(String[] strCert, String[] strPri, char[] password, char[] encPass) throws Exception {
-    return exportPkcs12(strCert, strPri, password, encPass, 0);
+    return exportCertificateV12(strCert, strPri, password, encPass, 0);
   }
 
   public static byte[] filePathToByteArray(String strPath) throws INICoreException, FileNotFoundException {
@@ -534,7 +534,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     return changePrivateKeyPassword(ContextManager.getContext(), strDerPriKey, strOldPassword, strNewPassword, pwdCrypto);
   }
 
-  public static String[] importEncryptedCertificate(char[] vidPass, char[] dnPass, String encInfo, char[] passwd, int pwdCrypto) throws INIXSAFEException {
+  public static String[] importCertificate(char[] vidPass, char[] dnPass, String encInfo, char[] passwd, int pwdCrypto) throws INIXSAFEException {
     IniSafeLog.debug("<-- [importCertificate()]");
     IniSafeLog.debug("- ssnStr : " + (vidPass != null ? "****" : "null"));
     IniSafeLog.debug("- authStr : " + (dnPass != null ? "****" : "null"));
@@ -598,7 +598,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
         X509Certificate x509Cert = x509CertificateInfo.loadCertificate(certInfo);
         byte[] encKeyData = Base64Util.decode(encKeyStr.getBytes());
         if (passwd != null && passwd.length > 0) {
-          loadDecryptedPrivateKey(encKeyData, passwd, pwdCrypto);
+          loadPrivateKey(encKeyData, passwd, pwdCrypto);
         }
 
         result = CertStorageManager.saveCertificateAndPrivateKey(ContextManager.getContext(), INISAFEXSAFE.getUseStorageType(), x509Cert, encKeyData, false, false);
@@ -614,7 +614,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     }
   }
 
-  public static PrivateKey loadDecryptedPrivateKey(byte[] keyData, char[] keyPass, int pwdCrypto) throws Exception {
+  public static PrivateKey loadPrivateKey(byte[] keyData, char[] keyPass, int pwdCrypto) throws Exception {
     char[] pwd = KeyPadCipher.getDecryptedString(keyPass, pwdCrypto);
 
     PrivateKey privateKey;
@@ -632,9 +632,9 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     return privateKey;
   }
 
-  public static boolean savePkcs12Certificates(String pkcs12Path, char[] encPass, int pwdCrytpo) throws INIXSAFEException {
+  public static boolean importCertificateV12(String pkcs12Path, char[] encPass, int pwdCrytpo) throws INIXSAFEException {
     try {
-      ArrayList<byte[][]> info = loadPkcs12Certificates(pkcs12Path, encPass, pwdCrytpo);
+      ArrayList<byte[][]> info = importCertificateV12Data(pkcs12Path, encPass, pwdCrytpo);
 
       for (byte[][] caList : info) {
         X509Certificate x509Cert = x509CertificateInfo.loadCertificate(caList[0]);
@@ -678,7 +678,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     }
   }
 
-  public static boolean changePasswordWithVid(String certPath, String priPath, char[] oldPassword, char[] vidPass, char[] newPassword, int pwdCrypto) throws INIXSAFEException {
+  public static boolean checkVIDWithRandom(String certPath, String priPath, char[] oldPassword, char[] vidPass, char[] newPassword, int pwdCrypto) throws INIXSAFEException {
     boolean result = false;
     char[] vidPassword = null;
     char[] password = null;
@@ -711,7 +711,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
       X509Certificate x509Cert = CertStorageManager.loadCertificate(ContextManager.getContext(), INISAFEXSAFE.getUseStorageType(), certPath);
       byte[] encPriKey = CertStorageManager.loadPrivateKeyBytes(ContextManager.getContext(), INISAFEXSAFE.getUseStorageType(), priPath);
       byte[] vidRandom = INIHandlerKeyPair.getVIDRandom(encPriKey, vid);
-      com.lordara.xsafe.util.x509CertificateInfo xCertInfo = new com.lordara.xsafe.util.x509CertificateInfo();
+      com.lordara.core.x509.x509CertificateInfo xCertInfo = new com.lordara.core.x509.x509CertificateInfo();
       return xCertInfo.checkVID(x509Cert, password, vidRandom);
     } finally {
       if (vid != null) {
@@ -721,7 +721,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     }
   }
 
-  public static String exportEncryptedCertificate(String certPath, String priPath, char[] password, char[] encPass, char[] encVidPass, int pwdCrypto) throws Exception {
+  public static String exportCertificateV11(String certPath, String priPath, char[] password, char[] encPass, char[] encVidPass, int pwdCrypto) throws Exception {
     IniSafeLog.debug("<-- [CertUtil.exportCertificate_v11()");
     String result = null;
     char[] encPassword = null;
@@ -772,7 +772,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     return result;
   }
 
-  public static String exportEncryptedCertificateWithVid(String certPath, String priPath, char[] password, char[] vidPass, char[] encPass, char[] encVidPass, int pwdCrypto) throws Exception {
+  public static String exportCertificateV10(String certPath, String priPath, char[] password, char[] vidPass, char[] encPass, char[] encVidPass, int pwdCrypto) throws Exception {
     String result = null;
     char[] encPassword = null;
     char[] vidPassword = null;
@@ -818,7 +818,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     return result;
   }
 
-  public static String exportPkcs12(String[] certPath, String[] priPath, char[] password, char[] encPass, int pwdEncrypted) throws Exception {
+  public static String exportCertificateV12(String[] certPath, String[] priPath, char[] password, char[] encPass, int pwdEncrypted) throws Exception {
     String result = null;
     char[] password2 = null;
     char[] privatePW = null;
@@ -870,7 +870,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     return commonName;
   }
 
-  public static boolean isInFilterList(String str, String filter) {
+  public static boolean matchesFilter(String str, String filter) {
     if (filter != null && !filter.isEmpty()) {
       if (str != null && !str.isEmpty()) {
         String[] arr = filter.split("\\|");

@@ -20,12 +20,12 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     /**
      * Same filter object as the util class, exposed under the old lower-case name.
      */
-    public static final FileFilter certFilter = com.lordara.xsafe.util.CertUtil.CERT_FILTER;
+    public static final FileFilter certFileFilter = com.lordara.xsafe.util.CertUtil.CERT_FILTER;
     /**
      * Same array reference as the util class, so changes to its elements are seen through both
      * names.
      */
-    public static final String[] caList = com.lordara.xsafe.util.CertUtil.CA_LIST;
+    public static final String[] caDirNames = com.lordara.xsafe.util.CertUtil.CA_LIST;
 
     public static void addCertInfo(int userType,
                                    String certPath,

@@ -1,7 +1,7 @@
 package com.lordara.xsafe.util;
 
 import com.lordara.core.crypto.INICipher;
-import com.lordara.pki.util.Base64Util;
+import com.lordara.cryptox.util.Base64Util;
 import com.lordara.xsafe.cert.INIXSAFEException;
 import com.lordara.xsafe.util.mlog.IniSafeLog;
 

@@ -320,7 +320,7 @@ public class BCPushActivity extends BCBaseActivity {
 			finish();
 			break;
 		case 27:
-			progressCallback.onProgress();
+			progressCallback.dispose();
 			break;
 		case 34:
 			showCancelabelProgress(this);

@@ -129,7 +129,7 @@ public class TabFragment_FingerPrint extends LoginFragment implements AuthCallba
             FingerprintManagerCompat.CryptoObject cryptoObject = new FingerprintManagerCompat.CryptoObject(mCipher);
             setCryptoObject(cryptoObject);
             setStage(FingerprintStage.LISTENING);
-            mFingerprintUiHelper = mFingerprintUiHelperBuilder.build(this);
+            mFingerprintUiHelper = mFingerprintUiHelperBuilder.create(this);
         }
 
     }
@@ -427,7 +427,7 @@ public class TabFragment_FingerPrint extends LoginFragment implements AuthCallba
 
 
         setupFingerPrintUIHelper();
-        mActivity.fingerPrintFragment = this;
+        mActivity.mBioFragment = this;
         return result;
     }
 
@@ -514,6 +514,11 @@ public class TabFragment_FingerPrint extends LoginFragment implements AuthCallba
             suffix = new String(codes, 0, count);
         }
         DialogHelper.showActivityMessage(getActivity(), prefix + failCount + suffix);
+    }
+
+    @Override
+    public Object dispatch(int code, Object... args) {
+        return invoke(code, args);
     }
 
     public void setStage(FingerprintStage stage) {

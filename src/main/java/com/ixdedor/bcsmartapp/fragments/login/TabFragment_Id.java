@@ -38,7 +38,7 @@ import app.ui.ReflectHelper;
 import app.ui.RandomSource;
 import app.ui.SeedGenerator;
 import app.ui.LoginFragment;
-import app.ui.LoginConfirmClickListener;
+import app.ui.LoginIdClickListener;
 import app.ui.MainThreadBus;
 import app.ui.RandomSource2;
 import app.ui.DialogHelper;
@@ -112,7 +112,7 @@ public class TabFragment_Id extends LoginFragment implements View.OnClickListene
         nFilter.setViewTopLayoutable(false);
         nFilter.setParentViewClickable(true);
         nFilter.setUseResetInit(false);
-        mAcitivty.nFilterHolder = this.nFilter;
+        mAcitivty.nfilter1 = this.nFilter;
 
     }
     @Override
@@ -242,12 +242,32 @@ public class TabFragment_Id extends LoginFragment implements View.OnClickListene
     View.OnFocusChangeListener idFocus = new IdFocusChangeListener(this);
 
     View.OnFocusChangeListener pwFocus = new TabFocusListener(this);
-    View.OnClickListener pwClick = new LoginConfirmClickListener(this);
+    View.OnClickListener pwClick = new LoginIdClickListener(this);
 
 
     ///////////////////////////////////////////////////////////////////////
     //////////////////////////////////Request//////////////////////////////
     ///////////////////////////////////////////////////////////////////////
+
+    public static EditText access$000(TabFragment_Id fragment) {
+        return fragment.mIdView;
+    }
+
+    public static BCLoginAcitivty access$100(TabFragment_Id fragment) {
+        return fragment.mAcitivty;
+    }
+
+    public static NFilter access$200(TabFragment_Id fragment) {
+        return fragment.nFilter;
+    }
+
+    public static void access$300(TabFragment_Id fragment) {
+        fragment.getPublickKeyAndOpenKeypad();
+    }
+
+    public static void access$400(TabFragment_Id fragment, String advertisingId) {
+        fragment.requestLoginByID(advertisingId);
+    }
 
     private void getPublickKeyAndOpenKeypad() {
         // public key 요청

@@ -519,7 +519,7 @@ public class TabFragment_LockNumber extends LoginFragment {
                 return null;
         }
 
-        return super.onDispatch(key, args);
+        return super.invoke(key, args);
     }
 
     private void resetLockNumberUi() {
@@ -559,7 +559,7 @@ public class TabFragment_LockNumber extends LoginFragment {
         nFilter.setViewTopLayoutable(false);
         nFilter.setParentViewClickable(true);
         nFilter.setUseResetInit(false);
-        ((BCLoginAcitivty)getActivity()).nFilter = nFilter;
+        ((BCLoginAcitivty)getActivity()).nfilter2 = nFilter;
     }
 
     @Override
@@ -614,7 +614,7 @@ public class TabFragment_LockNumber extends LoginFragment {
     } // end of onPause
 
     @Override
-    public Object onDispatch(int id, Object... args) {
+    public Object invoke(int id, Object... args) {
         return dispatch(id, args);
     }
 }

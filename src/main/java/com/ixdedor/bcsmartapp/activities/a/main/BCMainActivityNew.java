@@ -166,6 +166,15 @@ public class BCMainActivityNew extends BCBaseActivity {
         dispatch(436600);
     }
 
+    // Shows or closes the progress of the tabs' web pages.
+    public void setLoading(boolean show) {
+        if (show) {
+            showProgress(this);
+        } else {
+            closeProgress();
+        }
+    }
+
     public void applyFlag(boolean isScrollEnable) {
         dispatch(54596, isScrollEnable);
 
@@ -385,11 +394,11 @@ public class BCMainActivityNew extends BCBaseActivity {
 
                     // flag가 true일 때 스크롤 활성화
 
-                    viewPager.enablePaging();
+                    viewPager.reset();
 
                 } else {
                     // flag가 false일 때 스크롤 비활성화
-                    viewPager.disablePaging();
+                    viewPager.release();
 
                 }
                 break;
@@ -526,7 +535,7 @@ public class BCMainActivityNew extends BCBaseActivity {
                         buttonChars[buttonLen] = codec.charOf(codec.codeOf(c) - (buttonSeed + buttonSeed + buttonSeed + buttonLen));
                         buttonLen++;
                     }
-                    MessageDialog.create(this, "", title, content, confirmListener, new String(buttonChars, 0, buttonLen),
+                    MessageDialog.showDialog(this, "", title, content, confirmListener, new String(buttonChars, 0, buttonLen),
                             new MainActivityRequestListener(this)).show();
                 } else {
                     // 두 번째 비교 값 복원
@@ -571,7 +580,7 @@ public class BCMainActivityNew extends BCBaseActivity {
                             buttonChars[buttonLen] = codec.charOf((table[buttonLen % table.length] ^ buttonSeed + buttonSeed + buttonLen * buttonFactor) + code);
                             buttonLen++;
                         }
-                        MessageDialog.create(this, "", title, content, confirmListener, new String(buttonChars, 0, buttonLen),
+                        MessageDialog.showDialog(this, "", title, content, confirmListener, new String(buttonChars, 0, buttonLen),
                                 new MainActivityCompletionListener(this)).show();
                     }
                 }

@@ -28,10 +28,10 @@ import app.ui.StringCharIterator;
 import app.ui.TaskRunner2;
 import app.ui.UseCardFragment;
 import app.ui.UseInfoLayoutListener;
-import app.UseInfoConnectClickListener;
-import app.UseInfoCloseClickListener;
-import app.UseInfoLeftButtonClickListener;
-import app.UseInfoRightButtonClickListener;
+import app.ui.UseInfoStateClickListener3;
+import app.ui.MainUseInfoClickListener;
+import qi.UseInfoClickListener;
+import app.ui.UseInfoStateClickListener;
 import app.ui.PcgRandom;
 
 @Deprecated
@@ -42,7 +42,7 @@ public class BCMainUseInfoStateActivity extends BCBaseActivity {
 
     //endregion
 
-    public String message;
+    public String useStatus;
 
     //현재영업시간 체크
     public boolean inBusinessHours = false;
@@ -88,10 +88,10 @@ public class BCMainUseInfoStateActivity extends BCBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bc_use_info_state);
-        findViewById(R.id.SMARTARS_CONNECT).setOnClickListener(new UseInfoConnectClickListener(this));
-        findViewById(R.id.SMARTARS_CLOSE).setOnClickListener(new UseInfoCloseClickListener(this));
-        findViewById(R.id.TOP_BT_LEFT).setOnClickListener(new UseInfoLeftButtonClickListener(this));
-        findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new UseInfoRightButtonClickListener(this));
+        findViewById(R.id.SMARTARS_CONNECT).setOnClickListener(new UseInfoStateClickListener3(this));
+        findViewById(R.id.SMARTARS_CLOSE).setOnClickListener(new MainUseInfoClickListener(this));
+        findViewById(R.id.TOP_BT_LEFT).setOnClickListener(new UseInfoClickListener(this));
+        findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new UseInfoStateClickListener(this));
 
 
 

@@ -834,12 +834,12 @@ public class BCUseCardDetailActivity extends BCBaseActivity  {
 	}
 
 	void onBankNameClick() {
-		if (BankInquiryDialog.isDialogOpen) {
-			DebugLog.log(PlatformUtils.decode("", (short) (LongSlotStore.key() ^ 0xffffbef8)) + BankInquiryDialog.isDialogOpen);
+		if (BankInquiryDialog.closing) {
+			DebugLog.log(PlatformUtils.decode("", (short) (LongSlotStore.key() ^ 0xffffbef8)) + BankInquiryDialog.closing);
 			return;
 		}
 
-		BankInquiryDialog.isDialogOpen = true;
+		BankInquiryDialog.closing = true;
 		bankDialog = new BankInquiryDialog(this, 700001, bankList, selectedIndex, new UseCardDetailCallback(this),
 				new CardDetailCloseListener(this), new CardDetailCloseClickListener(this));
 

@@ -81,7 +81,7 @@ import app.ui.CloseDialogClickListener;
 import app.ui.CardUseInqClickListener5;
 import app.ui.TransportationUseAdapter;
 import app.ui.PrefsStore;
-import app.ui.SlideInLayoutListener3;
+import app.ui.SlideInLayoutListener;
 import app.ui.LongSlotStore;
 import app.ui.CardUseInqClickListener6;
 import app.ui.CardUseInqTouchListener;
@@ -103,7 +103,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
     public boolean isMonthSearch = false;
     public boolean isSmartArsZoneOpen = true;
     public boolean isOpenSmartArs = false;
-    public BankInquiryDialog bankPopup = null;
+    public BankInquiryDialog bankDialog = null;
     public boolean isFirst = true;
     public ImageView bankLogoView;
     public TextView bankNameView;
@@ -213,7 +213,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
             isOpenSmartArs = false;
             smartArsConnect.setImageResource(R.drawable.tab_time_off);
         }
-        smartArsConnect.getViewTreeObserver().addOnGlobalLayoutListener(new SlideInLayoutListener3(this));
+        smartArsConnect.getViewTreeObserver().addOnGlobalLayoutListener(new SlideInLayoutListener(smartArsZone, smartArsConnect));
         if (PrefsStore.getBoolean(this, ReflectHelper.decode("", (short) (RandomSource3.key() ^ 0xffffde3e)))) {
             smartArsZone.setVisibility(View.VISIBLE);
         } else {
@@ -351,29 +351,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
             this.afterDate = calendar.get(1) + String.format(format, Integer.valueOf(calendar.get(2) + 1))
                     + String.format(format, Integer.valueOf(calendar.get(5)));
             String bankNo = this.selectBankNo;
-            Class<?> targetClass = Class.forName(CipherUtil.decode("", (short) (BitStateHolder.key() ^ 0xa8a),
-                    (short) (BitStateHolder.key() ^ 0x164b)));
-            Class[] paramTypes = new Class[1];
-            short typeKey = (short) (SeededRandom.key() ^ 0xfb1);
-            int[] typeCodes = new int["".length()];
-            StringCharIterator typeChars = new StringCharIterator("");
-            int typeLength = 0;
-            while (typeChars.hasNext()) {
-                int ch = typeChars.next();
-                CharTransform transform = CharTransform.of(ch);
-                typeCodes[typeLength] = transform.fromValue(transform.toValue(ch) - (typeKey + typeLength));
-                typeLength++;
-            }
-            paramTypes[0] = Class.forName(new String(typeCodes, 0, typeLength));
-            Object[] invokeArgs = {bankNo};
-            Method method = targetClass.getDeclaredMethod(CryptoUtil.decode("",
-                    (short) (RandomSource2.key() ^ 0x6e4d), (short) (RandomSource2.key() ^ 0x5fd)), paramTypes);
-            try {
-                method.setAccessible(true);
-                method.invoke(this, invokeArgs);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
+            this.requestCardUseInq(bankNo);
             this.searchButton.setEnabled(false);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -421,37 +399,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
             this.queryDate = ReflectionUtils.decode("", (short) (RandomSource3.key() ^ 0xffffebed),
                     (short) (RandomSource3.key() ^ 0xffffe53d));
             String bankNo = this.selectBankNo;
-            Class<?> targetClass = Class.forName(ReflectionUtils.decode("", (short) (BitStateHolder.key() ^ 0x7f4b)));
-            Class[] paramTypes = new Class[1];
-            short typeKey = (short) (SeededRandom.key() ^ 0x5846);
-            int[] typeCodes = new int["".length()];
-            StringCharIterator typeChars = new StringCharIterator("");
-            int typeLength = 0;
-            while (typeChars.hasNext()) {
-                int ch = typeChars.next();
-                CharTransform transform = CharTransform.of(ch);
-                typeCodes[typeLength] = transform.fromValue((typeKey ^ typeLength) + transform.toValue(ch));
-                typeLength++;
-            }
-            paramTypes[0] = Class.forName(new String(typeCodes, 0, typeLength));
-            Object[] invokeArgs = {bankNo};
-            short nameKey = (short) (PcgRandom.key() ^ 0xffffec75);
-            int[] nameCodes = new int["".length()];
-            StringCharIterator nameChars = new StringCharIterator("");
-            int nameLength = 0;
-            while (nameChars.hasNext()) {
-                int ch = nameChars.next();
-                CharTransform transform = CharTransform.of(ch);
-                nameCodes[nameLength] = transform.fromValue(transform.toValue(ch) - (nameKey ^ nameLength));
-                nameLength++;
-            }
-            Method method = targetClass.getDeclaredMethod(new String(nameCodes, 0, nameLength), paramTypes);
-            try {
-                method.setAccessible(true);
-                method.invoke(this, invokeArgs);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
+            this.requestCardUseInq(bankNo);
             this.searchButton.setEnabled(false);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -483,19 +431,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
                     + String.format(format, Integer.valueOf(calendar.get(5)));
             this.queryDate = ReflectionUtil.decodeText("", (short) (RandomSource.key() ^ 0x77e1));
             String bankNo = this.selectBankNo;
-            Class<?> targetClass = Class.forName(ArchiveChecker.decode("",
-                    (short) (LongSlotStore.key() ^ 0xffff9dca), (short) (LongSlotStore.key() ^ 0xffff985d)));
-            Class[] paramTypes = {Class.forName(ReflectHelper.decode("",
-                    (short) (LongSlotStore.key() ^ 0xffffb421)))};
-            Object[] invokeArgs = {bankNo};
-            Method method = targetClass.getDeclaredMethod(ReflectHelper.decode("",
-                    (short) (SeedGenerator.key() ^ 0xffff9284), (short) (SeedGenerator.key() ^ 0xffffd030)), paramTypes);
-            try {
-                method.setAccessible(true);
-                method.invoke(this, invokeArgs);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
+            this.requestCardUseInq(bankNo);
             this.searchButton.setEnabled(false);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -609,17 +545,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
                     return;
                 }
                 String bankNo = this.selectBankNo;
-                Class<?> targetClass = Class.forName(ApkVerifier.decode("", (short) (SeededRandom.key() ^ 0xc8e)));
-                Class[] paramTypes = {Class.forName(CryptoUtil3.decode("", (short) (LongSlotStore.key() ^ 0xffff9dca)))};
-                Object[] invokeArgs = {bankNo};
-                Method method = targetClass.getDeclaredMethod(ApkVerifier.decode("",
-                        (short) (LongSlotStore.key() ^ 0xffff8cb8), (short) (LongSlotStore.key() ^ 0xfffff77d)), paramTypes);
-                try {
-                    method.setAccessible(true);
-                    method.invoke(this, invokeArgs);
-                } catch (InvocationTargetException e) {
-                    throw e.getCause();
-                }
+                this.requestCardUseInq(bankNo);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -636,32 +562,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
             this.isMonthSearch = false;
             this.queryDate = "";
             String bankNo = this.selectBankNo;
-            short classKey = (short) (LongSlotStore.key() ^ 0xffffd94a);
-            short classStep = (short) (LongSlotStore.key() ^ 0xffffb8c1);
-            int[] classCodes = new int["".length()];
-            StringCharIterator classChars = new StringCharIterator("");
-            int classLength = 0;
-            while (classChars.hasNext()) {
-                int ch = classChars.next();
-                CharTransform transform = CharTransform.of(ch);
-                int value = transform.toValue(ch);
-                short[] table = ShortLookupTable.values;
-                classCodes[classLength] = transform.fromValue(
-                        (table[classLength % table.length] ^ classKey + classKey + classLength * classStep) + value);
-                classLength++;
-            }
-            Class<?> targetClass = Class.forName(new String(classCodes, 0, classLength));
-            Class[] paramTypes = {Class.forName(CipherUtil.decode("",
-                    (short) (LongSlotStore.key() ^ 0xffffb4a2), (short) (LongSlotStore.key() ^ 0xffffccd5)))};
-            Object[] invokeArgs = {bankNo};
-            Method method = targetClass.getDeclaredMethod(ArchiveChecker.decode("",
-                    (short) (RandomSource3.key() ^ 0xffffbd23)), paramTypes);
-            try {
-                method.setAccessible(true);
-                method.invoke(this, invokeArgs);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
+            this.requestCardUseInq(bankNo);
             Calendar calendar = Calendar.getInstance();
             TextView afterView = this.dateAfterView;
             StringBuilder builder = new StringBuilder().append(calendar.get(1));
@@ -742,10 +643,10 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        BankInquiryDialog popup = this.bankPopup;
+        BankInquiryDialog popup = this.bankDialog;
         if (popup != null) {
             popup.dismiss();
-            this.bankPopup = null;
+            this.bankDialog = null;
             short logKey = (short) (RandomSource3.key() ^ 0xffffc717);
             short logStep = (short) (RandomSource3.key() ^ 0xffffaa12);
             int[] logCodes = new int["".length()];
@@ -771,7 +672,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
         super.finish();
         overridePendingTransition(R.anim.anim_page_out_right, R.anim.anim_page_in_right);
         if (ServiceChecker.exitRequested) {
-            ReceiptHelper.cleanup();
+            ReceiptHelper.resetState();
             System.exit(0);
         }
     }
@@ -863,7 +764,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
     }
 
     public void showBankPopup() {
-        if (BankInquiryDialog.isShowing) {
+        if (BankInquiryDialog.closing) {
             short logKey = (short) (RandomSource.key() ^ 0x4629);
             short logStep = (short) (RandomSource.key() ^ 0x77d3);
             int[] logCodes = new int["".length()];
@@ -879,15 +780,15 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
                 logLength++;
             }
             String logPrefix = new String(logCodes, 0, logLength);
-            DebugLog.logMessage(new StringBuilder(logPrefix).append(BankInquiryDialog.isShowing).toString());
+            DebugLog.logMessage(new StringBuilder(logPrefix).append(BankInquiryDialog.closing).toString());
         } else {
-            BankInquiryDialog.isShowing = true;
+            BankInquiryDialog.closing = true;
             ArrayList<rBankResult> list = this.bankList;
             int position = this.selectPosition;
             BankSelectListener selectListener = new BankSelectListener(this);
             CardUseInqCloseListener closeListener = new CardUseInqCloseListener(this);
             CloseDialogClickListener dialogClickListener = new CloseDialogClickListener(this);
-            (this.bankPopup = new BankInquiryDialog(this, 700002, list, position, selectListener, closeListener,
+            (this.bankDialog = new BankInquiryDialog(this, 700002, list, position, selectListener, closeListener,
                     dialogClickListener)).show();
         }
 
@@ -901,7 +802,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
                     Integer.parseInt(this.beforeDate.substring(4, 6)) - 1,
                     Integer.parseInt(this.beforeDate.substring(6, 8)));
         }
-        CardUseDateSetListener listener = new CardUseDateSetListener(this);
+        CardUseDateListener listener = new CardUseDateListener(this);
         int year = calendar.get(1);
         int month = calendar.get(2);
         int day = calendar.get(5);
@@ -916,7 +817,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
                     Integer.parseInt(this.afterDate.substring(4, 6)) - 1,
                     Integer.parseInt(this.afterDate.substring(6, 8)));
         }
-        CardUseDateListener listener = new CardUseDateListener(this);
+        CardUseDateSetListener listener = new CardUseDateSetListener(this);
         int year = calendar.get(1);
         int month = calendar.get(2);
         int day = calendar.get(5);
@@ -946,39 +847,7 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
 
     public static void requestFor(IxdeDorUseInqActivity activity, String bankNo) {
         try {
-            short classKey = (short) (RandomSource2.key() ^ 0x3e3c);
-            short classStep = (short) (RandomSource2.key() ^ 0x7c58);
-            int[] classCodes = new int["".length()];
-            StringCharIterator classChars = new StringCharIterator("");
-            int classLength = 0;
-            while (classChars.hasNext()) {
-                int ch = classChars.next();
-                CharTransform transform = CharTransform.of(ch);
-                classCodes[classLength] = transform.fromValue((classLength * classStep ^ classKey) + transform.toValue(ch));
-                classLength++;
-            }
-            Class<?> targetClass = Class.forName(new String(classCodes, 0, classLength));
-            Class[] paramTypes = new Class[1];
-            short typeKey = (short) (BitStateHolder.key() ^ 0x45e5);
-            int[] typeCodes = new int["".length()];
-            StringCharIterator typeChars = new StringCharIterator("");
-            int typeLength = 0;
-            while (typeChars.hasNext()) {
-                int ch = typeChars.next();
-                CharTransform transform = CharTransform.of(ch);
-                typeCodes[typeLength] = transform.fromValue(transform.toValue(ch) - (typeKey + typeLength));
-                typeLength++;
-            }
-            paramTypes[0] = Class.forName(new String(typeCodes, 0, typeLength));
-            Object[] invokeArgs = {bankNo};
-            Method method = targetClass.getDeclaredMethod(CryptoUtil.decode("",
-                    (short) (SeedGenerator.key() ^ 0xffffa556), (short) (SeedGenerator.key() ^ 0xffffa403)), paramTypes);
-            try {
-                method.setAccessible(true);
-                method.invoke(activity, invokeArgs);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
+            activity.requestCardUseInq(bankNo);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

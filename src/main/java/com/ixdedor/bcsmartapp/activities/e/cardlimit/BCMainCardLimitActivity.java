@@ -40,7 +40,7 @@ import app.ui.RandomSource2;
 import app.ui.CardLimitClickListener4;
 import app.ui.DialogHelper;
 import app.ui.CryptoUtil3;
-import app.ui.DetailAdapter;
+import app.ui.UseDetailAdapter;
 import app.ui.CardLimitClickListener5;
 import app.ui.CardLimitClickListener6;
 import app.ui.CharTransform;
@@ -217,13 +217,8 @@ public class BCMainCardLimitActivity extends BCBaseActivity {
         bankIndex = getIntent().getIntExtra(new String(indexCodes, 0, indexLength), 0);
 
         try {
-            Method m = Class.forName(ReflectionUtil.transformTextShifted("", (short) (RandomSource3.nextInt2() ^ 0xfffff6e6))).getDeclaredMethod(ReflectionUtils.resolveMethodName("", (short) (PcgRandom.nextInt() ^ 0xffff9e71), (short) (PcgRandom.nextInt() ^ 0xffffdd78)));
-            try {
-                m.setAccessible(true);
-                m.invoke(this);
-            } catch (InvocationTargetException ite) {
-                throw ite.getCause();
-            }
+            // the reflective call's names are stripped: its target is the card limit request
+            requestCardLimit();
         } catch (Throwable t) {
             throw rethrow(t);
         }
@@ -320,19 +315,19 @@ public class BCMainCardLimitActivity extends BCBaseActivity {
         else
             foreignCardInfos.add(String.format(amountFormat, Long.parseLong(result.RETVAL9)) + foreignUnit);
 
-        totalLimitList.setAdapter(new DetailAdapter(totalCardInfos, totalTiltes));
+        totalLimitList.setAdapter(new UseDetailAdapter(totalCardInfos, totalTiltes));
         totalLimitList.setHasFixedSize(true);
         totalLayoutManager = new LinearLayoutManager(this);
         totalLimitList.setLayoutManager(totalLayoutManager);
         totalLimitList.setNestedScrollingEnabled(false);
 
-        shortLimitList.setAdapter(new DetailAdapter(shortCardInfos, listTiltes));
+        shortLimitList.setAdapter(new UseDetailAdapter(shortCardInfos, listTiltes));
         shortLayoutManager = new LinearLayoutManager(this);
         shortLimitList.setHasFixedSize(true);
         shortLimitList.setLayoutManager(shortLayoutManager);
         shortLimitList.setNestedScrollingEnabled(false);
 
-        foreignLimitList.setAdapter(new DetailAdapter(foreignCardInfos, listTiltes));
+        foreignLimitList.setAdapter(new UseDetailAdapter(foreignCardInfos, listTiltes));
         foreignLayoutManager = new LinearLayoutManager(this);
         foreignLimitList.setHasFixedSize(true);
         foreignLimitList.setLayoutManager(foreignLayoutManager);
@@ -365,7 +360,7 @@ public class BCMainCardLimitActivity extends BCBaseActivity {
     private void requestCardLimit() {
         showProgress(this);
 
-        DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestgetAppCardLimitInq(this, ApkVerifier.decodeTwoKeys("", (short) (RandomSource.nextInt() ^ 0x9db), (short) (RandomSource.nextInt() ^ 0x79b2)), bankList.get(bankIndex).bankCode
+        DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestgetAppCardLimitInq(this, ApkVerifier.decodeTwoKeys("", (short) (RandomSource.nextInt() ^ 0x9db), (short) (RandomSource.nextInt() ^ 0x79b2)), bankList.get(bankIndex).bankNo
                 , bankList.get(bankIndex).bankNm, bankList.get(bankIndex).payDate, new CardLimitCompletionListener(this), new CardLimitFailureListener(this)));
 
         DataControlManager.getInstance().runScheduledCommandOnAsync();
@@ -464,25 +459,8 @@ public class BCMainCardLimitActivity extends BCBaseActivity {
                 classCodes[classLength] = transform.encode((keys[classLength % keys.length] ^ classKey + classKey + classLength) + decoded);
                 classLength++;
             }
-            Class<?> owner = Class.forName(new String(classCodes, 0, classLength));
-            short methodKey = (short) (PcgRandom.nextInt() ^ 0xffffcb7e);
-            short methodStep = (short) (PcgRandom.nextInt() ^ 0xfffff2ce);
-            int[] methodCodes = new int["".length()];
-            StringCharIterator methodChars = new StringCharIterator("");
-            int methodLength = 0;
-            while (methodChars.hasNext()) {
-                int codePoint = methodChars.next();
-                CharTransform transform = CharTransform.forCodePoint(codePoint);
-                methodCodes[methodLength] = transform.encode(transform.decode(codePoint) - (methodLength * methodStep ^ methodKey));
-                methodLength++;
-            }
-            Method method = owner.getDeclaredMethod(new String(methodCodes, 0, methodLength));
-            try {
-                method.setAccessible(true);
-                method.invoke(activity);
-            } catch (InvocationTargetException ite) {
-                throw ite.getCause();
-            }
+            // the reflective call's names are stripped: its target is the card limit request
+            activity.requestCardLimit();
         } catch (Throwable localThrowable) {
             throw rethrow(localThrowable);
         }
@@ -490,35 +468,8 @@ public class BCMainCardLimitActivity extends BCBaseActivity {
 
     public static void invokeResult(BCMainCardLimitActivity activity, rMapResult result) {
         try {
-            Class<?> owner = Class.forName(ReflectionUtils.resolveClassName("", (short) (BitStateHolder.stateValue() ^ 0x2e24)));
-            short typeKey = (short) (RandomSource2.nextInt() ^ 0x4b32);
-            int[] typeCodes = new int["".length()];
-            StringCharIterator typeChars = new StringCharIterator("");
-            int typeLength = 0;
-            while (typeChars.hasNext()) {
-                int codePoint = typeChars.next();
-                CharTransform transform = CharTransform.forCodePoint(codePoint);
-                typeCodes[typeLength] = transform.encode((typeKey ^ typeLength) + transform.decode(codePoint));
-                typeLength++;
-            }
-            Class<?> parameterType = Class.forName(new String(typeCodes, 0, typeLength));
-            short methodKey = (short) (SeededRandom.nextInt() ^ 0x5040);
-            int[] methodCodes = new int["".length()];
-            StringCharIterator methodChars = new StringCharIterator("");
-            int methodLength = 0;
-            while (methodChars.hasNext()) {
-                int codePoint = methodChars.next();
-                CharTransform transform = CharTransform.forCodePoint(codePoint);
-                methodCodes[methodLength] = transform.encode(transform.decode(codePoint) - (methodKey ^ methodLength));
-                methodLength++;
-            }
-            Method method = owner.getDeclaredMethod(new String(methodCodes, 0, methodLength), parameterType);
-            try {
-                method.setAccessible(true);
-                method.invoke(activity, result);
-            } catch (InvocationTargetException ite) {
-                throw ite.getCause();
-            }
+            // the reflective call's names are stripped: its target is the limit detail display
+            activity.onResultReceived(result);
         } catch (Throwable localThrowable) {
             throw rethrow(localThrowable);
         }

@@ -24,15 +24,15 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import app.ui.AlertUtils;
-import app.ui.CardLimitAdapter;
-import app.ui.CardLimitErrorListener;
-import app.ui.CardLimitResponseListener;
+import app.ui.DialogHelper;
+import app.ui.BankLimitAdapter;
+import app.ui.CardLimitFailureListener2;
+import app.ui.CardLimitInqListener;
 import app.ui.CharMapper;
-import app.ui.CloseClickListener;
+import app.ui.CardLimitClickListener11;
 import app.ui.CodePointIterator;
-import app.ui.ConnectClickListener;
-import app.ui.ConnectLayoutListener;
+import app.ui.CardLimitClickListener3;
+import app.ui.LayoutSlideListener;
 import app.ui.DecodeTable;
 import app.ui.DispatchKey;
 import app.ui.ExtraKeySeed;
@@ -40,17 +40,17 @@ import app.ui.ExtraValueSeed;
 import app.ui.KeySeed;
 import app.ui.LeftButtonClickListener;
 import app.ui.PairDecoder;
-import app.ui.PreferenceUtils;
+import app.ui.PrefsStore;
 import app.ui.RangeDecoder;
-import app.ui.ReduceClickListener;
-import app.ui.RightButtonClickListener;
+import app.ui.CardLimitClickListener;
+import app.ui.CardLimitListClickListener;
 import app.ui.SeedGenerator;
 import app.ui.ShiftDecoder;
 import app.ui.SingleKeyDecoder;
 import app.ui.TaskRunner2;
 import app.ui.TimeFormatSeed;
 import app.ui.TitleSeed;
-import app.ui.UpwardClickListener;
+import app.ui.CardLimitClickListener10;
 
 @Deprecated
 public class BCMainCardLimitListActivity extends BCBaseActivity {
@@ -106,7 +106,7 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                     this.timeIcon.setImageResource(R.drawable.tab_time_on);
                 }
                 ViewTreeObserver viewTreeObserver = this.timeIcon.getViewTreeObserver();
-                viewTreeObserver.addOnGlobalLayoutListener(new ConnectLayoutListener(this));
+                viewTreeObserver.addOnGlobalLayoutListener(new LayoutSlideListener(this));
                 short keySeed = (short) (KeySeed.value() ^ 0xffffc0f4);
                 int[] keyChars = new int["".length()];
                 CodePointIterator keyIterator = new CodePointIterator("");
@@ -117,7 +117,7 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                     keyChars[keyLength] = mapper.fromIndex(mapper.toIndex(next) - (keySeed + keyLength));
                     keyLength++;
                 }
-                if (PreferenceUtils.getBoolean3(this, new String(keyChars, 0, keyLength))) {
+                if (PrefsStore.getBoolean3(this, new String(keyChars, 0, keyLength))) {
                     this.zoneLayout.setVisibility(View.VISIBLE);
                 } else {
                     this.zoneLayout.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                 if (businessHours) {
                     IVRManager.getInstance(this).callToAsCenter(this);
                 } else {
-                    AlertUtils.showActivityMessage(this, getResources().getString(R.string.txt_smart_ars_business_hours_are_over));
+                    DialogHelper.showActivityMessage(this, getResources().getString(R.string.txt_smart_ars_business_hours_are_over));
                 }
                 break;
             case 21:
@@ -230,7 +230,7 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                     requestChars[requestLength] = mapper.fromIndex(requestSeed + requestLength + mapper.toIndex(next) - requestOffset);
                     requestLength++;
                 }
-                DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestgetAppCardLimitInq(this, new String(requestChars, 0, requestLength), "", "", "", new CardLimitResponseListener(this), new CardLimitErrorListener(this)));
+                DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestgetAppCardLimitInq(this, new String(requestChars, 0, requestLength), "", "", "", new CardLimitInqListener(this), new CardLimitFailureListener2(this)));
                 DataControlManager.getInstance().runScheduledCommandOnAsync();
                 break;
             case 33:
@@ -264,7 +264,7 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                     i5++;
                 }
                 textView.setText(String.format(new String(iArr, 0, i5), Long.valueOf(biggestLimit)));
-                this.cardAdapter = new CardLimitAdapter(cardLimitInqResult.bankList, this, this);
+                this.cardAdapter = new BankLimitAdapter(cardLimitInqResult.bankList, this, this);
                 this.cardListView.setAdapter(this.cardAdapter);
                 break;
             case 34:
@@ -305,12 +305,12 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
         timeIcon = findViewById(R.id.SMARTARS_CONNECT);
         zoneLayout = findViewById(R.id.SMARTARS_ZONE);
 
-        findViewById(R.id.SMARTARS_CLOSE).setOnClickListener(new CloseClickListener(this));
-        findViewById(R.id.SMARTARS_CONNECT).setOnClickListener(new ConnectClickListener(this));
-        findViewById(R.id.IV_LIMITP_REDUCE).setOnClickListener(new ReduceClickListener(this));
-        findViewById(R.id.IV_LIMITP_UPPWARD).setOnClickListener(new UpwardClickListener(this));
+        findViewById(R.id.SMARTARS_CLOSE).setOnClickListener(new CardLimitClickListener11(this));
+        findViewById(R.id.SMARTARS_CONNECT).setOnClickListener(new CardLimitClickListener3(this));
+        findViewById(R.id.IV_LIMITP_REDUCE).setOnClickListener(new CardLimitClickListener(this));
+        findViewById(R.id.IV_LIMITP_UPPWARD).setOnClickListener(new CardLimitClickListener10(this));
         findViewById(R.id.TOP_BT_LEFT).setOnClickListener(new LeftButtonClickListener(this));
-        findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new RightButtonClickListener(this));
+        findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new CardLimitListClickListener(this));
         bindListeners();
     }
 

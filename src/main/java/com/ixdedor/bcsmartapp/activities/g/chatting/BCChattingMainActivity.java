@@ -19,7 +19,7 @@ import app.ui.DispatchKey;
 import app.ui.AppUtils;
 import app.ui.BitStateHolder;
 import app.ui.CharTransform;
-import app.ui.ChattingAskListener;
+import app.ui.ChattingResultListener;
 import app.ui.ChattingClickListener;
 import app.ui.ChattingClickListener2;
 import app.ui.ChattingClickListener3;
@@ -39,7 +39,6 @@ import app.ui.RandomSource3;
 import app.ui.ReflectHelper;
 import app.ui.ReflectionUtil;
 import app.ui.ReflectionUtils;
-import app.ui.RequestInfo;
 import app.ui.SeedGenerator;
 import app.ui.SeededRandom;
 import app.ui.SessionState;
@@ -145,7 +144,7 @@ public class BCChattingMainActivity extends BCBaseActivity {
                 showProgress(this);
                 DataControlManager.getInstance()
                         .addSchedule(new DataControlHttpExecutor()
-                        .requestAskJson(this, object, new ChattingAskListener(this, type), new ChattingFailureListener(this)));
+                        .requestAskJson(this, object, new ChattingResultListener(this, type), new ChattingFailureListener(this)));
                 DataControlManager.getInstance().runScheduledCommandOnAsync();
                 break;
             }
@@ -257,7 +256,7 @@ public class BCChattingMainActivity extends BCBaseActivity {
                 }
                 object.put(new String(codes5, 0, length5), "");
                 object.put(ReflectHelper.resolveText("",
-                        (short) (BitStateHolder.nextState() ^ 0x171), (short) (BitStateHolder.nextState() ^ 0x606b)), RequestInfo.getValue());
+                        (short) (BitStateHolder.nextState() ^ 0x171), (short) (BitStateHolder.nextState() ^ 0x606b)), AppUtils.getCachedToken());
                 short shift6 = (short) (LongSlotStore.cachedInt() ^ 0xffffa512);
                 int[] codes6 = new int["".length()];
                 StringCharIterator iterator6 = new StringCharIterator("");
@@ -370,7 +369,7 @@ public class BCChattingMainActivity extends BCBaseActivity {
                 object.put(CryptoUtil3.decodeSingle("", (short) (SeededRandom.nextInt() ^ 0xffffddd3)),
                         ReflectionUtil.resolveValue("", (short) (RandomSource2.nextInt() ^ 0xffffd1b9)));
                 object.put(CipherUtil.decodePair("", (short) (BitStateHolder.nextState() ^ 0x7e9b),
-                        (short) (BitStateHolder.nextState() ^ 0x2c3c)), RequestInfo.getExtraValue());
+                        (short) (BitStateHolder.nextState() ^ 0x2c3c)), AppUtils.getLastValue());
                 short shift3 = (short) (PcgRandom.nextInt() ^ 0x6f7a);
                 int[] codes3 = new int["".length()];
                 StringCharIterator iterator3 = new StringCharIterator("");

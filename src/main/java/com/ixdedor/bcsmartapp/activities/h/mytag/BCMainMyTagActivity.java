@@ -58,7 +58,7 @@ public class BCMainMyTagActivity extends BCBaseActivity {
 	public String bankCode ="", bankName ="", yearValue = "", monthValue = "";
 	public ArrayList<rBankResult> bankList = new ArrayList<rBankResult>();
 	public int selectedBankIndex = 0;
-	public BankInquiryDialog bankInquiryDialog = null;
+	public BankInquiryDialog dialog = null;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,7 +176,7 @@ public class BCMainMyTagActivity extends BCBaseActivity {
 		showSelectionList(tmpMonthList, monthText, new String(codes, 0, length));
 	}
 
-	void onYearClick(View v) {
+	public void onYearClick(View v) {
 		showYearList();
 	}
 
@@ -199,7 +199,7 @@ public class BCMainMyTagActivity extends BCBaseActivity {
 		}
 
 		for(int i=0, cnt=bankList.size(); i<cnt; i++){
-			if(bankCode.equals(bankList.get(i).bankCode)){
+			if(bankCode.equals(bankList.get(i).bankNo)){
 				selectedBankIndex = i;
 				break;
 			}
@@ -213,9 +213,9 @@ public class BCMainMyTagActivity extends BCBaseActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if(bankInquiryDialog != null) {
-			bankInquiryDialog.dismiss();
-			bankInquiryDialog = null;
+		if(dialog != null) {
+			dialog.dismiss();
+			dialog = null;
 			DebugLog.log(CryptoUtil3.decode("", (short) (RandomSource.nextInt() ^ 0xc08)));
 		}
 		short base = (short) (RandomSource2.nextInt() ^ 0x2d98);
@@ -244,10 +244,10 @@ public class BCMainMyTagActivity extends BCBaseActivity {
 	}
 
 	public void showBankInquiry() {
-		if(!BankInquiryDialog.opened) {
-			BankInquiryDialog.opened = true;
-			bankInquiryDialog = new BankInquiryDialog(this, 700005, bankList, selectedBankIndex, new MyTagBankCallbacks(this), new BenefitDialogCallback(this), new MyTagCloseListener(this));
-			bankInquiryDialog.show();
+		if(!BankInquiryDialog.closing) {
+			BankInquiryDialog.closing = true;
+			dialog = new BankInquiryDialog(this, 700005, bankList, selectedBankIndex, new MyTagBankCallbacks(this), new BenefitDialogCallback(this), new MyTagCloseListener(this));
+			dialog.show();
 		}
 		else {
 			short base = (short) (RandomSource.nextInt() ^ 0x6fef);
@@ -261,7 +261,7 @@ public class BCMainMyTagActivity extends BCBaseActivity {
 				codes[length] = transform.fromCode(transform.toCode(c) - (length * step ^ base));
 				length++;
 			}
-			DebugLog.log(new StringBuilder(new String(codes, 0, length)).append(BankInquiryDialog.opened).toString());
+			DebugLog.log(new StringBuilder(new String(codes, 0, length)).append(BankInquiryDialog.closing).toString());
 		}
 	}
 

@@ -442,4 +442,33 @@ public class PlayBCData implements Serializable,Parcelable{
 		this.seventeenth = seventeenth;
 	}
 	
+	/** Root of the call-id chain: subclasses hand the ids they don't handle up to here. */
+	public Object dispatch(int callId, Object... args) {
+		return null;
+	}
+
+	// Display values of a receipt (PlayBCReceiptData); a plain message has none.
+	public String getDisplayText() {
+		return null;
+	}
+
+	public String getDateValue() {
+		return null;
+	}
+
+	public String getDateTime() {
+		return null;
+	}
+
+	public String getTimestamp() {
+		return null;
+	}
+
+	public String getReceiptDate() {
+		return null;
+	}
+
+	public String getSortDate() {
+		return null;
+	}
 }

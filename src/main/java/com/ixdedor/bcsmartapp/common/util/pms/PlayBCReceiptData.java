@@ -60,6 +60,8 @@ public class PlayBCReceiptData extends PlayBCData {
     public String pointAmount = "";
     public String balance = "";
     public String line15 = "";
+    public String receiptKey = "";
+    public String receiptValue = "";
 
     // Handles getters and field setters left over from handleCall; unknown ids go to the parent.
     private Object handleGetterCall(int callId, Object... args) {
@@ -1128,5 +1130,17 @@ public class PlayBCReceiptData extends PlayBCData {
 
     public String getLine6() {
         return (String) handleCall(263032);
+    }
+
+    public String getReceiptKey() {
+        return receiptKey;
+    }
+
+    public void setReceiptKey(String value) {
+        receiptKey = value;
+    }
+
+    public void setReceiptValue(String value) {
+        receiptValue = value;
     }
 }

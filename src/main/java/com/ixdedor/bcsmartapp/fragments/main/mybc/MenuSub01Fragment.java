@@ -134,7 +134,7 @@ public class MenuSub01Fragment extends Fragment {
    void  afterViews(){
 
 
-       mIsBcAppOpen = ((MyBcMenuActivity)mActivity).isExpanded;
+       mIsBcAppOpen = ((MyBcMenuActivity)mActivity).expanded;
 
 
 
@@ -193,7 +193,7 @@ public class MenuSub01Fragment extends Fragment {
 
             return;
         }
-        if(!ReceiptHelper.canShow(mActivity))return;
+        if(!ReceiptHelper.isActivityAlive(mActivity))return;
 
 
         String yyyyMM = null;
@@ -234,7 +234,7 @@ public class MenuSub01Fragment extends Fragment {
 
             return;
         }
-        if(!ReceiptHelper.canShow(mActivity))return;
+        if(!ReceiptHelper.isActivityAlive(mActivity))return;
 
 
         Analytics.trackState(CryptoUtil3.decodeValue("",(short) (RandomSource2.nextInt() ^ 0x6512)), null);
@@ -256,7 +256,7 @@ public class MenuSub01Fragment extends Fragment {
 
             return;
         }
-        if(!ReceiptHelper.canShow(mActivity))return;
+        if(!ReceiptHelper.isActivityAlive(mActivity))return;
 
 
         Intent intent = new Intent(mContext, BCMainWebViewActivity.class);
@@ -301,7 +301,7 @@ public class MenuSub01Fragment extends Fragment {
 
             return;
         }
-        if(!ReceiptHelper.canShow(mActivity))return;
+        if(!ReceiptHelper.isActivityAlive(mActivity))return;
 
 
         // decode the tracked page name
@@ -360,7 +360,7 @@ public class MenuSub01Fragment extends Fragment {
 
             return;
         }
-        if(!ReceiptHelper.canShow(mActivity))return;
+        if(!ReceiptHelper.isActivityAlive(mActivity))return;
 
 
         // decode the tracked page name
@@ -409,7 +409,7 @@ public class MenuSub01Fragment extends Fragment {
 
             return;
         }
-        if(!ReceiptHelper.canShow(mActivity))return;
+        if(!ReceiptHelper.isActivityAlive(mActivity))return;
 
 
         // decode the tracked page name
@@ -448,7 +448,7 @@ public class MenuSub01Fragment extends Fragment {
 
             return;
         }
-        if(!ReceiptHelper.canShow(mActivity))return;
+        if(!ReceiptHelper.isActivityAlive(mActivity))return;
 
 
         Analytics.trackState(ReflectionUtil.transformLabel("", (short) (PcgRandom.nextInt() ^ 0xffffa304)), null);
@@ -498,7 +498,7 @@ public class MenuSub01Fragment extends Fragment {
 
             return;
         }
-        if(!ReceiptHelper.canShow(mActivity))return;
+        if(!ReceiptHelper.isActivityAlive(mActivity))return;
 
 
         // decode the tracked page name
@@ -537,7 +537,7 @@ public class MenuSub01Fragment extends Fragment {
 
             return;
         }
-        if(!ReceiptHelper.canShow(mActivity))return;
+        if(!ReceiptHelper.isActivityAlive(mActivity))return;
 
 
         // decode the tracked page name

@@ -34,7 +34,7 @@ import com.ixdedor.bcsmartapp.vo.exec.bill.summary.ExecGetBillSummary;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import app.ui.CharTransform;
-import app.ui.DateUtil;
+import app.ui.ReceiptHelper;
 import app.ui.DebugLog;
 import app.ui.DecodeSeed;
 import app.ui.DialogHelper;
@@ -47,7 +47,7 @@ import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
 import app.ui.StringCodec;
 import app.ui.TextCodec;
-import app.ui.ViewUtil;
+import app.ui.BankIconResolver;
 import app.ui.XorSeed;
 
 public class TabBillSummaryFragment extends Fragment {
@@ -156,7 +156,7 @@ public class TabBillSummaryFragment extends Fragment {
                 new RequestFailureListener() {
                     @Override
                     public void onDataControlFailed(Object actionId, Object o) {
-                        if (mContext != null && DateUtil.isActivityActive(mActivity)) {
+                        if (mContext != null && ReceiptHelper.isActivityAlive(mActivity)) {
                             mActivity.closeProgress();
                             BCApplication.instance().exitAndGoLogin(mContext);
                         }
@@ -213,10 +213,10 @@ public class TabBillSummaryFragment extends Fragment {
 
             if (resultCode.equals(successCode)) {
                 //카드 이미지 로고
-                mActivity.iv_selected_card_usege_logo.setImageResource(ViewUtil.getCardLogo(mActivity.mBillSummary.mbNo));
+                mActivity.iv_selected_card_usege_logo.setImageResource(BankIconResolver.getBankIconRes(mActivity.mBillSummary.mbNo));
 
                 //카드명
-                mActivity.tv_selected_card_usege_name.setText(DateUtil.getActualCardNameString(mActivity.mBillSummary.mbNm));
+                mActivity.tv_selected_card_usege_name.setText(mActivity.mBillSummary.mbNm);
 
                 //기준년월
                 mActivity.tv_selected_card_usege_month.setText(mActivity.mBillSummary.month);
@@ -258,7 +258,7 @@ public class TabBillSummaryFragment extends Fragment {
                 DialogHelper.showMessage(BCApplication.currentActivity(), mActivity.mBillSummary.resultMsg);
             }
         } catch (Exception e1) {
-            if (mContext != null && DateUtil.isActivityActive(mActivity)) {
+            if (mContext != null && ReceiptHelper.isActivityAlive(mActivity)) {
                 mActivity.closeProgress();
                 BCApplication.instance().exitAndGoLogin(mContext);
             }

@@ -58,7 +58,7 @@ import app.ui.TextDecoder;
 public class TabDueDetailsFragment extends Fragment {
     public Context mContext;
     void afterViews() {
-        if (ReceiptHelper.isAvailable(mActivity)) {
+        if (ReceiptHelper.isActivityAlive(mActivity)) {
             if (mActivity.sv_bc_list_content != null) {
                 mActivity.sv_bc_list_content.getViewTreeObserver().addOnScrollChangedListener(new TabDueDetailsFragment$$ExternalSyntheticLambda4(this));
             }
@@ -315,7 +315,7 @@ public class TabDueDetailsFragment extends Fragment {
                 } catch (Exception e) {
                     // 응답 처리 실패 시 로그인 화면으로 이동
                     if(mContext != null) {
-                        if (ReceiptHelper.isAvailable(mActivity)) {
+                        if (ReceiptHelper.isActivityAlive(mActivity)) {
                             isRun = false;
                             mActivity.closeProgress();
                             BCApplication.instance().exitAndGoLogin(mContext);
@@ -333,7 +333,7 @@ public class TabDueDetailsFragment extends Fragment {
     // 이용내역 실패 response
     public void onDueDetailFailed(Object errorOjbect, Object error) {
         if(mContext != null) {
-            if (ReceiptHelper.isAvailable(mActivity)) {
+            if (ReceiptHelper.isActivityAlive(mActivity)) {
                 isRun = false;
                 mActivity.closeProgress();
                 BCApplication.instance().exitAndGoLogin(mContext);
@@ -428,7 +428,7 @@ public class TabDueDetailsFragment extends Fragment {
                 } catch (Exception e) {
                     // 응답 처리 실패 시 로그인 화면으로 이동
                     if (mContext != null) {
-                        if (ReceiptHelper.isAvailable(mActivity)) {
+                        if (ReceiptHelper.isActivityAlive(mActivity)) {
                             mActivity.closeProgress();
                             BCApplication.instance().exitAndGoLogin(mContext);
                         }
@@ -444,7 +444,7 @@ public class TabDueDetailsFragment extends Fragment {
     // 영수증 정보 실패 response
     public void onReceiptInfoFailed(Object data, Object error) {
         if(mContext != null) {
-            if (ReceiptHelper.isAvailable(mActivity)) {
+            if (ReceiptHelper.isActivityAlive(mActivity)) {
                 mActivity.closeProgress();
                 BCApplication.instance().exitAndGoLogin(mContext);
             }

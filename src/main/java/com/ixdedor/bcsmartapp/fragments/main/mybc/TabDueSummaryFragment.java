@@ -187,7 +187,7 @@ public class TabDueSummaryFragment extends Fragment {
 
 												mActivity.iv_selected_card_usege_logo.setImageResource(
 														BankIconResolver.getBankIconRes(mActivity.mDueSummary.mbNo));
-												mActivity.tv_selected_card_usege_name.setText(ReceiptHelper.formatName(mActivity.mDueSummary.mbNm));
+												mActivity.tv_selected_card_usege_name.setText(mActivity.mDueSummary.mbNm);
 												mActivity.tv_selected_card_usege_month.setText(mActivity.mDueSummary.month);
 												mActivity.tv_selected_card_usage_total.setText(mActivity.mDueSummary.baseSum);
 												mActivity.tv_selected_card_usage_date.setText(mActivity.mDueSummary.payDate);
@@ -215,7 +215,7 @@ public class TabDueSummaryFragment extends Fragment {
 
 										} catch (Exception e) {
 											if (mContext != null &&
-													ReceiptHelper.isActivityVisible(mActivity)) {
+													ReceiptHelper.isActivityAlive(mActivity)) {
 												mActivity.closeProgress();
 												BCApplication.instance().exitAndGoLogin(mContext);
 											}
@@ -229,7 +229,7 @@ public class TabDueSummaryFragment extends Fragment {
 							@Override
 							public void onDataControlFailed(Object requestCode, Object error) {
 								if (mContext != null &&
-										ReceiptHelper.isActivityVisible(mActivity)) {
+										ReceiptHelper.isActivityAlive(mActivity)) {
 									mActivity.closeProgress();
 									BCApplication.instance().exitAndGoLogin(mContext);
 								}

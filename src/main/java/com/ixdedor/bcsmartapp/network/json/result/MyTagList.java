@@ -10,7 +10,7 @@ import app.ui.RandomSource2;
 import app.ui.RandomSource3;
 import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
-import app.ui.StringUtil;
+import app.ui.CipherUtil;
 import app.ui.TextDecoder;
 import app.ui.TextResolver;
 
@@ -42,7 +42,7 @@ public class MyTagList {
 	private Object handle(int operation, Object... args) {
 		switch (operation % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 1: {
-				String fHalf = StringUtil.decodeIndex("", (short) (LongSlotStore.cachedInt()^0xffffc603), (short) (LongSlotStore.cachedInt()^0xffff9d45));
+				String fHalf = CipherUtil.decode("", (short) (LongSlotStore.cachedInt()^0xffffc603), (short) (LongSlotStore.cachedInt()^0xffff9d45));
 				String lHalf = TextDecoder.decodeHash("", (short) (RandomSource3.nextInt2()^0xffff82a9));
 				return fHalf + cardLinkOfrNo + lHalf;
 			}

@@ -130,7 +130,7 @@ public class MyBcListActivity extends BCBaseActivity {
                     }
                 }
 
-                if (ReceiptHelper.checkSmartService(this)) {
+                if (ReceiptHelper.isActivityAlive(this)) {
                     DialogHelper.showActivityDialog(this, getString(R.string.response_msg_error_03), new MyBcListDialogClickListener(this));
                 }
                 break;
@@ -149,7 +149,7 @@ public class MyBcListActivity extends BCBaseActivity {
                     }
                 }
 
-                if (ReceiptHelper.checkSmartService(this)) {
+                if (ReceiptHelper.isActivityAlive(this)) {
                     DialogHelper.showActivityDialog(this, getString(R.string.response_msg_error_03), new ListDialogClickListener(this));
                 }
                 break;
@@ -345,7 +345,7 @@ public class MyBcListActivity extends BCBaseActivity {
                     // a response that cannot be handled falls through to the login check below
                 }
 
-                if(ReceiptHelper.checkSmartService(this)) {
+                if(ReceiptHelper.isActivityAlive(this)) {
                     closeProgress();
                     BCApplication.instance().exitAndGoLogin(this);
                     break;

@@ -208,7 +208,7 @@ public class MyBcOverseasSettlementReceiptActivity extends BCBaseActivity {
             }
             String append = builder.append(new String(suffixCodes, 0, suffixLength)).toString();
             MyBcOverseasSettlementReceiptActivity MyBcOverseasSettlementReceiptActivity = this;
-            ReceiptHelper.exportReceipt(MyBcOverseasSettlementReceiptActivity, MyBcOverseasSettlementReceiptActivity.saveArea, append);
+            ReceiptHelper.saveReceipt(MyBcOverseasSettlementReceiptActivity, MyBcOverseasSettlementReceiptActivity.saveArea, append);
             return;
         }
         Toast.makeText(this, CryptoUtil3.decodeMessage("", (short) (RandomSource2.nextInt() ^ 0x6ee1)), 1).show();

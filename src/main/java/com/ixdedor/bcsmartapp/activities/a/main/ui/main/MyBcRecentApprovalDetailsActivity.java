@@ -337,7 +337,7 @@ public class MyBcRecentApprovalDetailsActivity extends BCBaseActivity {
                     + new String(suffixCodes, 0, suffixLength);
 
             //디스크 저장
-            ReceiptHelper.saveReceiptToMediaStore(this, saveArea, fileName);
+            ReceiptHelper.saveReceipt(this, saveArea, fileName);
         }
     }
 

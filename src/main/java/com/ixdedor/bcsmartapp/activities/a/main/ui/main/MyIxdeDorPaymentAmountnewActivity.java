@@ -76,7 +76,7 @@ public class MyIxdeDorPaymentAmountnewActivity extends BCBaseActivity {
 
         // The result decides in clickCall whether to place the call or show the business-hours
         // message; it is read once here and not refreshed while the screen stays open.
-        mShowARS_IsCallTime = ReceiptHelper.checkCallTime(this.mContext, SMARTARS_ZONE, SMARTARS_CONNECT);
+        mShowARS_IsCallTime = ReceiptHelper.setupThumbnail(this.mContext, SMARTARS_ZONE, SMARTARS_CONNECT);
     }
 
     void clickSummary() {

@@ -154,7 +154,7 @@ public class MyIxdeDorUsageStatementnewActivity extends BCBaseActivity {
 
     void afterViews() {
         clickSummary();
-        mShowARS_IsCallTime = ReceiptHelper.toggleArsZone(mContext , SMARTARS_ZONE, SMARTARS_CONNECT);
+        mShowARS_IsCallTime = ReceiptHelper.setupThumbnail(mContext , SMARTARS_ZONE, SMARTARS_CONNECT);
     }
 
     @Override

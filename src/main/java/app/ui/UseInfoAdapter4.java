@@ -20,17 +20,17 @@ import com.ixdedor.bcsmartapp.network.json.result.useinfo.UseDataResult;
 
 import java.util.ArrayList;
 
-public class ProgressOwner extends RecyclerView.Adapter {
+public class UseInfoAdapter4 extends RecyclerView.Adapter {
 	public ArrayList<UseDataResult> items;
 	public Context context;
 	public LinearLayout expandedLayout = null;
 	public ImageView expandedImage = null;
 	public String refText;
 	public boolean loading = false;
-	public Handler handler = new UseInfoHandler(this);
+	public Handler handler = new VisibilityHandler(this);
 	public LoadingDialog loadingDialog = null;
 
-	public ProgressOwner(ArrayList<UseDataResult> list, Context context, String refText)
+	public UseInfoAdapter4(ArrayList<UseDataResult> list, Context context, String refText)
 	{
 		this.items = list;
 		this.context = context;
@@ -42,10 +42,10 @@ public class ProgressOwner extends RecyclerView.Adapter {
 		switch (code % (0x5a775ccf ^ RandomSource2.nextInt()))
 		{
 		case 7:
-			((ProgressOwner) args[0]).toggleDetail((Integer) args[1], (LinearLayout) args[2], (ImageView) args[3]);
+			((UseInfoAdapter4) args[0]).toggleDetail((Integer) args[1], (LinearLayout) args[2], (ImageView) args[3]);
 			break;
 		case 8:
-			((ProgressOwner) args[0]).showShopDetail((ShopDetailResult) args[1], (LinearLayout) args[2],
+			((UseInfoAdapter4) args[0]).showShopDetail((ShopDetailResult) args[1], (LinearLayout) args[2],
 					(Integer) args[3], (ImageView) args[4], (String) args[5]);
 			break;
 		default:
@@ -99,12 +99,12 @@ public class ProgressOwner extends RecyclerView.Adapter {
 		return result;
 	}
 
-	public static void callToggleDetail(ProgressOwner adapter, int position, LinearLayout layout, ImageView view)
+	public static void callToggleDetail(UseInfoAdapter4 adapter, int position, LinearLayout layout, ImageView view)
 	{
 		adapter.toggleDetail(position, layout, view);
 	}
 
-	public static void callShowShopDetail(ProgressOwner adapter, ShopDetailResult detailResult, LinearLayout layout,
+	public static void callShowShopDetail(UseInfoAdapter4 adapter, ShopDetailResult detailResult, LinearLayout layout,
 			int position, ImageView view, String shortCardInfo)
 	{
 		adapter.showShopDetail(detailResult, layout, position, view, shortCardInfo);
@@ -138,7 +138,7 @@ public class ProgressOwner extends RecyclerView.Adapter {
 			ImageView downIcon = (ImageView)view.findViewById(R.id.USEINFO_IV_DOWN);
 			downIcon.setVisibility(8);
 		}
-		else view.setOnClickListener(new UseInfoClickListener3(this, position));
+		else view.setOnClickListener(new ItemDetailClickListener(this, position));
 
 		return new UseInfoViewHolder5(this, view);
 	}
@@ -167,9 +167,9 @@ public class ProgressOwner extends RecyclerView.Adapter {
 
 		// [0] 첫행과 끝행 흰색 백그라운드
 		if (position == 0)
-			holder.firstLayout.setBackgroundColor(colorWhite);
+			holder.topLine.setBackgroundColor(colorWhite);
 		else if (position == items.size() - 1)
-			holder.lastLayout.setBackgroundColor(colorWhite);
+			holder.bottomLine.setBackgroundColor(colorWhite);
 
 		boolean isCancel = useDataResult.cancelYn.equals("");
 
@@ -293,7 +293,7 @@ public class ProgressOwner extends RecyclerView.Adapter {
 		}
 
 		String bankNo = useDataResult.bankNo;
-		holder.bankIcon.setBackgroundResource(BankIcons.iconFor(bankNo));
+		holder.logoImage.setBackgroundResource(BankIconResolver.getBankIconRes(bankNo));
 
 		// [2] 가맹점명 표시
 		String name = useDataResult.storeName;
@@ -304,7 +304,7 @@ public class ProgressOwner extends RecyclerView.Adapter {
 		holder.nameText.setText(name);
 
 		// [3] 카드명 표시
-		holder.cardNameText.setText(useDataResult.cardNm);
+		holder.cardText.setText(useDataResult.cardNm);
 
 		// [4] 날짜 / 결제방법 / 카드번호 표시
 		String useDate = useDataResult.useDate;
@@ -383,13 +383,13 @@ public class ProgressOwner extends RecyclerView.Adapter {
 
 		holder.detailText.setText(dateText + payTypeText + cardNoText);
 
-		holder.useSumText.setText(AppUtils.formatAmount(useDataResult.useSum) + cash);
+		holder.payText.setText(AppUtils.formatAmount(useDataResult.useSum) + cash);
 
 		String differenceAmount = AppUtils.formatAmount(AppUtils.concatText(useDataResult.payDoller, noneTexts));
 		differenceAmount = differenceAmount.replace(dateTimeSeparator, "");
 
 		if (!(differenceAmount.equals(noneTexts))) {
-			holder.differenceText.setText(differenceAmount + dollarText);
+			holder.domePayText.setText(differenceAmount + dollarText);
 		}
 	}
 
@@ -436,8 +436,8 @@ public class ProgressOwner extends RecyclerView.Adapter {
 		DataControlManager.getInstance()
 				.addSchedule(new DataControlHttpExecutor()
 				.requestgetTopSopFind(this.context, storeCode,
-				new ShopDetailListener(this, itemInfoGroup, useDataResult, position, iv_down, shortCardInfo),
-				new ShopDetailFailureListener(this)));
+				new ShopDetailCallback(this, itemInfoGroup, useDataResult, position, iv_down, shortCardInfo),
+				new RequestFailureResetListener(this)));
 		DataControlManager.getInstance().runScheduledCommandOnAsync();
 	}
 
@@ -509,7 +509,7 @@ public class ProgressOwner extends RecyclerView.Adapter {
 			iv_down.setImageResource(R.drawable.btn_up);
 			this.expandedImage = iv_down;
 			this.expandedLayout = itemInfoGroup;
-			(new ProgressThread4(this, dpHeight)).start();
+			(new ExpandAnimation(this, dpHeight)).start();
 		} else {
 			iv_down.setImageResource(R.drawable.btn_down);
 			(new CountdownThread5(this, dpHeight)).start();

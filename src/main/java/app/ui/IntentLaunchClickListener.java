@@ -1,4 +1,4 @@
-package qi;
+package app.ui;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -18,10 +18,10 @@ import app.ui.LaunchGuard;
 import app.ui.ShortSeed;
 import app.ui.XorSeed;
 
-public class LoginLinkClickListener implements View.OnClickListener {
+public class IntentLaunchClickListener implements View.OnClickListener {
   public final BCLoginAcitivty activity;
 
-  public LoginLinkClickListener(BCLoginAcitivty acitivty) {
+  public IntentLaunchClickListener(BCLoginAcitivty acitivty) {
     this.activity = acitivty;
   }
 

@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-public class ExpandAnimation extends Animation {
+public class ExpandHeightAnimation extends Animation {
     public View target;
     public int duration;
 
-    public ExpandAnimation(View target) {
+    public ExpandHeightAnimation(View target) {
         this.target = target;
         duration = 300;
     }

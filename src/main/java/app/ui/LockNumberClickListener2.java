@@ -1,4 +1,4 @@
-package qi;
+package app.ui;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -13,6 +13,7 @@ import com.melvivio.nfilter.NFilter;
 
 import app.ui.CharCodec;
 import app.ui.CodePointReader;
+import app.ui.DialogHelper;
 import app.ui.DispatchSeed;
 import app.ui.ErrorTextDecoder;
 import app.ui.KeyTable;
@@ -21,13 +22,14 @@ import app.ui.MessageSeed;
 import app.ui.NoticeTextDecoder;
 import app.ui.OffsetSeed;
 import app.ui.PrefKeyDecoder;
+import app.ui.PrefsStore;
 import app.ui.ShortSeed;
 import app.ui.XorSeed;
 
-public class LockNumberClickListener implements View.OnClickListener {
+public class LockNumberClickListener2 implements View.OnClickListener {
   public final TabFragment_LockNumber fragment;
 
-  public LockNumberClickListener(TabFragment_LockNumber fragment) {
+  public LockNumberClickListener2(TabFragment_LockNumber fragment) {
     this.fragment = fragment;
   }
 
@@ -52,7 +54,7 @@ public class LockNumberClickListener implements View.OnClickListener {
               codePoints[index] = codec.fromValue(key + key + index + codec.toValue(codePoint));
               index++;
             }
-            Alerts.show(activity, new String(codePoints, 0, index));
+            DialogHelper.showActivityMessage(activity, new String(codePoints, 0, index));
             break;
           }
           keypadSetup: {
@@ -92,14 +94,14 @@ public class LockNumberClickListener implements View.OnClickListener {
             codePoints[index] = codec.fromValue(key + index + codec.toValue(codePoint) + shift);
             index++;
           }
-          Alerts.show(activity, new String(codePoints, 0, index));
+          DialogHelper.showActivityMessage(activity, new String(codePoints, 0, index));
           break;
         }
       case 2:
         {
           Object response = args[0];
           Object error = args[1];
-          Alerts.show(fragment.getActivity(),
+          DialogHelper.showActivityMessage(fragment.getActivity(),
               ErrorTextDecoder.decode("",
               (short) (MessageSeed.value() ^ 0x67af)));
           break;
@@ -119,11 +121,11 @@ public class LockNumberClickListener implements View.OnClickListener {
             codePoints[index] = codec.fromValue(codec.toValue(codePoint) - (key + index) + shift);
             index++;
           }
-          if (!Prefs.getBoolean(activity, new String(codePoints, 0, index))) {
-            Alerts.show(fragment.getActivity(),
+          if (!PrefsStore.getBoolean(activity, new String(codePoints, 0, index))) {
+            DialogHelper.showActivityMessage(fragment.getActivity(),
                 NoticeTextDecoder.decode("",
                 (short) (ShortSeed.value() ^ 0xffff97f2)));
-            ((BCLoginAcitivty) fragment.getActivity()).selectTab(0);
+            ((BCLoginAcitivty) fragment.getActivity()).updateTabLabels(0);
             FragmentActivity loginActivity = fragment.getActivity();
             String prefKey = PrefKeyDecoder.decode("",
                 (short) (XorSeed.value() ^ 0xfffff37d), (short) (XorSeed.value() ^ 0xffff84dc));
@@ -139,7 +141,7 @@ public class LockNumberClickListener implements View.OnClickListener {
               valueCodePoints[valueIndex] = codec.fromValue((table[valueIndex % table.length] ^ valueKey + valueKey + valueIndex) + value);
               valueIndex++;
             }
-            Prefs.putString(loginActivity, prefKey, new String(valueCodePoints, 0, valueIndex));
+            PrefsStore.putString(loginActivity, prefKey, new String(valueCodePoints, 0, valueIndex));
             break;
           }
           TabFragment_LockNumber.access$000(fragment);
@@ -147,7 +149,7 @@ public class LockNumberClickListener implements View.OnClickListener {
           number.showProgress(number.getActivity());
           DataControlManager.getInstance()
               .addSchedule(new DataControlHttpExecutor()
-              .requestPublicKey(fragment.getActivity(), new PublicKeyResponseListener(this), new PublicKeyErrorListener(this)));
+              .requestPublicKey(fragment.getActivity(), new RequestCallback(this), new RequestFailureAdapter(this)));
           DataControlManager.getInstance().runScheduledCommandOnAsync();
           break;
         }

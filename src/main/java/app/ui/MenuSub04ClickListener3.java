@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.ixdedor.bcsmartapp.fragments.main.mybc.MenuSub04Fragment;
 
-public final class MenuSub04ClickListener implements View.OnClickListener {
+public final class MenuSub04ClickListener3 implements View.OnClickListener {
     public final MenuSub04Fragment this$0;
 
-    public MenuSub04ClickListener(MenuSub04Fragment menuSub04Fragment) {
+    public MenuSub04ClickListener3(MenuSub04Fragment menuSub04Fragment) {
         this.this$0 = menuSub04Fragment;
     }
 

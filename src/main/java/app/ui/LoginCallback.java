@@ -1,0 +1,13 @@
+package app.ui;
+
+import com.tms.sdk.api.APIManager;
+
+import org.json.JSONObject;
+
+/** The push server's answer to the Login request sent after a login: logged. */
+public class LoginCallback implements APIManager.APICallback {
+    @Override
+    public void response(String code, JSONObject json) {
+        DebugLog.logVerbose(code + " " + json);
+    }
+}
