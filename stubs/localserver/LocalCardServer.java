@@ -493,6 +493,129 @@ public class LocalCardServer {
 		return answer;
 	}
 
+	// ----- bills, limits, settlement, map and chat (issue 16) -----
+
+	static {
+		ROUTES.add(LocalCardServer::cardUseAmount);
+		ROUTES.add(LocalCardServer::settlement);
+		ROUTES.add(LocalCardServer::supportFundShops);
+	}
+
+	/**
+	 * Amount used per card (the bill host with requestDate only): the session member's uses of the
+	 * month requestDate (yyyyMM), by card, the month list of the data (newest first) and the sums.
+	 * Each card's bill is due on its payment day of the following month.
+	 */
+	private static Object cardUseAmount(Map<String, String> p, LocalCardServer s) {
+		String month = p.get("requestDate");
+		if (p.size() != 1 || month == null || !month.matches("\\d{6}") || s.sessionMember == null) {
+			return null;
+		}
+		List<Object> bills = new ArrayList<>();
+		List<Object> dues = new ArrayList<>();
+		long total = 0;
+		for (String[] card : s.data.get("card")) {
+			long sum = 0;
+			for (String[] use : s.uses(s.sessionMember, month + "01", month + "31")) {
+				sum += use[1].equals(card[1]) && !"Y".equals(use[6]) ? Long.parseLong(use[5]) : 0;
+			}
+			if (card[2].equals(s.sessionMember) && sum > 0) {
+				String due = LocalDate.parse(month + "01", DateTimeFormatter.BASIC_ISO_DATE).plusMonths(1)
+						.withDayOfMonth(Integer.parseInt(card[7])).format(DateTimeFormatter.BASIC_ISO_DATE);
+				bills.add(Map.of("amt", String.valueOf(sum), "date", month, "mbNo", card[5], "mbNm", card[4],
+						"mbUser", s.sessionMember, "isBill", "Y"));
+				dues.add(Map.of("amt", String.valueOf(sum), "date", due, "yyyyMMdd", due, "mbNo", card[5], "mbNm", card[4],
+						"mbUser", s.sessionMember, "isBill", "N"));
+				total += sum;
+			}
+		}
+		List<Object> months = new ArrayList<>();
+		for (String[] use : s.data.get("use")) {
+			Map<String, Object> row = Map.of("yyyyMM", use[2].substring(0, 6), "baseDate", use[2].substring(0, 6),
+					"isBased", use[2].startsWith(month) ? "Y" : "N");
+			if (!months.contains(row)) {
+				months.add(row);
+			}
+		}
+		months.sort((a, b) -> ((String) ((Map<?, ?>) b).get("yyyyMM")).compareTo((String) ((Map<?, ?>) a).get("yyyyMM")));
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("resultCode", "0000");
+		answer.put("resultMsg", "");
+		answer.put("baseSum", String.valueOf(total));
+		answer.put("billSum", String.valueOf(total));
+		answer.put("dueSum", String.valueOf(total));
+		answer.put("yyyyMMList", months);
+		answer.put("billList", bills);
+		answer.put("dueList", dues);
+		return answer;
+	}
+
+	/**
+	 * Settlement information (exec empty, with bankUserNo): the month InqDateClss months back, as the
+	 * usage by month answers it; with a bank code in bankUserNo, that bank's settlement alone.
+	 */
+	@SuppressWarnings("unchecked")
+	private static Object settlement(Map<String, String> p, LocalCardServer s) {
+		if (!p.getOrDefault("exec", "").isEmpty() || !p.containsKey("bankUserNo") || !p.containsKey("InqDateClss")) {
+			return null;
+		}
+		Map<String, Object> month = (Map<String, Object>) useByMonth(
+				Map.of("InqDateClss", p.get("InqDateClss"), "DayFlag", "", "MbCd", ""), s);
+		if (month == null || p.get("bankUserNo").isEmpty()) {
+			return month;
+		}
+		for (Object bank : (List<Object>) month.get("rBankList")) {
+			Map<String, Object> row = (Map<String, Object>) bank;
+			if (row.get("bankNo").equals(p.get("bankUserNo"))) {
+				return Map.of("payBankNm", row.get("bankNm"), "payAcNo", "", "payDate", row.get("payDate"),
+						"amt", row.get("totalPay"));
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Support-fund shops around baseLat/baseLng: the shops of fund baseDis (the screen sends its fund
+	 * code there; a number or nothing: every fund) within 5 km, nearest first.
+	 */
+	private static Object supportFundShops(Map<String, String> p, LocalCardServer s) {
+		if (!p.containsKey("baseLat") || !p.containsKey("baseLng")) {
+			return null;
+		}
+		double lat = Double.parseDouble(p.get("baseLat"));
+		double lng = Double.parseDouble(p.get("baseLng"));
+		String fund = p.getOrDefault("baseDis", "");
+		List<Object[]> near = new ArrayList<>();
+		for (String[] fundShop : s.data.get("fundshop")) {
+			double shopLat = Double.parseDouble(fundShop[2]);
+			double shopLng = Double.parseDouble(fundShop[3]);
+			double dLat = Math.toRadians(shopLat - lat);
+			double dLng = Math.toRadians(shopLng - lng);
+			double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
+					* Math.cos(Math.toRadians(shopLat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+			double km = 2 * 6371 * Math.asin(Math.sqrt(h));
+			if (km <= 5 && (fund.isEmpty() || fund.matches("[\\d.]+") || fund.equals(fundShop[4]))) {
+				near.add(new Object[] {km, fundShop});
+			}
+		}
+		near.sort((a, b) -> Double.compare((Double) a[0], (Double) b[0]));
+		List<Object> shops = new ArrayList<>();
+		for (Object[] item : near) {
+			String[] fundShop = (String[]) item[1];
+			String[] shop = s.find("shop", 1, fundShop[1]);
+			Map<String, Object> row = new LinkedHashMap<>();
+			row.put("MER_MGMT_NO", shop[1]);
+			row.put("SMRY_NM", shop[2]);
+			row.put("DONG_OVR_NW_ADDR", shop[3]);
+			row.put("BUZ_TEL_NO", shop[4]);
+			row.put("TP_LG_CODE", shop[5]);
+			row.put("LAT", fundShop[2]);
+			row.put("LNG", fundShop[3]);
+			shops.add(row);
+		}
+		return Map.of("resultCd", "0000", "data", Map.of("list", shops));
+	}
+
 	// ----- data -----
 
 	private String[] find(String type, int column, String value) {

@@ -16,8 +16,8 @@ public class AnimationStarter3 implements Runnable
 	private Object switchClick(int code, Object... args) {
         switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 3669: {
-                activity.fingerAnimation = (AnimationDrawable) activity.fingerImage.getBackground();
-                activity.fingerAnimation.start();
+                activity.animationDrawable = (AnimationDrawable) activity.fingerImageView.getBackground();
+                activity.animationDrawable.start();
             }
         }
         return null;

@@ -15,7 +15,7 @@ public final class ArsClickListener2 implements android.view.View.OnClickListene
         switch (id % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 0xb08: /* onClick */ {
                 android.view.View view = (android.view.View)args[0];
-                activity.onViewClicked(view);
+                activity.onRegisterClick(view);
             }
             break;
         }

@@ -12,6 +12,6 @@ public final class BCChatRoomCompletionListener implements RequestCompletionList
 
     @Override
     public final void onDataControlCompleted(Object aObj) throws Exception {
-        activity.onResult(aObj);
+        activity.onDataReceived(aObj);
     }
 }

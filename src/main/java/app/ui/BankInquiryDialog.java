@@ -59,6 +59,22 @@ public class BankInquiryDialog extends Dialog implements View.OnClickListener {
 		this.rightListener = rightListener;
 	}
 	
+	public static Context contextOf(BankInquiryDialog dialog) {
+		return dialog.context;
+	}
+
+	public static int statusOf(BankInquiryDialog dialog) {
+		return dialog.type;
+	}
+
+	public static AnimationSet animationOf(BankInquiryDialog dialog) {
+		return dialog.enterAnimation;
+	}
+
+	public static void setAnimationSet(BankInquiryDialog dialog, AnimationSet animationSet) {
+		dialog.enterAnimation = animationSet;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -88,7 +104,7 @@ public class BankInquiryDialog extends Dialog implements View.OnClickListener {
 		try {
 			setContentView(R.layout.dialog_bc_useinq);
 			((TextView)findTitleView()).setText(CryptoUtil3.decodeText("", (short)(RandomSource.nextInt()^0x3dd8)));
-			((ImageView)findViewById(R.id.USEINQ_IV_BANKLOGO)).setImageResource(BankIconResolver.getBankIconRes(bankResults.get(position).bankCode));
+			((ImageView)findViewById(R.id.USEINQ_IV_BANKLOGO)).setImageResource(BankIconResolver.getBankIconRes(bankResults.get(position).bankNo));
 			((TextView)findViewById(R.id.USEINQ_TV_BANKNM)).setText(bankResults.get(position).bankNm);		
 		} catch (Exception e) {
 			// a failure while filling the layout leaves the dialog as built so far
@@ -230,7 +246,7 @@ public class BankInquiryDialog extends Dialog implements View.OnClickListener {
 		
 		cardZone.removeAllViews();
 		
-		MessageDispatchThread2 numThread = new MessageDispatchThread2(this);
+		MessageDispatchThread numThread = new MessageDispatchThread(this);
 		numThread.start();		
 	}
 
@@ -262,7 +278,7 @@ public class BankInquiryDialog extends Dialog implements View.OnClickListener {
 			logCodes[logLength] = mapper.fromCode(mapper.toCode(ch) - (logSeed + logLength));
 			logLength++;
 		}
-		AppLog.debug(new String(logCodes, 0, logLength)+closing);
+		DebugLog.logDebug(new String(logCodes, 0, logLength)+closing);
 		super.onBackPressed();
 	}
 

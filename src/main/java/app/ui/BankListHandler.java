@@ -82,12 +82,12 @@ public class BankListHandler extends Handler {
 
                     iv.setImageResource(
                             BankIconResolver.getBankIconRes(
-                                    owner.banks.get(item1).bankCode
+                                    owner.bankResults.get(item1).bankNo
                             )
                     );
 
-                    tv.setText(owner.banks.get(item1).bankNm);
-                    owner.container.addView(item2);
+                    tv.setText(owner.bankResults.get(item1).bankNm);
+                    owner.cardZone.addView(item2);
 
                     item2.setOnClickListener(owner);
                     item2.setId(msg1.what + 9000);
@@ -130,12 +130,12 @@ public class BankListHandler extends Handler {
                     tv7 = item6.findViewById(R.id.USEINQ_TV_BANKNM);
 
 
-                    owner.glide.load(URLManager.getPrefix()+ owner.banks.get(item5).bankImg)
+                    owner.glide.load(URLManager.getPrefix()+ owner.bankResults.get(item5).bankImg)
                             .transform(new CircleCrop())
                             .into(iv7);
 
-                    tv7.setText(owner.banks.get(item5).bankNm);
-                    owner.container.addView(item6);
+                    tv7.setText(owner.bankResults.get(item5).bankNm);
+                    owner.cardZone.addView(item6);
 
                     item6.setOnClickListener(owner);
                     item6.setId(msg7.what + 9000);
@@ -185,25 +185,25 @@ public class BankListHandler extends Handler {
                     tv11 =  item9.findViewById(R.id.DIALOG_TV_PAY_MONEY);
                     tv12 =  item9.findViewById(R.id.DIALOG_TV_PAY_DATE);
 
-                    owner.glide.load(URLManager.getPrefix()+owner.banks.get(item8).bankImg).transform(new CircleCrop()).into(iv13);
+                    owner.glide.load(URLManager.getPrefix()+owner.bankResults.get(item8).bankImg).transform(new CircleCrop()).into(iv13);
 
-                    tv14.setText(owner.banks.get(item8).bankNm);
+                    tv14.setText(owner.bankResults.get(item8).bankNm);
                 } catch (Exception e10) {
                     return null;
                 }
                 String sel31 = DualKeyDecoder.decode("", (short) (ShiftSeed.value() ^ 0xffffbf20),
                         (short) (ShiftSeed.value() ^ 0xffffe7c2));
                 try {
-                    tv11.setText(String.format(sel31, Integer.parseInt(owner.banks.get(item8).totalPay)));
+                    tv11.setText(String.format(sel31, Integer.parseInt(owner.bankResults.get(item8).totalPay)));
 
                     tv12.setText(sel28 +
-                            owner.banks.get(item8).payDate.substring(0, 4) +
+                            owner.bankResults.get(item8).payDate.substring(0, 4) +
                             sel16 +
-                            owner.banks.get(item8).payDate.substring(4, 6) +
+                            owner.bankResults.get(item8).payDate.substring(4, 6) +
                             sel16 +
-                            owner.banks.get(item8).payDate.substring(6, 8));
+                            owner.bankResults.get(item8).payDate.substring(6, 8));
 
-                    owner.container.addView(item9);
+                    owner.cardZone.addView(item9);
                     item9.setOnClickListener(owner);
                     item9.setId(msg8.what + 9000);
                     item9.setAnimation(BankInquiryDialog.animationOf(owner));
@@ -251,9 +251,9 @@ public class BankListHandler extends Handler {
                     tv13 =  item16.findViewById(R.id.DIALOG_TV_PAY_MONEY);
                     tv16 =  item16.findViewById(R.id.DIALOG_TV_PAY_DATE);
 
-                    owner.glide.load(URLManager.getPrefix()+owner.banks.get(item15).bankImg).transform(new CircleCrop()).into(iv15);
+                    owner.glide.load(URLManager.getPrefix()+owner.bankResults.get(item15).bankImg).transform(new CircleCrop()).into(iv15);
 
-                    tv15.setText(owner.banks.get(item15).bankNm);
+                    tv15.setText(owner.bankResults.get(item15).bankNm);
                 } catch (Exception e18) {
                     return null;
                 }
@@ -269,16 +269,16 @@ public class BankListHandler extends Handler {
                 }
                 String sel53 = new String(tmp53, 0, i53);
                 try {
-                    tv13.setText(String.format(sel53, Integer.parseInt(owner.banks.get(item15).amt)));
+                    tv13.setText(String.format(sel53, Integer.parseInt(owner.bankResults.get(item15).amt)));
 
                     tv16.setText(sel51 +
-                            owner.banks.get(item15).payDate.substring(0, 4) +
+                            owner.bankResults.get(item15).payDate.substring(0, 4) +
                             sel38 +
-                            owner.banks.get(item15).payDate.substring(4, 6) +
+                            owner.bankResults.get(item15).payDate.substring(4, 6) +
                             sel38 +
-                            owner.banks.get(item15).payDate.substring(6, 8));
+                            owner.bankResults.get(item15).payDate.substring(6, 8));
 
-                    owner.container.addView(item16);
+                    owner.cardZone.addView(item16);
                     item16.setOnClickListener(owner);
                     item16.setId(msg15.what + 9000);
                     item16.setAnimation(BankInquiryDialog.animationOf(owner));

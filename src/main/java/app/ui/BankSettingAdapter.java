@@ -37,9 +37,9 @@ public class BankSettingAdapter extends RecyclerView.Adapter {
             case 1:
                 DetailViewHolder3 holder = (DetailViewHolder3) args[0];
                 int i = (int) args[1];
-                holder.nameView.setText(names[i]);
+                holder.titleView.setText(names[i]);
                 if (titles.size() > i) {
-                    holder.titleView.setText(titles.get(i));
+                    holder.valueView.setText(titles.get(i));
                 }
                 return null;
             case 2:

@@ -44,7 +44,7 @@ public class BankUseInfoAdapter extends RecyclerView.Adapter {
                 String dateSeparator = CryptoUtil3.decode("", (short) (SeededRandom.nextInt() ^ 0x58f4));
                 dateView.setText(builder.append(dateSeparator).append(payDate.substring(4, 6)).append(dateSeparator)
                         .append(payDate.substring(6, 8)).toString());
-                TextView amountView = holder.amountView;
+                TextView amountView = holder.payMoneyView;
                 Object[] formatArgs = {Integer.parseInt(item.totalPay)};
                 short offset = (short) (KeySource.value() ^ 0xffffe66b);
                 short shift = (short) (KeySource.value() ^ 0xffffa767);

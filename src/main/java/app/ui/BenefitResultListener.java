@@ -16,7 +16,7 @@ public class BenefitResultListener implements RequestCompletionListener {
             case 2865: {
                 Object obj = objArr[0];
                 DebugLog.log(CryptoUtil3.readLongFromBytes("", (short) (RandomSource2.nextInt() ^ 0x382)));
-                boolean equals = ((SmartBenefitResult) obj).status.equals(PlatformUtils.decodeName("",
+                boolean equals = ((SmartBenefitResult) obj).benefitCode.equals(PlatformUtils.decodeName("",
                         (short) (LongSlotStore.cachedInt() ^ 0xffffd16f),
                         (short) (LongSlotStore.cachedInt() ^ 0xffffd9d5)));
                 short key = (short) (BitStateHolder.nextSlot() ^ 0x4dd7);

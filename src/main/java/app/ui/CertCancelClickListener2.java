@@ -17,7 +17,7 @@ public class CertCancelClickListener2 implements android.content.DialogInterface
             case 2823: {
                 DialogInterface dialog = (DialogInterface) args[0];
                 ((Integer) args[1]).intValue();
-                new CertCancelTask(activity).execute(new String[]{activity.certNo});
+                new CertCancelTask(activity).execute(new String[]{activity.resultPassword});
                 return null;
             }
             default: {

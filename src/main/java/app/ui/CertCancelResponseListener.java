@@ -17,11 +17,11 @@ public class CertCancelResponseListener implements RequestCompletionListener {
 
     @Override
     public void onDataControlCompleted(Object response) throws Exception {
+        activity.closeProgress();
         JSONObject jsonObj = new JSONObject(response.toString());
         if (jsonObj.getString(StringDecoder.decodePair("", (short) (ShiftKey.value() ^ 0x29e6), (short) (ShiftKey.value() ^ 0x61d5))).equals(PairKeyDecoder.decode("", (short) (KeySeed.value() ^ 0xf75), (short) (KeySeed.value() ^ 0x1a3a)))) {
             BCCertCancelActivity.callApplyResultText(activity, resultText);
         } else {
-            activity.closeProgress();
             DialogHelper.showMessage(activity, jsonObj.getString(ShortKeyDecoder.decode("", (short) (CharKey.value() ^ 0xffffd9d8))));
         }
     }

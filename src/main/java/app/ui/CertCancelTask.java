@@ -65,7 +65,7 @@ public class CertCancelTask extends AsyncTask {
                                 break;
                             }
                         }
-                        String payload = new DelimitedResponseRequest(BCCertCancelActivity.getSessionId()).getPayload();
+                        String payload = new DelimitedResponseRequest(BCCertCancelActivity.getResultKey()).execute();
                         byte[] signedMessage;
                         try {
                             String certOID = x509CertificateInfo.getCertOID(x509CertificateInfo
@@ -119,7 +119,7 @@ public class CertCancelTask extends AsyncTask {
                         DialogHelper.showActivityMessage(activity, resultMessage);
                         break;
                     }
-                    BCCertCancelActivity.setResultValue(activity, value);
+                    BCCertCancelActivity.callApplyResultValue(activity, value);
                     break;
                 }
             case 4:

@@ -15,7 +15,7 @@ public final class CertGetClickListener implements View.OnClickListener {
 		switch (id % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 2824: {
 				View view = (View) args[0];
-				activity.handleClick(view);
+				activity.onSubmitButtonClick(view);
 				return null;
 			}
 			default:

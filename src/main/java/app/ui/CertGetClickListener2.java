@@ -23,7 +23,7 @@ public final class CertGetClickListener2 implements View.OnClickListener {
                 return null;
             case 2824: {
                 Object param0Cast = (View) params[0];
-                activity.onSubmitClick((View) param0Cast);
+                activity.onTopLeftButtonClick((View) param0Cast);
                 return null;
             }
         }

@@ -18,7 +18,7 @@ public final class CertGetClickListener3 implements View.OnClickListener {
         switch (method % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View v = (View) args[0];
-                activity.onNextClick(v);
+                activity.onCancelButtonClick(v);
                 return null;
             }
             default: return null;

@@ -47,7 +47,7 @@ public class CertGetTask extends AsyncTask<Integer, Integer, Integer> {
             return;
         }
         BCCertGetActivity certActivity = this.activity;
-        CertGetErrorListener listener = new CertGetErrorListener(this);
+        DialogClickListener8 listener = new DialogClickListener8(this);
         DialogHelper.showActivityDialog(certActivity, DialogTextDecoder.decode("",
                 (short) (KeyOffset.value() ^ 0x1aee), (short) (KeyOffset.value() ^ 0x7760)), listener);
     }
@@ -82,7 +82,7 @@ public class CertGetTask extends AsyncTask<Integer, Integer, Integer> {
                 firstChars[firstLength] = codec.fromInt(codec.toInt(codePoint) - (firstBase + firstLength) - firstOffset);
                 firstLength++;
             }
-            request.setField(firstName, new String(firstChars, 0, firstLength));
+            request.addParam(firstName, new String(firstChars, 0, firstLength));
 
             // decode the second field's value
             String secondName = FieldDecoder.decode("", (short) (KeyShift.value() ^ 0x2ef6));
@@ -96,12 +96,12 @@ public class CertGetTask extends AsyncTask<Integer, Integer, Integer> {
                 secondChars[secondLength] = codec.fromInt(secondKey + secondKey + secondLength + codec.toInt(codePoint));
                 secondLength++;
             }
-            request.setField(secondName, new String(secondChars, 0, secondLength));
+            request.addParam(secondName, new String(secondChars, 0, secondLength));
 
-            request.setField(ParamDecoder.decode("", (short) (KeySeed.value() ^ 0x565d)), this.inputValue);
-            RequestResult parse = request.parse();
+            request.addParam(ParamDecoder.decode("", (short) (KeySeed.value() ^ 0x565d)), this.inputValue);
+            TextCollector parse = request.parse();
             if (parse.isFound()) {
-                this.activity.certInfo = parse.getItem(0);
+                this.activity.certBytes = parse.getItem(0);
                 return Integer.valueOf(0);
             }
             this.errorMessage = parse.getValue();

@@ -26,7 +26,7 @@ public class CertGetTask2 extends AsyncTask
             case 1: {
                 Integer[] integers = (Integer[]) args[0];
                 try {
-                    imported = activity.certManager.importCertificate_v12(activity.certBytes, certPassword.toCharArray(), 1);
+                    imported = activity.certManager.importCertificate_v12(activity.certBytes, certPassword);
                 } catch (INIXSAFEException e) {
                     StringBuilder logText = new StringBuilder(ReflectionUtils.resolveText("", (short) (SeedGenerator.getIntSeed() ^ 0xffff8253))).append(e.getErrorCode());
                     short separatorKey = (short) (RandomSource2.nextInt() ^ 0x7d1c);
@@ -102,7 +102,7 @@ public class CertGetTask2 extends AsyncTask
                         value1Length++;
                     }
                     String value1 = new String(value1Chars, 0, value1Length);
-                    httpRequest.setParam(name1, value1);
+                    httpRequest.addParam(name1, value1);
 
                     String name2 = Random2.getString("", (short) (RandomSource2.nextInt() ^ 0x721e));
                     short value2Key = (short) (RandomSource.nextInt() ^ 0x487a);
@@ -117,7 +117,7 @@ public class CertGetTask2 extends AsyncTask
                         value2Length++;
                     }
                     String value2 = new String(value2Chars, 0, value2Length);
-                    httpRequest.setParam(name2, value2);
+                    httpRequest.addParam(name2, value2);
 
                     short name3Key = (short) (LongSlotStore.cachedInt() ^ 0xffff9553);
                     int[] name3Chars = new int["".length()];
@@ -146,7 +146,7 @@ public class CertGetTask2 extends AsyncTask
                     } else {
                         value3 = ReflectionUtil.transformText("", (short) (SeedGenerator.getIntSeed() ^ 0xffffa7c3));
                     }
-                    httpRequest.setParam(name3, value3);
+                    httpRequest.addParam(name3, value3);
 
                     short name4Key = (short) (BitStateHolder.stateValue() ^ 0x1ae0);
                     short name4Offset = (short) (BitStateHolder.stateValue() ^ 0x1527);
@@ -160,12 +160,12 @@ public class CertGetTask2 extends AsyncTask
                         name4Length++;
                     }
                     String name4 = new String(name4Chars, 0, name4Length);
-                    httpRequest.setParam(name4, activity.userId);
+                    httpRequest.addParam(name4, SessionState.getInstance().getMemberId());
 
                     // 인증서 발급 요청
-                    ResultHolder result = httpRequest.parse();
+                    TextCollector result = httpRequest.parse();
                     if (result.isFound()) {
-                        activity.certBytes = result.getResult(0);
+                        activity.certBytes = result.getItem(0);
                         return 0;
                     } else {
                         message = result.getValue();

@@ -67,14 +67,14 @@ public class CertSignTask extends AsyncTask {
 				String prefix = new String(codes, 0, index);
 				this.password = params[0];
 				this.certManager = new CertificateManager(activity);
-				this.certInfo = this.certManager.getUserCertInfo(this.activity.selectedIndex);
+				this.certInfo = this.certManager.getUserCertInfo(this.activity.pendingIndex);
 				try {
 					String[] selectedUserKey = this.certManager
-							.getSeletedUserKey(this.activity.selectedIndex);
+							.getSeletedUserKey(this.activity.pendingIndex);
 					// a wrong password or a matching error code ends the task with a message
 					try {
 						if (!this.certManager.checkSignCertPassword(
-								this.activity.selectedIndex, this.password
+								this.activity.pendingIndex, this.password
 								.toCharArray(), 1)) {
 							short messageKey = ((short) (SeedSource
 									.nextSeed() ^ -10821));
@@ -126,7 +126,7 @@ public class CertSignTask extends AsyncTask {
 					}
 					String hash = "";
 					String request = new DelimitedResponseRequest(
-							ObfuscatedStringConstants.stringConst)
+							ObfuscatedStringConstants.stringConst220)
 					.execute();
 					byte[] sig = null;
 					try {
@@ -162,7 +162,7 @@ public class CertSignTask extends AsyncTask {
 					}
 					String charset = new String(charsetCodes, 0, charsetIndex);
 					String encodedSignature = URLEncoder.encode(signature, charset);
-					this.activity.selectedIndex = 0;
+					this.activity.pendingIndex = 0;
 					result = encodedSignature;
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -61,7 +61,7 @@ public class CertSignTask2 extends AsyncTask {
                             return result;
                         }
                     }
-                    final String dataByCmd = new DelimitedResponseRequest(ObfuscatedStringConstants.certSignUrl).execute();
+                    final String dataByCmd = new DelimitedResponseRequest(ObfuscatedStringConstants.stringConst220).execute();
                     final CertInfo certInfo = this.host.certManager.getCertInfo(0);
                     final byte[] signed;
                     try {

@@ -17,13 +17,13 @@ public class CertSubmitCompletionListener implements RequestCompletionListener {
 
     @Override
     public void onDataControlCompleted(Object response) throws Exception {
+        activity.closeProgress();
         JSONObject responseObject = new JSONObject(response.toString());
         if (responseObject.getString(ReflectHelper.decodeString("", (short) (OffsetSeed.get() ^ 0xffffe9ac)))
                 .equals(ReflectHelper.decodeKeyed("", (short) (MaskSeed.get() ^ 0xfffffcf5),
                         (short) (MaskSeed.get() ^ 0xffff8dba)))) {
             BCCertSubmitActivity.setStatusTextStatic(activity, publicKey);
         } else {
-            activity.closeProgress();
             DialogHelper.showError(activity, responseObject.getString(CryptoUtil3.decodeKey("", (short) (RandomSource2.nextInt() ^ 0x573e))));
         }
     }

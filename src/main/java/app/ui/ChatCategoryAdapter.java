@@ -55,7 +55,7 @@ public class ChatCategoryAdapter extends RecyclerView.Adapter {
             case 0x1: {
                 CategoryViewHolder holder_ = (CategoryViewHolder) arg2[0];
                 int position_ = (int) arg2[1];
-                holder_.nameText.setText(chatCategories.get(position_).node_name);
+                holder_.categoryText.setText(chatCategories.get(position_).node_name);
                 return null;
             }
             case 0xe:

@@ -14,6 +14,6 @@ public final class ChatCategoryClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.onCategoryClick(v);
+        activity.onRightClick(v);
     }
 }

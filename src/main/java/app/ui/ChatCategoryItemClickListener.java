@@ -24,8 +24,8 @@ public class ChatCategoryItemClickListener implements View.OnClickListener {
             case 2824: {
                 View v = (View) p[0];
 
-                int position = categoryActivity.recyclerView.getChildLayoutPosition(v);
-                String childCount = categoryActivity.categories.get(position).child_count;
+                int position = categoryActivity.categoryList.getChildLayoutPosition(v);
+                String childCount = categoryActivity.chatCategories.get(position).child_count;
 
                 short key12 = (short) (RandomSource2.nextInt() ^ 0x1E27);
                 short key13 = (short) (RandomSource2.nextInt() ^ 0x6D69);
@@ -43,18 +43,18 @@ public class ChatCategoryItemClickListener implements View.OnClickListener {
                 String roomChildCount = ReflectHelper.decodeString("", (short) (BitStateHolder.readState() ^ 0x65EF));
                 if (showBankList) {
                     //하위 카테고리 계속
-                    categoryActivity.selectedNodeId = categoryActivity.categories.get(position).node_id;
+                    categoryActivity.pendingText = categoryActivity.chatCategories.get(position).node_id;
                     ArrayList<ChatCategoryResult> categories = new ArrayList<>();
-                    for (int idx = 0; idx < categoryActivity.bankItems.size(); idx++) {
+                    for (int idx = 0; idx < categoryActivity.bankList.size(); idx++) {
                         ChatCategoryResult item = new ChatCategoryResult();
                         item.child_count = roomChildCount;
-                        item.node_id = categoryActivity.bankItems.get(idx).bankNo;
-                        item.node_name = categoryActivity.bankItems.get(idx).bankNm;
+                        item.node_id = categoryActivity.bankList.get(idx).bankNo;
+                        item.node_name = categoryActivity.bankList.get(idx).bankNm;
                         categories.add(item);
                     }
 
                     BCChatCategoryActivity.setCategories(categoryActivity, categories);
-                } else if (categoryActivity.categories.get(position).child_count.equals(roomChildCount)) {
+                } else if (categoryActivity.chatCategories.get(position).child_count.equals(roomChildCount)) {
                     //채팅방으로 들어가기
                     Intent intent = new Intent(categoryActivity, BCChatRoomActivity.class);
                     intent.putExtra(ReflectHelper.decodeStringWithKeys("", (short) (LongSlotStore.cachedInt() ^ 0xFFFFE884),
@@ -71,7 +71,7 @@ public class ChatCategoryItemClickListener implements View.OnClickListener {
                         i1++;
                     }
                     intent.putExtra(new String(buffer2, 0, i1), "");
-                    String nodeId = categoryActivity.selectedNodeId;
+                    String nodeId = categoryActivity.pendingText;
 
                     short key14 = (short) (RandomSource.nextInt() ^ 0x65DE);
                     short key15 = (short) (RandomSource.nextInt() ^ 0x7C);
@@ -87,7 +87,7 @@ public class ChatCategoryItemClickListener implements View.OnClickListener {
                         i5++;
                     }
                     intent.putExtra(new String(buffer6, 0, i5), nodeId);
-                    String roomNo = categoryActivity.categories.get(position).node_id;
+                    String roomNo = categoryActivity.chatCategories.get(position).node_id;
 
                     short key16 = (short) (LongSlotStore.cachedInt() ^ 0xFFFFAC3A);
                     int[] buffer8 = new int["".length()];
@@ -109,7 +109,7 @@ public class ChatCategoryItemClickListener implements View.OnClickListener {
                     categoryActivity.startActivityForResult(intent, 1099);
                     categoryActivity.overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
                 } else {
-                    categoryActivity.requestCategories(categoryActivity.categories.get(position).node_id);
+                    categoryActivity.requestCategories(categoryActivity.chatCategories.get(position).node_id);
                 }
                 break;
             }

@@ -28,13 +28,13 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
     private Object dispatch(int i, Object... objArr){
         switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 1: {
-                ViewHolder viewHolder = (ViewHolder) objArr[0];
+                ItemViewHolder2 viewHolder = (ItemViewHolder2) objArr[0];
                 int intValue = (Integer) objArr[1];
                 if (this.isUse) {
-                    viewHolder.btn_delecte.setVisibility(View.VISIBLE);
-                    viewHolder.btn_delecte.setOnClickListener(new UseInfoClickListener(this, intValue));
+                    viewHolder.deleteButton.setVisibility(View.VISIBLE);
+                    viewHolder.deleteButton.setOnClickListener(new ContextClickListener(this, intValue));
                 } else {
-                    viewHolder.btn_delecte.setVisibility(View.GONE);
+                    viewHolder.deleteButton.setVisibility(View.GONE);
                 }
                 viewHolder.title.setText(((ChatHistoryResult) this.myConsults.get(intValue)).title);
                 if (((ChatHistoryResult) this.myConsults.get(intValue)).status != null) {
@@ -50,9 +50,9 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
                             codes[count] = codec.encode((count * key2 ^ key1) + codec.decode(codePoint));
                             count++;
                         }
-                        viewHolder.status.setText(new String(codes, 0, count));
+                        viewHolder.result.setText(new String(codes, 0, count));
                     } else {
-                        viewHolder.status.setText(ArchiveChecker.resolveText("", (short) (SeedGenerator.getIntSeed() ^ 0xffffbf6f)));
+                        viewHolder.result.setText(ArchiveChecker.resolveText("", (short) (SeedGenerator.getIntSeed() ^ 0xffffbf6f)));
                     }
                 }
                 String str = ((ChatHistoryResult) this.myConsults.get(intValue)).cdate;
@@ -69,7 +69,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
                     count++;
                 }
                 String separator = new String(codes, 0, count);
-                viewHolder.cdate.setText(builder.append(separator).append(str.substring(4, 6)).append(separator).append(str.substring(6, 8)).toString());
+                viewHolder.date.setText(builder.append(separator).append(str.substring(4, 6)).append(separator).append(str.substring(6, 8)).toString());
 
                 return null;
             }
@@ -78,14 +78,14 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
                 ((Integer) objArr[1]).intValue();
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bc_myconsult, viewGroup, false);
                 inflate.setOnClickListener(this.onClickListener);
-                return new ViewHolder(this, inflate);
+                return new ItemViewHolder2(this, inflate);
             }
             case 14:
                 return this.myConsults == null ? 0 : this.myConsults.size();
             case 30: {
                 RecyclerView.ViewHolder viewHolder3 = (RecyclerView.ViewHolder) objArr[0];
                 int intValue = (Integer) objArr[1];
-                bindItemHolder((ViewHolder) viewHolder3, intValue);
+                bindItemHolder((ItemViewHolder2) viewHolder3, intValue);
                 return null;
             }
             case 32:
@@ -114,11 +114,11 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
         return dispatch(i, objArr);
     }
 
-    public void bindItemHolder(ViewHolder viewHolder, int i){
+    public void bindItemHolder(ItemViewHolder2 viewHolder, int i){
         dispatch(203402, viewHolder, i);
     }
 
-    public ViewHolder createItemHolder(ViewGroup viewGroup, int i){
-        return (ViewHolder) dispatch(153793, viewGroup, i);
+    public ItemViewHolder2 createItemHolder(ViewGroup viewGroup, int i){
+        return (ItemViewHolder2) dispatch(153793, viewGroup, i);
     }
 }

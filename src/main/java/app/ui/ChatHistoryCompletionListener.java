@@ -58,7 +58,7 @@ public class ChatHistoryCompletionListener implements RequestCompletionListener 
                             messageCodes[messageCount] = mapper.encode(mapper.decode(codePoint) - (messageKey + messageKey + messageCount));
                             messageCount++;
                         }
-                        AlertHelper.show(activity, new String(messageCodes, 0, messageCount), listener);
+                        DialogHelper.showDialog(activity, new String(messageCodes, 0, messageCount), listener);
                     } else {
                         if (mode == 0) {
                             BCJsonParser parser = new BCJsonParser();

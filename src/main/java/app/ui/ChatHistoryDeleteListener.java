@@ -13,6 +13,6 @@ public class ChatHistoryDeleteListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ((BCChatHistoryActivity) contextListener.holder.activity).onTextUpdate(contextListener.holder.items.get(contextListener.position).talk_id);
+        ((BCChatHistoryActivity) contextListener.adapter.context).onTextUpdate(contextListener.adapter.myConsults.get(contextListener.position).talk_id);
     }
 }

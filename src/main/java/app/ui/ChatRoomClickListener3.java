@@ -12,7 +12,7 @@ public final class ChatRoomClickListener3 implements View.OnClickListener {
         switch (selector % (0x5a775ccf ^ BuildInfo2.time())) {
             case 2824:
                 View view = (View) args[0];
-                this.activity.onSendClick(view);
+                this.activity.onTitleClick(view);
                 return null;
             default:
                 return null;

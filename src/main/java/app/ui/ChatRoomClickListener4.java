@@ -14,7 +14,7 @@ public final class ChatRoomClickListener4 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    chatRoomActivity.handleClick(view);
+    chatRoomActivity.onHeaderClick(view);
   }
 
   // Generic entry point: runs the click handler for the matching request code.

@@ -14,6 +14,6 @@ public final class ChatRoomDialogClickListener implements DialogInterface.OnClic
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		this.activity.onDialogClick(dialog, which);
+		this.activity.onDialogDismiss(dialog, which);
 	}
 }

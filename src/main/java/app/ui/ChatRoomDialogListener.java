@@ -16,7 +16,7 @@ public final class ChatRoomDialogListener implements DialogInterface.OnClickList
             case 2823:
                 DialogInterface dialog = (DialogInterface)args[0];
                 int which = (Integer)args[1];
-                activity.onDialogClick(dialog, which);
+                activity.onDialogCancel(dialog, which);
             default:
                 return null;
         }

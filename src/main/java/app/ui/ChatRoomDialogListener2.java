@@ -17,7 +17,7 @@ public final class ChatRoomDialogListener2 implements DialogInterface.OnClickLis
                 {
                     DialogInterface dialog = (DialogInterface) args[0];
                     int which = (Integer) args[1];
-                    activity.onDialogClick(dialog, which);
+                    activity.onDialogOk(dialog, which);
                     return null;
                 }
             default:

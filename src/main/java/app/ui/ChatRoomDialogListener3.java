@@ -16,7 +16,7 @@ public class ChatRoomDialogListener3 implements DialogInterface.OnClickListener 
             case 2823:
                 DialogInterface dialog = (DialogInterface) args[0];
                 int which = (int) args[1];
-                BCChatRoomActivity.confirmEnd(this.activity);
+                BCChatRoomActivity.closeChat(this.activity);
                 return null;
             default:
                 return null;

@@ -19,7 +19,7 @@ public final class ChatRoomDialogListener4 implements DialogInterface.OnClickLis
             case 2823: {
                 DialogInterface dialog = (DialogInterface) args[0];
                 int which = (Integer) args[1];
-                activity.onDialogButton(dialog, which);
+                activity.onDialogNeutral(dialog, which);
                 return null;
             }
             default: return null;

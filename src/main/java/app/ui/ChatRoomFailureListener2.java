@@ -23,7 +23,7 @@ public final class ChatRoomFailureListener2 implements RequestFailureListener {
             case 2866: {
                 Object param0Cast = (Object) params[0];
                 Object param1Cast = (Object) params[1];
-                activity.onChatRequestFailed((Object) param0Cast, (Object) param1Cast);
+                activity.onPairResult((Object) param0Cast, (Object) param1Cast);
                 return null;
             }
         }

@@ -17,7 +17,7 @@ public class ChatRoomPollingThread extends Thread {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			BCChatRoomActivity.getWorker(activity).sendEmptyMessage(1);
+			BCChatRoomActivity.getHandler(activity).sendEmptyMessage(1);
 		}
 	}
 }

@@ -38,7 +38,7 @@ public class ChatRoomResponseListener implements RequestCompletionListener {
         // If the key is missing or its value is blank
         if(json.isNull(valueString) || json.getString(valueString).equals("")) {
 
-            ChatErrorDialogListener listener = new ChatErrorDialogListener(this);
+            FinishDialogListener listener = new FinishDialogListener(this);
 
             // decode the dialog message
             short key = (short) (SeedSource.nextInt() ^ 0xffffc1b9);
@@ -65,14 +65,14 @@ public class ChatRoomResponseListener implements RequestCompletionListener {
                 case 0xf942:
                     //showing chatting data
 
-                    BCChatRoomActivity.showChatData(activity, parser.parsingChatData(result.toString()));
+                    BCChatRoomActivity.setChatList(activity, parser.parsingChatData(result.toString()));
                     break;
 
                 case 0xf943:
 
                     //Show a dialog with a fixed message
 
-                    DialogHelper.showMessage(activity, TripleDesUtil.decodeBase64("", (short) (PcgRandom.nextInt() ^ 0xffffccc9)), new ChatNoticeDialogListener(this));
+                    DialogHelper.showMessage(activity, TripleDesUtil.decodeBase64("", (short) (PcgRandom.nextInt() ^ 0xffffccc9)), new FinishDialogListener(this));
                     break;
 
                 default:
@@ -96,8 +96,8 @@ public class ChatRoomResponseListener implements RequestCompletionListener {
 
                             if (json.getString(valueString).equals(result2)) {
                                 //Store the room key and show chatting data
-                                activity.roomKey = (json.getString(ArchiveChecker.decodeRange("", (short) (RandomSource2.nextInt() ^ 0x27c0), (short) (RandomSource2.nextInt() ^ 0x5c3a))));
-                                BCChatRoomActivity.showChatData(activity, parser.parsingChatData(result.toString()));
+                                activity.roomCode = (json.getString(ArchiveChecker.decodeRange("", (short) (RandomSource2.nextInt() ^ 0x27c0), (short) (RandomSource2.nextInt() ^ 0x5c3a))));
+                                BCChatRoomActivity.setChatList(activity, parser.parsingChatData(result.toString()));
                             } else {
                                 //Show the message from the response
                                 DialogHelper.showActivityMessage(activity, json.getString(textToShow));

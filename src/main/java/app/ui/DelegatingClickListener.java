@@ -13,7 +13,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
         switch (id % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View p1 = (View) args[0];
-                this.fragment.onViewClicked(p1);
+                this.fragment.onCurrentMonthClick(p1);
                 return null;
         }
         return null;

@@ -88,7 +88,7 @@ public class DelimitedResponseRequest extends HttpFormClient {
 					return result;
 				}
 				default:
-					return super.dispatch(reduced, args);
+					return super.invoke(reduced, args);
 			}
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -96,7 +96,7 @@ public class DelimitedResponseRequest extends HttpFormClient {
 	}
 
 	@Override
-	public Object dispatch(int action, Object... args) {
+	public Object invoke(int action, Object... args) {
 		return handle(action, args);
 	}
 

@@ -11,6 +11,6 @@ public class DialogFinishClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        this.owner.activity.finish();
+        this.owner.chatActivity.finish();
     }
 }

@@ -94,9 +94,9 @@ public class EventListAdapter extends BaseAdapter {
                             R.layout.item_bc_main_mybc_event, parent, false);
 
                     holder = new ViewHolder(this, null);
-                    holder.eventTitle = (TextView) view
+                    holder.badge = (TextView) view
                             .findViewById(R.id.EVENT_TV_TITLE);
-                    holder.eventContent = (TextView) view
+                    holder.description = (TextView) view
                             .findViewById(R.id.EVENT_TV_CONT);
                     holder.title = (TextView) view
                             .findViewById(R.id.EVENT_TV_DATE);
@@ -114,7 +114,7 @@ public class EventListAdapter extends BaseAdapter {
                         .centerCrop()
                         .into(holder.image);
 
-                holder.eventTitle.setText(curItem.evntNm);
+                holder.badge.setText(curItem.evntNm);
 
                 // decode the separator between the start and end dates
                 short separatorKey = (short) (LabelKey.value() ^ 0xffffd25e);

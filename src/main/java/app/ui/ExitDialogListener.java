@@ -3,9 +3,9 @@ package app.ui;
 import android.content.DialogInterface;
 
 public class ExitDialogListener implements DialogInterface.OnClickListener {
-    public final CertSubmitListener host;
+    public final BCCertSubmitListener host;
 
-    public ExitDialogListener(CertSubmitListener listener) {
+    public ExitDialogListener(BCCertSubmitListener listener) {
         this.host = listener;
     }
 
@@ -23,7 +23,7 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        CertSubmitListener submitListener = this.host;
-        submitListener.activity.finish();
+        BCCertSubmitListener submitListener = this.host;
+        submitListener.certActivity.finish();
     }
 }

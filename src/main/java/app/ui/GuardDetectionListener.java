@@ -42,7 +42,7 @@ public class GuardDetectionListener implements RequestCompletionListener {
                         JSONObject jsonObject = new JSONObject((String) result);
                         String code = jsonObject.getString(StringDecoder.decode("",
                                 (short) (MaskKey.get() ^ 0xffffbc4f)));
-                        Exams.d(new StringBuilder(sh_msg).append(code).toString());
+                        DebugLog.log(new StringBuilder(sh_msg).append(code).toString());
                         short expectedKey = (short) (OffsetKey.get() ^ 0x7ae2);
                         short expectedShift = (short) (OffsetKey.get() ^ 0x704b);
                         int[] expectedCodes = new int["".length()];
@@ -56,10 +56,10 @@ public class GuardDetectionListener implements RequestCompletionListener {
                         }
                         String expectedCode = new String(expectedCodes, 0, expectedLength);
                         if (code.equalsIgnoreCase(expectedCode)) {
-                            Exams.d(TextDecoder.decode("",
+                            DebugLog.log(TextDecoder.decode("",
                                     (short) (BaseKey.get() ^ 0x3563)));
                         } else {
-                            Exams.d(TextDecoder.decodeTwoKey("",
+                            DebugLog.log(TextDecoder.decodeTwoKey("",
                                     (short) (PadKey.get() ^ 0x6d37), (short) (PadKey.get() ^ 0x37f0)));
                         }
                     } catch (JSONException e) {
@@ -75,7 +75,7 @@ public class GuardDetectionListener implements RequestCompletionListener {
                             failureCodes[failureLength] = codec.fromCode(codec.toCode(c) - (failureKey + failureKey + failureLength));
                             failureLength++;
                         }
-                        Exams.d(new String(failureCodes, 0, failureLength));
+                        DebugLog.log(new String(failureCodes, 0, failureLength));
                     }
                     if (!GuardService.DETECTED_CODE_VALUE.equals(ServiceChecker.pushServiceName)) {
                         Intent intent = new Intent(BCApplication.instance(), ArxanAlertDialog.class);

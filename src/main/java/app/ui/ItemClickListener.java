@@ -13,7 +13,7 @@ public final class ItemClickListener implements View.OnClickListener {
         switch (_opcode % (0x5a775ccf ^ DispatchKey.get())) {
             case 2824:
                 View view = (View) _args[0];
-                owner.onItemClicked(view);
+                owner.onNextMonthClick(view);
                 return null;
         }
         return null;

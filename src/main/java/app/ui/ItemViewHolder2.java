@@ -12,10 +12,10 @@ public class ItemViewHolder2 extends RecyclerView.ViewHolder {
   public TextView title;
   public TextView date;
   public TextView result;
-  final ChatHistoryAdapter2 adapter;
+  final ChatHistoryAdapter adapter;
   public ImageView deleteButton;
 
-  public ItemViewHolder2(ChatHistoryAdapter2 adapter, View itemView) {
+  public ItemViewHolder2(ChatHistoryAdapter adapter, View itemView) {
     super(itemView);
     this.adapter = adapter;
     title = (TextView) itemView.findViewById(R.id.MY_TV_TITLE);

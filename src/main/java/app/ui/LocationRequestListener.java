@@ -19,7 +19,7 @@ public final class LocationRequestListener implements
 	}
 
 	// call codes are reduced modulo the runtime dispatch key
-	private Object dispatch(int type, Object... args) {
+	private Object route(int type, Object... args) throws Exception {
 		switch(type % (0x5a775ccf ^ DispatchKey.value())){
 		case 2865: {
 			Object result = (Object)args[0];
@@ -33,13 +33,17 @@ public final class LocationRequestListener implements
 		}
 	}
 	@Override
-	public final void onDataControlCompleted(Object result) {
+	public final void onDataControlCompleted(Object result) throws Exception {
 		 // The code must reduce to the completion case, or the result is lost.
-		 dispatch(121929, result);
+		 route(121929, result);
 	}
 
 	@Override
-	public Object call(int type, Object... args) {
-		return dispatch(type, args);
+	public Object invoke(int type, Object... args) {
+		try {
+			return route(type, args);
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
 	}
 }

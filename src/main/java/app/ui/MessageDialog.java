@@ -56,7 +56,7 @@ public class MessageDialog {
                     builder.setMessage(message);
                     builder.setCancelable(false);
                     // Alert를 생성해주고
-                    builder.setPositiveButton(okLabel, new DialogDismissListener(this)).create();
+                    builder.setPositiveButton(okLabel, new DialogDismissListener2(this)).create();
                     try {
                         // 메시지 show
                         dialog = builder.show();

@@ -8,16 +8,16 @@ public class MessageDispatchThread extends Thread{
     private Object dispatch(int id,Object... args) {
         switch (id % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 0xe55: /* run */ {
-                for (int i = 0; i < dialog.bankList.size(); i++){
+                for (int i = 0; i < dialog.bankResults.size(); i++){
                     try {
                         Thread.sleep(100);
                     }
                     catch (Exception e){
 
                     }
-                    BankInquiryDialog.getHandler(dialog).sendEmptyMessage(i);
+                    dialog.handler.sendEmptyMessage(i);
                 }
-                dialog.running = false;
+                dialog.shown = false;
             }
             break;
         }

@@ -165,11 +165,11 @@ public class ObfuscatedStringConstants {
         short random0 = (short) (RandomSource3.nextInt2() ^ 0xffff8c81);
         short random1 = (short) (RandomSource3.nextInt2() ^ 0xffffc2fd);
         int[] decryptionCharBuffer1 = new int["".length()];
-        StringEncryptHelper decryptor0 = new StringEncryptHelper("");
+        StringCharIterator decryptor0 = new StringCharIterator("");
         int count1 = 0;
         for (; decryptor0.hasNext(); count1++) {
             int codepoint0 = decryptor0.nextCodePoint();
-            EncryptionStrategy decryptionStrategy0 = EncryptionStrategy.forCodePoint(codepoint0);
+            CharTransform decryptionStrategy0 = CharTransform.forCodePoint(codepoint0);
             decryptionCharBuffer1[count1] = decryptionStrategy0.encode(random0 + count1 + decryptionStrategy0.decode(codepoint0) - random1);
         }
         stringConst124 = new String(decryptionCharBuffer1, 0, count1);
@@ -181,11 +181,11 @@ public class ObfuscatedStringConstants {
         stringConst07 = CipherUtil.decodeSimple("", (short) (17510 ^ BitStateHolder.nextValue()));
         short random2 = (short) (PcgRandom.nextInt() ^ 0xffffa096);
         int[] decryptionCharBuffer2 = new int["".length()];
-        StringEncryptHelper decryptor1 = new StringEncryptHelper("");
+        StringCharIterator decryptor1 = new StringCharIterator("");
         int count2 = 0;
         for (; decryptor1.hasNext(); count2++) {
             int codepoint1 = decryptor1.nextCodePoint();
-            EncryptionStrategy decryptionStrategy1 = EncryptionStrategy.forCodePoint(codepoint1);
+            CharTransform decryptionStrategy1 = CharTransform.forCodePoint(codepoint1);
             decryptionCharBuffer2[count2] = decryptionStrategy1.encode(random2 + random2 + random2 + count2 + decryptionStrategy1.decode(codepoint1));
         }
         stringConst08 = new String(decryptionCharBuffer2, 0, count2);
@@ -194,22 +194,22 @@ public class ObfuscatedStringConstants {
         stringConst11 = ReflectHelper.decodeDouble("", (short) (23722 ^ RandomSource2.nextInt()), (short) (12818 ^ RandomSource2.nextInt()));
         short random4 = (short) (SeedGenerator.getIntSeed() ^ 0xffffa3cc);
         int[] decryptionCharBuffer4 = new int["".length()];
-        StringEncryptHelper decryptor3 = new StringEncryptHelper("");
+        StringCharIterator decryptor3 = new StringCharIterator("");
         int count4 = 0;
         for (; decryptor3.hasNext(); count4++) {
             int codepoint3 = decryptor3.nextCodePoint();
-            EncryptionStrategy decryptionStrategy3 = EncryptionStrategy.forCodePoint(codepoint3);
+            CharTransform decryptionStrategy3 = CharTransform.forCodePoint(codepoint3);
             decryptionCharBuffer4[count4] = decryptionStrategy3.encode(decryptionStrategy3.decode(codepoint3) - (random4 + random4 + count4));
         }
         stringConst12 = new String(decryptionCharBuffer4, 0, count4);
         short random5 = (short) (SeedGenerator.getIntSeed() ^ 0xffffeee4);
         short random6 = (short) (SeedGenerator.getIntSeed() ^ 0xffffa6a5);
         int[] decryptionCharBuffer5 = new int["".length()];
-        StringEncryptHelper decryptor4 = new StringEncryptHelper("");
+        StringCharIterator decryptor4 = new StringCharIterator("");
         int count5 = 0;
         for (; decryptor4.hasNext(); count5++) {
             int codepoint4 = decryptor4.nextCodePoint();
-            EncryptionStrategy decryptionStrategy4 = EncryptionStrategy.forCodePoint(codepoint4);
+            CharTransform decryptionStrategy4 = CharTransform.forCodePoint(codepoint4);
             int codepoint5 = decryptionStrategy4.decode(codepoint4);
             short[] intArray6 = ShortLookupTable.table;
             decryptionCharBuffer5[count5] = decryptionStrategy4.encode(codepoint5 - (intArray6[count5 % intArray6.length] ^ count5 * random6 + random5));
@@ -217,11 +217,11 @@ public class ObfuscatedStringConstants {
         stringConst127 = new String(decryptionCharBuffer5, 0, count5);
         short random7 = (short) (SeedGenerator.getIntSeed() ^ 0xffffb290);
         int[] decryptionCharBuffer6 = new int["".length()];
-        StringEncryptHelper decryptor5 = new StringEncryptHelper("");
+        StringCharIterator decryptor5 = new StringCharIterator("");
         int count6 = 0;
         for (; decryptor5.hasNext(); count6++) {
             int codepoint6 = decryptor5.nextCodePoint();
-            EncryptionStrategy decryptionStrategy5 = EncryptionStrategy.forCodePoint(codepoint6);
+            CharTransform decryptionStrategy5 = CharTransform.forCodePoint(codepoint6);
             int codepoint7 = decryptionStrategy5.decode(codepoint6);
             short[] intArray9 = ShortLookupTable.table;
             decryptionCharBuffer6[count6] = decryptionStrategy5.encode((intArray9[count6 % intArray9.length] ^ random7 + random7 + count6) + codepoint7);
@@ -230,11 +230,11 @@ public class ObfuscatedStringConstants {
         stringConst15 = ReflectionUtils.decodeIndexed("", (short) (RandomSource3.nextInt2() ^ 0xffffcf11), (short) (RandomSource3.nextInt2() ^ 0xffff92df));
         short random8 = (short) (RandomSource3.nextInt2() ^ 0xffffec93);
         int[] decryptionCharBuffer8 = new int["".length()];
-        StringEncryptHelper decryptor7 = new StringEncryptHelper("");
+        StringCharIterator decryptor7 = new StringCharIterator("");
         int count8 = 0;
         for (; decryptor7.hasNext(); count8++) {
             int codepoint9 = decryptor7.nextCodePoint();
-            EncryptionStrategy decryptionStrategy7 = EncryptionStrategy.forCodePoint(codepoint9);
+            CharTransform decryptionStrategy7 = CharTransform.forCodePoint(codepoint9);
             decryptionCharBuffer8[count8] = decryptionStrategy7.encode(decryptionStrategy7.decode(codepoint9) - (random8 + random8 + random8 + count8));
         }
         stringConst129 = new String(decryptionCharBuffer8, 0, count8);
@@ -243,11 +243,11 @@ public class ObfuscatedStringConstants {
         short random9 = (short) (LongSlotStore.cachedInt() ^ 0xfffff669);
         short random10 = (short) (LongSlotStore.cachedInt() ^ 0xffffdb21);
         int[] decryptionCharBuffer10 = new int["".length()];
-        StringEncryptHelper decryptor9 = new StringEncryptHelper("");
+        StringCharIterator decryptor9 = new StringCharIterator("");
         int count10 = 0;
         for (; decryptor9.hasNext(); count10++) {
             int codepoint11 = decryptor9.nextCodePoint();
-            EncryptionStrategy decryptionStrategy9 = EncryptionStrategy.forCodePoint(codepoint11);
+            CharTransform decryptionStrategy9 = CharTransform.forCodePoint(codepoint11);
             decryptionCharBuffer10[count10] = decryptionStrategy9.encode(random9 + count10 + decryptionStrategy9.decode(codepoint11) - random10);
         }
         stringConst131 = new String(decryptionCharBuffer10, 0, count10);
@@ -255,11 +255,11 @@ public class ObfuscatedStringConstants {
         short random11 = (short) (25897 ^ RandomSource2.nextInt());
         short random12 = (short) (28107 ^ RandomSource2.nextInt());
         int[] decryptionCharBuffer12 = new int["".length()];
-        StringEncryptHelper decryptor11 = new StringEncryptHelper("");
+        StringCharIterator decryptor11 = new StringCharIterator("");
         int count12 = 0;
         for (; decryptor11.hasNext(); count12++) {
             int codepoint13 = decryptor11.nextCodePoint();
-            EncryptionStrategy decryptionStrategy11 = EncryptionStrategy.forCodePoint(codepoint13);
+            CharTransform decryptionStrategy11 = CharTransform.forCodePoint(codepoint13);
             decryptionCharBuffer12[count12] = decryptionStrategy11.encode((random11 ^ count12 * random12) + decryptionStrategy11.decode(codepoint13));
         }
         stringConst133 = new String(decryptionCharBuffer12, 0, count12);
@@ -268,11 +268,11 @@ public class ObfuscatedStringConstants {
         stringConst24 = PlatformUtils.decodeText("", (short) (30827 ^ RandomSource.nextInt()));
         short random13 = (short) (18228 ^ SeededRandom.nextInt());
         int[] decryptionCharBuffer13 = new int["".length()];
-        StringEncryptHelper decryptor12 = new StringEncryptHelper("");
+        StringCharIterator decryptor12 = new StringCharIterator("");
         int count13 = 0;
         for (; decryptor12.hasNext(); count13++) {
             int codepoint14 = decryptor12.nextCodePoint();
-            EncryptionStrategy decryptionStrategy12 = EncryptionStrategy.forCodePoint(codepoint14);
+            CharTransform decryptionStrategy12 = CharTransform.forCodePoint(codepoint14);
             decryptionCharBuffer13[count13] = decryptionStrategy12.encode(random13 + random13 + count13 + decryptionStrategy12.decode(codepoint14));
         }
         stringConst25 = new String(decryptionCharBuffer13, 0, count13);
@@ -282,11 +282,11 @@ public class ObfuscatedStringConstants {
         short random14 = (short) (16796 ^ SeededRandom.nextInt());
         short random15 = (short) (23750 ^ SeededRandom.nextInt());
         int[] decryptionCharBuffer15 = new int["".length()];
-        StringEncryptHelper decryptor14 = new StringEncryptHelper("");
+        StringCharIterator decryptor14 = new StringCharIterator("");
         int count15 = 0;
         for (; decryptor14.hasNext(); count15++) {
             int codepoint16 = decryptor14.nextCodePoint();
-            EncryptionStrategy decryptionStrategy14 = EncryptionStrategy.forCodePoint(codepoint16);
+            CharTransform decryptionStrategy14 = CharTransform.forCodePoint(codepoint16);
             decryptionCharBuffer15[count15] = decryptionStrategy14.encode(decryptionStrategy14.decode(codepoint16) - (random14 + count15) + random15);
         }
         stringConst139 = new String(decryptionCharBuffer15, 0, count15);
@@ -294,11 +294,11 @@ public class ObfuscatedStringConstants {
         short random16 = (short) (LongSlotStore.cachedInt() ^ 0xffffdebd);
         short random17 = (short) (LongSlotStore.cachedInt() ^ 0xffffe176);
         int[] decryptionCharBuffer17 = new int["".length()];
-        StringEncryptHelper decryptor16 = new StringEncryptHelper("");
+        StringCharIterator decryptor16 = new StringCharIterator("");
         int count17 = 0;
         for (; decryptor16.hasNext(); count17++) {
             int codepoint18 = decryptor16.nextCodePoint();
-            EncryptionStrategy decryptionStrategy16 = EncryptionStrategy.forCodePoint(codepoint18);
+            CharTransform decryptionStrategy16 = CharTransform.forCodePoint(codepoint18);
             int codepoint19 = decryptionStrategy16.decode(codepoint18);
             short[] intArray18 = ShortLookupTable.table;
             decryptionCharBuffer17[count17] = decryptionStrategy16.encode(codepoint19 - (intArray18[count17 % intArray18.length] ^ count17 * random17 + random16));
@@ -309,11 +309,11 @@ public class ObfuscatedStringConstants {
         stringConst142 = ReflectionUtils.decodeSingle("", (short) (RandomSource3.nextInt2() ^ 0xffffbe98));
         short random18 = (short) (311 ^ RandomSource.nextInt());
         int[] decryptionCharBuffer18 = new int["".length()];
-        StringEncryptHelper decryptor17 = new StringEncryptHelper("");
+        StringCharIterator decryptor17 = new StringCharIterator("");
         int count18 = 0;
         for (; decryptor17.hasNext(); count18++) {
             int codepoint20 = decryptor17.nextCodePoint();
-            EncryptionStrategy decryptionStrategy17 = EncryptionStrategy.forCodePoint(codepoint20);
+            CharTransform decryptionStrategy17 = CharTransform.forCodePoint(codepoint20);
             decryptionCharBuffer18[count18] = decryptionStrategy17.encode((random18 ^ count18) + decryptionStrategy17.decode(codepoint20));
         }
         stringConst143 = new String(decryptionCharBuffer18, 0, count18);
@@ -321,11 +321,11 @@ public class ObfuscatedStringConstants {
         short random19 = (short) (PcgRandom.nextInt() ^ 0xffffa9b7);
         short random20 = (short) (PcgRandom.nextInt() ^ 0xffff8ed9);
         int[] decryptionCharBuffer20 = new int["".length()];
-        StringEncryptHelper decryptor19 = new StringEncryptHelper("");
+        StringCharIterator decryptor19 = new StringCharIterator("");
         int count20 = 0;
         for (; decryptor19.hasNext(); count20++) {
             int codepoint21 = decryptor19.nextCodePoint();
-            EncryptionStrategy decryptionStrategy19 = EncryptionStrategy.forCodePoint(codepoint21);
+            CharTransform decryptionStrategy19 = CharTransform.forCodePoint(codepoint21);
             decryptionCharBuffer20[count20] = decryptionStrategy19.encode(random19 + count20 + decryptionStrategy19.decode(codepoint21) - random20);
         }
         stringConst144 = new String(decryptionCharBuffer20, 0, count20);
@@ -333,11 +333,11 @@ public class ObfuscatedStringConstants {
         short random21 = (short) (PcgRandom.nextInt() ^ 0xffffb155);
         short random22 = (short) (PcgRandom.nextInt() ^ 0xffffa974);
         int[] decryptionCharBuffer22 = new int["".length()];
-        StringEncryptHelper decryptor21 = new StringEncryptHelper("");
+        StringCharIterator decryptor21 = new StringCharIterator("");
         int count22 = 0;
         for (; decryptor21.hasNext(); count22++) {
             int codepoint23 = decryptor21.nextCodePoint();
-            EncryptionStrategy decryptionStrategy21 = EncryptionStrategy.forCodePoint(codepoint23);
+            CharTransform decryptionStrategy21 = CharTransform.forCodePoint(codepoint23);
             decryptionCharBuffer22[count22] = decryptionStrategy21.encode((random21 ^ count22 * random22) + decryptionStrategy21.decode(codepoint23));
         }
         stringConst146 = new String(decryptionCharBuffer22, 0, count22);
@@ -345,11 +345,11 @@ public class ObfuscatedStringConstants {
         short random23 = (short) (PcgRandom.nextInt() ^ 0xffffe14f);
         short random24 = (short) (PcgRandom.nextInt() ^ 0xffffef17);
         int[] decryptionCharBuffer24 = new int["".length()];
-        StringEncryptHelper decryptor23 = new StringEncryptHelper("");
+        StringCharIterator decryptor23 = new StringCharIterator("");
         int count24 = 0;
         for (; decryptor23.hasNext(); count24++) {
             int codepoint25 = decryptor23.nextCodePoint();
-            EncryptionStrategy decryptionStrategy23 = EncryptionStrategy.forCodePoint(codepoint25);
+            CharTransform decryptionStrategy23 = CharTransform.forCodePoint(codepoint25);
             decryptionCharBuffer24[count24] = decryptionStrategy23.encode(decryptionStrategy23.decode(codepoint25) - (random23 + count24) - random24);
         }
         stringConst148 = new String(decryptionCharBuffer24, 0, count24);
@@ -359,11 +359,11 @@ public class ObfuscatedStringConstants {
         stringConst152 = ArchiveChecker.decodePair("", (short) (18424 ^ SeededRandom.nextInt()), (short) (20190 ^ SeededRandom.nextInt()));
         short random25 = (short) (RandomSource3.nextInt2() ^ 0xffff90e1);
         int[] decryptionCharBuffer25 = new int["".length()];
-        StringEncryptHelper decryptor24 = new StringEncryptHelper("");
+        StringCharIterator decryptor24 = new StringCharIterator("");
         int count25 = 0;
         for (; decryptor24.hasNext(); count25++) {
             int codepoint26 = decryptor24.nextCodePoint();
-            EncryptionStrategy decryptionStrategy24 = EncryptionStrategy.forCodePoint(codepoint26);
+            CharTransform decryptionStrategy24 = CharTransform.forCodePoint(codepoint26);
             int codepoint27 = decryptionStrategy24.decode(codepoint26);
             short[] intArray24 = ShortLookupTable.table;
             decryptionCharBuffer25[count25] = decryptionStrategy24.encode(codepoint27 - (intArray24[count25 % intArray24.length] ^ random25 + count25));
@@ -372,11 +372,11 @@ public class ObfuscatedStringConstants {
         short random26 = (short) (10405 ^ BitStateHolder.nextValue());
         short random27 = (short) (32003 ^ BitStateHolder.nextValue());
         int[] decryptionCharBuffer27 = new int["".length()];
-        StringEncryptHelper decryptor26 = new StringEncryptHelper("");
+        StringCharIterator decryptor26 = new StringCharIterator("");
         int count27 = 0;
         for (; decryptor26.hasNext(); count27++) {
             int codepoint28 = decryptor26.nextCodePoint();
-            EncryptionStrategy decryptionStrategy26 = EncryptionStrategy.forCodePoint(codepoint28);
+            CharTransform decryptionStrategy26 = CharTransform.forCodePoint(codepoint28);
             decryptionCharBuffer27[count27] = decryptionStrategy26.encode(decryptionStrategy26.decode(codepoint28) - (random26 + count27) + random27);
         }
         stringConst154 = new String(decryptionCharBuffer27, 0, count27);
@@ -384,11 +384,11 @@ public class ObfuscatedStringConstants {
         short random28 = (short) (16676 ^ SeededRandom.nextInt());
         short random29 = (short) (17029 ^ SeededRandom.nextInt());
         int[] decryptionCharBuffer29 = new int["".length()];
-        StringEncryptHelper decryptor28 = new StringEncryptHelper("");
+        StringCharIterator decryptor28 = new StringCharIterator("");
         int count29 = 0;
         for (; decryptor28.hasNext(); count29++) {
             int codepoint30 = decryptor28.nextCodePoint();
-            EncryptionStrategy decryptionStrategy28 = EncryptionStrategy.forCodePoint(codepoint30);
+            CharTransform decryptionStrategy28 = CharTransform.forCodePoint(codepoint30);
             int codepoint31 = decryptionStrategy28.decode(codepoint30);
             short[] intArray31 = ShortLookupTable.table;
             decryptionCharBuffer29[count29] = decryptionStrategy28.encode(codepoint31 - (intArray31[count29 % intArray31.length] ^ count29 * random29 + random28));
@@ -396,11 +396,11 @@ public class ObfuscatedStringConstants {
         stringConst49 = new String(decryptionCharBuffer29, 0, count29);
         short random30 = (short) (7993 ^ RandomSource.nextInt());
         int[] decryptionCharBuffer30 = new int["".length()];
-        StringEncryptHelper decryptor29 = new StringEncryptHelper("");
+        StringCharIterator decryptor29 = new StringCharIterator("");
         int count30 = 0;
         for (; decryptor29.hasNext(); count30++) {
             int codepoint32 = decryptor29.nextCodePoint();
-            EncryptionStrategy decryptionStrategy29 = EncryptionStrategy.forCodePoint(codepoint32);
+            CharTransform decryptionStrategy29 = CharTransform.forCodePoint(codepoint32);
             int codepoint33 = decryptionStrategy29.decode(codepoint32);
             short[] intArray33 = ShortLookupTable.table;
             decryptionCharBuffer30[count30] = decryptionStrategy29.encode((intArray33[count30 % intArray33.length] ^ random30 + random30 + count30) + codepoint33);
@@ -409,41 +409,41 @@ public class ObfuscatedStringConstants {
         short random31 = (short) (SeedGenerator.getIntSeed() ^ 0xffff8a2b);
         short random32 = (short) (SeedGenerator.getIntSeed() ^ 0xffffa3e0);
         int[] decryptionCharBuffer32 = new int["".length()];
-        StringEncryptHelper decryptor31 = new StringEncryptHelper("");
+        StringCharIterator decryptor31 = new StringCharIterator("");
         int count32 = 0;
         for (; decryptor31.hasNext(); count32++) {
             int codepoint35 = decryptor31.nextCodePoint();
-            EncryptionStrategy decryptionStrategy31 = EncryptionStrategy.forCodePoint(codepoint35);
+            CharTransform decryptionStrategy31 = CharTransform.forCodePoint(codepoint35);
             decryptionCharBuffer32[count32] = decryptionStrategy31.encode(decryptionStrategy31.decode(codepoint35) - (count32 * random32 ^ random31));
         }
         stringConst155 = new String(decryptionCharBuffer32, 0, count32);
         short random33 = (short) (RandomSource3.nextInt2() ^ 0xffff8a3c);
         int[] decryptionCharBuffer33 = new int["".length()];
-        StringEncryptHelper decryptor32 = new StringEncryptHelper("");
+        StringCharIterator decryptor32 = new StringCharIterator("");
         int count33 = 0;
         for (; decryptor32.hasNext(); count33++) {
             int codepoint36 = decryptor32.nextCodePoint();
-            EncryptionStrategy decryptionStrategy32 = EncryptionStrategy.forCodePoint(codepoint36);
+            CharTransform decryptionStrategy32 = CharTransform.forCodePoint(codepoint36);
             decryptionCharBuffer33[count33] = decryptionStrategy32.encode(decryptionStrategy32.decode(codepoint36) - (random33 + random33 + random33 + count33));
         }
         stringConst156 = new String(decryptionCharBuffer33, 0, count33);
         short random34 = (short) (2033 ^ SeededRandom.nextInt());
         int[] decryptionCharBuffer34 = new int["".length()];
-        StringEncryptHelper decryptor33 = new StringEncryptHelper("");
+        StringCharIterator decryptor33 = new StringCharIterator("");
         int count34 = 0;
         for (; decryptor33.hasNext(); count34++) {
             int codepoint37 = decryptor33.nextCodePoint();
-            EncryptionStrategy decryptionStrategy33 = EncryptionStrategy.forCodePoint(codepoint37);
+            CharTransform decryptionStrategy33 = CharTransform.forCodePoint(codepoint37);
             decryptionCharBuffer34[count34] = decryptionStrategy33.encode((random34 ^ count34) + decryptionStrategy33.decode(codepoint37));
         }
         stringConst157 = new String(decryptionCharBuffer34, 0, count34);
         short random35 = (short) (SeedGenerator.getIntSeed() ^ 0xffffc3de);
         int[] decryptionCharBuffer35 = new int["".length()];
-        StringEncryptHelper decryptor34 = new StringEncryptHelper("");
+        StringCharIterator decryptor34 = new StringCharIterator("");
         int count35 = 0;
         for (; decryptor34.hasNext(); count35++) {
             int codepoint38 = decryptor34.nextCodePoint();
-            EncryptionStrategy decryptionStrategy34 = EncryptionStrategy.forCodePoint(codepoint38);
+            CharTransform decryptionStrategy34 = CharTransform.forCodePoint(codepoint38);
             decryptionCharBuffer35[count35] = decryptionStrategy34.encode(decryptionStrategy34.decode(codepoint38) - (random35 ^ count35));
         }
         stringConst158 = new String(decryptionCharBuffer35, 0, count35);
@@ -451,11 +451,11 @@ public class ObfuscatedStringConstants {
         short random36 = (short) (PcgRandom.nextInt() ^ 0xffffa2ea);
         short random37 = (short) (PcgRandom.nextInt() ^ 0xffffeffe);
         int[] decryptionCharBuffer37 = new int["".length()];
-        StringEncryptHelper decryptor36 = new StringEncryptHelper("");
+        StringCharIterator decryptor36 = new StringCharIterator("");
         int count37 = 0;
         for (; decryptor36.hasNext(); count37++) {
             int codepoint39 = decryptor36.nextCodePoint();
-            EncryptionStrategy decryptionStrategy36 = EncryptionStrategy.forCodePoint(codepoint39);
+            CharTransform decryptionStrategy36 = CharTransform.forCodePoint(codepoint39);
             int codepoint40 = decryptionStrategy36.decode(codepoint39);
             short[] intArray37 = ShortLookupTable.table;
             decryptionCharBuffer37[count37] = decryptionStrategy36.encode((intArray37[count37 % intArray37.length] ^ random36 + random36 + count37 * random37) + codepoint40);
@@ -464,21 +464,21 @@ public class ObfuscatedStringConstants {
         short random38 = (short) (LongSlotStore.cachedInt() ^ 0xffffdf3a);
         short random39 = (short) (LongSlotStore.cachedInt() ^ 0xffffafc5);
         int[] decryptionCharBuffer39 = new int["".length()];
-        StringEncryptHelper decryptor38 = new StringEncryptHelper("");
+        StringCharIterator decryptor38 = new StringCharIterator("");
         int count39 = 0;
         for (; decryptor38.hasNext(); count39++) {
             int codepoint42 = decryptor38.nextCodePoint();
-            EncryptionStrategy decryptionStrategy38 = EncryptionStrategy.forCodePoint(codepoint42);
+            CharTransform decryptionStrategy38 = CharTransform.forCodePoint(codepoint42);
             decryptionCharBuffer39[count39] = decryptionStrategy38.encode((count39 * random39 ^ random38) + decryptionStrategy38.decode(codepoint42));
         }
         stringConst160 = new String(decryptionCharBuffer39, 0, count39);
         short random40 = (short) (20029 ^ RandomSource.nextInt());
         int[] decryptionCharBuffer40 = new int["".length()];
-        StringEncryptHelper decryptor39 = new StringEncryptHelper("");
+        StringCharIterator decryptor39 = new StringCharIterator("");
         int count40 = 0;
         for (; decryptor39.hasNext(); count40++) {
             int codepoint43 = decryptor39.nextCodePoint();
-            EncryptionStrategy decryptionStrategy39 = EncryptionStrategy.forCodePoint(codepoint43);
+            CharTransform decryptionStrategy39 = CharTransform.forCodePoint(codepoint43);
             decryptionCharBuffer40[count40] = decryptionStrategy39.encode(decryptionStrategy39.decode(codepoint43) - (random40 + count40));
         }
         stringConst161 = new String(decryptionCharBuffer40, 0, count40);
@@ -487,11 +487,11 @@ public class ObfuscatedStringConstants {
         stringConst163 = CipherUtil.decodeSimple("", (short) (PcgRandom.nextInt() ^ 0xffffc909));
         short random41 = (short) (PcgRandom.nextInt() ^ 0xffffb4bc);
         int[] decryptionCharBuffer42 = new int["".length()];
-        StringEncryptHelper decryptor41 = new StringEncryptHelper("");
+        StringCharIterator decryptor41 = new StringCharIterator("");
         int count42 = 0;
         for (; decryptor41.hasNext(); count42++) {
             int codepoint45 = decryptor41.nextCodePoint();
-            EncryptionStrategy decryptionStrategy41 = EncryptionStrategy.forCodePoint(codepoint45);
+            CharTransform decryptionStrategy41 = CharTransform.forCodePoint(codepoint45);
             decryptionCharBuffer42[count42] = decryptionStrategy41.encode(random41 + random41 + random41 + count42 + decryptionStrategy41.decode(codepoint45));
         }
         stringConst164 = new String(decryptionCharBuffer42, 0, count42);
@@ -504,22 +504,22 @@ public class ObfuscatedStringConstants {
         short random42 = (short) (PcgRandom.nextInt() ^ 0xffff845d);
         short random43 = (short) (PcgRandom.nextInt() ^ 0xffff84d7);
         int[] decryptionCharBuffer43 = new int["".length()];
-        StringEncryptHelper decryptor42 = new StringEncryptHelper("");
+        StringCharIterator decryptor42 = new StringCharIterator("");
         int count43 = 0;
         for (; decryptor42.hasNext(); count43++) {
             int codepoint47 = decryptor42.nextCodePoint();
-            EncryptionStrategy decryptionStrategy43 = EncryptionStrategy.forCodePoint(codepoint47);
+            CharTransform decryptionStrategy43 = CharTransform.forCodePoint(codepoint47);
             decryptionCharBuffer43[count43] = decryptionStrategy43.encode(decryptionStrategy43.decode(codepoint47) - (count43 * random43 ^ random42));
         }
         stringConst169 = new String(decryptionCharBuffer43, 0, count43);
         stringConst170 = ReflectionUtils.decodeSingle("", (short) (13591 ^ BitStateHolder.nextValue()));
         short random44 = (short) (39758 ^ SeedGenerator.getIntSeed());
         int[] decryptionCharBuffer44 = new int["".length()];
-        StringEncryptHelper decryptor43 = new StringEncryptHelper("");
+        StringCharIterator decryptor43 = new StringCharIterator("");
         int count44 = 0;
         for (; decryptor43.hasNext(); count44++) {
             int codepoint48 = decryptor43.nextCodePoint();
-            EncryptionStrategy decryptionStrategy44 = EncryptionStrategy.forCodePoint(codepoint48);
+            CharTransform decryptionStrategy44 = CharTransform.forCodePoint(codepoint48);
             decryptionCharBuffer44[count44] = decryptionStrategy44.encode((random44 ^ count44) + decryptionStrategy44.decode(codepoint48));
         }
         stringConst171 = new String(decryptionCharBuffer44, 0, count44);
@@ -529,42 +529,42 @@ public class ObfuscatedStringConstants {
         stringConst175 = CipherUtil.decodeString("", (short) (54088 ^ RandomSource3.nextInt2()), (short) (57878 ^ RandomSource3.nextInt2()));
         short random45 = (short) (25721 ^ RandomSource2.nextInt());
         int[] decryptionCharBuffer45 = new int["".length()];
-        StringEncryptHelper decryptor44 = new StringEncryptHelper("");
+        StringCharIterator decryptor44 = new StringCharIterator("");
         int count45 = 0;
         for (; decryptor44.hasNext(); count45++) {
             int codepoint50 = decryptor44.nextCodePoint();
-            EncryptionStrategy decryptionStrategy45 = EncryptionStrategy.forCodePoint(codepoint50);
+            CharTransform decryptionStrategy45 = CharTransform.forCodePoint(codepoint50);
             decryptionCharBuffer45[count45] = decryptionStrategy45.encode(decryptionStrategy45.decode(codepoint50) - (random45 + count45));
         }
         stringConst76 = new String(decryptionCharBuffer45, 0, count45);
         stringConst176 = CryptoUtil.decodeOffset("", (short) (SeedGenerator.getIntSeed() ^ 0xffff8336), (short) (SeedGenerator.getIntSeed() ^ 0xffff8586));
         short random46 = (short) (LongSlotStore.cachedInt() ^ 0xffff8b39);
         int[] decryptionCharBuffer46 = new int["".length()];
-        StringEncryptHelper decryptor45 = new StringEncryptHelper("");
+        StringCharIterator decryptor45 = new StringCharIterator("");
         int count46 = 0;
         for (; decryptor45.hasNext(); count46++) {
             int codepoint51 = decryptor45.nextCodePoint();
-            EncryptionStrategy decryptionStrategy46 = EncryptionStrategy.forCodePoint(codepoint51);
+            CharTransform decryptionStrategy46 = CharTransform.forCodePoint(codepoint51);
             decryptionCharBuffer46[count46] = decryptionStrategy46.encode(random46 + count46 + decryptionStrategy46.decode(codepoint51));
         }
         stringConst177 = new String(decryptionCharBuffer46, 0, count46);
         short random47 = (short) (PcgRandom.nextInt() ^ 0xffffa3b8);
         int[] decryptionCharBuffer47 = new int["".length()];
-        StringEncryptHelper decryptor46 = new StringEncryptHelper("");
+        StringCharIterator decryptor46 = new StringCharIterator("");
         int count47 = 0;
         for (; decryptor46.hasNext(); count47++) {
             int codepoint52 = decryptor46.nextCodePoint();
-            EncryptionStrategy decryptionStrategy47 = EncryptionStrategy.forCodePoint(codepoint52);
+            CharTransform decryptionStrategy47 = CharTransform.forCodePoint(codepoint52);
             decryptionCharBuffer47[count47] = decryptionStrategy47.encode(random47 + random47 + count47 + decryptionStrategy47.decode(codepoint52));
         }
         stringConst178 = new String(decryptionCharBuffer47, 0, count47);
         short random48 = (short) (22305 ^ SeededRandom.nextInt());
         int[] decryptionCharBuffer48 = new int["".length()];
-        StringEncryptHelper decryptor47 = new StringEncryptHelper("");
+        StringCharIterator decryptor47 = new StringCharIterator("");
         int count48 = 0;
         for (; decryptor47.hasNext(); count48++) {
             int codepoint53 = decryptor47.nextCodePoint();
-            EncryptionStrategy decryptionStrategy48 = EncryptionStrategy.forCodePoint(codepoint53);
+            CharTransform decryptionStrategy48 = CharTransform.forCodePoint(codepoint53);
             decryptionCharBuffer48[count48] = decryptionStrategy48.encode(random48 + random48 + random48 + count48 + decryptionStrategy48.decode(codepoint53));
         }
         stringConst179 = new String(decryptionCharBuffer48, 0, count48);
@@ -573,22 +573,22 @@ public class ObfuscatedStringConstants {
         stringConst182 = ReflectHelper.decodeDouble("", (short) (30734 ^ SeededRandom.nextInt()), (short) (18654 ^ SeededRandom.nextInt()));
         short random49 = (short) (23932 ^ SeededRandom.nextInt());
         int[] decryptionCharBuffer49 = new int["".length()];
-        StringEncryptHelper decryptor48 = new StringEncryptHelper("");
+        StringCharIterator decryptor48 = new StringCharIterator("");
         int count49 = 0;
         for (; decryptor48.hasNext(); count49++) {
             int codepoint55 = decryptor48.nextCodePoint();
-            EncryptionStrategy decryptionStrategy49 = EncryptionStrategy.forCodePoint(codepoint55);
+            CharTransform decryptionStrategy49 = CharTransform.forCodePoint(codepoint55);
             decryptionCharBuffer49[count49] = decryptionStrategy49.encode(decryptionStrategy49.decode(codepoint55) - (random49 + random49 + count49));
         }
         stringConst183 = new String(decryptionCharBuffer49, 0, count49);
         short random50 = (short) (PcgRandom.nextInt() ^ 0xffffc625);
         short random51 = (short) (PcgRandom.nextInt() ^ 0xffffb0c2);
         int[] decryptionCharBuffer51 = new int["".length()];
-        StringEncryptHelper decryptor50 = new StringEncryptHelper("");
+        StringCharIterator decryptor50 = new StringCharIterator("");
         int count51 = 0;
         for (; decryptor50.hasNext(); count51++) {
             int codepoint57 = decryptor50.nextCodePoint();
-            EncryptionStrategy decryptionStrategy51 = EncryptionStrategy.forCodePoint(codepoint57);
+            CharTransform decryptionStrategy51 = CharTransform.forCodePoint(codepoint57);
             int codepoint58 = decryptionStrategy51.decode(codepoint57);
             short[] intArray51 = ShortLookupTable.table;
             decryptionCharBuffer51[count51] = decryptionStrategy51.encode(codepoint58 - (intArray51[count51 % intArray51.length] ^ count51 * random51 + random50));
@@ -598,32 +598,32 @@ public class ObfuscatedStringConstants {
         short random52 = (short) (33298 ^ PcgRandom.nextInt());
         short random53 = (short) (56428 ^ PcgRandom.nextInt());
         int[] decryptionCharBuffer53 = new int["".length()];
-        StringEncryptHelper decryptor52 = new StringEncryptHelper("");
+        StringCharIterator decryptor52 = new StringCharIterator("");
         int count53 = 0;
         for (; decryptor52.hasNext(); count53++) {
             int codepoint59 = decryptor52.nextCodePoint();
-            EncryptionStrategy decryptionStrategy53 = EncryptionStrategy.forCodePoint(codepoint59);
+            CharTransform decryptionStrategy53 = CharTransform.forCodePoint(codepoint59);
             decryptionCharBuffer53[count53] = decryptionStrategy53.encode(decryptionStrategy53.decode(codepoint59) - (count53 * random53 ^ random52));
         }
         stringConst186 = new String(decryptionCharBuffer53, 0, count53);
         short random54 = (short) (904 ^ RandomSource2.nextInt());
         int[] decryptionCharBuffer54 = new int["".length()];
-        StringEncryptHelper decryptor53 = new StringEncryptHelper("");
+        StringCharIterator decryptor53 = new StringCharIterator("");
         int count54 = 0;
         for (; decryptor53.hasNext(); count54++) {
             int codepoint60 = decryptor53.nextCodePoint();
-            EncryptionStrategy decryptionStrategy54 = EncryptionStrategy.forCodePoint(codepoint60);
+            CharTransform decryptionStrategy54 = CharTransform.forCodePoint(codepoint60);
             decryptionCharBuffer54[count54] = decryptionStrategy54.encode(decryptionStrategy54.decode(codepoint60) - (random54 + random54 + random54 + count54));
         }
         stringConst187 = new String(decryptionCharBuffer54, 0, count54);
         stringConst188 = ApkVerifier.decodeBasic("", (short) (PcgRandom.nextInt() ^ 0xffff8a1d));
         short random55 = (short) (1802 ^ BitStateHolder.nextValue());
         int[] decryptionCharBuffer55 = new int["".length()];
-        StringEncryptHelper decryptor54 = new StringEncryptHelper("");
+        StringCharIterator decryptor54 = new StringCharIterator("");
         int count55 = 0;
         for (; decryptor54.hasNext(); count55++) {
             int codepoint61 = decryptor54.nextCodePoint();
-            EncryptionStrategy decryptionStrategy55 = EncryptionStrategy.forCodePoint(codepoint61);
+            CharTransform decryptionStrategy55 = CharTransform.forCodePoint(codepoint61);
             decryptionCharBuffer55[count55] = decryptionStrategy55.encode(decryptionStrategy55.decode(codepoint61) - (random55 ^ count55));
         }
         stringConst189 = new String(decryptionCharBuffer55, 0, count55);
@@ -631,11 +631,11 @@ public class ObfuscatedStringConstants {
         short random56 = (short) (SeedGenerator.getIntSeed() ^ 0xffffaf47);
         short random57 = (short) (SeedGenerator.getIntSeed() ^ 0xffffcc1d);
         int[] decryptionCharBuffer57 = new int["".length()];
-        StringEncryptHelper decryptor56 = new StringEncryptHelper("");
+        StringCharIterator decryptor56 = new StringCharIterator("");
         int count57 = 0;
         for (; decryptor56.hasNext(); count57++) {
             int codepoint63 = decryptor56.nextCodePoint();
-            EncryptionStrategy decryptionStrategy57 = EncryptionStrategy.forCodePoint(codepoint63);
+            CharTransform decryptionStrategy57 = CharTransform.forCodePoint(codepoint63);
             int codepoint64 = decryptionStrategy57.decode(codepoint63);
             short[] intArray57 = ShortLookupTable.table;
             decryptionCharBuffer57[count57] = decryptionStrategy57.encode((intArray57[count57 % intArray57.length] ^ random56 + random56 + count57 * random57) + codepoint64);
@@ -646,43 +646,43 @@ public class ObfuscatedStringConstants {
         short random58 = (short) (22390 ^ SeededRandom.nextInt());
         short random59 = (short) (2334 ^ SeededRandom.nextInt());
         int[] decryptionCharBuffer59 = new int["".length()];
-        StringEncryptHelper decryptor58 = new StringEncryptHelper("");
+        StringCharIterator decryptor58 = new StringCharIterator("");
         int count59 = 0;
         for (; decryptor58.hasNext(); count59++) {
             int codepoint65 = decryptor58.nextCodePoint();
-            EncryptionStrategy decryptionStrategy59 = EncryptionStrategy.forCodePoint(codepoint65);
+            CharTransform decryptionStrategy59 = CharTransform.forCodePoint(codepoint65);
             decryptionCharBuffer59[count59] = decryptionStrategy59.encode(decryptionStrategy59.decode(codepoint65) - (random58 + count59) - random59);
         }
         stringConst194 = new String(decryptionCharBuffer59, 0, count59);
         stringConst195 = PlatformUtils.decodeText("", (short) (PcgRandom.nextInt() ^ 0xffff950c));
         short random60 = (short) (SeedGenerator.getIntSeed() ^ 0xffffa823);
         int[] decryptionCharBuffer60 = new int["".length()];
-        StringEncryptHelper decryptor59 = new StringEncryptHelper("");
+        StringCharIterator decryptor59 = new StringCharIterator("");
         int count60 = 0;
         for (; decryptor59.hasNext(); count60++) {
             int codepoint66 = decryptor59.nextCodePoint();
-            EncryptionStrategy decryptionStrategy60 = EncryptionStrategy.forCodePoint(codepoint66);
+            CharTransform decryptionStrategy60 = CharTransform.forCodePoint(codepoint66);
             decryptionCharBuffer60[count60] = decryptionStrategy60.encode(random60 + random60 + count60 + decryptionStrategy60.decode(codepoint66));
         }
         stringConst196 = new String(decryptionCharBuffer60, 0, count60);
         short random61 = (short) (LongSlotStore.cachedInt() ^ 0xffffbeaf);
         int[] decryptionCharBuffer61 = new int["".length()];
-        StringEncryptHelper decryptor60 = new StringEncryptHelper("");
+        StringCharIterator decryptor60 = new StringCharIterator("");
         int count61 = 0;
         for (; decryptor60.hasNext(); count61++) {
             int codepoint67 = decryptor60.nextCodePoint();
-            EncryptionStrategy decryptionStrategy61 = EncryptionStrategy.forCodePoint(codepoint67);
+            CharTransform decryptionStrategy61 = CharTransform.forCodePoint(codepoint67);
             decryptionCharBuffer61[count61] = decryptionStrategy61.encode(random61 + random61 + random61 + count61 + decryptionStrategy61.decode(codepoint67));
         }
         stringConst197 = new String(decryptionCharBuffer61, 0, count61);
         short random62 = (short) (12414 ^ SeededRandom.nextInt());
         short random63 = (short) (27010 ^ SeededRandom.nextInt());
         int[] decryptionCharBuffer63 = new int["".length()];
-        StringEncryptHelper decryptor62 = new StringEncryptHelper("");
+        StringCharIterator decryptor62 = new StringCharIterator("");
         int count63 = 0;
         for (; decryptor62.hasNext(); count63++) {
             int codepoint69 = decryptor62.nextCodePoint();
-            EncryptionStrategy decryptionStrategy63 = EncryptionStrategy.forCodePoint(codepoint69);
+            CharTransform decryptionStrategy63 = CharTransform.forCodePoint(codepoint69);
             decryptionCharBuffer63[count63] = decryptionStrategy63.encode(random62 + count63 + decryptionStrategy63.decode(codepoint69) + random63);
         }
         stringConst198 = new String(decryptionCharBuffer63, 0, count63);
@@ -690,21 +690,21 @@ public class ObfuscatedStringConstants {
         short random64 = (short) (RandomSource3.nextInt2() ^ 0xffffaf5b);
         short random65 = (short) (RandomSource3.nextInt2() ^ 0xffff94b0);
         int[] decryptionCharBuffer65 = new int["".length()];
-        StringEncryptHelper decryptor64 = new StringEncryptHelper("");
+        StringCharIterator decryptor64 = new StringCharIterator("");
         int count65 = 0;
         for (; decryptor64.hasNext(); count65++) {
             int codepoint71 = decryptor64.nextCodePoint();
-            EncryptionStrategy decryptionStrategy65 = EncryptionStrategy.forCodePoint(codepoint71);
+            CharTransform decryptionStrategy65 = CharTransform.forCodePoint(codepoint71);
             decryptionCharBuffer65[count65] = decryptionStrategy65.encode(decryptionStrategy65.decode(codepoint71) - (random64 + count65) + random65);
         }
         stringConst200 = new String(decryptionCharBuffer65, 0, count65);
         short random66 = (short) (29226 ^ SeededRandom.nextInt());
         int[] decryptionCharBuffer67 = new int["".length()];
-        StringEncryptHelper decryptor66 = new StringEncryptHelper("");
+        StringCharIterator decryptor66 = new StringCharIterator("");
         int count67 = 0;
         for (; decryptor66.hasNext(); count67++) {
             int codepoint73 = decryptor66.nextCodePoint();
-            EncryptionStrategy decryptionStrategy67 = EncryptionStrategy.forCodePoint(codepoint73);
+            CharTransform decryptionStrategy67 = CharTransform.forCodePoint(codepoint73);
             decryptionCharBuffer67[count67] = decryptionStrategy67.encode(decryptionStrategy67.decode(codepoint73) - (random66 + random66 + count67));
         }
         stringConst201 = new String(decryptionCharBuffer67, 0, count67);
@@ -713,22 +713,22 @@ public class ObfuscatedStringConstants {
         short random67 = (short) (RandomSource3.nextInt2() ^ 0xffff9f26);
         short random68 = (short) (RandomSource3.nextInt2() ^ 0xffffabfc);
         int[] decryptionCharBuffer68 = new int["".length()];
-        StringEncryptHelper decryptor67 = new StringEncryptHelper("");
+        StringCharIterator decryptor67 = new StringCharIterator("");
         int count68 = 0;
         for (; decryptor67.hasNext(); count68++) {
             int codepoint74 = decryptor67.nextCodePoint();
-            EncryptionStrategy decryptionStrategy68 = EncryptionStrategy.forCodePoint(codepoint74);
+            CharTransform decryptionStrategy68 = CharTransform.forCodePoint(codepoint74);
             decryptionCharBuffer68[count68] = decryptionStrategy68.encode(decryptionStrategy68.decode(codepoint74) - (count68 * random68 ^ random67));
         }
         stringConst204 = new String(decryptionCharBuffer68, 0, count68);
         stringConst205 = ReflectionUtils.decodeSingle("", (short) (RandomSource3.nextInt2() ^ 0xffffa439));
         short random69 = (short) (SeedGenerator.getIntSeed() ^ 0xffffa04c);
         int[] decryptionCharBuffer69 = new int["".length()];
-        StringEncryptHelper decryptor68 = new StringEncryptHelper("");
+        StringCharIterator decryptor68 = new StringCharIterator("");
         int count69 = 0;
         for (; decryptor68.hasNext(); count69++) {
             int codepoint75 = decryptor68.nextCodePoint();
-            EncryptionStrategy decryptionStrategy69 = EncryptionStrategy.forCodePoint(codepoint75);
+            CharTransform decryptionStrategy69 = CharTransform.forCodePoint(codepoint75);
             decryptionCharBuffer69[count69] = decryptionStrategy69.encode((random69 ^ count69) + decryptionStrategy69.decode(codepoint75));
         }
         stringConst206 = new String(decryptionCharBuffer69, 0, count69);
@@ -736,22 +736,22 @@ public class ObfuscatedStringConstants {
         short random70 = (short) (LongSlotStore.cachedInt() ^ 0xffffbaf7);
         short random71 = (short) (LongSlotStore.cachedInt() ^ 0xffffb7bb);
         int[] decryptionCharBuffer70 = new int["".length()];
-        StringEncryptHelper decryptor69 = new StringEncryptHelper("");
+        StringCharIterator decryptor69 = new StringCharIterator("");
         int count70 = 0;
         for (; decryptor69.hasNext(); count70++) {
             int codepoint76 = decryptor69.nextCodePoint();
-            EncryptionStrategy decryptionStrategy70 = EncryptionStrategy.forCodePoint(codepoint76);
+            CharTransform decryptionStrategy70 = CharTransform.forCodePoint(codepoint76);
             decryptionCharBuffer70[count70] = decryptionStrategy70.encode(random70 + count70 + decryptionStrategy70.decode(codepoint76) - random71);
         }
         stringConst208 = new String(decryptionCharBuffer70, 0, count70);
         short random72 = (short) (RandomSource3.nextInt2() ^ 0xfffff16c);
         short random73 = (short) (RandomSource3.nextInt2() ^ 0xffff9ca2);
         int[] decryptionCharBuffer71 = new int["".length()];
-        StringEncryptHelper decryptor70 = new StringEncryptHelper("");
+        StringCharIterator decryptor70 = new StringCharIterator("");
         int count71 = 0;
         for (; decryptor70.hasNext(); count71++) {
             int codepoint77 = decryptor70.nextCodePoint();
-            EncryptionStrategy decryptionStrategy71 = EncryptionStrategy.forCodePoint(codepoint77);
+            CharTransform decryptionStrategy71 = CharTransform.forCodePoint(codepoint77);
             int codepoint78 = decryptionStrategy71.decode(codepoint77);
             short[] intArray71 = ShortLookupTable.table;
             decryptionCharBuffer71[count71] = decryptionStrategy71.encode((intArray71[count71 % intArray71.length] ^ random72 + random72 + count71 * random73) + codepoint78);
@@ -760,42 +760,42 @@ public class ObfuscatedStringConstants {
         stringConst210 = CipherUtil.decodeString("", (short) (SeedGenerator.getIntSeed() ^ 0xffffd3aa), (short) (SeedGenerator.getIntSeed() ^ 0xffffedd5));
         short random74 = (short) (15788 ^ RandomSource2.nextInt());
         int[] decryptionCharBuffer72 = new int["".length()];
-        StringEncryptHelper decryptor71 = new StringEncryptHelper("");
+        StringCharIterator decryptor71 = new StringCharIterator("");
         int count72 = 0;
         for (; decryptor71.hasNext(); count72++) {
             int codepoint79 = decryptor71.nextCodePoint();
-            EncryptionStrategy decryptionStrategy72 = EncryptionStrategy.forCodePoint(codepoint79);
+            CharTransform decryptionStrategy72 = CharTransform.forCodePoint(codepoint79);
             decryptionCharBuffer72[count72] = decryptionStrategy72.encode(decryptionStrategy72.decode(codepoint79) - (random74 + count72));
         }
         stringConst211 = new String(decryptionCharBuffer72, 0, count72);
         short random75 = (short) (5915 ^ RandomSource.nextInt());
         short random76 = (short) (1673 ^ RandomSource.nextInt());
         int[] decryptionCharBuffer73 = new int["".length()];
-        StringEncryptHelper decryptor72 = new StringEncryptHelper("");
+        StringCharIterator decryptor72 = new StringCharIterator("");
         int count73 = 0;
         for (; decryptor72.hasNext(); count73++) {
             int codepoint80 = decryptor72.nextCodePoint();
-            EncryptionStrategy decryptionStrategy73 = EncryptionStrategy.forCodePoint(codepoint80);
+            CharTransform decryptionStrategy73 = CharTransform.forCodePoint(codepoint80);
             decryptionCharBuffer73[count73] = decryptionStrategy73.encode(decryptionStrategy73.decode(codepoint80) - (random75 + count73) - random76);
         }
         stringConst212 = new String(decryptionCharBuffer73, 0, count73);
         short random77 = (short) (SeededRandom.nextInt() ^ 0x3157);
         int[] decryptionCharBuffer74 = new int["".length()];
-        StringEncryptHelper decryptor73 = new StringEncryptHelper("");
+        StringCharIterator decryptor73 = new StringCharIterator("");
         int count74 = 0;
         for (; decryptor73.hasNext(); count74++) {
             int codepoint81 = decryptor73.nextCodePoint();
-            EncryptionStrategy decryptionStrategy74 = EncryptionStrategy.forCodePoint(codepoint81);
+            CharTransform decryptionStrategy74 = CharTransform.forCodePoint(codepoint81);
             decryptionCharBuffer74[count74] = decryptionStrategy74.encode(random77 + count74 + decryptionStrategy74.decode(codepoint81));
         }
         stringConst114 = new String(decryptionCharBuffer74, 0, count74);
         short random78 = (short) (39573 ^ RandomSource3.nextInt2());
         int[] decryptionCharBuffer75 = new int["".length()];
-        StringEncryptHelper decryptor74 = new StringEncryptHelper("");
+        StringCharIterator decryptor74 = new StringCharIterator("");
         int count75 = 0;
         for (; decryptor74.hasNext(); count75++) {
             int codepoint82 = decryptor74.nextCodePoint();
-            EncryptionStrategy decryptionStrategy75 = EncryptionStrategy.forCodePoint(codepoint82);
+            CharTransform decryptionStrategy75 = CharTransform.forCodePoint(codepoint82);
             decryptionCharBuffer75[count75] = decryptionStrategy75.encode(random78 + random78 + count75 + decryptionStrategy75.decode(codepoint82));
         }
         stringConst115 = new String(decryptionCharBuffer75, 0, count75);
@@ -803,11 +803,11 @@ public class ObfuscatedStringConstants {
         short random79 = (short) (34283 ^ SeedGenerator.getIntSeed());
         short random80 = (short) (40397 ^ SeedGenerator.getIntSeed());
         int[] decryptionCharBuffer77 = new int["".length()];
-        StringEncryptHelper decryptor76 = new StringEncryptHelper("");
+        StringCharIterator decryptor76 = new StringCharIterator("");
         int count77 = 0;
         for (; decryptor76.hasNext(); count77++) {
             int codepoint84 = decryptor76.nextCodePoint();
-            EncryptionStrategy decryptionStrategy77 = EncryptionStrategy.forCodePoint(codepoint84);
+            CharTransform decryptionStrategy77 = CharTransform.forCodePoint(codepoint84);
             decryptionCharBuffer77[count77] = decryptionStrategy77.encode(random79 + count77 + decryptionStrategy77.decode(codepoint84) + random80);
         }
         stringConst214 = new String(decryptionCharBuffer77, 0, count77);
@@ -815,22 +815,22 @@ public class ObfuscatedStringConstants {
         stringConst119 = ReflectHelper.decodeDouble("", (short) (SeedGenerator.getIntSeed() ^ 0xffffd542), (short) (SeedGenerator.getIntSeed() ^ 0xffffad28));
         short random81 = (short) (RandomSource3.nextInt2() ^ 0xffffa964);
         int[] decryptionCharBuffer79 = new int["".length()];
-        StringEncryptHelper decryptor78 = new StringEncryptHelper("");
+        StringCharIterator decryptor78 = new StringCharIterator("");
         int count79 = 0;
         for (; decryptor78.hasNext(); count79++) {
             int codepoint86 = decryptor78.nextCodePoint();
-            EncryptionStrategy decryptionStrategy79 = EncryptionStrategy.forCodePoint(codepoint86);
+            CharTransform decryptionStrategy79 = CharTransform.forCodePoint(codepoint86);
             decryptionCharBuffer79[count79] = decryptionStrategy79.encode(decryptionStrategy79.decode(codepoint86) - (random81 + random81 + count79));
         }
         stringConst216 = new String(decryptionCharBuffer79, 0, count79);
         short random82 = (short) (SeedGenerator.getIntSeed() ^ 0xffff8e20);
         short random83 = (short) (SeedGenerator.getIntSeed() ^ 0xffffd32f);
         int[] decryptionCharBuffer81 = new int["".length()];
-        StringEncryptHelper decryptor80 = new StringEncryptHelper("");
+        StringCharIterator decryptor80 = new StringCharIterator("");
         int count81 = 0;
         for (; decryptor80.hasNext(); count81++) {
             int codepoint88 = decryptor80.nextCodePoint();
-            EncryptionStrategy decryptionStrategy81 = EncryptionStrategy.forCodePoint(codepoint88);
+            CharTransform decryptionStrategy81 = CharTransform.forCodePoint(codepoint88);
             int codepoint89 = decryptionStrategy81.decode(codepoint88);
             short[] intArray81 = ShortLookupTable.table;
             decryptionCharBuffer81[count81] = decryptionStrategy81.encode(codepoint89 - (intArray81[count81 % intArray81.length] ^ count81 * random83 + random82));
@@ -838,11 +838,11 @@ public class ObfuscatedStringConstants {
         stringConst121 = new String(decryptionCharBuffer81, 0, count81);
         short random84 = (short) (60595 ^ LongSlotStore.cachedInt());
         int[] decryptionCharBuffer82 = new int["".length()];
-        StringEncryptHelper decryptor81 = new StringEncryptHelper("");
+        StringCharIterator decryptor81 = new StringCharIterator("");
         int count82 = 0;
         for (; decryptor81.hasNext(); count82++) {
             int codepoint90 = decryptor81.nextCodePoint();
-            EncryptionStrategy decryptionStrategy82 = EncryptionStrategy.forCodePoint(codepoint90);
+            CharTransform decryptionStrategy82 = CharTransform.forCodePoint(codepoint90);
             int codepoint91 = decryptionStrategy82.decode(codepoint90);
             short[] intArray82 = ShortLookupTable.table;
             decryptionCharBuffer82[count82] = decryptionStrategy82.encode((intArray82[count82 % intArray82.length] ^ random84 + random84 + count82) + codepoint91);
@@ -851,11 +851,11 @@ public class ObfuscatedStringConstants {
         short random85 = (short) (31907 ^ BitStateHolder.nextValue());
         short random86 = (short) (418 ^ BitStateHolder.nextValue());
         int[] decryptionCharBuffer83 = new int["".length()];
-        StringEncryptHelper decryptor82 = new StringEncryptHelper("");
+        StringCharIterator decryptor82 = new StringCharIterator("");
         int count83 = 0;
         for (; decryptor82.hasNext(); count83++) {
             int codepoint92 = decryptor82.nextCodePoint();
-            EncryptionStrategy decryptionStrategy83 = EncryptionStrategy.forCodePoint(codepoint92);
+            CharTransform decryptionStrategy83 = CharTransform.forCodePoint(codepoint92);
             decryptionCharBuffer83[count83] = decryptionStrategy83.encode(decryptionStrategy83.decode(codepoint92) - (count83 * random86 ^ random85));
         }
         stringConst123 = new String(decryptionCharBuffer83, 0, count83);

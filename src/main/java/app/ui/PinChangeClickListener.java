@@ -18,7 +18,7 @@ public class PinChangeClickListener implements DialogInterface.OnClickListener {
 		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
 			case 2823: {
 				BCSimpleChangePinActivity.setConfirming(pinChangeResponseListener.pinActivity, false);
-				TextView view = pinChangeResponseListener.pinActivity.messageView;
+				TextView view = pinChangeResponseListener.pinActivity.commentView;
 				short s = (short) (CipherSeed.value() ^ 0xffffbadf);
 				int[] is = new int["".length()];
 				CodePointReader reader = new CodePointReader("");

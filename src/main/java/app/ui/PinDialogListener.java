@@ -16,7 +16,7 @@ public class PinDialogListener implements DialogInterface.OnClickListener {
         BCSimpleChangePinActivity activity = this.responseListener.pinActivity;
         BCSimpleChangePinActivity.setConfirming(activity, false);
         BCSimpleChangePinActivity activity2 = this.responseListener.pinActivity;
-        activity2.iTvResultMessage.setText(ExecutorCompat.decodeString("",
+        activity2.commentView.setText(ReflectionUtil.decodeString("",
                 (short) (ShortSeed.get() ^ 0xffff9e8e)));
     }
 

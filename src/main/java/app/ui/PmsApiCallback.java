@@ -19,7 +19,7 @@ public final class PmsApiCallback implements APIManager.APICallback {
     private Object dispatch(int opcode, Object... args) {
         switch (opcode % (0x5A775CCF ^ RandomSource2.nextInt())) {
             case 3647:
-                PmsBoxNotiReceiver.onJsonPayload((String) args[0], (JSONObject) args[1]);
+                PmsBoxNotiReceiver.handleResult((String) args[0], (JSONObject) args[1]);
                 return null;
             default:
                 return null;

@@ -13,19 +13,19 @@ public class ProgressPopupThread extends Thread {
         switch (key % (0x5a775ccf ^ MethodKey.seed())) {
             case 3669:
                 // one message per item, from the last index down to 0
-                for (int i = progressPopup.items.size() - 1; i >= 0; i--) {
+                for (int i = progressPopup.bankResults.size() - 1; i >= 0; i--) {
                     try {
                         sleep(100L);
                     } catch (Exception exception) {
                     }
-                    BankInquiryDialog.getHandler(progressPopup).sendEmptyMessage(i);
+                    progressPopup.imageHandler.sendEmptyMessage(i);
                 }
                 try {
                     sleep(100L);
                 } catch (Exception exception) {
                 }
                 progressPopup.dismiss();
-                progressPopup.running = false;
+                progressPopup.shown = false;
                 return null;
             default:
                 return null;

@@ -26,7 +26,7 @@ public class PublicKeyCallback implements RequestCompletionListener {
                 this.activity.nFilter.setPublicKey(this.activity.pendingCertKey.trim());
 
                 NFilterXSafePublicKey.setPublicKey(this.activity.pendingCertKey.trim());
-                this.activity.nFilter.onNFilter(BCCertListActivity.contextOf(this.activity), 6868156910171058480L, 0x32,  CryptoUtil.decodeOffset("", (short)(BitStateHolder.stateValue()^0x339f), (short)(BitStateHolder.stateValue()^0x732d)), PlatformUtils.decodeText("", (short)(SeedGenerator.getIntSeed()^0xffffd817)), 26345);
+                this.activity.nFilter.onNFilter(BCCertListActivity.getListView(this.activity), 6868156910171058480L, 0x32,  CryptoUtil.decodeOffset("", (short)(BitStateHolder.stateValue()^0x339f), (short)(BitStateHolder.stateValue()^0x732d)), PlatformUtils.decodeText("", (short)(SeedGenerator.getIntSeed()^0xffffd817)), 26345);
                 return null;
             default:
                 return null;

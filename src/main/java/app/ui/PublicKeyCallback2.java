@@ -11,11 +11,11 @@ public class PublicKeyCallback2 implements RequestCompletionListener {
                 {
                     Object object = args[0];
                     activity.closeProgress();
-                    activity.publicKeyText = (String) object;
+                    activity.pendingValue = (String) object;
 
-                    String pk = activity.publicKeyText;
-                    BCCertGetActivity.getNFilter(activity).setPublicKey(activity.publicKeyText.trim());
-                    NFilterXSafePublicKey.setPublicKey(activity.publicKeyText.trim());
+                    String pk = activity.pendingValue;
+                    BCCertGetActivity.getNFilter(activity).setPublicKey(activity.pendingValue.trim());
+                    NFilterXSafePublicKey.setPublicKey(activity.pendingValue.trim());
                     return null;
                 }
             default:

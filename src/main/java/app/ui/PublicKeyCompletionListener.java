@@ -25,7 +25,7 @@ public class PublicKeyCompletionListener implements RequestCompletionListener {
                     activity.closeProgress();
                     activity.pendingCertPath = (String) data;
                     String publicKey = activity.pendingCertPath;
-                    BCCertModifyActivity.getKeypad(activity).setPublicKey(activity.pendingCertPath.trim());
+                    BCCertModifyActivity.getNFilter(activity).setPublicKey(activity.pendingCertPath.trim());
                     NFilterXSafePublicKey.setPublicKey(activity.pendingCertPath.trim());
                     return null;
                 }

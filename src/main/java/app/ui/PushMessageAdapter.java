@@ -308,7 +308,7 @@ public class PushMessageAdapter extends RecyclerView.Adapter {
                         }
                     }
 
-                    String mon = playBCData.getMonths();
+                    String mon = playBCData.getInstallment();
                     if (mon == null || mon.equals("")) {
                         termLabel = "";
                     } else {

@@ -99,7 +99,7 @@ public class PushMessageClickListener2 implements View.OnClickListener {
                     len6++;
                 }
                 pushIntent.putExtra(new String(chars6, 0, len6), approvalCodeData);
-                String headerData = AppUtils.concatText(this.receipt.getHeader(), "");
+                String headerData = AppUtils.concatText(this.receipt.getHead(), "");
                 short seed7 = (short) (app.ui.PcgRandom.nextInt() ^ 0xffff9430);
                 int[] chars7 = new int["".length()];
                 CodePointReader reader7 = new CodePointReader("");

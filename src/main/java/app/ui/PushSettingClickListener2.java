@@ -15,7 +15,7 @@ public final class PushSettingClickListener2 implements View.OnClickListener {
         switch (action % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View v = (View) args[0];
-                this.activity.onPushSettingClick(v);
+                this.activity.onReceiptTabClick(v);
                 return null;
             }
             default:

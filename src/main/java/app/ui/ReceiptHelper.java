@@ -380,7 +380,7 @@ public class ReceiptHelper {
                              * 영수증 저장하였습니다
                              */
                             Toast.makeText(context, R.string.save_receipt_msg, Toast.LENGTH_LONG).show();
-                            MediaScanner.of(context).scanFile(path + fileName);
+                            MediaScanner.create(context).scan(path + fileName);
                         } catch (Exception e) {
                             e.printStackTrace();
                             Toast.makeText(context, failMessage, Toast.LENGTH_LONG).show();

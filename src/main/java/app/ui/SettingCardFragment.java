@@ -189,7 +189,7 @@ public class SettingCardFragment extends LoginFragment {
             requestLength++;
         }
         manager.addSchedule(executor.requestSettingInfo(activity, new String(requestCodePoints, 0, requestLength), date, "",
-                new SettingInfoCompletionListener(this, date), new SettingInfoErrorListener(this)));
+                new UseInfoCompletionListener(this, date), new SettingInfoErrorListener(this)));
         DataControlManager.getInstance().runScheduledCommandOnAsync();
     }
 

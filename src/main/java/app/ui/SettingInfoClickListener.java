@@ -14,6 +14,6 @@ public final class SettingInfoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onSettingClick(view);
+        activity.onCloseClicked(view);
     }
 }

@@ -27,7 +27,7 @@ public class SettingInfoLayoutListener implements ViewTreeObserver.OnGlobalLayou
 	private Object dispatch2(int d, Object... args) {
 		switch (d % (0x5a775ccf ^ RandomSource2.nextInt())) {
 		case 2947:
-			activity.slideView.animate()
+			activity.zoneLayout.animate()
 			.translationX(activity.connectButton.getWidth());
 			return null;
 		}

@@ -20,7 +20,7 @@ public class SettingInfoListener implements Dispatchable2 {
                     this.activity.selectedIndex = n4;
                     BCMainSettingInfoDetailActivity.updateInfo(this.activity);
                 }
-                BankInquiryDialog.inProgress = false;
+                BankInquiryDialog.closing = false;
                 return null;
             }
             default:

@@ -22,7 +22,7 @@ public final class SettingLeftButtonClickListener implements View.OnClickListene
         switch (i % intSeed) {
             case 2824:
                 View view = (View) args[0];
-                this.activity.onSettingClick(view);
+                this.activity.onClickHandlerThree(view);
                 return null;
             default:
                 return null;

@@ -75,7 +75,7 @@ public class SimpleFingerResultListener implements RequestCompletionListener
 										storeLength++;
 									}
 									String BCAPP_BIOAuth_RESULT = new String(storeCodes, 0, storeLength);
-									GlobalStore.putString(mContext, BCAPP_BIOAuth_RESULT, result.getString(BIOAuth_RESULT));
+									PrefsStore.putString(mContext, BCAPP_BIOAuth_RESULT, result.getString(BIOAuth_RESULT));
 
 									mContext = activity.getApplicationContext();
 									short flagKey = (short) (CipherPad.get() ^ 0x239f);
@@ -92,7 +92,7 @@ public class SimpleFingerResultListener implements RequestCompletionListener
 										flagLength++;
 									}
 									String BCAPP_BIOAuth_USE_FLAG = new String(flagCodes, 0, flagLength);
-									GlobalStore.putBoolean(mContext, BCAPP_BIOAuth_USE_FLAG, true);
+									PrefsStore.putBoolean(mContext, BCAPP_BIOAuth_USE_FLAG, true);
 
 									mContext = activity.getApplicationContext();
 									short loginKey = (short) (CipherPad.get() ^ 0x7fe);
@@ -108,11 +108,11 @@ public class SimpleFingerResultListener implements RequestCompletionListener
 										loginLength++;
 									}
 									String isLoginType = new String(loginCodes, 0, loginLength);
-									if (GlobalStore.getBoolean3(mContext, isLoginType)) {
+									if (PrefsStore.getBoolean3(mContext, isLoginType)) {
 										mContext = activity.getApplicationContext();
 										String keyId = TextCodec.decodePair("", (short) (CipherOffset.get() ^ 0x3fdb),
 												(short) (CipherOffset.get() ^ 0xb9e));
-										GlobalStore.putString(mContext, keyId, result.getString(BIOAuth_RESULT));
+										PrefsStore.putString(mContext, keyId, result.getString(BIOAuth_RESULT));
 									}
 									mContext = activity.getApplicationContext();
 									short certKey = (short) (CipherBase.get() ^ 0xffff9b85);
@@ -126,37 +126,37 @@ public class SimpleFingerResultListener implements RequestCompletionListener
 										certLength++;
 									}
 									String isCertType = new String(certCodes, 0, certLength);
-									if (GlobalStore.getBoolean3(mContext, isCertType)) {
+									if (PrefsStore.getBoolean3(mContext, isCertType)) {
 										mContext = activity.getApplicationContext();
 										String keyId = TextCipher.decode("", (short) (CipherBase.get() ^ 0xffff985c));
-										GlobalStore.putString(mContext, keyId, result.getString(BIOAuth_RESULT));
+										PrefsStore.putString(mContext, keyId, result.getString(BIOAuth_RESULT));
 									}
 
 									String dialogMessage = StringCipher.decode("", (short) (CipherOffset.get() ^ 0x58a1));
-									DialogHelper.showActivityDialog(activity, dialogMessage, new SimpleFingerDialogListener(this));
+									DialogHelper.showActivityDialog(activity, dialogMessage, new DialogDismissListener(this));
 									return null;
 
 								} catch (Exception e) {
 								}
 								DialogHelper.showActivityMessage(activity, MSG_RESULT);
 
-								BCSimpleFingerActivity.getDeviceBiometrics(activity).cancelOperation(BCSimpleFingerActivity.getCancelSignal(activity));
+								BCSimpleFingerActivity.getAuthCallback(activity).stopListening();
 
 							} else {
 								DialogHelper.showActivityMessage(activity, result.getString(BIOAuth_MSG));
 
-								BCSimpleFingerActivity.getDeviceBiometrics(activity).cancelOperation(BCSimpleFingerActivity.getCancelSignal(activity));
+								BCSimpleFingerActivity.getAuthCallback(activity).stopListening();
 							}
 						} else {
 							DialogHelper.showActivityMessage(activity, result.getString(MSG_RESULT));
 
-							BCSimpleFingerActivity.getDeviceBiometrics(activity).cancelOperation(BCSimpleFingerActivity.getCancelSignal(activity));
+							BCSimpleFingerActivity.getAuthCallback(activity).stopListening();
 						}
 
 					} else {
 						DialogHelper.showActivityMessage(activity, result.getString(MSG_RESULT));
 
-						BCSimpleFingerActivity.getDeviceBiometrics(activity).cancelOperation(BCSimpleFingerActivity.getCancelSignal(activity));
+						BCSimpleFingerActivity.getAuthCallback(activity).stopListening();
 
 					}
 					return null;

@@ -20,7 +20,7 @@ public class SmartBenefitCompletionListener implements RequestCompletionListener
 
         SmartBenefitResult xmlResult = (SmartBenefitResult) o;
 
-        if (xmlResult.status.equals(TextDecoder.decode("", (short) (KeySeed.value() ^ 0xffffe4e0)))) {
+        if (xmlResult.benefitCode.equals(TextDecoder.decode("", (short) (KeySeed.value() ^ 0xffffe4e0)))) {
             PrefsStore.putString(fragment.getActivity(), ShiftDecoder.decode("",
                     (short) (ShiftSeed.value() ^ 0x275c), (short) (ShiftSeed.value() ^ 0x188b)), "");
 

@@ -54,7 +54,7 @@ import app.ui.CertCancelListener;
 
 public class BCCertCancelActivity extends BCBaseActivity {
     static final int REQUEST_CODE = 12334;
-    final public static String RESULT_KEY = ObfuscatedStringConstants.resultKeyName;
+    final public static String RESULT_KEY = ObfuscatedStringConstants.stringConst220;
 
     public EditText passwordField;
     Button submitButton;

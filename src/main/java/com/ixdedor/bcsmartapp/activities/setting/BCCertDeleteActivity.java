@@ -47,7 +47,7 @@ import app.ui.ArchiveChecker;
 public class BCCertDeleteActivity extends BCBaseActivity
 {
     static final int REQUEST_CODE_NFILTER = 12334;
-    private static final String tag = ObfuscatedStringConstants.tagSource;
+    private static final String tag = ObfuscatedStringConstants.stringConst124;
     public Button cancelButton;
     public TextView certExpDateView;
     public TextView certIssuerView;

@@ -40,6 +40,8 @@ public class BCCertGetActivity extends BCBaseActivity
     public CertificateManager certManager;
     public String pendingText;
     public String inputKey;
+    // What the server hands over: the certificate to copy in (CertGetTask), then CertGetTask2's answer.
+    public String certBytes;
     
     public BCCertGetActivity() {
         this.pendingValue = null;
@@ -86,7 +88,7 @@ public class BCCertGetActivity extends BCBaseActivity
                     break;
                 }
                 final CertGetTask certGetTask = new CertGetTask(this);
-                certGetTask.setInputKey(this.inputKey);
+                certGetTask.setInputValue(this.inputKey);
                 certGetTask.execute(new Integer[0]);
                 break;
             }
@@ -142,7 +144,7 @@ public class BCCertGetActivity extends BCBaseActivity
                     }
                     final String stringExtra = intent.getStringExtra(new String(keyChars, 0, keyLength));
                     final CertGetTask2 certGetTask2 = new CertGetTask2(this);
-                    certGetTask2.setInputKey(stringExtra);
+                    certGetTask2.setPassword(stringExtra);
                     certGetTask2.execute(new Integer[0]);
                     break;
                 }

@@ -47,7 +47,7 @@ import app.ui.ArchiveChecker;
 import app.ui.PublicKeyCompletionListener;
 
 public class BCCertModifyActivity extends BCBaseActivity {
-    private static final String TAG = ObfuscatedStringConstants.stringTag;
+    private static final String TAG = ObfuscatedStringConstants.stringConst124;
     static final int REQUEST_PASSWORD = 1234;
     static final int REQUEST_NEW_PASSWORD = 6775;
     static final int REQUEST_CONFIRM_PASSWORD = 6776;

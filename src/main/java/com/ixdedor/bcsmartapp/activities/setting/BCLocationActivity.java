@@ -409,7 +409,7 @@ public class BCLocationActivity extends BCBaseActivity {
                 super.finish();
                 overridePendingTransition(R.anim.anim_page_out_right, R.anim.anim_page_in_right);
                 if (ServiceChecker.enabled) {
-                    ReceiptHelper.resetSession();
+                    ReceiptHelper.stopSmartService();
                     System.exit(0);
                 }
                 break;

@@ -20,7 +20,7 @@ import app.ui.RandomSource;
 import app.ui.SeedGenerator;
 import app.ui.PushSettingClickListener;
 import app.ui.RandomSource2;
-import app.ui.MovePaybooDialog;
+import app.ui.ReceiptDetailDialog;
 import app.ui.TermsOfUseDialog;
 import app.ui.PushSettingClickListener3;
 import app.ui.CharTransform;
@@ -133,7 +133,7 @@ public class BCPushSettingActivity extends BCBaseActivity {
                 break;
             }
             case 20:
-                MovePaybooDialog paybooDialog = new MovePaybooDialog(this);
+                ReceiptDetailDialog paybooDialog = new ReceiptDetailDialog(this);
                 paybooDialog.show();
                 break;
             case 21:

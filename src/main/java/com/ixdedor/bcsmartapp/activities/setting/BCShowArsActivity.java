@@ -12,10 +12,10 @@ import com.ixdedor.bcsmartapp.activities.BCBaseActivity;
 import app.ui.ArsActivityRunnable;
 import app.ui.ArsClickListener;
 import app.ui.ArsInitListener;
-import app.ui.ArsLeftButtonListener;
-import app.ui.ArsRegisterSuccessRunnable;
+import app.ui.ArsClickListener3;
+import app.ui.ShowArsRunnable2;
 import app.ui.ArsResultListener;
-import app.ui.ArsRightButtonListener;
+import app.ui.ArsClickListener2;
 import app.ui.ArchiveChecker;
 import app.ui.BitStateHolder;
 import app.ui.CharTransform;
@@ -81,8 +81,8 @@ public class BCShowArsActivity extends BCBaseActivity {
 
         smartCheckBox = (CheckBox) findViewById(R.id.SMART_CB);
 
-        findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new ArsRightButtonListener(this));
-        findViewById(R.id.TOP_BT_LEFT).setOnClickListener(new ArsLeftButtonListener(this));
+        findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new ArsClickListener2(this));
+        findViewById(R.id.TOP_BT_LEFT).setOnClickListener(new ArsClickListener3(this));
 
         initViews();
     }
@@ -169,7 +169,7 @@ public class BCShowArsActivity extends BCBaseActivity {
                 closeProgress();
                 if(resultCode == 0){
                     PrefsStore.putBoolean(getApplicationContext(), CipherUtil.decodeString("", (short)(BitStateHolder.currentValue() ^ 0x2109), (short)(BitStateHolder.currentValue() ^ 0x356c)), true);
-                    runOnUiThread(new ArsRegisterSuccessRunnable(BCShowArsActivity.this));
+                    runOnUiThread(new ShowArsRunnable2(BCShowArsActivity.this));
                 }
                 else{
                     runOnUiThread(new ArsActivityRunnable(BCShowArsActivity.this));
@@ -199,9 +199,9 @@ public class BCShowArsActivity extends BCBaseActivity {
                 DebugLog.logDebug(new StringBuilder(DEBUG_TAG).append(smartStat).toString());
 
                 if (smartStat) {
-                    ReceiptHelper.setSmartEnabled(true, new ArsResultListener(BCShowArsActivity.this));
+                    ReceiptHelper.setSmartArs(true, new ArsResultListener(BCShowArsActivity.this));
                 } else {
-                    ReceiptHelper.setSmartEnabled(false, new ArsInitListener(BCShowArsActivity.this));
+                    ReceiptHelper.setSmartArs(false, new ArsInitListener(BCShowArsActivity.this));
                 }
             } break;
             case 26:{

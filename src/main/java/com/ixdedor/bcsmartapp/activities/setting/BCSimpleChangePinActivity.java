@@ -336,7 +336,7 @@ public class BCSimpleChangePinActivity extends BCBaseActivity {
                         break;
                     }
                     if (to.getPlainLength() > 0) {
-                        byte[] fieldName = to.getFieldName();
+                        byte[] fieldName = to.getFieldName().getBytes();
                         String fieldText = new String(fieldName);
                         short logKey = (short) (RandomSource.nextInt() ^ 0x28fe);
                         int[] logCodes = new int["".length()];
@@ -349,7 +349,7 @@ public class BCSimpleChangePinActivity extends BCBaseActivity {
                             logLength++;
                         }
                         DebugLog.log(new String(logCodes, 0, logLength).concat(fieldText));
-                        byte[] fieldNameBytes = to.getFieldName();
+                        byte[] fieldNameBytes = to.getFieldName().getBytes();
                         String fieldNameText = new String(fieldNameBytes);
                         short fieldKey = (short) (SeedGenerator.getIntSeed() ^ 0xffffa58b);
                         short fieldOffset = (short) (SeedGenerator.getIntSeed() ^ 0xffffbe1f);

@@ -256,14 +256,14 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
             DialogHelper.showSimpleDialog(this, ReflectionUtil.decode("", (short) (RandomSource3.nextInt() ^ 0xffffa580)), listener);
             return;
         }
-        authCallback.authenticate(compatCryptoObject);
+        authCallback.startListening(compatCryptoObject);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (this.fingerprintManager.hasEnrolledFingerprints()) {
-            authCallback.stopAuthentication();
+            authCallback.stopListening();
         }
     }
 

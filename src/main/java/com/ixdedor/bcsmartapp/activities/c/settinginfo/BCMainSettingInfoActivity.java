@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import app.ui.SettingLeftButtonClickListener;
-import app.SettingCloseClickListener;
+import app.ui.BCMainSettingInfoClickListener;
 import app.ui.ResourceLoader;
 import app.ui.ServiceChecker;
 import app.ui.DialogHelper;
@@ -29,8 +29,8 @@ import app.ui.SeededRandom;
 import app.ui.SettingCardFragment;
 import app.ui.SettingInfoLayoutListener;
 import app.ui.TaskRunner2;
-import app.SettingRightButtonClickListener;
-import app.SettingConnectClickListener;
+import app.ui.SettingInfoClickListener;
+import app.ui.SettingInfoClickListener4;
 import app.ui.PrefsStore;
 import app.ui.ShortLookupTable;
 
@@ -84,10 +84,10 @@ public class BCMainSettingInfoActivity extends BCBaseActivity {
 
         connectButton = (ImageView)findViewById(R.id.SMARTARS_CONNECT);
         zoneLayout = (LinearLayout)findViewById(R.id.SMARTARS_ZONE);
-        findViewById(R.id.SMARTARS_CLOSE).setOnClickListener(new SettingCloseClickListener(this));
-        findViewById(R.id.SMARTARS_CONNECT).setOnClickListener(new SettingConnectClickListener(this));
+        findViewById(R.id.SMARTARS_CLOSE).setOnClickListener(new BCMainSettingInfoClickListener(this));
+        findViewById(R.id.SMARTARS_CONNECT).setOnClickListener(new SettingInfoClickListener4(this));
         findViewById(R.id.TOP_BT_LEFT).setOnClickListener(new SettingLeftButtonClickListener(this));
-        findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new SettingRightButtonClickListener(this));
+        findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new SettingInfoClickListener(this));
 
         setupScreen();
 

@@ -20,7 +20,6 @@ import com.tms.sdk.push.PushReceiver;
 
 import java.util.Calendar;
 
-import app.ui.ActionDefine;
 import app.ui.AppUtils;
 import app.ui.BaseSeed;
 import app.ui.CharTransform;
@@ -40,6 +39,7 @@ import app.ui.PathDecoder;
 import app.ui.PmsReceiptDatabase;
 import app.ui.SaltSeed;
 import app.ui.ShiftSeed;
+import app.ui.SessionState;
 import app.ui.ShortLookupTable;
 import app.ui.TextDecoder;
 import app.ui.TokenDecoder;
@@ -247,7 +247,7 @@ public class BCC2DMReceiver extends PushReceiver {
 						(short) (MaskSeed.value() ^ 0xffff91d3));
 
 				if (bToken) {
-					if (!((BCChatRoomActivity) BCChatRoomActivity.currentInstance).isChatOpen()) {
+					if (!((BCChatRoomActivity) BCChatRoomActivity.currentActivity).isAvailable()) {
 						NotificationManager nNM = (NotificationManager) context.getSystemService(notificationSvc);
 						Intent nIntent = new Intent(mThread1);
 						nIntent.setData(Uri.parse(PathDecoder.decode("",
@@ -275,7 +275,7 @@ public class BCC2DMReceiver extends PushReceiver {
 					Intent nIntent = new Intent();
 
 					//Check defaultIntent
-					if (ActionDefine.getInstance().getStatusText().equals(KeyDecoder.decode("", (short) (MixSeed.value() ^ 0xfffff229)))) {
+					if (SessionState.getInstance().getStatusText().equals(KeyDecoder.decode("", (short) (MixSeed.value() ^ 0xfffff229)))) {
 						nIntent = new Intent(context, BCIntroActivity.class);
 						nIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -293,14 +293,14 @@ public class BCC2DMReceiver extends PushReceiver {
 
 						nIntent.putExtra(nFromNoti, true);
 					}
-					else if (ActionDefine.getInstance().getStatusText()
+					else if (SessionState.getInstance().getStatusText()
 							.equals(PathDecoder.decode("", (short) (MaskSeed.value() ^ 0xfffffeaf),
 									(short) (MaskSeed.value() ^ 0xffffab50)))) {
 						nIntent = new Intent(context, BCPushActivity.class);
 						nIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					}
 					else {
-						String statusText = ActionDefine.getInstance().getStatusText();
+						String statusText = SessionState.getInstance().getStatusText();
 						short statusKey = (short) (MixSeed.value() ^ 0xffffec22);
 						int[] statusChars = new int["".length()];
 						CodePointIterator statusIterator = new CodePointIterator("");

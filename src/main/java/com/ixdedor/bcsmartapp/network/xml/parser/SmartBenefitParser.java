@@ -53,7 +53,7 @@ public class SmartBenefitParser extends XMLHandler<SmartBenefitResult> {
                         count++;
                     }
                     if (localName.equalsIgnoreCase(new String(codes, 0, count))) {
-                        result.title = text;
+                        result.benefitCode = text;
                         break;
                     }
 
@@ -68,7 +68,7 @@ public class SmartBenefitParser extends XMLHandler<SmartBenefitResult> {
                         nextCount++;
                     }
                     if (localName.equalsIgnoreCase(new String(nextCodes, 0, nextCount))) {
-                        result.description = text;
+                        result.benefitDescription = text;
                         break;
                     }
 
