@@ -166,14 +166,17 @@ public class LocalCardServer {
 			params.put(TMS_API, path.substring(TMS_PATH.length()));
 			params.put(TMS_BODY, body);
 		}
-		Object answer = null;
+		// The intro's notice/version and login banner requests (DataControlHttpExecutor.GET): a POST to
+		// the bare server address without parameters, read as plain text.
+		boolean intro = params.isEmpty() && "POST".equals(exchange.getRequestMethod());
+		Object answer = intro ? introAnswer() : null;
 		for (Route route : ROUTES) {
-			if ((answer = route.answer(params, this)) != null) {
+			if (answer != null || (answer = route.answer(params, this)) != null) {
 				break;
 			}
 		}
 		byte[] bytes = answer == null ? new byte[0] : json(answer).getBytes(StandardCharsets.UTF_8);
-		if (answer != null && "POST".equals(exchange.getRequestMethod()) && !params.containsKey(TMS_API)) {
+		if (answer != null && "POST".equals(exchange.getRequestMethod()) && !params.containsKey(TMS_API) && !intro) {
 			// The POST requests are read by JsonMapParser, an XML handler: the JSON is the element's text.
 			bytes = ("<result><![CDATA[" + json(answer) + "]]></result>").getBytes(StandardCharsets.UTF_8);
 		}
@@ -354,6 +357,23 @@ public class LocalCardServer {
 			}
 		}
 		return Map.of("resultCd", "0000", "bannerList", banners);
+	}
+
+	/**
+	 * One answer for both intro requests: the notice and version check (BCNoticeModel) from the
+	 * notice record, and the login banners as the array item. The banner readers take any array item
+	 * (the intro) or the item under the list's name (ExitActivity's LoginBannerListener), whose literal
+	 * is stripped in the app: the list stands under the name the app reads.
+	 */
+	private Map<String, Object> introAnswer() {
+		String[] notice = data.get("notice").get(0);
+		List<Object> banners = new ArrayList<>();
+		for (String[] banner : data.get("loginbanner")) {
+			banners.add(Map.of("EVNT_NM", banner[1], "BANNER_IMG_PATH", banner[2], "BANNER_LINK_URL", banner[3]));
+		}
+		return Map.of("notice", Map.of("android_execute_yn", notice[1], "android_noti_yn", notice[2], "url", notice[3]),
+				"version_check", Map.of("android_min_ver", notice[4], "noti_text", notice[5]),
+				"", banners);
 	}
 
 	// ----- card usage and benefits (issue 15) -----

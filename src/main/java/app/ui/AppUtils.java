@@ -711,7 +711,7 @@ public class AppUtils {
 	}
 
 	public static boolean isNetworkConnected(Context context) {
-		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ArchiveChecker.decodePair("", (short) (RandomSource.nextInt() ^ 0x6414), (short) (RandomSource.nextInt() ^ 0x2005)));
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
 		boolean connected = false;
 		try {
 			if (Build.VERSION.SDK_INT < 29) {

@@ -299,7 +299,7 @@ public class DroidXCallbackHandler implements DroidXCallbackListenerV2 {
 			String title = new String(titleCodes, 0, titleLength);
 			String text = TitleDecoder.decodeWithKey("", (short) (SaltSeed.value() ^ 0x41f6));
 			NotificationHelper notificationHelper = new NotificationHelper(appContext, intent, title, text);
-			notificationHelper.postNotification();
+			notificationHelper.post();
 		}
 	}
 
@@ -338,7 +338,7 @@ public class DroidXCallbackHandler implements DroidXCallbackListenerV2 {
 			showMessage(new StringBuilder(text).append(rootingStatus).toString());
 			return;
 		}
-		boolean maskCodes = AppPreferenceStore.getInstance().maskCodes;
+		boolean maskCodes = AppPreferenceStore.getInstance().running;
 		String text = NoticeDecoder.decodeWithKey("", (short) (SaltSeed.value() ^ 0x6b43));
 		if (maskCodes) {
 			Toast.makeText(appContext.getApplicationContext(), new StringBuilder(text).append(maskedStatus).toString(), Toast.LENGTH_SHORT).show();

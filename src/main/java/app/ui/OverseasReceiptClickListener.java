@@ -18,7 +18,7 @@ public final class OverseasReceiptClickListener implements View.OnClickListener 
         switch (secret % (0x5a775ccf ^ RandomSource2.nextInt())) {
             // The activity receives the clicked view as args[0], which must be a View.
             case 2824:
-                this.activity.onViewClick((View) args[0]);
+                this.activity.onSaveClicked((View) args[0]);
                 return null;
             default:
                 return null;

@@ -12,6 +12,6 @@ public final class PaymentAmountClickListener5 implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity._lambda$onCreate$1$com_ixdedor_bcsmartapp_activities_a_main_ui_main_MyIxdeDorPaymentAmountnewActivity(v);
+		activity.clickDetails();
 	}
 }

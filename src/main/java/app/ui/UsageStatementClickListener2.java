@@ -21,7 +21,7 @@ public final class UsageStatementClickListener2 implements View.OnClickListener 
             // Any id that does not reduce to 2824 does nothing and returns null.
             case 2824: {
                 View it = (View) _a[0];
-                this.activity._lambda$onCreate$3$com_ixdedor_bcsmartapp_activities_a_main_ui_main_MyIxdeDorUsageStatementnewActivity(it);
+                this.activity.clickNaviCloseNext();
                 break;
             }
         }

@@ -79,7 +79,7 @@ public class MyIxdeDorPaymentAmountnewActivity extends BCBaseActivity {
         mShowARS_IsCallTime = ReceiptHelper.setupThumbnail(this.mContext, SMARTARS_ZONE, SMARTARS_CONNECT);
     }
 
-    void clickSummary() {
+    public void clickSummary() {
 
         // Clearing the other tab's fragment here keeps only the visible tab's fragment referenced;
         // this runs before the early return, so it happens even on a repeat click.
@@ -121,7 +121,7 @@ public class MyIxdeDorPaymentAmountnewActivity extends BCBaseActivity {
     }
 
     // 청구 상세 클절시
-    void clickDetails() {
+    public void clickDetails() {
 
         mTabDueSummaryFragment = null;
 

@@ -262,7 +262,7 @@ public class MyIxdeDorUsageStatementnewActivity extends BCBaseActivity {
         overridePendingTransition(R.anim.anim_page_out_right, R.anim.anim_page_in_right);
     }
 
-    void clickNaviCloseNext() {
+    public void clickNaviCloseNext() {
         finish();
         overridePendingTransition(R.anim.anim_page_out_right, R.anim.anim_page_in_right);
     }
