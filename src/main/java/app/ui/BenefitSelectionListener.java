@@ -21,12 +21,12 @@ public class BenefitSelectionListener implements Dispatchable2 {
                     this.benefitActivity.selectedIndex = position;
                     IxdeDorUseBenefitActivity activity = this.benefitActivity;
                     IxdeDorUseBenefitActivity.setBankCode(
-                            activity, activity.benefitList.get(position).bankCode);
+                            activity, activity.benefitList.get(position).bankNo);
                     IxdeDorUseBenefitActivity activity1 = this.benefitActivity;
                     IxdeDorUseBenefitActivity.requestBenefit(activity1,
-                            IxdeDorUseBenefitActivity.getSaleDc(activity1),
+                            IxdeDorUseBenefitActivity.getBankCode(activity1),
                             IxdeDorUseBenefitActivity.getYear(this.benefitActivity)
-                                    + IxdeDorUseBenefitActivity.getBankCode(this.benefitActivity));
+                                    + IxdeDorUseBenefitActivity.getMonth(this.benefitActivity));
                 }
                 BankInquiryDialog.closing = false;
                 return null;

@@ -118,7 +118,7 @@ public class CertSignTask2 extends AsyncTask {
                                 (short) (RandomSource3.nextInt2() ^ 0xFFFFEAD2), (short) (RandomSource3.nextInt2() ^ 0xFFFF9E12)));
                     }
                 } else {
-                    CertLoginFragment.updateCertSerial(this.host, result2);
+                    CertLoginFragment.runCertSerialResult(this.host, result2);
                 }
                 return null;
             }

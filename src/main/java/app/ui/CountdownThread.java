@@ -23,7 +23,7 @@ public class CountdownThread
                     } catch (Exception e) {
                     }
                 }
-                adapter.running = false;
+                adapter.detailLoaded = false;
                 return null;
             }
             default:

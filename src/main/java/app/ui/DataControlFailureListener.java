@@ -28,7 +28,7 @@ public class DataControlFailureListener implements RequestFailureListener {
                     index++;
                 }
                 DebugLog.log(new String(codePoints, 0, index));
-                owner.isLoading = false;
+                owner.requesting = false;
                 owner.refresh();
                 return null;
             }

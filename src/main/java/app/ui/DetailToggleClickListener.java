@@ -19,7 +19,7 @@ public class DetailToggleClickListener implements View.OnClickListener {
         switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) objArr[0];
-                TransDetailAdapter.toggleDetail(this.adapter, (LinearLayout) view.findViewById(R.id.ITEM_DETAIL), this.position, (ImageView) view.findViewById(R.id.USEINFO_IV_DOWN));
+                TransDetailAdapter.callShowDetail(this.adapter, (LinearLayout) view.findViewById(R.id.ITEM_DETAIL), this.position, (ImageView) view.findViewById(R.id.USEINFO_IV_DOWN));
                 return null;
             default:
                 return null;

@@ -14,7 +14,7 @@ public class DetailToggleListener implements View.OnClickListener {
                 View view = (View) args[0];
                 LinearLayout customDetailView = (LinearLayout) view.findViewById(R.id.ITEM_DETAIL);
                 ImageView imageViewDown = (ImageView) view.findViewById(R.id.USEINFO_IV_DOWN);
-                UseInfoDetailAdapter.loadTopShopFor(adapter, "" + position, customDetailView, imageViewDown);
+                UseInfoDetailAdapter.accessLoadTopShop(adapter, "" + position, customDetailView, imageViewDown);
                 return null;
             }
         }

@@ -40,7 +40,7 @@ public class JsonResponseListener implements RequestCompletionListener {
                     boolean isSuccess = code.equals(IndexDecoder.decode("", (short) (TokenSeed.value() ^ 0xffff9ab9)));
 
                     if (isSuccess) {
-                        CertLoginFragment.startCertification(this.fragment, this.serial);
+                        CertLoginFragment.runCertRequestResult(this.fragment, this.serial);
                     } else {
                         FragmentActivity activity = this.fragment.getActivity();
                         short messageBase = (short) (MaskSeed.value() ^ 0xfffff933);

@@ -10,7 +10,7 @@ import com.bumptech.glide.request.transition.Transition;
 /**
  * A Glide target that puts the loaded drawable into the login screen's ImageView.
  */
-public class LoginImageTarget extends SimpleTarget {
+public class LoginImageTarget extends SimpleTarget<Drawable> {
     private Object dispatch(int _id, Object... _a) {
         Drawable src = null;
         switch (_id % (0x5a775ccf ^ DispatchKey.value())) {
@@ -22,15 +22,13 @@ public class LoginImageTarget extends SimpleTarget {
                 this.imageView.setImageDrawable(src);
                 break;
             case 3106:
-                // The cast to Drawable assumes the request loads a Drawable; any other resource
-                // type throws ClassCastException.
                 showDrawable((Drawable) _a[0], (Transition) _a[1]);
                 break;
         }
         return null;
     }
 
-    public void onResourceReady(Object paramObject, Transition paramTransition) {
+    public void onResourceReady(Drawable paramObject, Transition<? super Drawable> paramTransition) {
         dispatch(3106, paramObject, paramTransition);
     }
 

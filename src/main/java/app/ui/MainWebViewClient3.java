@@ -115,7 +115,7 @@ public class MainWebViewClient3 extends WebViewClient {
                 showApprovalDetail((HashMap) os[0], os[1]);
                 break;
             case 3:
-                if (ReceiptHelper.needsLogin(webActivity)) {
+                if (ReceiptHelper.isActivityAlive(webActivity)) {
                     webActivity.closeProgress();
                     BCApplication.instance().exitAndGoLogin(webActivity);
                 }
@@ -223,7 +223,7 @@ public class MainWebViewClient3 extends WebViewClient {
             launch(intent);
         } catch (Exception e) {
             // 응답 처리 실패 시 세션 만료 여부 확인
-            if (ReceiptHelper.needsLogin(webActivity)) {
+            if (ReceiptHelper.isActivityAlive(webActivity)) {
                 webActivity.closeProgress();
                 BCApplication.instance().exitAndGoLogin(webActivity);
             }
@@ -315,7 +315,7 @@ public class MainWebViewClient3 extends WebViewClient {
         short handlerKey = (short) (OffsetSeed.value() ^ 0x7fd2);
         String handlerPrefix = decode("", (index, code) -> code - (handlerKey + handlerKey + handlerKey + index));
         if (url.startsWith(handlerPrefix)) {
-            ReceiptHelper.handleSchemeUrl(webActivity, url.replace(handlerPrefix, ""));
+            ReceiptHelper.showAlertDialog(webActivity, url.replace(handlerPrefix, ""));
             return true;
         }
 

@@ -20,7 +20,7 @@ public class NFilterKeyListener implements RequestCompletionListener {
                 this.fragment.filter.setPublicKey(this.fragment.nFilterPublicKey.trim());
                 NFilterXSafePublicKey.setPublicKey(this.fragment.nFilterPublicKey.trim());
                 NFilter filter = this.fragment.filter;
-                LinearLayout layout = this.fragment.nFilterLayout;
+                LinearLayout layout = this.fragment.oneCertLayout;
                 String title = StringDecoder.decode("", (short) (SeedSource.nextInt() ^ 0xffffccc8));
                 short key = (short) (SeedSource.nextInt() ^ 0xffffdee9);
                 int[] chars = new int["".length()];

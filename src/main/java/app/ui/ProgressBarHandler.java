@@ -23,11 +23,11 @@ public class ProgressBarHandler extends Handler {
                 {
                     Message msg = (Message) args[0];
                     super.handleMessage(msg);
-                    if (msg.what == 0) {adapter.progressLayout.setVisibility(View.GONE);}
-                    if(msg.what == 1) { { adapter.progressLayout.setVisibility(View.VISIBLE); }}
-                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) adapter.progressLayout.getLayoutParams();
+                    if (msg.what == 0) {adapter.expandedLayout.setVisibility(View.GONE);}
+                    if(msg.what == 1) { { adapter.expandedLayout.setVisibility(View.VISIBLE); }}
+                    LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) adapter.expandedLayout.getLayoutParams();
                     lp.height = msg.what;
-                    adapter.progressLayout.setLayoutParams(lp);
+                    adapter.expandedLayout.setLayoutParams(lp);
                     return null;
                 }
             default:

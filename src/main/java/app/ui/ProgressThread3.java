@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Sends one empty message per step to the adapter's handler, then clears the busy flag.
+ * Sends one empty message per step to the adapter's handler, then clears the requesting flag.
  */
 public class ProgressThread3 extends Thread {
     public final int count;
@@ -28,8 +28,8 @@ public class ProgressThread3 extends Thread {
                     } catch (Exception unused) {
                     }
                 }
-                // busy is set from this worker thread without synchronization.
-                adapter.busy = false;
+                // requesting is set from this worker thread without synchronization.
+                adapter.requesting = false;
                 return null;
             default:
                 return null;

@@ -112,7 +112,7 @@ public class PushMessageClickListener2 implements View.OnClickListener {
                 }
                 pushIntent.putExtra(new String(chars7, 0, len7), headerData);
                 String dateData = AppUtils.concatText(this.receipt.getDate(), "");
-                pushIntent.putExtra(app.ui.RateLimiter2.decodePair("", (short) (app.ui.SeedGenerator.getIntSeed() ^ 0xe64), (short) (app.ui.SeedGenerator.getIntSeed() ^ 0x2f9e)), dateData);
+                pushIntent.putExtra(CryptoUtil.decodePair("", (short) (app.ui.SeedGenerator.getIntSeed() ^ 0xe64), (short) (app.ui.SeedGenerator.getIntSeed() ^ 0x2f9e)), dateData);
                 String amountData = AppUtils.concatText(this.receipt.getAmount(), "");
                 short seed9 = (short) (app.ui.RandomSource3.nextInt2() ^ 0xfffff486);
                 int[] chars9 = new int["".length()];
@@ -128,8 +128,8 @@ public class PushMessageClickListener2 implements View.OnClickListener {
                 }
                 pushIntent.putExtra(new String(chars9, 0, len9), amountData);
                 String merchantData = AppUtils.concatText(this.receipt.getMerchantName(), "");
-                short seed10 = (short) (app.ui.ImportTracker.getIntSeed() ^ 0xffffd8cf);
-                short step10 = (short) (app.ui.ImportTracker.getIntSeed() ^ 0xffff9e82);
+                short seed10 = (short) (app.ui.SeedGenerator.getIntSeed() ^ 0xffffd8cf);
+                short step10 = (short) (app.ui.SeedGenerator.getIntSeed() ^ 0xffff9e82);
                 int[] chars10 = new int["".length()];
                 CodePointReader reader10 = new CodePointReader("");
                 int len10 = 0;

@@ -17,7 +17,7 @@ public class RemoveViewAnimationListener implements Animation.AnimationListener 
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2772: {
                 Animation animation = (Animation) objArr[0];
-                this.animationHandler.host.container.removeView(this.layout);
+                this.animationHandler.dialog.cardZone.removeView(this.layout);
                 break;
             }
             case 2776: {

@@ -33,7 +33,7 @@ public class RemoveViewAnimationListener2 implements Animation.AnimationListener
         switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xad4: {
                 Animation animation_ = (Animation) arg2[0];
-                handler.host.container.removeView(layout);
+                handler.dialog.cardZone.removeView(layout);
                 return null;
             }
             case 0xad8: {

@@ -20,7 +20,7 @@ public class RequestFailureResetListener implements RequestFailureListener {
                     Object data = args[0];
                     Object data_cli = args[1];
                     owner.dismissLoading();
-                    AppLog.print(XorDecoder.decode("", (short) (OffsetKey.value() ^ 0xffffe0d5)));
+                    DebugLog.print(XorDecoder.decode("", (short) (OffsetKey.value() ^ 0xffffe0d5)));
                     owner.loading = false;
                     return null;
                 }

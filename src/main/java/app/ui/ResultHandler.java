@@ -23,7 +23,7 @@ public class ResultHandler extends Handler
         {
             case 0:
                 String result = msg.obj.toString();
-                CertLoginFragment.handleCertResult(this.owner, this.key, result);
+                CertLoginFragment.runLoginWithCert(this.owner, this.key, result);
                 break;
         }
     }

@@ -22,7 +22,7 @@ public class ShopDetailListener implements RequestCompletionListener {
         switch (opCode % (0x5A775CCF ^ RandomSource2.nextInt())) {
             case 2865:
                 Object data = args[0];
-                adapter.resetView();
+                adapter.dismissLoading();
 
                 short s1 = (short) (LongSlotStore.cachedInt() ^ 0xffffe469);
                 int[] logChars = new int["".length()];
@@ -55,7 +55,7 @@ public class ShopDetailListener implements RequestCompletionListener {
                 storeArea.setTag(text);
 
                 ShopDetailResult shopDetailResult = new BCJsonParser().parsingTopSopResult(data.toString());
-                UseInfoAdapter2.bindTopShop(adapter, shopDetailResult, layout, imageView);
+                UseInfoAdapter2.applyTopShopResult(adapter, shopDetailResult, layout, imageView);
                 return null;
             default:
                 return null;

@@ -52,14 +52,14 @@ public class TransDetailAdapter extends RecyclerView.Adapter<UseInfoViewHolder4>
         // Only the first row gets the top line and only the last row gets the bottom line. With a
         // single item, only the top line is set because the first branch wins.
         if (position == 0) { // 첫번째 경우
-            holder.topLine.setBackgroundColor(0xffffffff);
+            holder.lineTop.setBackgroundColor(0xffffffff);
         } else if (position == items.size() - 1) { //마지막 경우
             holder.lineBottom.setBackgroundColor(0xffffffff);
         }
 
         holder.logoView.setBackgroundResource(R.drawable.logo_bc_bg);
 
-        holder.titleView.setText(items.get(position).fml_ret12);
+        holder.nameView.setText(items.get(position).fml_ret12);
         holder.cardView.setText(items.get(position).usedate);
         String ontime = items.get(position).time_on;
         String offtime = items.get(position).time_off;
@@ -97,7 +97,7 @@ public class TransDetailAdapter extends RecyclerView.Adapter<UseInfoViewHolder4>
         String separator = new String(separatorChars, 0, separatorLength);
         // offtime is split the same way, so the default used when it is empty must also be at
         // least four characters long.
-        holder.amountView.setText(prefix+onHour+separator+ontime.substring(2,4)+PlatformUtils.decodeText(">L<\uca89\uc158\ub80b\ua1327", (short) (CipherShift.value() ^ 0xffff945c))+offtime.substring(0,2)+separator+offtime.substring(2,4));
+        holder.detailView.setText(prefix+onHour+separator+ontime.substring(2,4)+PlatformUtils.decodeText(">L<\uca89\uc158\ub80b\ua1327", (short) (CipherShift.value() ^ 0xffff945c))+offtime.substring(0,2)+separator+offtime.substring(2,4));
         // fml_ret8 must parse as a float. A null value or non-numeric text throws, and the amount
         // is rounded to the nearest whole number, so 1234.5 becomes 1235.
         String pay = String.format(CipherUtil.decodeSimple("\u0010\u0016M", (short) (CipherMask.value() ^ 0xffffae68)),

@@ -132,7 +132,7 @@ public class UseInfoDetailAdapter extends RecyclerView.Adapter {
     public ChatItemViewHolder createHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_bc_card_use_info, parent, false);
-        itemView.setOnClickListener(new StoreClickListener(this, viewType));
+        itemView.setOnClickListener(new DetailToggleListener(this, viewType));
         return new ChatItemViewHolder(itemView);
     }
 
@@ -235,8 +235,8 @@ public class UseInfoDetailAdapter extends RecyclerView.Adapter {
         }
 
         // 은행 아이콘 설정
-        String bankCode = bankResult.bankCode;
-        holder.bankIcon.setBackgroundResource(BankIconMapper.resourceOf(bankCode));
+        String bankCode = bankResult.MbCd;
+        holder.bankIcon.setBackgroundResource(BankIconResolver.getBankIconRes(bankCode));
     }
 
 
@@ -335,7 +335,7 @@ public class UseInfoDetailAdapter extends RecyclerView.Adapter {
                 if(detailScr != null) {
                     // retVal4가 null이라면 지원 대상이 아니라는 문구를 나타내준다
                     if(detailScr.RETVAL4 == null) {
-                        DialogHelper.showMessage(context , SingleByteEncoder.decodeText("\u7358\u6c34\u7ffb\u5d59\u5d74\u0011\u0002\u6bad\u7b69\u7fe3\u6d6a|\u5688\u6480\u7296\u71c5w`\u6b43\u6bb9\u7295\u6773\u567ep\u7298\u5770\u5e92\u7439k\u6fc1\u6d2b\u5d3d\u5d58", (short) (LongSlotStore.cachedInt() ^ 0xffffaf22)));
+                        DialogHelper.showMessage(context , AppUtils.decodeText("\u7358\u6c34\u7ffb\u5d59\u5d74\u0011\u0002\u6bad\u7b69\u7fe3\u6d6a|\u5688\u6480\u7296\u71c5w`\u6b43\u6bb9\u7295\u6773\u567ep\u7298\u5770\u5e92\u7439k\u6fc1\u6d2b\u5d3d\u5d58", (short) (LongSlotStore.cachedInt() ^ 0xffffaf22)));
                         detailLayout.setTag(null);
 
                         // 중복 클릭 해제

@@ -215,7 +215,7 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
     }
 
     private void showUseInfo(List<UseInfoDetailListResult> detailList, UseInfoDetailResult listInfo) {
-        dispatchDetail(406885, detailList, listInfo);
+        dispatch(406885, detailList, listInfo);
     }
 
     public static void openDetail(IxdeDorUseInfoActivity activity, List detailList, UseInfoDetailResult listInfo) {

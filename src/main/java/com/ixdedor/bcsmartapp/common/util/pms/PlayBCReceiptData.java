@@ -63,6 +63,12 @@ public class PlayBCReceiptData extends PlayBCData {
     public String receiptKey = "";
     public String receiptValue = "";
 
+    public String altNumber = "";
+    public String cardType = "";
+    public String keyOne = "";
+    public String percent = "";
+    public String trailer = "";
+
     // Handles getters and field setters left over from handleCall; unknown ids go to the parent.
     private Object handleGetterCall(int callId, Object... args) {
         Object result = null;
@@ -1142,5 +1148,134 @@ public class PlayBCReceiptData extends PlayBCData {
 
     public void setReceiptValue(String value) {
         receiptValue = value;
+    }
+
+    // Item values in the order ReceiptXMLParser reads them, taken as the order the fields are declared in.
+    public void setValue1(String value) {
+        setReceiptType(value);
+    }
+
+    public void setValue2(String value) {
+        setIssuerName(value);
+    }
+
+    public void setValue3(String value) {
+        setCardName(value);
+    }
+
+    public void setValue4(String value) {
+        setMerchantName(value);
+    }
+
+    public void setValue5(String value) {
+        setAmount(value);
+    }
+
+    public void setValue6(String value) {
+        setExtraAmount(value);
+    }
+
+    public void setValue7(String value) {
+        setDate(value);
+    }
+
+    public void setValue8(String value) {
+        setTime(value);
+    }
+
+    public void setValue9(String value) {
+        setInstallment(value);
+    }
+
+    public void setValue10(String value) {
+        setPhoneNumber(value);
+    }
+
+    public void setValue11(String value) {
+        setAuthCode(value);
+    }
+
+    public void setValue12(String value) {
+        setPayType(value);
+    }
+
+    public void setValue13(String value) {
+        setStoreName(value);
+    }
+
+    public void setValue14(String value) {
+        setTerminalId(value);
+    }
+
+    public void setValue15(String value) {
+        setBizNo(value);
+    }
+
+    public void setValue16(String value) {
+        setLine1(value);
+    }
+
+    public void setValue17(String value) {
+        setLine2(value);
+    }
+
+    public void setValue18(String value) {
+        setLine3(value);
+    }
+
+    public void setValue19(String value) {
+        setLine4(value);
+    }
+
+    public void setValue20(String value) {
+        setLine5(value);
+    }
+
+    public void setValue21(String value) {
+        setLine6(value);
+    }
+
+    public void setValue22(String value) {
+        setLine7(value);
+    }
+
+    public void setValue23(String value) {
+        setLine8(value);
+    }
+
+    public void setValue24(String value) {
+        setLine9(value);
+    }
+
+    public void setValue25(String value) {
+        setLine10(value);
+    }
+
+    public void setValue26(String value) {
+        setLine11(value);
+    }
+
+    public void setValue27(String value) {
+        setLine12(value);
+    }
+
+    public String getAltNumber() {
+        return altNumber;
+    }
+
+    public String getCardType() {
+        return cardType;
+    }
+
+    public String getKeyOne() {
+        return keyOne;
+    }
+
+    public String getPercent() {
+        return percent;
+    }
+
+    public String getTrailer() {
+        return trailer;
     }
 }

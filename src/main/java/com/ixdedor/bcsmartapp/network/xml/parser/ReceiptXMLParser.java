@@ -376,7 +376,7 @@ public class ReceiptXMLParser {
 						event = parser.next();
 					}
 					
-					result.setItems(plays);
+					result.setPlayList(plays);
 
 					return result;
 				}

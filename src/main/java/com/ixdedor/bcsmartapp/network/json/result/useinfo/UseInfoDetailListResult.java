@@ -29,6 +29,8 @@ public class UseInfoDetailListResult {
     //비즈박스 일반/개별결제 조회개수
     public String TOP;
 
+    public String useAmt;
+
     public String nextKey;
 
 }

@@ -1,0 +1,95 @@
+package com.ixdedor.bcsmartapp.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+
+import com.ixdedor.bcsmartapp.BCLoginAcitivty;
+import com.ixdedor.bcsmartapp.common.BCApplication;
+
+import java.io.File;
+import java.time.Duration;
+
+import localserver.LocalCardServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.ui.SessionTimer;
+
+/**
+ * The start (BCApplication, then the intro, then the login screen), the session timeout and the exit screen,
+ * against the local server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class IntroSessionExitTest {
+
+    private static LocalCardServer server;
+
+    /**
+     * The server is started inside the test's sandbox, so that its TLS comes from the same providers as the
+     * app's; Robolectric's default network lacks the internet capability that the app's network check asks for.
+     */
+    @Before
+    public void startServerAndNetwork() throws Exception {
+        if (server == null) {
+            server = LocalCardServer.start(0, new File("target/intro-test-server"));
+            System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
+        }
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    @Test
+    public void startGoesFromIntroToLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(BCApplication.class, app.getClass());
+        shadowOf(app).grantPermissions(BCPermissionCheckActivity.getMissingPermissions(app));
+        Robolectric.buildActivity(BCIntroActivity.class).setup();
+        assertEquals(BCLoginAcitivty.class.getName(), nextStartedActivity(app));
+    }
+
+    @Test
+    public void sessionTimeoutGoesBackToLogin() {
+        BCApplication app = (BCApplication) RuntimeEnvironment.getApplication();
+        // the main screen's timer runs before the session timer replaces it
+        app.mTimer = new SessionTimer(app, 600000, 1000L);
+        app.setSessionTimer();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        assertEquals(BCLoginAcitivty.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void exitGoesBackToLogin() throws Exception {
+        Robolectric.buildActivity(ExitActivity.class).setup();
+        assertEquals(BCLoginAcitivty.class.getName(), nextStartedActivity(RuntimeEnvironment.getApplication()));
+    }
+
+    /** Waits for the server's answers (other threads) and returns the next activity started. */
+    private static String nextStartedActivity(Application app) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            if (intent != null && intent.getComponent() != null) {
+                return intent.getComponent().getClassName();
+            }
+            Thread.sleep(50);
+        }
+        return null;
+    }
+}
