@@ -3,9 +3,6 @@ package app.ui;
 import com.ixdedor.bcsmartapp.activities.IxdeDorAchvInqActivity;
 import com.ixdedor.bcsmartapp.network.http.RequestCompletionListener;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
-
 import org.json.JSONObject;
 
 public class AchievementResponseListener implements RequestCompletionListener {
@@ -59,32 +56,13 @@ public class AchievementResponseListener implements RequestCompletionListener {
                         while (expectedIterator.hasNext()) {
                             int nextChar = expectedIterator.nextChar();
                             CharTransform transform = CharTransform.of(nextChar);
-                            expectedChars[expectedCount] = transform.encode(transform.select(nextChar) - (expectedCount * expectedStep ^ expectedXor));
+                            expectedChars[expectedCount] = transform.encode(transform.keyOf(nextChar) - (expectedCount * expectedStep ^ expectedXor));
                             expectedCount++;
                         }
                         if (value.equals(new String(expectedChars, 0, expectedCount))) {
                             IxdeDorAchvInqActivity ixdeDorAchvInqActivity = (IxdeDorAchvInqActivity) CardListAdapter.getActivity(this.host.owner);
-                            Class<?> cls = Class.forName(ReflectionUtils.decodeName("",
-                                    (short) (SeededRandom.nextInt() ^ 0x1896)));
-                            Class[] clsArr = new Class[0];
-                            Object[] args = new Object[0];
-                            short nameSeed = (short) (SeedGenerator.getIntSeed() ^ 0xfffffdc7);
-                            int[] nameChars = new int["".length()];
-                            StringCharIterator nameIterator = new StringCharIterator("");
-                            int nameCount = 0;
-                            while (nameIterator.hasNext()) {
-                                int nextChar = nameIterator.nextChar();
-                                CharTransform transform = CharTransform.of(nextChar);
-                                nameChars[nameCount] = transform.encode((nameSeed ^ nameCount) + transform.select(nextChar));
-                                nameCount++;
-                            }
-                            Method method = cls.getMethod(new String(nameChars, 0, nameCount), clsArr);
-                            try {
-                                method.setAccessible(true);
-                                method.invoke(ixdeDorAchvInqActivity, args);
-                            } catch (InvocationTargetException e) {
-                                throw e.getCause();
-                            }
+                            // the chosen card is the representative one now: the list is asked again
+                            ixdeDorAchvInqActivity.loadCardAchv();
                         } else {
                             response.getString(key).equals(StringDecoder.decode("", (short) (RandomSource3.nextInt2() ^ 0xffffc58c)));
                         }

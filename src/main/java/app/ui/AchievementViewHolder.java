@@ -18,6 +18,7 @@ public class AchievementViewHolder extends RecyclerView.ViewHolder {
 	public TextView usePercentText;
 	public TextView totalText;
 	public RelativeLayout useFullLayout;
+	public RelativeLayout valueLayout;
 	public RelativeLayout benefitLayout;
 	public ImageView logoImage;
 	public RelativeLayout useInfoLayout;
@@ -47,6 +48,7 @@ public class AchievementViewHolder extends RecyclerView.ViewHolder {
 		useInfoLayout = view.findViewById(R.id.ACHV_ITEM_RV_USEINFO);
 		benefitLayout = view.findViewById(R.id.ACHV_ITEM_RV_BENEFIT);
 		useFullLayout = view.findViewById(R.id.ACHV_ITEM_RL_USE_FULL);
+		valueLayout = view.findViewById(R.id.ACHV_ITEM_RL_VALUE);
 		checkImage = view.findViewById(R.id.ACHV_IV_CHECK);
 		mainCardLayout = view.findViewById(R.id.ACHV_CB_MAINCARD);
 		percentLayout = view.findViewById(R.id.ACHV_RL_PERCENT);

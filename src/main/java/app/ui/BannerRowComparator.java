@@ -1,14 +1,15 @@
 package app.ui;
 
+import com.ixdedor.bcsmartapp.activities.BCIntroActivity;
 import com.ixdedor.bcsmartapp.network.json.result.LoginBannerResult;
 
 import java.util.Comparator;
 
 public class BannerRowComparator implements Comparator {
 
-    final IntroBannerLoader loader;
+    final BCIntroActivity loader;
 
-    public BannerRowComparator(IntroBannerLoader loader) {
+    public BannerRowComparator(BCIntroActivity loader) {
         super();
         this.loader = loader;
     }

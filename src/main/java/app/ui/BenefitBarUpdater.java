@@ -19,14 +19,14 @@ public class BenefitBarUpdater implements Runnable {
     private Object dispatch(int opcode, Object... args) {
         switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 3669: {
-                RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) barViews.infoLayout.getLayoutParams();
+                RelativeLayout.LayoutParams infoParams = (RelativeLayout.LayoutParams) barViews.useFullLayout.getLayoutParams();
                 infoParams.setMargins(barViews.percentLayout.getWidth() / 2, 0, barViews.percentLayout.getWidth() / 2, 0);
-                barViews.infoLayout.setLayoutParams(infoParams);
-                int infoWidth = barViews.infoLayout.getWidth();
+                barViews.useFullLayout.setLayoutParams(infoParams);
+                int infoWidth = barViews.useFullLayout.getWidth();
 
                 RelativeLayout.LayoutParams barParams = (RelativeLayout.LayoutParams) barViews.useBarLayout.getLayoutParams();
-                barParams.setMargins(barViews.percentLayout.getWidth() / 2, 0, barViews.percentLayout.getWidth() / 2, (int) CardListAdapter.contextOf(adapter).getResources().getDimension(R.dimen.dp10));
-                String percent = CardListAdapter.itemsOf(adapter).get(position).rcdPercent;
+                barParams.setMargins(barViews.percentLayout.getWidth() / 2, 0, barViews.percentLayout.getWidth() / 2, (int) CardListAdapter.getContext(adapter).getResources().getDimension(R.dimen.dp10));
+                String percent = ((rCardResult) CardListAdapter.getCards(adapter).get(position)).rcdPercent;
 
                 // decode the value the percentage is compared against
                 short k1 = (short) (RandomSource3.nextInt2() ^ 0xffff94e2);
@@ -47,12 +47,12 @@ public class BenefitBarUpdater implements Runnable {
                     barParams.width = 0;
                 } else {
                     float total = (float) infoWidth;
-                    float ratio = Float.parseFloat(CardListAdapter.itemsOf(adapter).get(position).rcdPercent);
+                    float ratio = Float.parseFloat(((rCardResult) CardListAdapter.getCards(adapter).get(position)).rcdPercent);
                     barParams.width = Math.round(ratio / 100.0F * total);
 
                     RelativeLayout.LayoutParams percentParams = (RelativeLayout.LayoutParams) barViews.percentLayout.getLayoutParams();
                     percentParams.setMargins(
-                            Math.round(total * (Float.parseFloat(CardListAdapter.itemsOf(adapter).get(position).rcdPercent) / 100.0F) - 20.0F),
+                            Math.round(total * (Float.parseFloat(((rCardResult) CardListAdapter.getCards(adapter).get(position)).rcdPercent) / 100.0F) - 20.0F),
                             0, 0, 0);
                     barViews.percentLayout.setLayoutParams(percentParams);
                 }

@@ -33,7 +33,7 @@ public class BenefitDetailDialogListener implements Dispatchable2 {
 			} else {
 
 				activity.selectedIndex = i;// 선택된카드
-				IxdeDorUseBenefitDetailActivity.setSelectedBankCode(activity, activity.benefitList.get(i).bankCode);
+				IxdeDorUseBenefitDetailActivity.setSelectedBankCode(activity, activity.benefitList.get(i).bankNo);
 				IxdeDorUseBenefitDetailActivity.requestInquiry(activity, IxdeDorUseBenefitDetailActivity.getInquiryKey(activity),
 						IxdeDorUseBenefitDetailActivity.getParamPrefix(activity)
 								+ IxdeDorUseBenefitDetailActivity.getParamSuffix(activity));

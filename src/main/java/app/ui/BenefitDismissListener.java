@@ -15,8 +15,8 @@ public class BenefitDismissListener implements View.OnClickListener {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) objArr[0];
-                this.activity.benefitDialog.dismiss();
-                this.activity.benefitDialog = null;
+                this.activity.dialog.dismiss();
+                this.activity.dialog = null;
                 this.activity.finish();
                 return null;
             default:

@@ -29,7 +29,7 @@ public class BenefitTrcAdapter extends RecyclerView.Adapter {
                     BenefitViewHolder holder = (BenefitViewHolder) args[0];
                     int position = (Integer) args[1];
                     if (trcDetails.size() > position) {
-                        TextView textView = holder.textView;
+                        TextView textView = holder.nameText;
                         StringBuilder builder = new StringBuilder().append(trcDetails.get(position).fml_ret8);
                         short key = (short) (ShiftKey.get() ^ 0xffffc994);
                         short shift = (short) (ShiftKey.get() ^ 0xffff9e74);

@@ -106,7 +106,7 @@ public class BlockCipherImpl implements ByteTransform {
             if (key.length == keySize) {
                 int wordSize = this.state.halfWidth;
                 int halfRounds = key.length / wordSize;
-                int keyCount = this.state.seedBase;
+                int keyCount = this.state.height;
                 int blockCarry = halfRounds;
                 while (blockCarry != 0) {
                     int next = keyCount ^ blockCarry;
@@ -438,7 +438,7 @@ public class BlockCipherImpl implements ByteTransform {
 
     @Override
     public int getRounds() {
-        return this.state.rounds;
+        return this.state.width;
     }
 
     @Override

@@ -13,7 +13,7 @@ public final class ButtonClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v)
     {
-        this.fragment.handleClick(v);
+        this.fragment.onServiceClick5(v);
     }
 
     // 작업 번호에 해당하는 처리를 호출한다.
@@ -21,7 +21,7 @@ public final class ButtonClickListener implements View.OnClickListener
     {
         switch (id % (0x5a775ccf ^ DispatchSeed.get())) {
             case 2824:
-                this.fragment.handleClick((View) args[0]);
+                this.fragment.onServiceClick5((View) args[0]);
                 return null;
             default:
                 return null;

@@ -19,8 +19,8 @@ public class CardDetailCloseListener implements View.OnClickListener {
     private Object dispatchClose(int i, Object... os) {
         switch (i % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
             case 2824:
-                this.activity.dialog.dismiss();
-                this.activity.dialog = null;
+                this.activity.bankDialog.dismiss();
+                this.activity.bankDialog = null;
                 this.activity.finish();
                 return null;
             default:

@@ -84,11 +84,11 @@ public class CardListAdapter extends RecyclerView.Adapter {
 
 		holder.bankText.setText(cards.get(position).bankNm);
 
-		holder.cardName.setText(cardName);
+		holder.cardText.setText(cardName);
 
 		String cardNo = cards.get(position).cardNo;
 
-		holder.cardNo.setText(cardNo);
+		holder.accountText.setText(cardNo);
 
 		if (cards.get(position).returnCode.equals(ShortKeyDecoder.decode("{}", (short) (RandomSource2.nextInt() ^ 0x457f)))) {
 			holder.noValueText.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public class CardListAdapter extends RecyclerView.Adapter {
 					(short) (RandomSource3.nextInt2() ^ 0xffffeb1f));
 		}
 
-		holder.percentText.setText(cards.get(position).rcdPercent
+		holder.usePercentText.setText(cards.get(position).rcdPercent
 				+ TextKeyDecoder.decode("", (short) (KeySource.nextInt() ^ 0x1cf)));
 
 		int stdAmount = Integer.parseInt(cards.get(position).rcdStdAmt);
@@ -122,18 +122,18 @@ public class CardListAdapter extends RecyclerView.Adapter {
 		}
 		String amountFormat = new String(formatCodes, 0, formatLength);
 
-		holder.amountView.setText(String.format(amountFormat, stdAmount));
+		holder.totalText.setText(String.format(amountFormat, stdAmount));
 
-		holder.fngAmountView.setText(String.format(amountFormat, Integer.parseInt(cards.get(position).rcdFngAmt)));
+		holder.useText.setText(String.format(amountFormat, Integer.parseInt(cards.get(position).rcdFngAmt)));
 
-		holder.lackAmountView.setText(String.format(amountFormat, Integer.parseInt(cards.get(position).rcdLackAmt)));
+		holder.needText.setText(String.format(amountFormat, Integer.parseInt(cards.get(position).rcdLackAmt)));
 
 		Glide.with(activity).load(URLManager.getPrefix() + cards.get(position).bankImg)
 				.transform(new CircleCrop()).into(holder.logoImage);
 
 		int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST);
 		int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.AT_MOST);
-		holder.barContainer.measure(w, h);
+		holder.useFullLayout.measure(w, h);
 
 		String wCardUse = cards.get(position).wCardUse;
 		// 인코딩된 문자열 복원
@@ -148,16 +148,16 @@ public class CardListAdapter extends RecyclerView.Adapter {
 			useLength++;
 		}
 		if (wCardUse.equals(new String(useCodes, 0, useLength)) == true) {
-			holder.useBadge.setVisibility(View.VISIBLE);
+			holder.checkImage.setVisibility(View.VISIBLE);
 		} else {
-			holder.useBadge.setVisibility(View.GONE);
+			holder.checkImage.setVisibility(View.GONE);
 		}
 
-		holder.barContainer.post(new BenefitBarUpdater(this, holder, position));
+		holder.useFullLayout.post(new BenefitBarUpdater(this, holder, position));
 
 		holder.useInfoLayout.setOnClickListener(new CardUseInqClickListener7(this, position));
-		holder.detailButton.setOnClickListener(new RCardClickListener(this, position));
-		holder.choiceButton.setOnClickListener(new CardAchvChoiceClickListener(this, position));
+		holder.benefitLayout.setOnClickListener(new RCardClickListener(this, position));
+		holder.mainCardLayout.setOnClickListener(new NetworkRequestHost(this, position));
 
 	}
 

@@ -33,22 +33,22 @@ public class CardSelectDialogListener implements DialogInterface.OnClickListener
                     this.activity.extraValue = "";
                     if (this.activity.resultCode.equals("")) {
                         IxdeDorUseInfoActivity ixdeDorUseInfoActivity = this.activity;
-                        IxdeDorUseInfoActivity.requestUseInfo(ixdeDorUseInfoActivity, ixdeDorUseInfoActivity.searchDate, this.activity.fromDate, this.activity.toDate, this.activity.searchType, this.activity.extraValue);
+                        IxdeDorUseInfoActivity.requestSummary(ixdeDorUseInfoActivity, ixdeDorUseInfoActivity.bankNo, this.activity.userId, this.activity.dataKey, this.activity.payCode, this.activity.extraValue);
                         return null;
                     }
                     IxdeDorUseInfoActivity ixdeDorUseInfoActivity2 = this.activity;
-                    IxdeDorUseInfoActivity.requestUseInfoWithResult(ixdeDorUseInfoActivity2, ixdeDorUseInfoActivity2.searchDate, this.activity.resultCode, this.activity.fromDate, this.activity.toDate, this.activity.searchType, this.activity.extraValue);
+                    IxdeDorUseInfoActivity.requestUseInfoWithResult(ixdeDorUseInfoActivity2, ixdeDorUseInfoActivity2.bankNo, this.activity.resultCode, this.activity.userId, this.activity.dataKey, this.activity.payCode, this.activity.extraValue);
                     return null;
                 }
                 this.activity.balanceText.setText(this.activity.cardList.get(intValue - 1).cardNm);
                 this.activity.extraValue = this.activity.cardList.get(intValue - 1).cardIdx;
                 if (this.activity.resultCode.equals("")) {
                     IxdeDorUseInfoActivity ixdeDorUseInfoActivity3 = this.activity;
-                    IxdeDorUseInfoActivity.requestUseInfo(ixdeDorUseInfoActivity3, ixdeDorUseInfoActivity3.searchDate, this.activity.fromDate, this.activity.toDate, this.activity.searchType, this.activity.extraValue);
+                    IxdeDorUseInfoActivity.requestSummary(ixdeDorUseInfoActivity3, ixdeDorUseInfoActivity3.bankNo, this.activity.userId, this.activity.dataKey, this.activity.payCode, this.activity.extraValue);
                     return null;
                 }
                 IxdeDorUseInfoActivity ixdeDorUseInfoActivity4 = this.activity;
-                IxdeDorUseInfoActivity.requestUseInfoWithResult(ixdeDorUseInfoActivity4, ixdeDorUseInfoActivity4.searchDate, this.activity.resultCode, this.activity.fromDate, this.activity.toDate, this.activity.searchType, this.activity.extraValue);
+                IxdeDorUseInfoActivity.requestUseInfoWithResult(ixdeDorUseInfoActivity4, ixdeDorUseInfoActivity4.bankNo, this.activity.resultCode, this.activity.userId, this.activity.dataKey, this.activity.payCode, this.activity.extraValue);
                 return null;
             default:
                 return null;

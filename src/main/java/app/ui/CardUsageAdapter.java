@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixdedor.bcsmartapp.R;
 import com.ixdedor.bcsmartapp.fragments.main.mybc.BCMainMyBCFragment;
 import com.ixdedor.bcsmartapp.fragments.main.mybc.MyIxdeDorAuthResultList;
+import com.ixdedor.bcsmartapp.vo.exec.bill.detial.BillDetailResultListRecyclerAdapter;
 
 import java.util.ArrayList;
 
@@ -31,16 +32,16 @@ public class CardUsageAdapter extends RecyclerView.Adapter {
         mNextKey = pNextKey;
     }
 
-        public CardUsageViewHolder2 onCreateViewHolder_2(ViewGroup parent, int viewType) {
+        public BillDetailResultListRecyclerAdapter.CardUsageViewHolder onCreateViewHolder_2(ViewGroup parent, int viewType) {
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.item_new_bc_recent_card_approval_details, parent, false);
-            RecyclerView.ViewHolder viewHolder = new CardUsageViewHolder2(view);
-            return (CardUsageViewHolder2)viewHolder;
+            RecyclerView.ViewHolder viewHolder = new BillDetailResultListRecyclerAdapter.CardUsageViewHolder(view);
+            return (BillDetailResultListRecyclerAdapter.CardUsageViewHolder)viewHolder;
         }
 
 
-        public void onBindViewHolder(CardUsageViewHolder2 holder, int position) {
+        public void onBindViewHolder(BillDetailResultListRecyclerAdapter.CardUsageViewHolder holder, int position) {
 
             final MyIxdeDorAuthResultList item = mList.get(position);
 
@@ -170,11 +171,11 @@ public class CardUsageAdapter extends RecyclerView.Adapter {
                 return this.mList.size();
             }
             case 30: {
-                this.onBindViewHolder((CardUsageViewHolder2)map[0], (Integer)map[1]);
+                this.onBindViewHolder((BillDetailResultListRecyclerAdapter.CardUsageViewHolder)map[0], (Integer)map[1]);
                 return null;
             }
             case 1: {
-                this.onBindViewHolder((CardUsageViewHolder2)map[0], (Integer)map[1]);
+                this.onBindViewHolder((BillDetailResultListRecyclerAdapter.CardUsageViewHolder)map[0], (Integer)map[1]);
                 return null;
             }
             case 2: {

@@ -34,8 +34,8 @@ public class CardUseAmountAdapter2 extends RecyclerView.Adapter {
                 int position=(Integer)parameters[1];
                 // Throws IndexOutOfBoundsException if position is not below mList.size().
                 MyBcVoCardUseAmt item=mList.get(position);
-                holder.cardLogo.setImageResource(CardLogoHelper.getLogoResource(item.mbNo));
-                holder.cardCompany.setText(CompanyNameFormatter.format(item.mbNm));
+                holder.cardLogo.setImageResource(BankIconResolver.getBankIconRes(item.mbNo));
+                holder.cardCompany.setText(item.mbNm);
                 holder.cardUseAmount.setText(item.amt);
                 String isBill=item.isBill;
                 // The comparison string is rebuilt here one character at a time. Each code is

@@ -6,7 +6,7 @@ import com.ixdedor.bcsmartapp.activities.d.cardinq.IxdeDorUseInfoActivity;
  * Passes a dialog result to the card-use screen and always clears the bank inquiry busy flag
  * afterwards.
  */
-public class CardUseInfoCallback implements DialogCallback {
+public class CardUseInfoCallback implements Dispatchable2 {
 
 	public final IxdeDorUseInfoActivity activity;
 
@@ -24,7 +24,7 @@ public class CardUseInfoCallback implements DialogCallback {
 				activity.dialog.dismiss();
 				activity.dialog = null;
 			}else{
-				IxdeDorUseInfoActivity.handleResult(activity, result);
+				IxdeDorUseInfoActivity.onIndexSelected(activity, result);
 			}
 
 			// Reset on both paths so a new inquiry can start whatever the result was.
@@ -37,13 +37,12 @@ public class CardUseInfoCallback implements DialogCallback {
 		}
 	}
 
-	@Override
 	public Object call(int type, Object... args) {
 		return dispatch(type, args);
 	}
 
 	@Override
-	public void onResult(int result) {
+	public void onSelected(int result) {
 		dispatch(29755, result);
 	}
 }

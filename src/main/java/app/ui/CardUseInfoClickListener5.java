@@ -14,7 +14,7 @@ public final class CardUseInfoClickListener5 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards the clicked view unchanged, so the activity can tell which view was tapped.
-        activity.onSummaryClick(view);
+        activity.onInfoClick(view);
     }
 
     // 호출 번호로 메서드 분기

@@ -14,7 +14,7 @@ public final class CardUseInfoClickListener7 implements View.OnClickListener {
         // Every other remainder falls to the default branch and returns null.
         switch(decodeInt%(0x5a775ccf ^ RandomSource2.nextInt())){
             case 2824:
-                activity.onDetailClick((View)parameters[0]);
+                activity.onRightClick((View)parameters[0]);
                 return null;
             default:return null;
         }

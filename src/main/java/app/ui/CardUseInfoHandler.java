@@ -36,7 +36,7 @@ public class CardUseInfoHandler implements Dispatchable2 {
                     activity.balanceText.setText(new String(buffer10, 0, i9));
 
                     activity.extraValue = "";
-                    IxdeDorUseInfoActivity.handleDialogResult(activity, i);
+                    IxdeDorUseInfoActivity.onIndexSelected(activity, i);
 
                 }
                 BankInquiryDialog.closing = false;

@@ -21,41 +21,41 @@ public class CardUseInfoScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (recyclerView.canScrollVertically(-1)) {
             // 최상단이 아님
-            activity.scrollTopView.setVisibility(View.GONE);
+            activity.hideAreaLayout.setVisibility(View.GONE);
 
             if (!activity.loadingMore) {
-                int resultCode = IxdeDorUseInfoActivity.getResultCode(activity);
+                int resultCode = IxdeDorUseInfoActivity.getMode(activity);
 
                 if (resultCode == 700001) {
-                    if (activity.detailResult.NextKey != null && !activity.detailResult.NextKey.equals("")) {
+                    if (activity.useInfoDetailResult.NextKey != null && !activity.useInfoDetailResult.NextKey.equals("")) {
                         activity.loadingMore = true;
-                        IxdeDorUseInfoActivity.requestDetailPage(activity, activity.detailResult);
+                        IxdeDorUseInfoActivity.onUseInfoDetail(activity, activity.useInfoDetailResult);
                     }
                 } else if (resultCode == 700002) {
                     if (activity.resultCode.equals("")) {
-                        if (activity.listResult.pNextKey != null && !activity.listResult.pNextKey.equals("")) {
-                            IxdeDorUseInfoActivity.openSummary(activity, activity.cardNumber,
-                                    activity.cardCode, activity.dateFrom, activity.dateTo,
-                                    activity.extraValue, activity.listResult.pNextKey);
+                        if (activity.transDetailUseResult.pNextKey != null && !activity.transDetailUseResult.pNextKey.equals("")) {
+                            IxdeDorUseInfoActivity.openSummary(activity, activity.userId,
+                                    activity.cardCode, activity.startDate, activity.endDate,
+                                    activity.extraValue, activity.transDetailUseResult.pNextKey);
                             activity.loadingMore = true;
                         }
                     } else {
-                        if (activity.detailInfo.NextKey != null && !activity.detailInfo.NextKey.equals("")) {
-                            IxdeDorUseInfoActivity.requestByCode(activity, activity.detailInfo,
+                        if (activity.useInfoDetailResult2.NextKey != null && !activity.useInfoDetailResult2.NextKey.equals("")) {
+                            IxdeDorUseInfoActivity.openDetail(activity, activity.useInfoDetailResult2,
                                     activity.resultCode);
                             activity.loadingMore = true;
                         }
                     }
                 } else if (resultCode == 700003) {
-                    if (activity.bankListResult.NextKey != null && !activity.bankListResult.NextKey.equals("")) {
-                        IxdeDorUseInfoActivity.requestBankList(activity, activity.bankListResult);
+                    if (activity.settingInfoDetailResult.NextKey != null && !activity.settingInfoDetailResult.NextKey.equals("")) {
+                        IxdeDorUseInfoActivity.onSettingDetail(activity, activity.settingInfoDetailResult);
                         activity.loadingMore = true;
                     }
                 }
             }
         } else if (!recyclerView.canScrollVertically(-1)) {
             // 최상단 도달
-            activity.scrollTopView.setVisibility(View.VISIBLE);
+            activity.hideAreaLayout.setVisibility(View.VISIBLE);
         } else {
             // 난독화된 문자열 복원
             short mask = (short) (RuntimeMask.value() ^ 0x6e38);

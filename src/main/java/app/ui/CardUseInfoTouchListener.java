@@ -14,7 +14,7 @@ public class CardUseInfoTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        activity.handleTouch();
+        activity.onSelectorTwoClick();
 
         // Returning false leaves the touch unconsumed, so the view and its parents still receive
         // the event after the activity is notified.

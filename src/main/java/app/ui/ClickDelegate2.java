@@ -17,7 +17,7 @@ public final class ClickDelegate2 implements View.OnClickListener {
     private Object dispatch(int opcode, Object... params) {
         switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824:
-                owner.onViewClick((View)params[0]);
+                owner.onServiceClick10((View)params[0]);
                 return null;
             default:
                 return null;

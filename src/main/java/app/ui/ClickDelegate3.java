@@ -20,7 +20,7 @@ public final class ClickDelegate3 implements View.OnClickListener {
             case 0xb08: {
                 View v = (View) arg2[0];
                 // 클릭 이벤트 처리
-                fragment.onCardClick(v);
+                fragment.onServiceClick2(v);
                 return null;
             }
         }

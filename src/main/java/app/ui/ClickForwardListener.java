@@ -11,7 +11,7 @@ public final class ClickForwardListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.onBannerClick(view);
+        this.owner.onServiceClick7(view);
     }
 
 }

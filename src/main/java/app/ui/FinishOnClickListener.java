@@ -7,8 +7,8 @@ import android.content.DialogInterface;
  */
 public class FinishOnClickListener implements DialogInterface.OnClickListener {
     
-	public final DialogHost host;
-	public FinishOnClickListener(DialogHost host) {
+	public final ChattingResultListener host;
+	public FinishOnClickListener(ChattingResultListener host) {
 		this.host = host;
 	}
 	
@@ -18,7 +18,7 @@ public class FinishOnClickListener implements DialogInterface.OnClickListener {
 		case 2823:{
 			DialogInterface dialog = (DialogInterface)args[0];
 			int id = (Integer)args[1];
-			 host.activity.finish();
+			 host.chattingActivity.finish();
 			return null;
 		}
 		default:{

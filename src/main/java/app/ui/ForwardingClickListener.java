@@ -18,7 +18,7 @@ public final class ForwardingClickListener implements View.OnClickListener {
         switch (code % (0x5a775ccf ^ Native.me())) {
             case 2824:
                 View view = (View) arguments[0];
-                owner.onViewClick(view);
+                owner.onServiceClick9(view);
                 return null;
 
             default:

@@ -15,6 +15,6 @@ public class IxdeDorAchvInqFailureListener implements RequestFailureListener {
         // ERROR 메시지 출력
         activity.closeProgress();
 
-        DebugLog.log(DateUtils.transformTextShifted("", (short) (MaskSeed.value() ^ 0x744)));
+        DebugLog.log(ReflectionUtil.transformTextShifted("", (short) (MaskSeed.value() ^ 0x744)));
     }
 }

@@ -13,16 +13,16 @@ public class IxdeDorUseInfoDialogClickListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.bankNameView.setText(activity.bankNames[which]);
+        activity.periodText.setText(activity.dialogItems[which]);
 
-        activity.selectedBankCode = activity.bankCodes[which];
+        activity.salesNo = activity.bankCodes[which];
 
-        activity.openUseInfo(
+        IxdeDorUseInfoActivity.requestDetail(
             activity,
-            activity.displayDate,
+            activity.userId,
             activity.bankList.get(activity.selectedIndex).bankUserNo,
             activity.bankList.get(activity.selectedIndex).payDate,
             activity.bankList.get(activity.selectedIndex).bankNm,
-            activity.selectedBankCode);
+            activity.salesNo);
     }
 }

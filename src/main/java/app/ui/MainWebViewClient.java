@@ -41,9 +41,9 @@ public class MainWebViewClient extends WebViewClient
         }
 
         if (url.contains(new String(footerChars, 0, footerLength))) {
-            ((BCMainActivityNew) fragment.getActivity()).setFooterVisible(true);
+            ((BCMainActivityNew) fragment.getActivity()).applyFlag(true);
         } else if (url.contains(StringDecoder.decode("", (short) (SeedGenerator.getIntSeed() ^ 0x2b50)))) {
-            ((BCMainActivityNew) fragment.getActivity()).setFooterVisible(false);
+            ((BCMainActivityNew) fragment.getActivity()).applyFlag(false);
         } else {
             short keepKey = (short) (ShortSeed.get() ^ 0xffff928e);
             int[] keepChars = new int["".length()];

@@ -11,7 +11,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
         switch (fc % (0x5a775ccf ^ DispatchSeed.value())) {
             case 2824: {
                 View v = (View) p[0];
-                fragment._lambda$onCreateView$3$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub05Fragment(v);
+                fragment.clickMenu5_05();
                 return null;
             }
             default:

@@ -16,7 +16,7 @@ public final class MenuClickListener6 implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    this.fragment._lambda$onCreateView$1$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub04Fragment(view);
+                    this.fragment.clickMenu4_02();
                     return null;
                 }
             default:

@@ -14,7 +14,7 @@ public final class MenuSub02ClickListener implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    fragment.onMenuClick(view);
+                    fragment._lambda$onCreateView$1$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub02Fragment(view);
                     return null;
                 }
             default:

@@ -14,7 +14,7 @@ public final class MenuSub02ClickListener2 implements View.OnClickListener {
         switch (op % (0x5a775ccf ^ SwitchSeed.value())) {
             case 2824: {
                 View view = (View) args[0];
-                owner.onViewClick(view);
+                owner._lambda$onCreateView$2$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub02Fragment(view);
                 return null;
             }
             default:

@@ -15,7 +15,7 @@ public final class MenuSub04ClickListener implements android.view.View.OnClickLi
             case 2824: {
                 android.view.View v = (android.view.View) args[0];
 
-                menuSub04Fragment._lambda$onCreateView$5$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub04Fragment(v);
+                menuSub04Fragment.clickMenu4_07();
                 break;
             }
 

@@ -16,7 +16,7 @@ public final class MenuSub04ClickListener2
             case 2824: {
                 View view = (View) varying[0];
 
-                fragment.onMenuClick(view);
+                fragment.clickMenu4_03();
                 return null;
             }
             default:

@@ -13,6 +13,6 @@ public final class MenuSub04ClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.this$0._lambda$onCreateView$6$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub04Fragment(view);
+        this.this$0.clickMenu4_08();
     }
 }

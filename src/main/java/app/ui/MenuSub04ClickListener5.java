@@ -22,7 +22,7 @@ public final class MenuSub04ClickListener5 implements View.OnClickListener {
 		switch(type % (0x5a775ccf ^ DispatchKey.value())){
 		case 2824:{
 			View view = (View)args[0];
-			fragment._lambda$onCreateView$0$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub04Fragment(view);
+			fragment.clickMenu4_01();
 			return null;
 		}
 		default:{

@@ -14,6 +14,6 @@ public final class MenuSub04ClickListener6 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        fragment.onSubMenuClick(v);
+        fragment.clickMenu4_05();
     }
 }

@@ -17,6 +17,6 @@ public final class MenuSub04ClickListener7 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.onMenuItemClicked(view);
+        fragment.clickMenu4_10();
     }
 }

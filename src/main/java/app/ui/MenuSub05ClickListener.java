@@ -17,7 +17,7 @@ public final class MenuSub05ClickListener implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    fragment.onMenuClick(view);
+                    fragment.clickMenu5_01();
                     return null;
                 }
             default:

@@ -15,7 +15,7 @@ public final class MenuSub05ClickListener2 implements View.OnClickListener {
         switch (d % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) args[0];
-                this.f$0._lambda$onCreateView$2$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub05Fragment(view);
+                this.f$0.clickMenu5_03();
                 return null;
             default:
                 return null;

@@ -16,7 +16,7 @@ public final class MenuSub05ClickListener3 implements View.OnClickListener {
         switch (opcode % (0x5A775CCF ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) args[0];
-                fragment._lambda$onCreateView$1$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub05Fragment(view);
+                fragment.clickMenu5_02();
                 return null;
             default:
                 return null;

@@ -18,7 +18,7 @@ public final class MenuSub05ClickListener4 implements View.OnClickListener {
         switch (method % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View v = (View) args[0];
-                fragment.onMenuClick(v);
+                fragment.clickMenu5_06();
                 return null;
             }
             default: return null;

@@ -12,6 +12,6 @@ public final class MsgResponseListener implements NewMsg.u868u860 {
 
     @Override
     public final void response(APIResult apiResult, ArrayList arrayList) {
-        LoginResponseListener.handleResponse(apiResult, arrayList);
+        LoginResponseListener.handleMessages(apiResult, arrayList);
     }
 }

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.app.NotificationChannel;
 
+import com.ixdedor.bcsmartapp.droidx.DroidXBackgroundRunningActivity;
+
 import net.melvivio.droidx3.notification.DroidXNotificationChannelListener;
 
 public final class NotificationChannelListener implements DroidXNotificationChannelListener
@@ -9,7 +11,7 @@ public final class NotificationChannelListener implements DroidXNotificationChan
 	@Override
 	public final void onCreateNotificationChannel(NotificationChannel channel)
 	{
-		IntroNotificationSetup.access$6800(channel);
+		DroidXBackgroundRunningActivity.onChannelCreated(channel);
 	}
 	
 	public Object invoke(int A_ID, Object... args)

@@ -11,6 +11,6 @@ public final class OwnerViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.onClickView(v);
+        owner.onServiceClick1(v);
     }
 }

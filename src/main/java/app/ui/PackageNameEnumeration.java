@@ -11,7 +11,7 @@ implements Enumeration<String> {
     private final Iterator<PackageInfo> packages;
 
     public PackageNameEnumeration(Context context) throws Throwable {
-        this.packages = app.ui.InstalledPackageList.listPackages(context).iterator();
+        this.packages = app.ui.InstalledPackageList.getInstalledPackages(context).iterator();
     }
 
     @Override

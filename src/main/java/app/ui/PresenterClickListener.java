@@ -13,7 +13,7 @@ public final class PresenterClickListener implements View.OnClickListener {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) os[0];
-                presenter.onItemClick(view);
+                presenter.onServiceClick6(view);
             default:
                 return null;
         }

@@ -1,7 +1,7 @@
 package app.ui;
 
 /**
- * Sends one empty message per step to the adapter's expandDetailFor handler, then clears busy.
+ * Sends one empty message per step to the adapter's expandDetailFor handler, then clears expandedFlag.
  */
 public class ProgressWorker extends Thread {
     public final UseBenefitAdapter adapter;
@@ -26,8 +26,8 @@ public class ProgressWorker extends Thread {
                     } catch (Exception unused) {
                     }
                 }
-                // busy is cleared off the main thread without synchronization.
-                adapter.busy = false;
+                // expandedFlag is cleared off the main thread without synchronization.
+                adapter.expandedFlag = false;
                 return null;
             default:
                 return null;

@@ -8,7 +8,7 @@ public final class PushMessageResponseHandler implements ReadMsg.u868u860 {
         switch (selector % (0x5a775ccf ^ BuildInfo2.time())) {
             case 3645:
                 APIResult result = (APIResult) args[0];
-                PushMsgClickListener.onApiResult(result);
+                // the read receipt's result is not used (PushMsgClickListener's own handler is empty too)
                 return null;
             default:
                 return null;

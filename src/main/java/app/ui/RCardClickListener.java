@@ -28,11 +28,11 @@ public class RCardClickListener implements View.OnClickListener
 					View view = (View) args[0];
 					Intent intent = new Intent(CardListAdapter.getActivity(this.host), BCMainWebViewActivity.class);
 					String url = ProviderApi.enc("", (short) (CipherSeed.get() ^ 0xffff9ad6), (short) (CipherSeed.get() ^ 0xfffffd26))
-							+ ((rCardResult) CardListAdapter.getCardList(this.host).get(this.position)).cardIdx
+							+ ((rCardResult) CardListAdapter.getCards(this.host).get(this.position)).cardIdx
 							+ StringDecoder.unmask("", (short) (CipherMask.get() ^ 0xfffff5e3))
-							+ ((rCardResult) CardListAdapter.getCardList(this.host).get(this.position)).cardGsNo
+							+ ((rCardResult) CardListAdapter.getCards(this.host).get(this.position)).cardGsNo
 							+ TextCodec.decodePair("", (short) (CipherOffset.get() ^ 0x624b), (short) (CipherOffset.get() ^ 0x250b))
-							+ ((rCardResult) CardListAdapter.getCardList(this.host).get(this.position)).bankNo;
+							+ ((rCardResult) CardListAdapter.getCards(this.host).get(this.position)).bankNo;
 					intent.putExtra(TextCodec.decode("", (short) (CipherMask.get() ^ 0xfffffdab)), url);
 					Activity activity = CardListAdapter.getActivity(this.host);
 					try {

@@ -33,7 +33,7 @@ public class RecordHeader2 {
         // value that turns each of the two header flags on
         int expected = (classSeed | classMask) & (~classSeed | ~classMask);
         this.isLittle = magic1 == expected;
-        ein.setFlag(this.isLittle);
+        ein.setLongMode(this.isLittle);
         this.isSwap = ein.readByteValue() == expected;
         ein.setSwapBytes(this.isSwap);
         if (ein.readByteValue() != 1) {

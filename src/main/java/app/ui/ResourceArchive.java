@@ -36,26 +36,26 @@ public class ResourceArchive
         header = new RecordHeader2(reader);
 
         // The record table starts at the header's offset, so the header must be read first.
-        reader.seek(header.longC);
+        reader.seek(header.sectionHeaderOffset);
 
-        for (int i = 0; i < header.recordCount; i++) {
+        for (int i = 0; i < header.sectionHeaderCount; i++) {
             entries.add(new RecordHeader(reader));
         }
 
-        // mainIndex must lie within recordCount, or get throws.
-        RecordHeader nameTableEntry = entries.get(header.mainIndex);
+        // sectionNameIndex must lie within sectionHeaderCount, or get throws.
+        RecordHeader nameTableEntry = entries.get(header.sectionNameIndex);
         nameTable = new NullTerminatedReader(readBytes(nameTableEntry));
         // Later records of the same type overwrite earlier ones, so only the last detail or
         // summary table is kept.
         for (RecordHeader e : entries) {
-            switch (ResultState.fromCode(e.type)) {
+            switch (ResultState.fromCode(e.secondInt)) {
             case TYPE_DETAIL:
                 // Item count is the byte size divided by the entry scale; a scale of zero would
                 // throw here.
-                tableA = new TransDetailParser(readBytes(e), (int) (e.size / e.scale), reader.isLongMode(), reader.isSwapBytes());
+                tableA = new TransDetailParser(readBytes(e), (int) (e.fourthLong / e.sixthLong), reader.isLongMode(), reader.isSwapBytes());
                 break;
             case TYPE_SUMMARY:
-                tableB = new TransDetailParser(readBytes(e), (int) (e.size / e.scale), reader.isLongMode(), reader.isSwapBytes());
+                tableB = new TransDetailParser(readBytes(e), (int) (e.fourthLong / e.sixthLong), reader.isLongMode(), reader.isSwapBytes());
                 break;
             case TYPE_SECTION: {
                 // Section names are read from the name table, which must already be loaded.
@@ -138,11 +138,11 @@ public class ResourceArchive
      * The size is cast to int, so entries must be under 2 GB.
      */
     public byte[] readBytes(RecordHeader entry) throws IOException {
-        byte[] buffer = new byte[(int)entry.size];
+        byte[] buffer = new byte[(int)entry.fourthLong];
         
-        reader.seek(entry.offset);
+        reader.seek(entry.thirdLong);
         // A short read throws IOException instead of returning a partial buffer.
-        if (reader.read(buffer) == entry.size)
+        if (reader.read(buffer) == entry.fourthLong)
             return buffer;
 
         int seed = LongSlotStore.cachedInt();

@@ -6,13 +6,13 @@ class ResultStateMap {
 
     static {
         try {
-            $SwitchMap$app$ui$ResultState[ResultState.SUCCESS.ordinal()] = 1;
+            $SwitchMap$app$ui$ResultState[ResultState.TYPE_DETAIL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui$ResultState[ResultState.FAILURE.ordinal()] = 2;
+            $SwitchMap$app$ui$ResultState[ResultState.TYPE_SUMMARY.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$app$ui$ResultState[ResultState.CANCEL.ordinal()] = 3;
+            $SwitchMap$app$ui$ResultState[ResultState.TYPE_SECTION.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
     }
 }

@@ -19,7 +19,7 @@ public class ReverseProgressThread extends Thread {
                         sleep(0L, 1);
                     } catch (Exception e) {}
                 }
-                this.owner.expanding = false;
+                this.owner.expandedFlag = false;
                 return null;
             default:
                 return null;

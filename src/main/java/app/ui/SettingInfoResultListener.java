@@ -1,11 +1,11 @@
 package app.ui;
 
+import com.ixdedor.bcsmartapp.network.json.result.settinginfo.SettingInfoListResult;
 import com.ixdedor.bcsmartapp.activities.d.cardinq.IxdeDorUseInfoActivity;
 import com.ixdedor.bcsmartapp.network.http.RequestCompletionListener;
 import com.ixdedor.bcsmartapp.network.json.parser.BCJsonParser;
 import com.ixdedor.bcsmartapp.network.json.result.settinginfo.SettingInfoDetailResult;
 
-import java.util.ArrayList;
 
 public class SettingInfoResultListener implements RequestCompletionListener {
 	
@@ -30,10 +30,10 @@ public class SettingInfoResultListener implements RequestCompletionListener {
 			case 2865: {
 				Object jsonObject = (Object) (args[0]);
 				this.activity.closeProgress();
-				BCLog.debug(ApkVerifier.decodeTwoKeys("", (short) (RandomSource2.nextInt() ^ 1278), (short) (RandomSource2.nextInt() ^ 1825)));
+				DebugLog.debug(ApkVerifier.decodeTwoKeys("", (short) (RandomSource2.nextInt() ^ 1278), (short) (RandomSource2.nextInt() ^ 1825)));
 				BCJsonParser parser = new BCJsonParser();
-				ArrayList detailList = parser.parsingSettingInfoDetailList(jsonObject.toString());
-				IxdeDorUseInfoActivity.showSettingDetail(this.activity, detailList, this.result);
+				SettingInfoListResult listResult = parser.parsingSettingInfoList(jsonObject.toString());
+				IxdeDorUseInfoActivity.onSettingList(this.activity, listResult, this.result);
 				this.activity.closeProgress();
 				return null;
 			}

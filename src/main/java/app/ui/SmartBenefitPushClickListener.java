@@ -19,7 +19,7 @@ public final class SmartBenefitPushClickListener implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        loginFragment._lambda$checkSmartBenefitPushAgree$4$com_ixdedor_bcsmartapp_fragments_login_BCBaseFragment(loginResult, dialog, which);
+        loginFragment.invoke(446499, loginResult, dialog, which);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class SmartBenefitPushClickListener implements DialogInterface.OnCl
     public Object dispatch(int secret, Object... args) {
         switch (secret % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2823:
-                loginFragment._lambda$checkSmartBenefitPushAgree$4$com_ixdedor_bcsmartapp_fragments_login_BCBaseFragment(loginResult,
+                loginFragment.invoke(446499, loginResult,
                         (DialogInterface) args[0], (Integer) args[1]);
                 return null;
             default:

@@ -22,7 +22,7 @@ public final class SmartBenefitPushDialogListener implements DialogInterface.OnC
             case 2823: {
                 DialogInterface dialog = (DialogInterface) args[0];
                 int which = (Integer) args[1];
-                owner._lambda$checkSmartBenefitPushAgree$5$com_ixdedor_bcsmartapp_fragments_login_BCBaseFragment(result, dialog, which);
+                owner.invoke(352241, result, dialog, which);
                 return null;
             }
             default:

@@ -25,9 +25,9 @@ public class StoredRecordReader extends ResourceArchive {
                 String line = bufferedReader.readLine();
                 while (line != null) {
                     DelimitedRecord record = new DelimitedRecord(line);
-                    if (record.summary.equals(key)) {
-                        if (record.flagTwo || (record.flagTwo && record.flagThree)) {
-                            return record.rangeStart;
+                    if (record.remainder.equals(key)) {
+                        if (record.thirdFlag || (record.thirdFlag && record.fourthFlag)) {
+                            return record.firstValue;
                         }
                     }
                     line = bufferedReader.readLine();
@@ -51,7 +51,7 @@ public class StoredRecordReader extends ResourceArchive {
     }
 
     public long addStoredValue(String format) throws IOException {
-        long sum = this.findValue(format);
+        long sum = this.getOffset(format);
         if (sum == 0L) {
             return 0L;
         }

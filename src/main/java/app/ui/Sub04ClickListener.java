@@ -17,7 +17,7 @@ public final class Sub04ClickListener implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    fragment._lambda$onCreateView$3$com_ixdedor_bcsmartapp_fragments_main_mybc_MenuSub04Fragment(view);
+                    fragment.clickMenu4_04();
                     return null;
                 }
             default:

@@ -13,6 +13,6 @@ public class TranslateOnLayoutListener implements ViewTreeObserver.OnGlobalLayou
 
 	@Override
 	public void onGlobalLayout() {
-		activity.slideView.animate().translationX(activity.rootView.getWidth());
+		activity.slideLayout.animate().translationX(activity.timeIcon.getWidth());
 	}
 }

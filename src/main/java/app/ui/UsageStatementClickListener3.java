@@ -11,10 +11,10 @@ import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyIxdeDorUsageStatementn
  */
 public class UsageStatementClickListener3 implements View.OnClickListener {
 
-    public final CardUseAdapter adapter;
+    public final CardUseAmountAdapter adapter;
 
 
-    public UsageStatementClickListener3(final CardUseAdapter adapter) {
+    public UsageStatementClickListener3(final CardUseAmountAdapter adapter) {
         super();
         this.adapter = adapter;
     }
@@ -25,11 +25,11 @@ public class UsageStatementClickListener3 implements View.OnClickListener {
             case 2824:
                 {
                     View view = (View) args[0];
-                    Intent intent = new Intent(CardUseAdapter.access$000(adapter), MyIxdeDorUsageStatementnewActivity.class);
+                    Intent intent = new Intent(CardUseAmountAdapter.getContext(adapter), MyIxdeDorUsageStatementnewActivity.class);
                     // This is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context
                     // is not an Activity.
                     intent.addFlags(268435456);
-                    Context context = CardUseAdapter.access$000(adapter);
+                    Context context = CardUseAmountAdapter.getContext(adapter);
                     // Any exception from the hook is swallowed so the launch still happens.
                     try {
                         LaunchHook.onLaunch();

@@ -121,13 +121,13 @@ public class UseBenefitAdapter extends RecyclerView.Adapter {
             holder.lineBottomDetail.setBackgroundColor(Color.WHITE);
         }
 
-        holder.rowContainer.setBackgroundResource(rowBackgroundRes);
+        holder.itemView.setBackgroundResource(rowBackgroundRes);
 
         String title = details.get(position).fml_ret12;
         if (title == null || title.equalsIgnoreCase(""))
             title = details.get(position).fml_ret3;
 
-        holder.titleText.setText(title);
+        holder.nameText.setText(title);
         holder.dateText.setText(details.get(position).useDt);
 
         short amountKey = (short) (LongSlotStore.cachedInt() ^ 0xffffd5b8);
@@ -211,8 +211,8 @@ public class UseBenefitAdapter extends RecyclerView.Adapter {
             }
         }
         String total = details.get(position).serviceAmt + amountSuffix;
-        holder.payMethodText.setText(payMethod);
-        holder.totalText.setText(total);
+        holder.benefitTitleText.setText(payMethod);
+        holder.benefitText.setText(total);
     }
 
     /**
@@ -254,7 +254,7 @@ public class UseBenefitAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public Handler expandDetailFor = new ExpandHandler(this);
+    public Handler expandDetailFor = new LayoutHeightHandler(this);
 
     //리스트 아이템 채우기
     public void addDetail(DetailList detail) {

@@ -16,11 +16,11 @@ public class UseCardDetailCallback implements Dispatchable2 {
             case 4950: {
                 int resultCode = (Integer) args[0];
                 if (resultCode == 9999) {
-                    activity.progressDialog.dismiss();
-                    activity.progressDialog = null;
+                    activity.bankDialog.dismiss();
+                    activity.bankDialog = null;
                 } else {
-                    activity.resultCode = resultCode;
-                    BCUseCardDetailActivity.setupContent(activity);
+                    activity.selectedIndex = resultCode;
+                    BCUseCardDetailActivity.triggerReload(activity);
                 }
                 BankInquiryDialog.closing = false;
                 return null;

@@ -25,7 +25,7 @@ public class UseCardDetailClickListener implements View.OnClickListener {
         Intent intent = new Intent(adapter.context, BCUseCardDetailActivity.class);
 
         // decode the extra key for the card number
-        String cardNo = adapter.cardNo;
+        String cardNo = adapter.title;
         short cardNoKey = (short) (KeyOffset.value() ^ 0x2c50);
         int[] cardNoChars = new int["".length()];
         CodePointIterator cardNoIterator = new CodePointIterator("");
@@ -38,7 +38,7 @@ public class UseCardDetailClickListener implements View.OnClickListener {
         }
         intent.putExtra(new String(cardNoChars, 0, cardNoLength), cardNo);
 
-        ArrayList sendList = BankUseInfoAdapter.getUseInfoList(adapter);
+        ArrayList sendList = BankUseInfoAdapter.getBankList(adapter);
         intent.putExtra(ExtraKeyDecoder.decode("", (short) (KeyShift.value() ^ 0x206e)), sendList);
         intent.putExtra(ExtraNameDecoder.decode("", (short) (KeyFactor.value() ^ 0xffffe072),
                 (short) (KeyFactor.value() ^ 0xffffa445)), position);

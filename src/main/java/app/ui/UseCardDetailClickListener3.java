@@ -13,7 +13,7 @@ public final class UseCardDetailClickListener3 implements View.OnClickListener
     private Object dispatch(int i, Object... objArr) {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                this.activity.handleUseInqResult((View) objArr[0]);
+                this.activity.onCardZoneClick((View) objArr[0]);
                 return null;
             default:
                 return null;

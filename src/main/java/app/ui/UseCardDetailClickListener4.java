@@ -20,7 +20,7 @@ public final class UseCardDetailClickListener4 implements View.OnClickListener{
         switch (code % (0x5a775ccf ^ Native.me())) {
             case 2824:
                 View view = (View) arguments[0];
-                activity.onItemClick(view);
+                activity.onBenefitAreaClick(view);
                 return null;
 
             default:

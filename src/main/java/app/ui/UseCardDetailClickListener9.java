@@ -11,7 +11,7 @@ public final class UseCardDetailClickListener9 implements View.OnClickListener {
         switch (selector % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2824:
                 View view = (View) args[0];
-                activity.onViewClick(view);
+                activity.onCloseWithResultClick(view);
                 return null;
             default:
                 return null;

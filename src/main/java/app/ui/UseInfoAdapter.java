@@ -98,8 +98,8 @@ public class UseInfoAdapter extends RecyclerView.Adapter {
                     String fml_ret12 = details.get(position).fml_ret12;
                     String title = fml_ret12 == null || fml_ret12.equalsIgnoreCase("") ? details.get(position).fml_ret3
                             : fml_ret12;
-                    holder.titleView.setText(title);
-                    TextView amountView = holder.amountView;
+                    holder.nameView.setText(title);
+                    TextView amountView = holder.payView;
                     StringBuilder builder = new StringBuilder().append(details.get(position).useAmt);
                     // decode the amount suffix
                     short key = (short) (ShortKey.get() ^ 0xffffde8f);
@@ -158,7 +158,7 @@ public class UseInfoAdapter extends RecyclerView.Adapter {
                     int viewType = (Integer) args[1];
                     View view = LayoutInflater.from(parent.getContext())
                             .inflate(R.layout.item_mytag_benefit_info, parent, false);
-                    view.setOnClickListener(new ItemClickListener(this, viewType));
+                    view.setOnClickListener(new UseInfoToggleListener(this, viewType));
                     result = new UseInfoViewHolder(this, view);
                     break;
                 }
@@ -186,7 +186,7 @@ public class UseInfoAdapter extends RecyclerView.Adapter {
                         benefitExpandIC.setImageResource(R.drawable.btn_up);
                         expandedIcon = benefitExpandIC;
                         expandedLayout = detailsContainer;
-                        new ExpandThread(this, height).start();
+                        new ProgressThread5(this, height).start();
                         break;
                     }
                     expandedIcon.setImageResource(R.drawable.btn_down);

@@ -65,7 +65,7 @@ public class UseInfoAdapter3 extends RecyclerView.Adapter {
                     String separator = new String(codes, 0, count);
                     payDateView.setText(builder.append(separator).append(payDate.substring(4, 6)).append(separator)
                             .append(payDate.substring(6, 8)).toString());
-                    TextView totalPayView = holder.totalPayView;
+                    TextView totalPayView = holder.moneyView;
                     // totalPay must parse as a decimal int; empty, null, fractional or
                     // out-of-range text throws NumberFormatException during binding.
                     Object[] formatArgs = {Integer.parseInt(rbankresult.totalPay)};

@@ -15,7 +15,7 @@ public final class UseInfoClickListener3 implements View.OnClickListener {
             case 2824:
                 // args[0] must be a View, or the cast throws.
                 View view = (View) args[0];
-                activity.handleClick(view);
+                activity.onCloseClick(view);
                 break;
         }
         return null;

@@ -24,7 +24,7 @@ public class UseInfoCompletionListener2 implements RequestCompletionListener {
         enc = URLEncoder.encode(enc, StringCodec.decodeTwoKeys("", (short) (LongSlotStore.cachedInt() ^ 0xffffb154), (short) (LongSlotStore.cachedInt() ^ 0xffffed99)));
         result.SeData = enc;
         activity.amountValue = result.totalAmt;
-        IxdeDorUseInfoActivity.applyDetail(activity, result);
+        IxdeDorUseInfoActivity.onSettingDetail(activity, result);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class UseInfoCompletionListener3 implements RequestCompletionListener {
 
             result.SeData = URLEncoder.encode(result.SeData, KeyedDecoder.decodeOneKey("", (short) (BaseKey.get() ^ 0x1254)));
 
-            IxdeDorUseInfoActivity.showUseInfoDetail(activity, result);
+            IxdeDorUseInfoActivity.onUseInfoDetail(activity, result);
         }
     }
 }

@@ -21,7 +21,7 @@ public class UseInfoCompletionListener4 implements RequestCompletionListener {
                 this.activity.closeProgress();
                 DebugLog.logText(CryptoUtil3.decodeString("", (short) (LongSlotStore.cachedInt() ^ 0xFFFFAEB5)));
                 List<TransDetailUseResult> transDetailList = new BCJsonParser().parsingUseInfoTransDetail(result.toString());
-                IxdeDorUseInfoActivity.showTransDetails(this.activity, transDetailList);
+                IxdeDorUseInfoActivity.onListLoaded(this.activity, transDetailList);
                 return null;
             default:
                 return null;

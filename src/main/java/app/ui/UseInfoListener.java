@@ -38,7 +38,7 @@ public class UseInfoListener implements RequestCompletionListener {
                 DebugLog.logMessage(new String(logChars, 0, index));
                 ArrayList<UseDataResult> useDataList =
                         new BCJsonParser().parsingCardUsePayBillInqueryDetail(mergedData.toString(), this.inquiryId);
-                IxdeDorUseInfoActivity.openUseDetail(this.activity, useDataList, this.detail);
+                IxdeDorUseInfoActivity.onDetailListLoaded(this.activity, useDataList, this.detail);
                 return null;
             default:
                 return null;

@@ -39,7 +39,7 @@ public class UseInfoResultListener implements RequestCompletionListener {
 						index++;
 					}
 					useInfoResult.SeData = URLEncoder.encode(seData, new String(codes, 0, index));
-					IxdeDorUseInfoActivity.applyDetail(activity, useInfoResult, requestId);
+					IxdeDorUseInfoActivity.openDetail(activity, useInfoResult, requestId);
 					
 					//리스트 카드 정보 갱신
 					this.activity.cardList = useInfoResult.cardList;

@@ -19,7 +19,7 @@ public class UseInfoToggleListener implements View.OnClickListener {
       switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
          case 2824:
             View view = (View) args[0];
-            UseInfoAdapter.toggleDetail(adapter, (LinearLayout) view.findViewById(R.id.ITEM_DETAIL), cardIndex, (ImageView) view.findViewById(R.id.USEINFO_IV_DOWN));
+            UseInfoAdapter.requestToggle(adapter, (LinearLayout) view.findViewById(R.id.ITEM_DETAIL), cardIndex, (ImageView) view.findViewById(R.id.USEINFO_IV_DOWN));
          default:
             return null;
       }

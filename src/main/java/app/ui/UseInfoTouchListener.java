@@ -18,7 +18,7 @@ public class UseInfoTouchListener implements View.OnTouchListener {
 			case 3204: {
 				View view = (View) args[0];
 				MotionEvent event = (MotionEvent) args[1];
-				activity.handleTouch();
+				activity.onTopRightClick();
 				return false;
 			}
 			default:

@@ -20,15 +20,15 @@ public class UseInqSuccessListener implements RequestCompletionListener{
                 DebugLog.log(ReflectHelper.decodeString("", (short) (RandomSource3.nextInt2() ^ 0xffffef5a)));
                 if (AppUtils.isValidResponse(this.activity, obj)){
                     UseInqResult parsingUseInq = new BCJsonParser().parsingUseInq((String) obj);
-                    for (int i2 = 0; i2 < this.activity.detailList.size(); i2++){
+                    for (int i2 = 0; i2 < this.activity.bankList.size(); i2++){
                         for (int i3 = 0; i3 < parsingUseInq.bankList.size(); i3++){
-                            if (this.activity.detailList.get(i2).MbCd.equals(parsingUseInq.bankList.get(i3).MbCd)){
-                                this.activity.detailList.get(i2).salesNo = parsingUseInq.bankList.get(i3).bankCode;
-                                BCUseCardDetailActivity.applyBankCode(this.activity, parsingUseInq.bankList.get(i3).MbCd);
+                            if (this.activity.bankList.get(i2).MbCd.equals(parsingUseInq.bankList.get(i3).MbCd)){
+                                this.activity.bankList.get(i2).salesNo = parsingUseInq.bankList.get(i3).bankNo;
+                                BCUseCardDetailActivity.setDetailKey(this.activity, parsingUseInq.bankList.get(i3).MbCd);
                             }
                         }
                     }
-                    BCUseCardDetailActivity.applyUseInq(this.activity, parsingUseInq);
+                    BCUseCardDetailActivity.deliverUseInqResult(this.activity, parsingUseInq);
                     return null;
                 }
                 return null;

@@ -38,8 +38,8 @@ public class UseLimitFailureListener implements RequestFailureListener {
                 }
                 DebugLog.write(new String(decoded, 0, count));
 
-                adapter.hideLoading();
-                adapter.loading = false;
+                adapter.dismissLoading();
+                adapter.requestInProgress = false;
 
                 return null;
             }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public final class ViewClickHandler implements View.OnClickListener
 {
-	public final MovePaybooDialog dialog;
+	public final ReceiptDetailDialog dialog;
 	
-	public ViewClickHandler(MovePaybooDialog dialog)
+	public ViewClickHandler(ReceiptDetailDialog dialog)
 	{
 		this.dialog = dialog;
 	}

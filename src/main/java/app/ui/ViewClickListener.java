@@ -13,7 +13,7 @@ public final class ViewClickListener implements View.OnClickListener {
         switch (i % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
                 View view = (View) objArr[0];
-                this.fragment.onInitUiClick(view);
+                this.fragment.onCardLoanClick(view);
                 return null;
             }
             default:

@@ -13,7 +13,7 @@ public final class ViewClickListener2 implements View.OnClickListener {
         switch (eventCode % (0x5A775CCF ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) args[0];
-                fragment.onCardClick(view);
+                fragment.onServiceClick3(view);
                 return null;
             default:
                 return null;

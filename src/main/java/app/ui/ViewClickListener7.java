@@ -10,7 +10,7 @@ public final class ViewClickListener7 implements View.OnClickListener {
         switch (selector % (0x5a775ccf ^ BuildInfo2.time())) {
             case 2824:
                 View view = (View) args[0];
-                this.fragment.onServiceClick(view);
+                this.fragment.onServiceClick4(view);
                 return null;
             default:
                 return null;

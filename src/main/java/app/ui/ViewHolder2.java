@@ -6,7 +6,7 @@ import android.widget.TextView;
 public class ViewHolder2 {
     public ImageView iconView;
     public TextView subtitleView;
-    public TextView valueView;
+    public TextView dateView;
     public TextView titleView;
 
     final EventListRenderer renderer;
@@ -14,7 +14,7 @@ public class ViewHolder2 {
         this.renderer = renderer;
     }
 
-    public ViewHolder2(EventListRenderer renderer, ViewHolderAccessTag tag){
+    public ViewHolder2(EventListRenderer renderer, AccessTag tag){
         this(renderer);
     }
 }

@@ -28,7 +28,7 @@ public class WebAwareViewPager extends ViewPager
 					int x = (Integer) args[3];
 					int y = (Integer) args[4];
 					// Web views decide horizontal scrolling themselves
-					return v instanceof ExtendedWebView ? ((ExtendedWebView) v).canScrollBy(-dx)
+					return v instanceof ExtendedWebView ? ((ExtendedWebView) v).canScroll(-dx)
 							: super.canScroll(v, checkV, dx, x, y);
 				}
 			default:

@@ -3,7 +3,7 @@ package com.lordara.asn1;
 /**
  * Thrown when ASN.1 data cannot be encoded or decoded.
  */
-public class ASN1Exception extends Exception {
+public class ASN1Exception extends IllegalEncodingException {
 
     private static final long serialVersionUID = 2170553405452722393L;
 

@@ -1,9 +1,10 @@
 package com.lordara.asn1;
 
 /**
- * Thrown when encoded data does not follow its encoding.
+ * Thrown when encoded data does not follow its encoding. ASN1Exception is one kind of it, so
+ * the CMP transport messages declare this type for PKIMessage decoding and encoding.
  */
-public class IllegalEncodingException extends ASN1Exception {
+public class IllegalEncodingException extends Exception {
 
     private static final long serialVersionUID = -4069432178003582385L;
 
@@ -13,5 +14,13 @@ public class IllegalEncodingException extends ASN1Exception {
 
     public IllegalEncodingException(String msg) {
         super(msg);
+    }
+
+    public IllegalEncodingException(Throwable cause) {
+        super(cause);
+    }
+
+    public IllegalEncodingException(String msg, Throwable cause) {
+        super(msg, cause);
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 public class ChallengeClickListener implements View.OnClickListener
 {
-    public final ChallengeHandler host;
+    public final NFilterKeyPad host;
 
     @Override
     public void onClick(View v)
     {
-        ChallengeHandler.performAction(this.host, -5743565934200411539L);
+        NFilterKeyPad.sendFocus(this.host, -5743565934200411539L);
     }
 
-    public ChallengeClickListener(ChallengeHandler host)
+    public ChallengeClickListener(NFilterKeyPad host)
     {
         this.host = host;
     }

@@ -4,9 +4,9 @@ import android.view.View;
 
 public class ChallengeClickListener2 implements View.OnClickListener
 {
-    public final ChallengeHandler owner;
+    public final NFilterKeyPad owner;
 
-    public ChallengeClickListener2(ChallengeHandler owner)
+    public ChallengeClickListener2(NFilterKeyPad owner)
     {
         this.owner = owner;
     }
@@ -14,6 +14,6 @@ public class ChallengeClickListener2 implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        ChallengeHandler.performAction(this.owner, 7265331176354107495L);
+        NFilterKeyPad.sendFocus(this.owner, 7265331176354107495L);
     }
 }

@@ -4,22 +4,22 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class KeyTouchListener implements View.OnTouchListener {
-    public final KeypadLayout owner;
+    public final NFilterKeyPad owner;
     public final int[] codes, keys;
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction () == MotionEvent.ACTION_DOWN) {
-            KeypadLayout.setCurrent(owner, KeypadLayout.getKeyCodes(owner) [owner.nextRandom (10, KeypadLayout.indexOfValue(owner, Integer.valueOf(KeypadLayout.viewIndex (owner, v)))) ]);
-            owner.buttons[KeypadLayout.getIndex (owner)].setPressed(true);
+            NFilterKeyPad.setLastIndex(owner, codes [owner.getNextIndexWithoutMe (10, NFilterKeyPad.indexOfValue(owner, Integer.valueOf(NFilterKeyPad.tagOf (owner, v)), codes)) ]);
+            owner.keyButtons[NFilterKeyPad.getLastIndex (owner)].setPressed(true);
         }else if (event.getAction () == MotionEvent.ACTION_UP) {
-            owner.buttons [KeypadLayout.getIndex (owner)].setPressed (false);
-            KeypadLayout.releaseButton(owner, v, codes, keys);
+            owner.keyButtons [NFilterKeyPad.getLastIndex (owner)].setPressed (false);
+            NFilterKeyPad.pressKey(owner, v, keys);
         }
         return false;
     }
 
-    public KeyTouchListener(KeypadLayout owner,
+    public KeyTouchListener(NFilterKeyPad owner,
                      int[] codes,
                      int[] keys) {
         this.owner = owner;

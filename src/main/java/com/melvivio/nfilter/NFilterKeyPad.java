@@ -408,6 +408,10 @@ public class NFilterKeyPad extends NFilterKeypadController {
 		return handler.loadShuffledKeys();
 	}
 
+	public static int indexOfValue(NFilterKeyPad handler, Integer key, int[] value) {
+		return handler.indexOfValue(key, value);
+	}
+
 	private void setButtonSize(ImageButton button, int w, int h) {
 		if (config.isFixedSize())
 			return;

@@ -27,12 +27,18 @@ public class INISignature {
         return doSign(key, data, hashAlgorithm + "with" + keyAlgorithm);
     }
 
-    public boolean doVerify(PublicKey key, byte[] data, byte[] signatureBytes, String algorithm)
-            throws GeneralSecurityException {
-        Signature signature = Signature.getInstance(signatureName(algorithm, key), LordaraProvider.NAME);
-        signature.initVerify(key);
-        signature.update(data);
-        return signature.verify(signatureBytes);
+    /**
+     * @throws SecurityException when the algorithm, provider or key cannot verify the signature
+     */
+    public boolean doVerify(PublicKey key, byte[] data, byte[] signatureBytes, String algorithm) {
+        try {
+            Signature signature = Signature.getInstance(signatureName(algorithm, key), LordaraProvider.NAME);
+            signature.initVerify(key);
+            signature.update(data);
+            return signature.verify(signatureBytes);
+        } catch (GeneralSecurityException e) {
+            throw new SecurityException(e);
+        }
     }
 
     public boolean doVerify(PublicKey key, byte[] data, String algorithm, byte[] signatureBytes)

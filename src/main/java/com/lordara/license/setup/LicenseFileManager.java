@@ -170,7 +170,7 @@ public class LicenseFileManager extends BasePanel {
 								// 선택된 항목에 파일 경로를 기억해 둔다
 								String selectedLabel = this.fileList.getSelected();
 								if (selectedLabel != null) {
-									this.fileList.values.put(selectedLabel, f.getAbsolutePath());
+									this.fileList.enteredValues.put(selectedLabel, f.getAbsolutePath());
 								}
 								FileInputStream in = null;
 								try {
@@ -180,7 +180,7 @@ public class LicenseFileManager extends BasePanel {
 									}
 									String selected = this.fileList.getSelected();
 									String filePath = selected != null
-											? (String) this.fileList.values.get(selected)
+											? (String) this.fileList.enteredValues.get(selected)
 											: null;
 									if (filePath != null)
 										in = new FileInputStream(filePath);

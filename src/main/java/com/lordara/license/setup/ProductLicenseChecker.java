@@ -314,7 +314,7 @@ public class ProductLicenseChecker {
         for (int i=0; i<products.size();i++){
             LicenseInfo curLi = (LicenseInfo)products.get(i);
             if (!curLi.getLicenseId().equals("COMMON")){
-                curLi.applyCommon(common);
+                curLi.mergeFrom(common);
             }
         }
         // This removes the first element equal to common, which is the COMMON entry found above.

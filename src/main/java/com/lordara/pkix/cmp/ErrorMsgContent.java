@@ -5,6 +5,7 @@ import com.lordara.asn1.ASN1Encoder;
 import com.lordara.asn1.ASN1Exception;
 import com.lordara.asn1.ASN1Type;
 import com.lordara.asn1.DEREncoder;
+import com.lordara.tsp.PKIFreeText;
 
 /**
  * ErrorMsgContent implements the PKIError ASN.1 structure that contains 

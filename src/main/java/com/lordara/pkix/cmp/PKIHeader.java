@@ -12,6 +12,7 @@ import com.lordara.asn1.useful.AlgorithmID;
 import com.lordara.asn1.useful.GeneralName;
 import com.lordara.asn1.useful.Name;
 import com.lordara.pkix.cmp.info.InfoTypeAndValueContent;
+import com.lordara.tsp.PKIFreeText;
 
 import java.util.Date;
 import java.util.Enumeration;

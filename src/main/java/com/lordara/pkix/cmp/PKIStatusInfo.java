@@ -6,6 +6,8 @@ import com.lordara.asn1.ASN1Exception;
 import com.lordara.asn1.ASN1Type;
 import com.lordara.asn1.DERDecoder;
 import com.lordara.asn1.DEREncoder;
+import com.lordara.tsp.PKIFailureInfo;
+import com.lordara.tsp.PKIFreeText;
 
 import java.util.Enumeration;
 

@@ -4,6 +4,7 @@ import com.lordara.asn1.ASN1Decoder;
 import com.lordara.asn1.ASN1Encoder;
 import com.lordara.asn1.ASN1Exception;
 import com.lordara.asn1.ASN1Type;
+import com.lordara.tsp.PKIFreeText;
 
 public class SinglePollRep implements ASN1Type {
 	public SinglePollRep() {

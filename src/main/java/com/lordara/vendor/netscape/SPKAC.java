@@ -9,7 +9,7 @@ import com.lordara.asn1.DEREncoder;
 import com.lordara.asn1.useful.ASN1Object;
 import com.lordara.asn1.useful.AlgorithmID;
 import com.lordara.asn1.useful.PublicKeyInfo;
-import com.lordara.pki.util.Base64Util;
+import com.lordara.cryptox.util.Base64Util;
 import com.lordara.provider.crypto.LordaraProvider;
 
 import java.io.IOException;

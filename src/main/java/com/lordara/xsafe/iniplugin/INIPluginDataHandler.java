@@ -2006,7 +2006,7 @@ public class  INIPluginDataHandler {
 		byte[] rturn = null;
 
 		try {
-			rturn = Decrypt(Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
+			rturn = Decrypt(com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
 
 			byte[] rt = new byte[2];
 			byte[] r = new byte[4];
@@ -2038,7 +2038,7 @@ public class  INIPluginDataHandler {
 
 	public byte[] IDecrypt_toByte(String data) throws INIXSAFEProtocolException {
 		try {
-			byte[] rturn = Decrypt(Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
+			byte[] rturn = Decrypt(com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
 
 			byte[] rt = new byte[2];
 			byte[] r = new byte[4];
@@ -2072,7 +2072,7 @@ public class  INIPluginDataHandler {
 		byte[] rturn = null;
 
 		try {
-			rturn = Decrypt(sid, Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
+			rturn = Decrypt(sid, com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
 
 			byte[] rt = new byte[2];
 			byte[] r = new byte[4];
@@ -2104,7 +2104,7 @@ public class  INIPluginDataHandler {
 
 	public byte[] IDecrypt_toByte(String sid, String data) throws INIXSAFEProtocolException{
 		try {
-			byte[] rturn = Decrypt(sid, Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
+			byte[] rturn = Decrypt(sid, com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
 
 			byte[] rt = new byte[2];
 			byte[] r = new byte[4];

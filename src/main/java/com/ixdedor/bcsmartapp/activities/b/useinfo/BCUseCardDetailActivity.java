@@ -28,8 +28,6 @@ import com.ixdedor.bcsmartapp.smartars.IVRManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -37,10 +35,8 @@ import java.util.List;
 
 import app.ui.ApkVerifier;
 import app.ui.ArchiveChecker;
-import app.ui.BankIconResolver;
 import app.ui.BankInquiryDialog;
 import app.ui.BitStateHolder;
-import app.ui.CardDetailCloseClickListener;
 import app.ui.CardDetailCloseListener;
 import app.ui.CardDetailLayoutListener;
 import app.ui.CharTransform;
@@ -65,7 +61,6 @@ import app.ui.ShortLookupTable;
 import app.ui.StringCharIterator;
 import app.ui.TextDecoder;
 import app.ui.ThreadUtil;
-import app.ui.TopRightClickListener;
 import app.ui.UseCardDetailCallback;
 import app.ui.UseCardDetailClickListener2;
 import app.ui.UseCardDetailClickListener3;
@@ -74,6 +69,7 @@ import app.ui.UseCardDetailClickListener5;
 import app.ui.UseCardDetailClickListener6;
 import app.ui.UseCardDetailClickListener7;
 import app.ui.UseCardDetailClickListener8;
+import app.ui.UseCardDetailClickListener9;
 import app.ui.UseCardDetailFailureListener;
 import app.ui.UseDetailAdapter;
 import app.ui.UseInqSuccessListener;
@@ -277,7 +273,7 @@ public class BCUseCardDetailActivity extends BCBaseActivity  {
 		findViewById(R.id.USE_DETAIL_RL_GODETAIL).setOnClickListener(new UseCardDetailClickListener5(this));
 		findViewById(R.id.USE_DETAIL_RL_BENEFIT).setOnClickListener(new UseCardDetailClickListener4(this));
 		findViewById(R.id.TOP_BT_LEFT).setOnClickListener(new UseCardDetailClickListener2(this));
-		findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new TopRightClickListener(this));
+		findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new UseCardDetailClickListener9(this));
 		findViewById(R.id.USEDETAIL_CARD_ZONE).setOnClickListener(new UseCardDetailClickListener3(this));
 
 		setupListeners();
@@ -439,32 +435,8 @@ public class BCUseCardDetailActivity extends BCBaseActivity  {
 		infoAdapter = new UseDetailAdapter(detailItems, infoLabels);
 		infoRecycler.setAdapter(infoAdapter);
 
-		// the follow-up step is looked up and invoked reflectively
-		try {
-			String className;
-			{
-				short key = (short) (PcgRandom.key() ^ 0xffffd71a);
-				int[] codes = new int["".length()];
-				StringCharIterator iterator = new StringCharIterator("");
-				int count = 0;
-				while (iterator.hasNext()) {
-					int codePoint = iterator.next();
-					CharTransform transform = CharTransform.forCodePoint(codePoint);
-					codes[count] = transform.encode(key + count + transform.decode(codePoint));
-					count++;
-				}
-				className = new String(codes, 0, count);
-			}
-			Method method = Class.forName(className).getDeclaredMethod(CipherUtil.decode("", (short) (LongSlotStore.key() ^ 0xffffa7dd)));
-			try {
-				method.setAccessible(true);
-				method.invoke(this);
-			} catch (InvocationTargetException e) {
-				throw e.getCause();
-			}
-		} catch (Throwable t) {
-			throw sneakyThrow(t);
-		}
+		// the follow-up step: the statement of the selected bank
+		reload();
 	}
 
 	private void reload() {
@@ -841,7 +813,7 @@ public class BCUseCardDetailActivity extends BCBaseActivity  {
 
 		BankInquiryDialog.closing = true;
 		bankDialog = new BankInquiryDialog(this, 700001, bankList, selectedIndex, new UseCardDetailCallback(this),
-				new CardDetailCloseListener(this), new CardDetailCloseClickListener(this));
+				new CardDetailCloseListener(this), new CardDetailCloseListener(this));
 
 		bankDialog.show();
 	}
@@ -870,9 +842,9 @@ public class BCUseCardDetailActivity extends BCBaseActivity  {
 		for(int i=0; i<size; i++)
 		{
 			rBankResult bResult = new rBankResult();
-			bResult.bankCode = bankList.get(i).MbCd;
+			bResult.bankNo = bankList.get(i).MbCd;
 			bResult.bankNm = bankList.get(i).bankNm;
-			bResult.bankNm = BankIconResolver.resolveIcon(bankList.get(i).MbCd);
+			bResult.bankImg = bankList.get(i).bankImg;
 			bankList2.add(i, bResult);
 		}
 		intent.putExtra(CryptoUtil3.decodeMixed("", (short) (BitStateHolder.key() ^ 0x12a9)), bankList2);
@@ -921,33 +893,8 @@ public class BCUseCardDetailActivity extends BCBaseActivity  {
 	// event handlers END
 	// -----------------------------------------------------------------
 
-	// Reflectively invokes a no-argument method of the activity
 	public static void triggerReload(BCUseCardDetailActivity activity) {
-		try {
-			String className;
-			{
-				short key = (short) (RandomSource.key() ^ 0x2d90);
-				int[] codes = new int["".length()];
-				StringCharIterator iterator = new StringCharIterator("");
-				int count = 0;
-				while (iterator.hasNext()) {
-					int codePoint = iterator.next();
-					CharTransform transform = CharTransform.forCodePoint(codePoint);
-					codes[count] = transform.encode((key ^ count) + transform.decode(codePoint));
-					count++;
-				}
-				className = new String(codes, 0, count);
-			}
-			Method method = Class.forName(className).getDeclaredMethod(CryptoUtil3.decodeMixed("", (short) (RandomSource2.key() ^ 0x3a66)));
-			try {
-				method.setAccessible(true);
-				method.invoke(activity);
-			} catch (InvocationTargetException e) {
-				throw e.getCause();
-			}
-		} catch (Throwable t) {
-			throw sneakyThrow(t);
-		}
+		activity.reload();
 	}
 
 	public static String setDetailKey(BCUseCardDetailActivity activity, String key) {
@@ -955,43 +902,7 @@ public class BCUseCardDetailActivity extends BCBaseActivity  {
 		return key;
 	}
 
-	// Reflectively hands an inquiry result to the activity
 	public static void deliverUseInqResult(BCUseCardDetailActivity activity, UseInqResult result) {
-		try {
-			Class<?> targetClass = Class.forName(ApkVerifier.decodePair("", (short) (LongSlotStore.key() ^ 0xffffcc7f),
-					(short) (LongSlotStore.key() ^ 0xfffff230)));
-			Class<?>[] parameterTypes = {Class.forName(CryptoUtil.decodeMixed("", (short) (PcgRandom.key() ^ 0xffffa85d),
-					(short) (PcgRandom.key() ^ 0xfffffed4)))};
-			String methodName;
-			{
-				short key = (short) (BitStateHolder.key() ^ 0x51d2);
-				short step = (short) (BitStateHolder.key() ^ 0x5c7a);
-				int[] codes = new int["".length()];
-				StringCharIterator iterator = new StringCharIterator("");
-				int count = 0;
-				while (iterator.hasNext()) {
-					int codePoint = iterator.next();
-					CharTransform transform = CharTransform.forCodePoint(codePoint);
-					codes[count] = transform.encode((count * step ^ key) + transform.decode(codePoint));
-					count++;
-				}
-				methodName = new String(codes, 0, count);
-			}
-			Method method = targetClass.getDeclaredMethod(methodName, parameterTypes);
-			try {
-				method.setAccessible(true);
-				method.invoke(activity, result);
-			} catch (InvocationTargetException e) {
-				throw e.getCause();
-			}
-		} catch (Throwable t) {
-			throw sneakyThrow(t);
-		}
-	}
-
-	// Rethrows any throwable without declaring it
-	@SuppressWarnings("unchecked")
-	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-		throw (T) thrown;
+		activity.handleUseInqResult(result);
 	}
 }

@@ -101,7 +101,7 @@ public class MenuSub04Fragment extends Fragment {
         mIsBcAppOpen = ((MyBcMenuActivity) getActivity()).expanded;
     }
 
-    void clickMenu4_01() {
+    public void clickMenu4_01() {
         if (mIsBcAppOpen) return;
         // state name is decoded at runtime
         short stateSeed = (short) (SeededRandom.seed() ^ 0x6c3);
@@ -128,7 +128,7 @@ public class MenuSub04Fragment extends Fragment {
         mActivity.overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
     }
 
-    void clickMenu4_02() {
+    public void clickMenu4_02() {
         if (mIsBcAppOpen) return;
         short stateSeed = (short) (RandomSource.seed() ^ 0x43c3);
         int[] stateCodes = new int["".length()];
@@ -161,7 +161,7 @@ public class MenuSub04Fragment extends Fragment {
         mActivity.overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
     }
 
-    void clickMenu4_03() {
+    public void clickMenu4_03() {
         if (mIsBcAppOpen) return;
         short stateSeed = (short) (SeedGenerator.seed() ^ 0xffffa0ab);
         short stateStep = (short) (SeedGenerator.seed() ^ 0xffffa8f0);
@@ -196,7 +196,7 @@ public class MenuSub04Fragment extends Fragment {
         mActivity.overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
     }
 
-    void clickMenu4_04() {
+    public void clickMenu4_04() {
         if (mIsBcAppOpen) return;
         Analytics.trackState(CryptoUtil3.decode("",
                 (short) (RandomSource2.seed() ^ 0x6ebf)), null);
@@ -212,7 +212,7 @@ public class MenuSub04Fragment extends Fragment {
         mActivity.overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
     }
 
-    void clickMenu4_05() {
+    public void clickMenu4_05() {
         if (mIsBcAppOpen) return;
         Analytics.trackState(ReflectionUtils.decode("",
                 (short) (SeededRandom.seed() ^ 0x7e93), (short) (SeededRandom.seed() ^ 0x57d5)), null);
@@ -293,7 +293,7 @@ public class MenuSub04Fragment extends Fragment {
         mActivity.overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
     }
 
-    void clickMenu4_07() {
+    public void clickMenu4_07() {
         if (mIsBcAppOpen) return;
         short stateSeed = (short) (SeededRandom.seed() ^ 0xe5d);
         int[] stateCodes = new int["".length()];
@@ -327,7 +327,7 @@ public class MenuSub04Fragment extends Fragment {
         mActivity.overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
     }
 
-    void clickMenu4_08() {
+    public void clickMenu4_08() {
         if (mIsBcAppOpen) return;
         Analytics.trackState(CipherUtil.decode("",
                 (short) (RandomSource2.seed() ^ 0x7694)), null);
@@ -339,7 +339,7 @@ public class MenuSub04Fragment extends Fragment {
         mActivity.overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
     }
 
-    void clickMenu4_10() {
+    public void clickMenu4_10() {
         if (mIsBcAppOpen) return;
         short stateSeed = (short) (LongSlotStore.seed() ^ 0xffffafed);
         int[] stateCodes = new int["".length()];
@@ -421,7 +421,7 @@ public class MenuSub04Fragment extends Fragment {
         mActivity.overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
     }
 
-    void clickMenu4_12() {
+    public void clickMenu4_12() {
         if (mIsBcAppOpen) return;
         short stateSeed = (short) (BitStateHolder.seed() ^ 0x664f);
         int[] stateCodes = new int["".length()];

@@ -95,7 +95,7 @@ public class MenuSub05Fragment extends Fragment {
         tv_menu_setting_07_01.setText(new String(codes, 0, length));
     }
 
-    void clickMenu5_01(){
+    public void clickMenu5_01(){
         if (!mIsBcAppOpen) {
             //암호화된 트래킹 이름 복호화
             short key = (short) (CipherSeed.get() ^ 0x5c18);
@@ -119,7 +119,7 @@ public class MenuSub05Fragment extends Fragment {
         }
     }
 
-    void clickMenu5_02(){
+    public void clickMenu5_02(){
         if (!mIsBcAppOpen) {
             //암호화된 트래킹 이름 복호화
             short key = (short) (CipherMask.get() ^ 0x11c9);
@@ -157,7 +157,7 @@ public class MenuSub05Fragment extends Fragment {
     }
 
     //PUSH설정
-    void clickMenu5_03(){
+    public void clickMenu5_03(){
         if (!mIsBcAppOpen) {
             Analytics.trackState(StringDecoder.decode("",
                     (short) (CipherOffset.get() ^ 0xffffccba)), null);
@@ -171,7 +171,7 @@ public class MenuSub05Fragment extends Fragment {
     }
 
     //위치기반 서비스 이용약관
-    void clickMenu5_05(){
+    public void clickMenu5_05(){
         if (!mIsBcAppOpen) {
             //암호화된 트래킹 이름 복호화
             short key = (short) (CipherSeed.get() ^ 0x1d3b);
@@ -195,7 +195,7 @@ public class MenuSub05Fragment extends Fragment {
     }
 
     //튜토리얼
-    void clickMenu5_06(){
+    public void clickMenu5_06(){
         if (!mIsBcAppOpen) {
             //암호화된 트래킹 이름 복호화
             short key = (short) (CipherBias.get() ^ 0xf68);

@@ -132,6 +132,10 @@ public class BCJsonParser {
 		return read(json, SettingInfoDetailResult.class);
 	}
 
+	public SettingInfoListResult parsingSettingInfoList(String json) {
+		return read(json, SettingInfoListResult.class);
+	}
+
 	public ArrayList<SettingItemResult> parsingSettingInfoDetailList(String json) {
 		return readList(json, SettingItemResult.class);
 	}

@@ -87,13 +87,13 @@ public class BCKokParser extends XMLHandler<BCKokResult> {
                 "",
                 (short) (RandomSource3.nextInt2() ^ 0xffff9a04),
                 (short) (RandomSource3.nextInt2() ^ 0xffff8835)))) {
-            result.resultCode = text.trim();
+            result.detail = text.trim();
             return;
         }
         if (localName.equalsIgnoreCase(PlatformUtils.decodeText(
                 "",
                 (short) (BitStateHolder.readState() ^ 0x7fa9)))) {
-            result.resultDesc = text.trim();
+            result.extra = text.trim();
             return;
         }
         if (localName.equalsIgnoreCase(CipherUtil.decodeSimple(

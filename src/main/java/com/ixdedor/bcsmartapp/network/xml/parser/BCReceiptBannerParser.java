@@ -27,7 +27,7 @@ public class BCReceiptBannerParser extends XMLHandler<BCReceiptBannerResult> {
 
 	public BCReceiptBannerResult.BannerData bannerData;
 
-	private Object dispatch(int dispatchRequest, Object... dispatchOthers) {
+	public Object dispatch(int dispatchRequest, Object... dispatchOthers) {
 		try {
 			int caseId = dispatchRequest % (0x5a775ccf ^ RandomSource2.nextInt());
 			switch (caseId) {
@@ -46,7 +46,7 @@ public class BCReceiptBannerParser extends XMLHandler<BCReceiptBannerResult> {
 					length++;
 				}
 				if (localName.equals(new String(codes, 0, length))) {
-					bannerData.setStoreName(text.trim());
+					bannerData.setValue(text.trim());
 					break;
 				}
 				short key2 = (short) (RandomSource3.nextInt2() ^ 0xffffb391);
@@ -75,7 +75,7 @@ public class BCReceiptBannerParser extends XMLHandler<BCReceiptBannerResult> {
 					length3++;
 				}
 				if (localName.equals(new String(codes3, 0, length3))) {
-					bannerData.setCategory(text.trim());
+					bannerData.setUnit(text.trim());
 					break;
 				}
 				if (localName.equals(CipherUtil.decodeOr("", (short) (PcgRandom.nextInt() ^ 0xffff8bc8)))) {
@@ -112,7 +112,7 @@ public class BCReceiptBannerParser extends XMLHandler<BCReceiptBannerResult> {
 					break;
 				}
 				if (localName.equals(ReflectHelper.decodeString("", (short) (PcgRandom.nextInt() ^ 0xfffff574)))) {
-					bannerData.setDetail(text.trim());
+					bannerData.setTime(text.trim());
 					break;
 				}
 				short key8 = (short) (SeededRandom.nextInt() ^ 0x704f);
@@ -131,7 +131,7 @@ public class BCReceiptBannerParser extends XMLHandler<BCReceiptBannerResult> {
 					break;
 				}
 				if (localName.equals(CryptoUtil3.decodeAlt("", (short) (RandomSource.nextInt() ^ 0x44d9)))) {
-					result.summary = (text.trim());
+					result.title = (text.trim());
 					break;
 				}
 				if (localName.equals(PlatformUtils.decodeName("", (short) (PcgRandom.nextInt() ^ 0xffffad3e), (short) (PcgRandom.nextInt() ^ 0xffff827e)))) {
@@ -175,7 +175,7 @@ public class BCReceiptBannerParser extends XMLHandler<BCReceiptBannerResult> {
 					break;
 				}
 				if (localName.equals(ReflectionUtils.decodeLabel("", (short) (SeededRandom.nextInt() ^ 0x535d)))) {
-					bannerData = result.getBannerData();
+					bannerData = result.createBannerData();
 				}
 				break;
 			}

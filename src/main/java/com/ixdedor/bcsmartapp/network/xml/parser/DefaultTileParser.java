@@ -25,7 +25,7 @@ public class DefaultTileParser extends XMLHandler<TileResult> {
     public HashMap<String, String>        valueMap;
     public ArrayList<Map<String, String>> tileList;
 
-    private Object dispatch(int dispatchRequest, Object... dispatchOthers) {
+    public Object dispatch(int dispatchRequest, Object... dispatchOthers) {
         try {
             int caseId = dispatchRequest % (0x5a775ccf ^ RandomSource2.nextInt());
             switch (caseId) {

@@ -19,7 +19,7 @@ import app.ui.LongSlotStore;
 public class HomeplusParser extends XMLHandler<HomeplusResult> {
     HashMap<String, String> fieldMap;
 
-    private Object dispatch(int dispatchRequest, Object... dispatchOthers) {
+    public Object dispatch(int dispatchRequest, Object... dispatchOthers) {
         try {
             int caseId = dispatchRequest % (0x5a775ccf ^ RandomSource2.nextInt());
             switch (caseId) {

@@ -62,11 +62,11 @@ public class MapDetailtParser extends XMLHandler<MapResult> {
 						String label = (String) stringTokenizer.nextElement();
 						String value = (String) stringTokenizer.nextElement();
 						this.result.setLabel(label);
-						this.result.setValue(value);
+						this.result.setSub(value);
 						break;
 					}
 					this.result.setLabel("");
-					this.result.setValue("");
+					this.result.setSub("");
 				}
 				break;
 			}

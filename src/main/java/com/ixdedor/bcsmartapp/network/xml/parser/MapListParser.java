@@ -67,11 +67,11 @@ public class MapListParser extends XMLHandler<ArrayList<MapResult>> {
 						String label = (String) stringTokenizer.nextElement();
 						String str = (String) stringTokenizer.nextElement();
 						this.mapResult.setLabel(label);
-						this.mapResult.setValue(str);
+						this.mapResult.setSub(str);
 						break;
 					}
 					this.mapResult.setLabel("");
-					this.mapResult.setValue("");
+					this.mapResult.setSub("");
 					break;
 				}
 				// 태그 이름을 복호화한다
@@ -87,7 +87,7 @@ public class MapListParser extends XMLHandler<ArrayList<MapResult>> {
 					extraLength++;
 				}
 				if (localName.equalsIgnoreCase(new String(extraCodes, 0, extraLength))) {
-					this.mapResult.setExtra(this.text);
+					this.mapResult.setDetail(this.text);
 					break;
 				}
 				if (localName.equals(ArchiveChecker.decodeTag("", (short) (RandomSource2.nextInt() ^ 0x28b0)))) {

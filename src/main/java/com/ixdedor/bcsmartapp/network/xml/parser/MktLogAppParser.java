@@ -36,7 +36,7 @@ public class MktLogAppParser extends XMLHandler<MktLogAppResult> {
 				super.endElement(uri, localName, (String) objArr[2]);
 				if (localName.equals(CryptoUtil.decodeShifted("",
 						(short) (RandomSource3.nextInt2() ^ 0xffffe756), (short) (RandomSource3.nextInt2() ^ 0xffffe25f)))) {
-					this.currentData.setTitle(this.text);
+					this.currentData.setName(this.text);
 					break;
 				}
 				// 태그 이름을 복호화한다
@@ -52,7 +52,7 @@ public class MktLogAppParser extends XMLHandler<MktLogAppResult> {
 					typeLength++;
 				}
 				if (localName.equals(new String(typeCodes, 0, typeLength))) {
-					this.currentData.setType(this.text);
+					this.currentData.setMemo(this.text);
 					break;
 				}
 				if (localName.equals(ArchiveChecker.decodeTag("", (short) (SeedGenerator.getIntSeed() ^ 0xffffa374)))) {
@@ -72,11 +72,11 @@ public class MktLogAppParser extends XMLHandler<MktLogAppResult> {
 					messageLength++;
 				}
 				if (localName.equals(new String(messageCodes, 0, messageLength))) {
-					this.currentData.setMessage(this.text);
+					this.currentData.setValue(this.text);
 					break;
 				}
 				if (localName.equals(PlatformUtils.simpleCipher2("", (short) (LongSlotStore.cachedInt() ^ 0xffffd6a2)))) {
-					this.currentData.setUrl(this.text);
+					this.currentData.setDate(this.text);
 					break;
 				}
 				if (localName.equals(CipherUtil.decode("", (short) (BitStateHolder.stateValue() ^ 0x2e07)))) {
@@ -85,7 +85,7 @@ public class MktLogAppParser extends XMLHandler<MktLogAppResult> {
 				}
 				if (localName.equals(ReflectionUtil.transformText("",
 						(short) (LongSlotStore.cachedInt() ^ 0xffff8480)))) {
-					this.result.addItem(this.currentData);
+					this.result.add(this.currentData);
 				}
 				break;
 			}

@@ -39,16 +39,16 @@ public class OhPointParser extends XMLHandler<OhPointResult> {
 					dateLength++;
 				}
 				if (localName.equals(new String(dateCodes, 0, dateLength))) {
-					this.result.setDate(this.text);
+					this.result.setTotal(this.text);
 					break;
 				}
 				if (localName.equals(ReflectionUtil.transformText("", (short) (RandomSource2.nextInt() ^ 0x18b9)))) {
-					this.result.setAmount(this.text);
+					this.result.setPoint(this.text);
 					break;
 				}
 				if (localName.equals(ArchiveChecker.decodeKeyed("",
 						(short) (SeedGenerator.getIntSeed() ^ 0xffffbf0d), (short) (SeedGenerator.getIntSeed() ^ 0xfffff252)))) {
-					this.result.setStatus(this.text);
+					this.result.setAvailable(this.text);
 				}
 				break;
 			}

@@ -36,49 +36,49 @@ public class PartnersCouponParser extends XMLHandler<PartnersCouponResult> {
             result.coupons = new ArrayList<>();
         }
         else if( localName.equals(decode("", minusIndexedBase((short) (OffsetSource.value() ^ 0xffffae01), (short) (OffsetSource.value() ^ 0xfffff123)))) ) {
-            coupon = result.newCoupon();
+            coupon = result.newCouponData();
         }
     }
     @Override public void endElement(String uri, String localName, String qName) throws SAXException {
         super.endElement(uri, localName, qName);
         if( localName.equals(decode("", minusIndexedBase((short) (NonceSource.value() ^ 0x1578), (short) (NonceSource.value() ^ 0x4260)))) ) {
-            coupon.setField1(text.trim());
+            coupon.setCouponId(text.trim());
         }
         else if( localName.equals(decode("", plusIndexedKey((short) (SeedSource.value() ^ 0x78ba)))) ) {
-            coupon.setField2(text.trim());
+            coupon.setCouponStartDate(text.trim());
         }
         else if( localName.equals(decode("", plusDoubledKey((short) (PepperSource.value() ^ 0xffff84d8)))) ) {
-            coupon.setField3(text.trim());
+            coupon.setCouponEndDate(text.trim());
         }
         else if( localName.equals(TextDecoder.decode("", (short) (SeedSource.value() ^ 0x71b3))) ) {
-            coupon.setField4(text.trim());
+            coupon.setCouponTitle(text.trim());
         }
         else if( localName.equals(ArchiveChecker.decodeTwo("", (short) (OffsetSource.value() ^ 0xfffffc1b), (short) (OffsetSource.value() ^ 0xffffbbad))) ) {
-            coupon.setField5(text.trim());
+            coupon.setCouponCode(text.trim());
         }
         else if( localName.equals(decode("", minusTableMix((short) (OffsetSource.value() ^ 0xffffaa41)))) ) {
-            coupon.setField6(text.trim());
+            coupon.setCouponDetail(text.trim());
         }
         else if( localName.equals(decode("", minusIndexedPlusOffset((short) (MaskSource.value() ^ 0xffffe6fa), (short) (MaskSource.value() ^ 0xffff8c18)))) ) {
-            coupon.setField7(text.trim());
+            coupon.setCouponStatus(text.trim());
         }
         else if( localName.equals(decode("", minusDoubledKey((short) (SaltSource.value() ^ 0x2c3)))) ) {
-            coupon.setField8(text.trim());
+            coupon.setCouponUsage(text.trim());
         }
         else if( localName.equals(NameDecoder.decode("", (short) (ShiftSource.value() ^ 0xffffa16d), (short) (ShiftSource.value() ^ 0xffffa21e))) ) {
-            coupon.setField9(text.trim());
+            coupon.setCouponBrand(text.trim());
         }
         else if( localName.equals(TextDecoder.decodeAlt("", (short) (SaltSource.value() ^ 0x79bf))) ) {
-            coupon.setField10(text.trim());
+            coupon.setCouponCategory(text.trim());
         }
         else if( localName.equals(TagDecoder.decode("", (short) (MaskSource.value() ^ 0xffffb864), (short) (MaskSource.value() ^ 0xffffe965))) ) {
-            coupon.setField11(text.trim());
+            coupon.setCouponNote(text.trim());
         }
         else if( localName.equals(decode("", minusTripledKey((short) (MaskSource.value() ^ 0xffffa40c)))) ) {
-            coupon.setField12(text.trim());
+            coupon.setCouponDiscount(text.trim());
         }
         else if( localName.equals(LabelDecoder.decode("", (short) (MaskSource.value() ^ 0xffffc666))) ) {
-            coupon.setField13(text.trim());
+            coupon.setCouponImageUrl(text.trim());
         }
         else if( localName.equals(TokenDecoder.decode("", (short) (SeedSource.value() ^ 0x2471))) ) {
             result.coupons.add(coupon);

@@ -73,6 +73,10 @@ public abstract class XMLHandler<T> extends DefaultHandler {
         return dispatchInstance(methodId, args);
     }
 
+    public Object dispatchOther(int methodId, Object... args) {
+        return dispatchInstance(methodId, args);
+    }
+
     // Operation ids are reduced modulo a runtime key before the switch.
     private Object dispatchInstance(int methodId, Object... args) {
         Object value = null;

@@ -1,4 +1,4 @@
-package com.lordara.core.x509;
+package com.lordara.core.ocsp;
 
 public class OCSPException extends Exception
 {

@@ -1,4 +1,4 @@
-package com.lordara.license.v2x;
+package com.lordara.license.setup;
 
 import com.lordara.license.KSDateFormat;
 
@@ -10,7 +10,7 @@ import java.util.Date;
 /**
  * 파라미터 입력정보를 저장하고 ToString 기능 제공 등의 유틸리티 클래스.
  */
-public final class ParameterCollector {
+public final class LicenseInfo {
 
     // 라이센스 기본정보.
     public String licenseId;
@@ -41,7 +41,7 @@ public final class ParameterCollector {
     public ArrayList grantAccess = null;
     public ArrayList blockAccess = null;
 
-    public ParameterCollector(String id) { licenseId = id; }
+    public LicenseInfo(String id) { licenseId = id; }
 
     public static boolean valuesEqual(Serializable value1, Serializable value2) {
 	if (value1 == null && value2 != null) return false;
@@ -105,7 +105,7 @@ public final class ParameterCollector {
      * never merged. Lists and dates are cloned so later changes to either object don't leak into
      * the other. The list clone is shallow, which is enough for immutable String entries.
      */
-    public final void mergeFrom(ParameterCollector from) {
+    public final void mergeFrom(LicenseInfo from) {
 	if (domain == null)			if (from.domain != null)		    { domain			= from.domain; }
 	if (service == null)			if (from.service != null)		    { service			= from.service; }
 	if (text == null)			if (from.text != null)			    { text			= from.text; }
@@ -125,7 +125,7 @@ public final class ParameterCollector {
      * Overwrites every field, including nulls and -1 levels, which differs from mergeFrom. Dates
      * and lists are cloned and strings are shared.
      */
-    public final void copyFrom(ParameterCollector from) {
+    public final void copyFrom(LicenseInfo from) {
 	licenseId		= from.licenseId;
 	issueDate		= (from.issueDate != null ? (java.util.Date) from.issueDate.clone() : null);
 	issueDateEnd		= (from.issueDateEnd != null ? (java.util.Date) from.issueDateEnd.clone() : null);
@@ -151,8 +151,8 @@ public final class ParameterCollector {
      */
     @Override
     public final boolean equals(Object obj) {
-	if (!(obj instanceof ParameterCollector)) return false;
-	ParameterCollector o = (ParameterCollector) obj;
+	if (!(obj instanceof LicenseInfo)) return false;
+	LicenseInfo o = (LicenseInfo) obj;
 	if (!valuesEqual(o.licenseId,licenseId)) {			return false; }
 	if (!valuesEqual(o.issueDate,issueDate)) {			return false; }
 	if (!valuesEqual(o.issueDateEnd,issueDateEnd)) {		return false; }
@@ -235,8 +235,8 @@ public final class ParameterCollector {
      * Works like copyFrom into a new instance, giving an independent copy apart from the shared
      * String entries.
      */
-    public final ParameterCollector copy() {
-	ParameterCollector col = new ParameterCollector(licenseId);
+    public final LicenseInfo copy() {
+	LicenseInfo col = new LicenseInfo(licenseId);
 	col.licenseId		= licenseId;
 	col.issueDate		= (issueDate != null ? (java.util.Date) issueDate.clone() : null);
 	col.issueDateEnd	= (issueDateEnd != null ? (java.util.Date) issueDateEnd.clone() : null);

@@ -1,0 +1,9 @@
+package com.lordara.core.ocsp.api;
+
+public class OCSPRequestApiConnectException extends Exception
+{
+	public OCSPRequestApiConnectException(String msg)
+	{
+		super(msg);
+	}
+}

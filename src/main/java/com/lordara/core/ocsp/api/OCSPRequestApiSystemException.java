@@ -1,0 +1,9 @@
+package com.lordara.core.ocsp.api;
+
+public class OCSPRequestApiSystemException extends Exception
+{
+	public OCSPRequestApiSystemException(String msg)
+	{
+		super(msg);
+	}
+}
