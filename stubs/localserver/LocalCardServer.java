@@ -30,6 +30,7 @@ import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -62,8 +63,15 @@ public class LocalCardServer {
 			LocalCardServer::bill,
 			LocalCardServer::shopDetail,
 			LocalCardServer::cardLimit,
-			LocalCardServer::receiptBanner));
+			LocalCardServer::receiptBanner,
+			LocalCardServer::cardAuth,
+			LocalCardServer::certRelay));
 
+	/**
+	 * The key the secure keypad encrypts with (72 characters, the length the keypad takes): Base64 of
+	 * 54 random bytes, made at start.
+	 */
+	public final String keypadKey;
 	public final File trustStore;
 	public final String trustStorePassword;
 	private final HttpsServer httpsServer;
@@ -72,6 +80,9 @@ public class LocalCardServer {
 		loadData();
 		folder.mkdirs();
 		trustStorePassword = Long.toHexString(new SecureRandom().nextLong());
+		byte[] keyBytes = new byte[54];
+		new SecureRandom().nextBytes(keyBytes);
+		keypadKey = Base64.getEncoder().encodeToString(keyBytes);
 		File keyStore = new File(folder, "server.p12");
 		trustStore = new File(folder, "trust.p12");
 		keyStore.delete();
@@ -160,16 +171,20 @@ public class LocalCardServer {
 				params.put(part.substring(0, equals), decode(part.substring(equals + 1)));
 			}
 		}
-		String path = exchange.getRequestURI().getPath().replaceAll("^/+", "/");
+		// A base ending in '/' gives paths starting "//", whose first segment URI would read as a host.
+		String path = exchange.getRequestURI().toString().replaceAll("[?].*", "").replaceAll("^/+", "/");
 		if (path.startsWith(TMS_PATH)) {
 			// The push SDK's requests: POST /tms/{api}, a JSON body, a JSON answer (see the push routes).
 			params.put(TMS_API, path.substring(TMS_PATH.length()));
 			params.put(TMS_BODY, body);
 		}
 		// The intro's notice/version and login banner requests (DataControlHttpExecutor.GET): a POST to
-		// the bare server address without parameters, read as plain text.
-		boolean intro = params.isEmpty() && "POST".equals(exchange.getRequestMethod());
-		Object answer = intro ? introAnswer() : null;
+		// the bare server address without parameters, read as plain text. The keypad's public-key
+		// request is a POST without named parameters too, with the common parameters' values (their
+		// names are stripped in the app) after the address: its answer is the key (see keypadKey).
+		boolean bare = params.isEmpty() && "POST".equals(exchange.getRequestMethod());
+		boolean intro = bare && "/".equals(path);
+		Object answer = intro ? introAnswer() : bare ? keypadKey : null;
 		for (Route route : ROUTES) {
 			if (answer != null || (answer = route.answer(params, this)) != null) {
 				break;
@@ -178,7 +193,8 @@ public class LocalCardServer {
 		byte[] bytes = answer == null ? new byte[0] : json(answer).getBytes(StandardCharsets.UTF_8);
 		if (answer != null && "POST".equals(exchange.getRequestMethod()) && !params.containsKey(TMS_API) && !intro) {
 			// The POST requests are read by JsonMapParser, an XML handler: the JSON is the element's text.
-			bytes = ("<result><![CDATA[" + json(answer) + "]]></result>").getBytes(StandardCharsets.UTF_8);
+			String text = answer instanceof String ? (String) answer : json(answer);
+			bytes = ("<result><![CDATA[" + text + "]]></result>").getBytes(StandardCharsets.UTF_8);
 		}
 		exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
 		exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
@@ -275,31 +291,131 @@ public class LocalCardServer {
 		return answer;
 	}
 
-	/** Bill and due answers for the month requestDate (yyyyMM) of the member mbUser or mbNo. */
+	/**
+	 * Bill and due answers (ExecGetBillSummary/Detail, ExecGetDueSummary/Detail) for member mbUser:
+	 * the uses of the month requestDate (yyyyMM or yyyyMMdd; none: the member's latest month), of the
+	 * cards of bank mbNo (bills) or of card flag (due details; none: all cards), each due on its card's
+	 * payment day of the following month. Details come ten a page (nextKey).
+	 */
 	private static Object bill(Map<String, String> p, LocalCardServer s) {
 		String exec = p.getOrDefault("exec", "");
-		String[] member = s.find("member", 3, p.getOrDefault("mbUser", p.get("mbNo")));
+		String[] member = s.find("member", 3, p.get("mbUser"));
 		if (!exec.matches("get(Bill|Due)(Summary|Detail)") || member == null) {
 			return null;
 		}
 		String month = p.getOrDefault("requestDate", "");
-		if (!month.matches("\\d{6}")) {
-			month = s.latestMonth();
-		}
+		month = month.matches("\\d{6}(\\d{2})?") ? month.substring(0, 6) : s.latestMonth(member[3]);
+		String bank = exec.startsWith("getBill") ? p.get("mbNo") : null;
+		String flag = "null".equals(p.get("flag")) ? "" : p.getOrDefault("flag", "");
 		List<Object> rows = new ArrayList<>();
+		List<Object> perCard = new ArrayList<>();
+		List<Object> payInfo = new ArrayList<>();
+		List<Object> flags = new ArrayList<>();
+		String[] first = null;
 		long total = 0;
-		for (String[] use : s.uses(member[3], month + "01", month + "31")) {
-			if (!"Y".equals(use[6])) {
-				rows.add(s.useRow(use));
-				total += Long.parseLong(use[5]);
+		for (String[] card : s.data.get("card")) {
+			if (!card[2].equals(member[3]) || bank != null && !card[5].equals(bank)) {
+				continue;
+			}
+			flags.add(Map.of("order", flags.size() + 1, "flag", card[1], "name", card[3]));
+			long sum = 0;
+			for (String[] use : s.uses(member[3], month + "01", month + "31")) {
+				if (use[1].equals(card[1]) && !"Y".equals(use[6])) {
+					sum += Long.parseLong(use[5]);
+					if (flag.isEmpty() || flag.equals(card[1])) {
+						String[] shop = s.find("shop", 1, use[4]);
+						Map<String, Object> row = new LinkedHashMap<>();
+						row.put("date", use[2]);
+						row.put("time", use[3]);
+						row.put("storeNo", "?authKey=" + use[1] + "-" + use[2] + "-" + use[3]);
+						row.put("store", shop == null ? use[4] : shop[2]);
+						row.put("useMoney", use[5]);
+						row.put("payAmount", use[5]);
+						row.put("cardNm", card[3]);
+						row.put("useType", "");
+						rows.add(row);
+					}
+				}
+			}
+			if (sum > 0) {
+				first = first == null ? card : first;
+				total += sum;
+				perCard.add(Map.of("order", perCard.size() + 1, "name", card[3], "amt", String.valueOf(sum)));
+				payInfo.add(Map.of("order", payInfo.size() + 1, "name", card[4], "date", s.dueDate(card, month)));
 			}
 		}
-		Map<String, Object> answer = exec.endsWith("Detail") ? s.page(rows, p.get("nextKey"), "dataList") : new LinkedHashMap<>();
-		answer.put("code", "0000");
-		answer.put("requestDate", month);
-		answer.put("totalSum", String.valueOf(total));
-		answer.put("totalCount", String.valueOf(rows.size()));
-		answer.put("rBankList", s.banks(member[3]));
+		rows.sort((a, b) -> ((String) ((Map<?, ?>) a).get("date") + ((Map<?, ?>) a).get("time"))
+				.compareTo((String) ((Map<?, ?>) b).get("date") + ((Map<?, ?>) b).get("time")));
+		Map<String, Object> answer = exec.endsWith("Detail") ? s.page(rows, p.get("nextKey"), "resultList") : new LinkedHashMap<>();
+		answer.put("resultCode", "0000");
+		answer.put("resultMsg", "");
+		if (exec.endsWith("Detail")) {
+			answer.put("nextKey", answer.remove("NextKey"));
+			answer.put("flagList", flags);
+			return answer;
+		}
+		answer.put("mbUser", member[3]);
+		answer.put("mbNo", first == null ? "" : first[5]);
+		answer.put("mbNm", first == null ? "" : first[4]);
+		answer.put("month", month);
+		answer.put("yyyyMMdd", month + "01");
+		answer.put("baseSum", String.valueOf(total));
+		answer.put("payDate", first == null ? "" : s.dueDate(first, month));
+		answer.put("payAccount", first == null ? "" : first[8]);
+		answer.put("resultList", perCard);
+		answer.put("payInfoList", payInfo);
+		return answer;
+	}
+
+	/**
+	 * Certificate copy (exec=certRelay): a certificate exported on another device (certData) is kept
+	 * under an eight-digit authorization code worked out from it, which is the answer; asked with that
+	 * code (authCode), the server hands the certificate over once.
+	 */
+	private static Object certRelay(Map<String, String> p, LocalCardServer s) {
+		if (!"certRelay".equals(p.get("exec"))) {
+			return null;
+		}
+		if (p.containsKey("certData")) {
+			String code = String.format("%08d", Long.parseLong(sha256(p.get("certData")).substring(0, 12), 16) % 100000000L);
+			s.relayedCerts.put(code, p.get("certData"));
+			return Map.of("resultCd", "0000", "authCode", code);
+		}
+		String certData = s.relayedCerts.remove(p.getOrDefault("authCode", ""));
+		return certData == null ? Map.of("resultCd", "9001") : Map.of("resultCd", "0000", "certData", certData);
+	}
+
+	private final Map<String, String> relayedCerts = new java.util.concurrent.ConcurrentHashMap<>();
+
+	/**
+	 * Receipt of one use (the key the bill and due details hand out as storeNo: cardNo-date-time):
+	 * its shop, approval number, supply amount and tax (a tenth of the supply amount).
+	 */
+	private static Object cardAuth(Map<String, String> p, LocalCardServer s) {
+		String[] key = p.getOrDefault("authKey", "").split("-");
+		String[] use = null;
+		for (String[] row : key.length == 3 ? s.data.get("use") : List.<String[]>of()) {
+			use = row[1].equals(key[0]) && row[2].equals(key[1]) && row[3].equals(key[2]) ? row : use;
+		}
+		if (use == null) {
+			return null;
+		}
+		String[] shop = s.find("shop", 1, use[4]);
+		long amount = Long.parseLong(use[5]);
+		long supply = Math.round(amount / 1.1);
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("resultCode", "0000");
+		answer.put("resultMsg", "");
+		answer.put("isAcpt", "Y".equals(use[6]) ? "N" : "Y");
+		answer.put("authNo", String.format("%08d", Math.floorMod((use[1] + use[2] + use[3]).hashCode(), 100000000)));
+		answer.put("supAmt", String.valueOf(supply));
+		answer.put("vat", String.valueOf(amount - supply));
+		answer.put("svcfAmt", "0");
+		answer.put("payFee", "0");
+		answer.put("subMallName", shop == null ? "" : shop[6]);
+		answer.put("brndCardNo", use[1].substring(0, 4) + "-****-****-" + use[1].substring(12));
+		answer.put("result", shop == null ? Map.of() : Map.of("coNo", shop[1], "coTp", shop[5], "repNm", shop[2],
+				"addr", shop[3], "telNo", shop[4], "topYn", "N"));
 		return answer;
 	}
 
@@ -318,16 +434,23 @@ public class LocalCardServer {
 		return answer;
 	}
 
-	/** Limits and uses of the cards of bank bankCode for the payment day payDate. */
+	/**
+	 * Card limits of the session member. Without a bank code (the list screen): each bank's cards on
+	 * payment day payDate (empty: any) with their limit (RETVAL1) and what is left of it (RETVAL2),
+	 * and the sums. With bankCode and payDate (one bank's detail): the limit, used and left amounts in
+	 * RETVAL1/4/7; short-term limits (RETVAL2/5/8) are none, foreign ones (RETVAL3/6/9) not given ("").
+	 */
 	private static Object cardLimit(Map<String, String> p, LocalCardServer s) {
-		if (!p.containsKey("bankCode") || !p.containsKey("payDate")) {
+		if (!p.containsKey("bankCode") || !p.containsKey("payDate") || s.sessionMember == null) {
 			return null;
 		}
+		String bank = p.get("bankCode");
 		List<Object> banks = new ArrayList<>();
 		long limit = 0;
 		long used = 0;
 		for (String[] card : s.data.get("card")) {
-			if (card[5].equals(p.get("bankCode")) && ("".equals(p.get("payDate")) || card[7].equals(p.get("payDate")))) {
+			if (card[2].equals(s.sessionMember) && (bank.isEmpty() || card[5].equals(bank))
+					&& ("".equals(p.get("payDate")) || card[7].equals(p.get("payDate")))) {
 				long cardUsed = 0;
 				for (String[] use : s.uses(card[2], "00000000", "99999999")) {
 					cardUsed += use[1].equals(card[1]) && !"Y".equals(use[6]) ? Long.parseLong(use[5]) : 0;
@@ -338,8 +461,17 @@ public class LocalCardServer {
 						"RETVAL1", card[6], "RETVAL2", String.valueOf(Long.parseLong(card[6]) - cardUsed)));
 			}
 		}
-		return banks.isEmpty() ? null : Map.of("bankList", banks, "sumRetval1", String.valueOf(limit),
-				"sumRetval2", String.valueOf(limit - used));
+		if (banks.isEmpty()) {
+			return null;
+		}
+		if (bank.isEmpty()) {
+			return Map.of("bankList", banks, "sumRetval1", String.valueOf(limit), "sumRetval2", String.valueOf(limit - used));
+		}
+		Map<String, Object> answer = new LinkedHashMap<>();
+		for (int i = 1; i <= 9; i++) {
+			answer.put("RETVAL" + i, i % 3 == 0 ? "" : i % 3 == 2 ? "0" : String.valueOf(i == 1 ? limit : i == 4 ? used : limit - used));
+		}
+		return answer;
 	}
 
 	/** The receipt banners of the banks of member mbNo's cards. */
@@ -369,7 +501,9 @@ public class LocalCardServer {
 		String[] notice = data.get("notice").get(0);
 		List<Object> banners = new ArrayList<>();
 		for (String[] banner : data.get("loginbanner")) {
-			banners.add(Map.of("EVNT_NM", banner[1], "BANNER_IMG_PATH", banner[2], "BANNER_LINK_URL", banner[3]));
+			// ROWNUM: the banner's place in the data, by which the intro orders them (BannerRowComparator)
+			banners.add(Map.of("EVNT_NM", banner[1], "BANNER_IMG_PATH", banner[2], "BANNER_LINK_URL", banner[3],
+					"ROWNUM", String.valueOf(banners.size() + 1)));
 		}
 		return Map.of("notice", Map.of("android_execute_yn", notice[1], "android_noti_yn", notice[2], "url", notice[3]),
 				"version_check", Map.of("android_min_ver", notice[4], "noti_text", notice[5]),
@@ -540,8 +674,7 @@ public class LocalCardServer {
 				sum += use[1].equals(card[1]) && !"Y".equals(use[6]) ? Long.parseLong(use[5]) : 0;
 			}
 			if (card[2].equals(s.sessionMember) && sum > 0) {
-				String due = LocalDate.parse(month + "01", DateTimeFormatter.BASIC_ISO_DATE).plusMonths(1)
-						.withDayOfMonth(Integer.parseInt(card[7])).format(DateTimeFormatter.BASIC_ISO_DATE);
+				String due = s.dueDate(card, month);
 				bills.add(Map.of("amt", String.valueOf(sum), "date", month, "mbNo", card[5], "mbNm", card[4],
 						"mbUser", s.sessionMember, "isBill", "Y"));
 				dues.add(Map.of("amt", String.valueOf(sum), "date", due, "yyyyMMdd", due, "mbNo", card[5], "mbNm", card[4],
@@ -584,14 +717,20 @@ public class LocalCardServer {
 		if (month == null || p.get("bankUserNo").isEmpty()) {
 			return month;
 		}
+		String[] card = s.find("card", 5, p.get("bankUserNo"));
+		if (card == null || !card[2].equals(s.sessionMember)) {
+			return null;
+		}
+		// a bank without uses in the month owes nothing on its payment day
+		String back = p.get("InqDateClss");
+		String payDate = LocalDate.now().minusMonths(back.matches("\\d+") ? Integer.parseInt(back) : 0)
+				.withDayOfMonth(Integer.parseInt(card[7])).format(DateTimeFormatter.BASIC_ISO_DATE);
+		Object amount = "0";
 		for (Object bank : (List<Object>) month.get("rBankList")) {
 			Map<String, Object> row = (Map<String, Object>) bank;
-			if (row.get("bankNo").equals(p.get("bankUserNo"))) {
-				return Map.of("payBankNm", row.get("bankNm"), "payAcNo", "", "payDate", row.get("payDate"),
-						"amt", row.get("totalPay"));
-			}
+			amount = row.get("bankNo").equals(card[5]) ? row.get("totalPay") : amount;
 		}
-		return null;
+		return Map.of("payBankNm", card[4], "payAcNo", card[8], "payDate", payDate, "amt", amount);
 	}
 
 	/**
@@ -660,12 +799,17 @@ public class LocalCardServer {
 		return uses;
 	}
 
-	private String latestMonth() {
-		String latest = "";
-		for (String[] use : data.get("use")) {
-			latest = use[2].compareTo(latest) > 0 ? use[2] : latest;
-		}
-		return latest.substring(0, 6);
+	/** The month (yyyyMM) of the member's latest use. */
+	private String latestMonth(String memId) {
+		List<String[]> uses = uses(memId, "00000000", "99999999");
+		return uses.isEmpty() ? LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE).substring(0, 6)
+				: uses.get(uses.size() - 1)[2].substring(0, 6);
+	}
+
+	/** The card's payment day in the month after the month (yyyyMM), yyyyMMdd. */
+	private String dueDate(String[] card, String month) {
+		return LocalDate.parse(month + "01", DateTimeFormatter.BASIC_ISO_DATE).plusMonths(1)
+				.withDayOfMonth(Integer.parseInt(card[7])).format(DateTimeFormatter.BASIC_ISO_DATE);
 	}
 
 	private Map<String, Object> useRow(String[] use) {

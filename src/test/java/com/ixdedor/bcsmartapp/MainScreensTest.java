@@ -3,13 +3,18 @@ package com.ixdedor.bcsmartapp;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager.widget.PagerAdapter;
+
+import com.ixdedor.bcsmartapp.activities.BCCenterActivity;
+import com.ixdedor.bcsmartapp.activities.BCMainWebViewActivity;
+import com.ixdedor.bcsmartapp.activities.a.main.BCMainActivityNew;
+import com.ixdedor.bcsmartapp.activities.a.main.EventActivity;
+import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyBcMenuActivity;
+import com.ixdedor.bcsmartapp.fragments.main.BCMainEventBenefitFragment;
 
 import java.io.File;
 
@@ -24,13 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The screens after a login (issue 14): the main screen's tabs, the full menu, a web page, the events and the
- * customer centre, against the local server. The screens are named by class name, so that this test compiles
- * while they are still on the build's exclude list; until then it says which one is missing.
+ * customer centre, against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreensTest {
 
-    private static final String SCREENS = "com.ixdedor.bcsmartapp.activities.";
     private static LocalCardServer server;
     private static String base;
 
@@ -46,29 +49,33 @@ public class MainScreensTest {
         server.stop();
     }
 
+    /**
+     * The pager's adapter makes the three tabs; the events and benefits tab loads its page from the server.
+     * The window is not attached (CloseWarningFooter.onAttachedToWindow parses a hidden colour string), so the
+     * pager does not fill itself: the tabs are made through its adapter as the pager does it.
+     */
     @Test
-    public void mainScreenHasThreeTabs() {
-        Activity main = start(SCREENS + "a.main.BCMainActivityNew", null);
-        if (main == null) {
-            return;
-        }
-        ViewPager pager = main.findViewById(R.id.my_bc_main_view_pager);
-        assertEquals(3, pager.getAdapter().getCount());
-        assertEquals(main.getString(R.string.my_bc_tab_text_3), pager.getAdapter().getPageTitle(2).toString());
+    public void mainScreenShowsItsTabs() {
+        BCMainActivityNew main = Robolectric.buildActivity(BCMainActivityNew.class).create().start().resume().get();
+        PagerAdapter tabs = main.viewPager.getAdapter();
+        tabs.startUpdate(main.viewPager);
+        Object events = tabs.instantiateItem(main.viewPager, 1);
+        tabs.finishUpdate(main.viewPager);
+        assertEquals(3, tabs.getCount());
+        assertEquals(main.getString(R.string.my_bc_tab_text_3), tabs.getPageTitle(2).toString());
+        WebView page = ((BCMainEventBenefitFragment) events).getView().findViewById(R.id.EVENT_WEBVIEW);
+        assertEquals(base, shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
     public void menuTabsShowTheirSubMenus() {
-        Activity menu = start(SCREENS + "a.main.ui.main.MyBcMenuActivity", null);
-        if (menu == null) {
-            return;
-        }
+        MyBcMenuActivity menu = Robolectric.buildActivity(MyBcMenuActivity.class).setup().get();
         int[] tabs = {R.id.menu_main_3, R.id.menu_main_4, R.id.menu_main_5};
         String[] subMenus = {"MenuSub03Fragment", "MenuSub04Fragment", "MenuSub05Fragment"};
         for (int i = 0; i < tabs.length; i++) {
             menu.findViewById(tabs[i]).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(subMenus[i], ((FragmentActivity) menu).getSupportFragmentManager()
+            assertEquals(subMenus[i], menu.getSupportFragmentManager()
                     .findFragmentById(R.id.fl_menu_sub_container).getClass().getSimpleName());
         }
     }
@@ -77,44 +84,22 @@ public class MainScreensTest {
     public void webPageLoadsTheServersPage() {
         // the screens name the page by an extra whose (hidden) name the decoders hand back as ""
         Intent intent = new Intent().putExtra("", base + "notice");
-        Activity page = start(SCREENS + "BCMainWebViewActivity", intent);
-        if (page == null) {
-            return;
-        }
+        BCMainWebViewActivity page = Robolectric.buildActivity(BCMainWebViewActivity.class, intent).setup().get();
         assertEquals(base + "notice", shadowOf((WebView) page.findViewById(R.id.WEBVIEW_WV_VIEW)).getLastLoadedUrl());
     }
 
     @Test
     public void eventsPageComesFromTheServer() {
-        Activity events = start(SCREENS + "a.main.EventActivity", null);
-        if (events == null) {
-            return;
-        }
+        EventActivity events = Robolectric.buildActivity(EventActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        WebView page = events.findViewById(R.id.EVENT_WEBVIEW);
-        assertEquals(base, shadowOf(page).getLastLoadedUrl());
+        assertEquals(base, shadowOf((WebView) events.findViewById(R.id.EVENT_WEBVIEW)).getLastLoadedUrl());
     }
 
     @Test
     public void customerCentreOpensItsWebPage() {
-        Activity centre = start(SCREENS + "BCCenterActivity", null);
-        if (centre == null) {
-            return;
-        }
+        BCCenterActivity centre = Robolectric.buildActivity(BCCenterActivity.class).setup().get();
         centre.findViewById(R.id.CENTER_LL_ZONE1).performClick();
-        assertEquals(SCREENS + "BCMainWebViewActivity",
+        assertEquals(BCMainWebViewActivity.class.getName(),
                 shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static Activity start(String screen, Intent intent) {
-        Class<? extends Activity> type;
-        try {
-            type = Class.forName(screen).asSubclass(Activity.class);
-        } catch (ClassNotFoundException e) {
-            System.out.println(screen + " is not in the build yet.");
-            return null;
-        }
-        return (intent == null ? Robolectric.buildActivity(type) : Robolectric.buildActivity(type, intent))
-                .setup().get();
     }
 }

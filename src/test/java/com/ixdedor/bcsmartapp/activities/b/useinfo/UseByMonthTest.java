@@ -37,6 +37,10 @@ public class UseByMonthTest {
 			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 			System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
 		}
+		android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+		android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+		shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+		shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
 		AtomicReference<Object> login = new AtomicReference<>();
 		DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestAppLoginByID(
 				RuntimeEnvironment.getApplication(), "hong01", "pass1234", false, "ad-1", login::set, null));
@@ -66,7 +70,7 @@ public class UseByMonthTest {
 		AtomicReference<UseInfoResult> answer = new AtomicReference<>();
 		DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestUseInfoStatement(RuntimeEnvironment.getApplication(), "",
 				"1", "", "", "", "", "", "", "", "", "",
-				response -> answer.set(new BCJsonParser().parsingUseInfo((String) response)), null));
+				response -> { System.out.println("USAGE-DBG response=" + response); answer.set(new BCJsonParser().parsingUseInfo((String) response)); }, (r, e) -> { System.out.println("USAGE-DBG fail=" + r + " " + e); }));
 		UseInfoResult result = run(answer);
 
 		java.time.LocalDate before = java.time.LocalDate.now().minusMonths(1);

@@ -1,0 +1,71 @@
+package com.lordara.pkix.cmp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.lordara.asn1.ASN1OID;
+import com.lordara.asn1.useful.AlgorithmID;
+import com.lordara.asn1.useful.GeneralName;
+import com.lordara.pkix.cmp.crmf.CertReqMessages;
+import com.lordara.pkix.cmp.crmf.CertReqMsg;
+import com.lordara.pkix.cmp.crmf.CertTemplate;
+import com.lordara.pkix.cmp.crmf.ProofOfPossession;
+import com.lordara.provider.crypto.LordaraProvider;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+
+import org.junit.Test;
+
+/**
+ * Builds a signed initialization request (ir) the way the CMP formatters do, DER-encodes it and
+ * parses it back; no CA is involved.
+ */
+public class PKIMessageRoundTripTest {
+
+    @Test
+    public void signedInitRequestSurvivesEncodeAndParse() throws Exception {
+        LordaraProvider.addAsProvider(false, false);
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(2048);
+        KeyPair keys = gen.generateKeyPair();
+
+        GeneralName recipient = new GeneralName();
+        recipient.set(1, "ca@example.test");
+
+        PKIMessage request = new PKIMessage();
+        PKIHeader header = request.getHeader();
+        header.setVersion(PKIHeader.CMP1999);
+        header.setRecipient(recipient);
+        header.setTransacID(new byte[] {1, 2, 3, 4});
+        header.setSenderNonce(new byte[] {5, 6, 7, 8});
+        header.setMessageTime();
+
+        CertReqMsg certReqMsg = new CertReqMsg();
+        certReqMsg.setCertReqId(0);
+        CertTemplate template = new CertTemplate();
+        template.setPublicKey(keys.getPublic());
+        template.setSubjectDN("CN=tester,O=example,C=KR");
+        certReqMsg.setCertTemplate(template);
+        certReqMsg.addRegInfo(new ASN1OID("1.2.3.4"), new byte[] {0x05, 0x00});
+        ProofOfPossession pop = certReqMsg.getProofOfPossession();
+        pop.setSignature(recipient, keys.getPublic());
+        pop.signSignature(keys.getPrivate(), AlgorithmID.SHA256WithRSA, "Lordara");
+        CertReqMessages certReqMessages = new CertReqMessages();
+        certReqMessages.add(certReqMsg);
+        request.setContent(0, certReqMessages);
+        request.sign(keys.getPrivate(), AlgorithmID.SHA256WithRSA);
+
+        byte[] der = request.getEncoded();
+        PKIMessage parsed = new PKIMessage(der);
+
+        assertArrayEquals(der, parsed.getEncoded());
+        assertEquals(0, parsed.getContentType());
+        assertArrayEquals(new byte[] {1, 2, 3, 4}, parsed.getHeader().getTransacID());
+        assertTrue(parsed.verifySign(keys.getPublic()));
+        CertReqMsg parsedMsg = (CertReqMsg) ((CertReqMessages) parsed.getContentBody()).messages.elementAt(0);
+        assertArrayEquals(keys.getPublic().getEncoded(), parsedMsg.certTemplate.publicKey.getEncoded());
+        assertTrue(parsedMsg.getProofOfPossession().verifySignature(keys.getPublic()));
+    }
+}
