@@ -566,7 +566,8 @@ public class LocalCardServer {
 	/**
 	 * Spending-target progress (exec=lst, InqDateClss=T, no dates): for each card of the session
 	 * member, this month's uses against the card's monthly target (record type "target"); the
-	 * member's first card is the representative one (wCard...).
+	 * member's first card is the representative one (wCard..., its row's wCardUse "Y"); returnCode
+	 * "0000": the card's result was found.
 	 */
 	private static Object cardAchv(Map<String, String> p, LocalCardServer s) {
 		if (!"lst".equals(p.get("exec")) || !"T".equals(p.get("InqDateClss")) || p.containsKey("InqDateBgn")
@@ -595,6 +596,8 @@ public class LocalCardServer {
 			row.put("rcdFngAmt", String.valueOf(used));
 			row.put("rcdLackAmt", String.valueOf(Math.max(0, goal - used)));
 			row.put("rcdPercent", String.valueOf(Math.min(100, used * 100 / goal)));
+			row.put("returnCode", "0000");
+			row.put("wCardUse", cards.isEmpty() ? "Y" : "N");
 			if (cards.isEmpty()) {
 				answer.put("wCardNm", card[3]);
 				answer.put("wCardLackAmt", row.get("rcdLackAmt"));

@@ -1063,7 +1063,9 @@ public class AppUtils {
 				containChars[containIndex] = transform.apply(containKey + containIndex + transform.shiftOf(codePoint) - containOffset);
 				containIndex++;
 			}
-			if (strBody.contains(new String(containChars, 0, containIndex))) {
+			String containText = new String(containChars, 0, containIndex);
+			// a stripped (empty) text is in every answer: it marks none
+			if (!containText.isEmpty() && strBody.contains(containText)) {
 				DialogHelper.showAlert(activity, strMessage, new ExitDialogListener3(activity));
 			} else {
 				result = true;

@@ -102,15 +102,25 @@ public class PrefsStore {
                         codes[n] = codec.charOf(code - (keys[n % keys.length] ^ n * step + base));
                         n++;
                     }
-                    result = context.getSharedPreferences(new String(codes, 0, n), 0).getBoolean(key, false);
+                    try {
+                        result = context.getSharedPreferences(new String(codes, 0, n), 0).getBoolean(key, false);
+                    } catch (ClassCastException e) {
+                        // stripped names are all "": a value of another type under the same name reads as absent
+                        result = false;
+                    }
                     break;
                 }
             case 3:
                 {
                     Context context = (Context) args[0];
                     String key = (String) args[1];
-                    result = context.getSharedPreferences(TextDecoder.decode("",
-                            (short) (MaskValue.get() ^ 0xffffeb25)), 0).getInt(key, 0);
+                    try {
+                        result = context.getSharedPreferences(TextDecoder.decode("",
+                                (short) (MaskValue.get() ^ 0xffffeb25)), 0).getInt(key, 0);
+                    } catch (ClassCastException e) {
+                        // stripped names are all "": a value of another type under the same name reads as absent
+                        result = 0;
+                    }
                     break;
                 }
             case 4:
@@ -128,15 +138,25 @@ public class PrefsStore {
                         codes[n] = codec.charOf(codec.codeOf(ch) - (n * step ^ base));
                         n++;
                     }
-                    result = context.getSharedPreferences(new String(codes, 0, n), 0).getLong(key, 0L);
+                    try {
+                        result = context.getSharedPreferences(new String(codes, 0, n), 0).getLong(key, 0L);
+                    } catch (ClassCastException e) {
+                        // stripped names are all "": a value of another type under the same name reads as absent
+                        result = 0L;
+                    }
                     break;
                 }
             case 5:
                 {
                     Context context = (Context) args[0];
                     String key = (String) args[1];
-                    result = context.getSharedPreferences(LiteralDecoder.decode("",
-                            (short) (SeedValue.get() ^ 0x21d6)), 0).getString(key, "");
+                    try {
+                        result = context.getSharedPreferences(LiteralDecoder.decode("",
+                                (short) (SeedValue.get() ^ 0x21d6)), 0).getString(key, "");
+                    } catch (ClassCastException e) {
+                        // stripped names are all "": a value of another type under the same name reads as absent
+                        result = "";
+                    }
                     break;
                 }
             case 6:

@@ -266,7 +266,8 @@ public class BCLoginAcitivty extends BCBaseActivity implements View.OnClickListe
             serviceChars[serviceIdx] = transform.toChar(serviceKey + serviceIdx + transform.shift(codePoint) + serviceKey2);
             serviceIdx++;
         }
-        inputMethodManager = (InputMethodManager) getSystemService(new String(serviceChars, 0, serviceIdx));
+        // the decoded name is stripped: the service is asked by the type it is cast to
+        inputMethodManager = getSystemService(InputMethodManager.class);
         findViewById(R.id.bottom_banner).setOnClickListener(new IntentLaunchClickListener(this));
 
         touchBlocker = (FrameLayout) findViewById(R.id.fl_do_not_toutch);

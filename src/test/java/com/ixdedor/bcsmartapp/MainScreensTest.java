@@ -82,7 +82,8 @@ public class MainScreensTest {
 
     @Test
     public void webPageLoadsTheServersPage() {
-        // the screens name the page by an extra whose (hidden) name the decoders hand back as ""
+        // the screens name the page by an extra whose (hidden) name the decoders hand back as ""; the menu's and
+        // the centre's own links are hidden too, and an empty link stops at BCMainWebViewActivity.initViews
         Intent intent = new Intent().putExtra("", base + "notice");
         BCMainWebViewActivity page = Robolectric.buildActivity(BCMainWebViewActivity.class, intent).setup().get();
         assertEquals(base + "notice", shadowOf((WebView) page.findViewById(R.id.WEBVIEW_WV_VIEW)).getLastLoadedUrl());

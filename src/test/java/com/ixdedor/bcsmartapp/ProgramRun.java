@@ -5,12 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.ixdedor.bcsmartapp.activities.BCPermissionCheckActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Starts the program as Android does: the manifest's Application, then its launcher activity, then each
@@ -44,6 +49,13 @@ public class ProgramRun {
         System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
         Application application = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + application.getClass().getName());
+        // Robolectric's default network lacks the internet capability that the app's network check asks for
+        ConnectivityManager connectivity = application.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        // the user has granted the permissions that the app asks for
+        shadowOf(application).grantPermissions(BCPermissionCheckActivity.getMissingPermissions(application));
         Intent intent = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
         for (int step = 1; intent != null && step <= 5; step++) {
             Class<? extends Activity> type =

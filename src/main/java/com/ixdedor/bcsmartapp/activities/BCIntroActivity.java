@@ -201,6 +201,7 @@ public class BCIntroActivity extends BCBaseActivity {
             handleFailure(result, e);
             return;
         }
+        java.util.Collections.sort(banners, new app.ui.BannerRowComparator(this));
         loginBanners = banners;
     }
 

@@ -274,10 +274,11 @@ public class URLManager {
                         codes[index] = transform.charOf(key + key + key + index + transform.codeOf(ch));
                         index++;
                     }
-                    result = new String(codes, 0, index);
+                    // the stripped literal is a whole address: its host is the server that bcsmart.server names
+                    result = getServerUrl() + new String(codes, 0, index);
                     break;
                 }
-                result = ArchiveChecker.decodeKeyed("",
+                result = getServerUrl() + ArchiveChecker.decodeKeyed("",
                         (short) (RandomSource2.nextInt() ^ 0x40b9), (short) (RandomSource2.nextInt() ^ 0x3904));
                 break;
             case 9:
@@ -603,7 +604,8 @@ public class URLManager {
                     String data = (String) args[0];
                     String marker = CryptoUtil.decodeWithKeys("", (short) (LongSlotStore.cachedInt() ^ 0xffffe19a),
                             (short) (LongSlotStore.cachedInt() ^ 0xffffa546));
-                    if (!data.contains(marker)) {
+                    // a stripped (empty) marker marks no query: the URL carries its parameters itself
+                    if (marker.isEmpty() || !data.contains(marker)) {
                         result = null;
                         break;
                     }
@@ -848,7 +850,8 @@ public class URLManager {
                         index++;
                     }
                     String marker = new String(codes, 0, index);
-                    if (!url.contains(marker)) {
+                    // a stripped (empty) marker marks no query: the URL stays whole
+                    if (marker.isEmpty() || !url.contains(marker)) {
                         break;
                     }
                     result = url.substring(0, url.indexOf(marker));

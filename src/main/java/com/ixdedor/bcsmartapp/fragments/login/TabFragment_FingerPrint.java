@@ -122,7 +122,8 @@ public class TabFragment_FingerPrint extends LoginFragment implements AuthCallba
     private void setupFingerPrintUIHelper() {
         FingerprintManagerCompat managerCompat = FingerprintManagerCompat.from(getActivity());
         mFingerprintUiHelperBuilder = new FingerprintCallbackFactory(managerCompat);
-        this.fingerprintManager = (android.hardware.fingerprint.FingerprintManager) getActivity().getSystemService(ApkVerifier.decodePair("", (short) (BitStateHolder.stateValue() ^ 0x6987), (short) (BitStateHolder.stateValue() ^ 0x4c19)));
+        // the decoded name is stripped: the service is asked by the type it is cast to
+        this.fingerprintManager = getActivity().getSystemService(android.hardware.fingerprint.FingerprintManager.class);
 
         if (fingerprintManager == null || fingerprintManager.hasEnrolledFingerprints()) {
             initCipher();

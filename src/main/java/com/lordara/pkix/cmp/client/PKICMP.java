@@ -117,7 +117,8 @@ public class PKICMP {
 
 	/**
 	 * Stores the current certificates and keys under alias for a key update; the encryption
-	 * (KM) pair may be null.
+	 * (KM) pair may be null. passwd, the user's password of the keys, is not used: the keys come
+	 * decrypted and are stored under pass.
 	 */
 	public void initKeyStore(String caName, String refNum, String authCode, Certificate cert,
 			PrivateKey privKey, Certificate encCert, PrivateKey encPrivKey, char[] passwd,

@@ -208,7 +208,8 @@ public class CloseWarningFooter extends androidx.appcompat.widget.AppCompatTextV
             chars[i] = transform.fromIndex(transform.toIndex(c) - (s ^ i));
             i++;
         }
-        WindowManager window = (WindowManager)context.getSystemService(new String(chars, 0, i));
+        // the decoded name is stripped: the service is asked by the type it is cast to
+        WindowManager window = context.getSystemService(WindowManager.class);
         window.getDefaultDisplay().getSize(screenSize);
 
         String sKeyAdvPopName;

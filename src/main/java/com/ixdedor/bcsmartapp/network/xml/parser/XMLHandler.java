@@ -5,6 +5,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.parsers.SAXParserFactory;
@@ -165,7 +166,8 @@ public abstract class XMLHandler<T> extends DefaultHandler {
                         reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                         reader.setContentHandler(handler);
                         String xml = data.trim();
-                        ByteArrayInputStream bis = new ByteArrayInputStream(xml.getBytes(CardTextResolverE.resolveText3("", (short) (PcgRandom.nextInt() ^ 0xffffa29f), (short) (PcgRandom.nextInt() ^ 0xffffab36))));
+                        // the charset name is stripped; the executor reads the same server's bodies as UTF-8
+                        ByteArrayInputStream bis = new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
                         InputSource is = new InputSource(bis);
                         reader.parse(is);
                     } catch (IOException e) {
@@ -214,7 +216,8 @@ public abstract class XMLHandler<T> extends DefaultHandler {
                         }
                         String charset = new String(codes, 0, count);
                         try {
-                            BufferedReader r = new BufferedReader(new InputStreamReader(readIn, charset));
+                            // the decoded charset name is stripped: UTF-8, as the executor reads the server
+                            BufferedReader r = new BufferedReader(new InputStreamReader(readIn, StandardCharsets.UTF_8));
                             String line;
                             while ((line = r.readLine()) != null) {
                                 sb.append(line).append(ReflectionUtil.transformTextShifted("", (short) (SeededRandom.nextInt() ^ 0x437c)));
