@@ -516,6 +516,7 @@ public class LocalCardServer {
 		ROUTES.add(LocalCardServer::cardUseInq);
 		ROUTES.add(LocalCardServer::cardAchv);
 		ROUTES.add(LocalCardServer::useByMonth);
+		ROUTES.add(LocalCardServer::cardBenefit);
 	}
 
 	/** The member of the last successful login: the session the app's later requests run in. */
@@ -650,6 +651,46 @@ public class LocalCardServer {
 		return answer;
 	}
 
+	/**
+	 * Card benefits of a month (month yyyyMM with MbCd; the summary and the detail request differ only
+	 * in their exec, which the app strips, so one answer serves both): the session member's uses of
+	 * the month on the cards of bank MbCd (empty or unknown: the bank of the member's first card), each
+	 * earning its card's benefit (record type "benefit": kind and percent of the use); the sums by kind
+	 * (trcDetail) and one row a use (detailListList).
+	 */
+	private static Object cardBenefit(Map<String, String> p, LocalCardServer s) {
+		String month = p.getOrDefault("month", "");
+		if (!p.getOrDefault("exec", "").isEmpty() || !p.containsKey("MbCd") || !month.matches("\\d{6}") || s.sessionMember == null) {
+			return null;
+		}
+		String asked = p.get("MbCd");
+		boolean known = s.banks(s.sessionMember).stream().anyMatch(b -> ((Map<?, ?>) b).get("bankNo").equals(asked));
+		String bank = known ? asked : s.find("card", 2, s.sessionMember)[5];
+		Map<String, Object> sums = new LinkedHashMap<>();
+		for (String kind : List.of("saleDc", "point", "mileage", "freeInt", "fee")) {
+			sums.put(kind, 0L);
+		}
+		List<Object> rows = new ArrayList<>();
+		for (String[] use : s.uses(s.sessionMember, month + "01", month + "31")) {
+			String[] card = s.find("card", 1, use[1]);
+			String[] benefit = s.find("benefit", 1, use[1]);
+			if (card[5].equals(bank) && benefit != null && !"Y".equals(use[6])) {
+				long amount = Long.parseLong(use[5]) * Long.parseLong(benefit[3]) / 100;
+				sums.put(benefit[2], (Long) sums.get(benefit[2]) + amount);
+				String[] shop = s.find("shop", 1, use[4]);
+				rows.add(Map.of("useDt", use[2], "useAmt", use[5], "serviceAmt", String.valueOf(amount), "cardNo", use[1],
+						"fml_ret2", benefit[2], "fml_ret3", shop == null ? use[4] : shop[2]));
+			}
+		}
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("MbCd", bank);
+		answer.put("monthSelect", month);
+		answer.put("trcDetail", sums);
+		answer.put("detailList_size", String.valueOf(rows.size()));
+		answer.put("detailListList", rows);
+		return answer;
+	}
+
 	// ----- bills, limits, settlement, map and chat (issue 16) -----
 
 	static {
@@ -776,6 +817,68 @@ public class LocalCardServer {
 			shops.add(row);
 		}
 		return Map.of("resultCd", "0000", "data", Map.of("list", shops));
+	}
+
+	// ----- the main screen's My BC tab (issue 14) -----
+
+	static {
+		ROUTES.add(LocalCardServer::myBcMain);
+		ROUTES.add(LocalCardServer::recentApprovals);
+	}
+
+	/**
+	 * My BC main (MbCd alone, besides the common parameters): the month of the session member's latest
+	 * use and the amount used on each card in it (as the per-card amounts give it), of bank MbCd (empty: all).
+	 */
+	@SuppressWarnings("unchecked")
+	private static Object myBcMain(Map<String, String> p, LocalCardServer s) {
+		if (!p.containsKey("MbCd") || p.containsKey("exec") || p.containsKey("month") || p.containsKey("InqDateBgn")
+				|| p.containsKey("DayFlag") || s.sessionMember == null) {
+			return null;
+		}
+		String month = s.latestMonth(s.sessionMember);
+		List<Object> cards = new ArrayList<>();
+		for (Object due : (List<Object>) ((Map<String, Object>) cardUseAmount(Map.of("requestDate", month), s)).get("dueList")) {
+			if (p.get("MbCd").isEmpty() || p.get("MbCd").equals(((Map<?, ?>) due).get("mbNo"))) {
+				cards.add(due);
+			}
+		}
+		return Map.of("resultCode", "0000", "resultMsg", "", "yyyyMM", month, "cardUseAmtList", cards);
+	}
+
+	/**
+	 * Recent approvals (a GET with no parameter but nextKey): the session member's uses, newest first, ten
+	 * a page; the next page's key is twelve digits. Each row's storeNo is its receipt key (see cardAuth).
+	 */
+	private static Object recentApprovals(Map<String, String> p, LocalCardServer s) {
+		if (p.size() > 1 || p.size() == 1 && !p.containsKey("nextKey") || s.sessionMember == null) {
+			return null;
+		}
+		List<Object> rows = new ArrayList<>();
+		for (String[] use : s.uses(s.sessionMember, "00000000", "99999999")) {
+			String[] card = s.find("card", 1, use[1]);
+			String[] shop = s.find("shop", 1, use[4]);
+			Map<String, Object> row = new LinkedHashMap<>();
+			row.put("store", shop == null ? use[4] : shop[2]);
+			row.put("storeNo", "?authKey=" + use[1] + "-" + use[2] + "-" + use[3]);
+			row.put("cardNm", card[3]);
+			row.put("date", use[2]);
+			row.put("time", use[3]);
+			row.put("isCancle", "Y".equals(use[6]));
+			row.put("isAcpt", !"Y".equals(use[6]));
+			row.put("useMoney", use[5]);
+			row.put("cancleMoney", "Y".equals(use[6]) ? use[5] : "0");
+			row.put("useType", "");
+			row.put("mbNo", card[5]);
+			row.put("topMerYn", "N");
+			rows.add(0, row);
+		}
+		Map<String, Object> answer = s.page(rows, p.get("nextKey"), "resultList");
+		String next = (String) answer.remove("NextKey");
+		answer.put("resultCode", "0000");
+		answer.put("resultMsg", "");
+		answer.put("nextKey", next.isEmpty() ? "" : String.format("%012d", Long.parseLong(next)));
+		return answer;
 	}
 
 	// ----- data -----

@@ -57,7 +57,7 @@ public class CardUseAmountAdapter2 extends RecyclerView.Adapter {
                 if(isBill.equals(new String(codes,0,index))){
                     // The numbers are View visibility constants: 8 is GONE and 0 is VISIBLE.
                     holder.cardPaymentType.setVisibility(8);
-                    holder.cardItem.setOnClickListener(new CardItemClickListener(this));
+                    holder.cardItem.setOnClickListener(new CardUseClickListener(this));
                 }else if(item.isBill.equals(StringDecoder.decode(")",(short)(MaskSource.nextInt() ^ 0x4d20)))){
                     holder.cardPaymentType.setVisibility(0);
                     holder.cardItem.setOnClickListener(new PaymentTypeCardItemClickListener(this));

@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public class CardUseClickListener implements View.OnClickListener {
-    public final CardUseInfoController controller;
+    public final CardUseAmountAdapter2 controller;
 
-    public CardUseClickListener(CardUseInfoController cardUseInfoController) {
+    public CardUseClickListener(CardUseAmountAdapter2 cardUseInfoController) {
         this.controller = cardUseInfoController;
     }
 
@@ -13,7 +13,7 @@ public class CardUseClickListener implements View.OnClickListener {
         switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 View view = (View) objArr[0];
-                CardUseInfoController.access$000(this.controller).clickAmountCardUse();
+                CardUseAmountAdapter2.getFragment(this.controller).clickAmountCardUse();
                 return null;
             default:
                 return null;

@@ -1120,6 +1120,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
     public static byte[] savePKCS12(Certificate[] cert, PrivateKey[] prik, char[] passwd) throws Exception {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
+            LordaraPKCS12Provider.addAsProvider();
             PKCS12 pkcs12 = new PKCS12();
             for (int i = 0; i < cert.length; i++) {
                 pkcs12.addKeyPair("User_" + i, prik[i], cert[i]);

@@ -667,6 +667,8 @@ public final class LordaraProvider extends java.security.Provider {
                 "com.lordara.provider.crypto.mac.MACwithDESede" );
         put("Mac.PBMAC1",
                 "com.lordara.provider.crypto.mac.PBMAC1" );
+        put("Mac.PasswordBasedMacETRI",
+                "com.lordara.provider.pkix.mac.PasswordBasedMacETRI" );
         if (true) {
             //HMAC
             put("Mac.HMACwithSHA224",

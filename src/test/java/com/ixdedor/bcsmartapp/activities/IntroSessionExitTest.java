@@ -3,6 +3,7 @@ package com.ixdedor.bcsmartapp.activities;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -11,9 +12,11 @@ import android.os.Looper;
 
 import com.ixdedor.bcsmartapp.BCLoginAcitivty;
 import com.ixdedor.bcsmartapp.common.BCApplication;
+import com.ixdedor.bcsmartapp.common.notice.BCNoticeActivity;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 
 import localserver.LocalCardServer;
 
@@ -23,13 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.ui.SessionTimer;
 
 /**
- * The start (BCApplication, then the intro, then the login screen), the session timeout and the exit screen,
- * against the local server.
+ * The start (BCApplication, then the intro, then the login screen), the server's notice and forced update,
+ * the session timeout and the exit screen, against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroSessionExitTest {
@@ -80,13 +84,53 @@ public class IntroSessionExitTest {
         assertEquals(BCLoginAcitivty.class.getName(), nextStartedActivity(RuntimeEnvironment.getApplication()));
     }
 
+    @Test
+    public void noticeFromServerOpensNoticeScreenThenLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(BCPermissionCheckActivity.getMissingPermissions(app));
+        String url = System.getProperty("bcsmart.server") + "notice";
+        List<String[]> rows = server.data.put("notice", List.<String[]>of(new String[] {"notice", "Y", "Y", url, "1.0.0", ""}));
+        try {
+            BCIntroActivity intro = Robolectric.buildActivity(BCIntroActivity.class).setup().get();
+            Intent notice = nextStarted(app);
+            assertEquals(BCNoticeActivity.class.getName(), notice.getComponent().getClassName());
+            // the notice screen's OK (RESULT_OK) goes on to the login screen
+            shadowOf(intro).receiveResult(notice, Activity.RESULT_OK, null);
+            assertEquals(BCLoginAcitivty.class.getName(), nextStartedActivity(app));
+        } finally {
+            server.data.put("notice", rows);
+        }
+    }
+
+    @Test
+    public void serverMinimumVersionForcesUpdate() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+        List<String[]> rows = server.data.put("notice", List.<String[]>of(new String[] {"notice", "Y", "N", "", "2.0.0", "update"}));
+        try {
+            Robolectric.buildActivity(BCIntroActivity.class).setup();
+            for (int i = 0; i < 300 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(50);
+            }
+            assertEquals("update", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            server.data.put("notice", rows);
+        }
+    }
+
     /** Waits for the server's answers (other threads) and returns the next activity started. */
     private static String nextStartedActivity(Application app) throws InterruptedException {
+        Intent intent = nextStarted(app);
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    private static Intent nextStarted(Application app) throws InterruptedException {
         for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent intent = shadowOf(app).getNextStartedActivity();
             if (intent != null && intent.getComponent() != null) {
-                return intent.getComponent().getClassName();
+                return intent;
             }
             Thread.sleep(50);
         }

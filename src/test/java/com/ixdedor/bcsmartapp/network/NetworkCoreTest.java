@@ -102,11 +102,16 @@ public class NetworkCoreTest {
 	@Test
 	public void unanswerableRequestReachesTheFailureListener() throws Exception {
 		AtomicReference<Object> failure = new AtomicReference<>();
-		// The server knows no request without parameters: 404, and the executor hands on "".
-		DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestAuthId(context(), "",
-				response -> new BCJsonParser().parsingLoginById((String) response),
-				(response, error) -> failure.set(error)));
-
-		assertTrue(run(failure) instanceof RuntimeException);
+		// No server answers on port 1: the executor hands the failure on.
+		String base = System.getProperty("bcsmart.server");
+		System.setProperty("bcsmart.server", "https://localhost:1/");
+		try {
+			DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestAuthId(context(), "",
+					response -> new BCJsonParser().parsingLoginById((String) response),
+					(response, error) -> failure.set(error)));
+			assertTrue(run(failure) instanceof RuntimeException);
+		} finally {
+			System.setProperty("bcsmart.server", base);
+		}
 	}
 }

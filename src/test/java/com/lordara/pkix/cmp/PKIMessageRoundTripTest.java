@@ -2,6 +2,7 @@ package com.lordara.pkix.cmp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lordara.asn1.ASN1OID;
@@ -67,5 +68,22 @@ public class PKIMessageRoundTripTest {
         CertReqMsg parsedMsg = (CertReqMsg) ((CertReqMessages) parsed.getContentBody()).messages.elementAt(0);
         assertArrayEquals(keys.getPublic().getEncoded(), parsedMsg.certTemplate.publicKey.getEncoded());
         assertTrue(parsedMsg.getProofOfPossession().verifySignature(keys.getPublic()));
+    }
+
+    /** An ir protected as the formatters protect one with an auth code: PasswordBasedMac, setETRIParam. */
+    @Test
+    public void macProtectedRequestVerifiesOnlyWithItsSecret() throws Exception {
+        LordaraProvider.addAsProvider(false, false);
+        PBMParameter pbm = new PBMParameter();
+        pbm.setETRIParam();
+        PKIMessage request = new PKIMessage();
+        request.getHeader().setVersion(PKIHeader.CMP1999);
+        request.getHeader().setTransacID(new byte[] {1, 2, 3, 4});
+        request.setContent(0, new CertReqMessages());
+        request.mac("auth-code-1".getBytes("US-ASCII"), new AlgorithmID("1.2.840.113533.7.66.13", pbm.getEncoded()));
+
+        PKIMessage parsed = new PKIMessage(request.getEncoded());
+        assertTrue(parsed.verifyMac("auth-code-1".getBytes("US-ASCII")));
+        assertFalse(parsed.verifyMac("auth-code-2".getBytes("US-ASCII")));
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.lordara.asn1.BERDecoder;
+import com.lordara.core.crypto.INICipher;
 import com.lordara.core.x509.x509CertificateInfo;
 import com.lordara.pkcs.pkcs7.ContentInfo;
 import com.lordara.pkcs.pkcs7.PKCS7RSAKey;
@@ -17,6 +18,8 @@ import com.lordara.provider.crypto.LordaraProvider;
 import com.lordara.xsafe.INISAFEXSAFE;
 import com.lordara.xsafe.storage.CertStorageManager;
 import com.lordara.xsafe.util.ContextManager;
+import com.lordara.xsafe.util.KeyPadCipher;
+import com.lordara.xsafe.util.NFilterXSafePublicKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -59,6 +62,7 @@ import org.bouncycastle.crypto.modes.CBCBlockCipher;
 import org.bouncycastle.crypto.paddings.PaddedBufferedBlockCipher;
 import org.bouncycastle.crypto.params.KeyParameter;
 import org.bouncycastle.crypto.params.ParametersWithIV;
+import org.bouncycastle.util.encoders.Hex;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -121,6 +125,33 @@ public class CertificateJobsTest {
     }
 
     @Test
+    public void changesThePasswordTypedOnTheKeypad() throws Exception {
+        byte[] keypadKey = new byte[64];
+        new java.security.SecureRandom().nextBytes(keypadKey);
+        NFilterXSafePublicKey.setPublicKey(Hex.toHexString(keypadKey));
+        CertificateManager manager = new CertificateManager(context);
+        // passwords of 16 characters: the keypad's AES (ECB, no padding) gives back whole blocks
+        assertTrue(manager.changePassword(0, PASSWORD, "pass-of-16-chars"));
+        assertTrue(manager.changePassword(0, keypad("pass-of-16-chars"), keypad("new-pass-16-char"), KeyPadCipher.MODE_NFILTER));
+        assertTrue(manager.checkPassword(0, "new-pass-16-char"));
+        assertFalse(manager.checkPassword(0, "pass-of-16-chars"));
+    }
+
+    @Test
+    public void exportsToPKCS12AndImportsItBack() throws Exception {
+        CertificateManager manager = new CertificateManager(context);
+        String pfx = manager.exportCertificate_v12(0, PASSWORD.toCharArray());
+        assertTrue(manager.deleteUserCert(0));
+        assertEquals(0, new CertificateManager(context).getCertList().size());
+
+        assertTrue(manager.importCertificate_v12(pfx, PASSWORD));
+        CertificateManager after = new CertificateManager(context);
+        assertEquals(1, after.getCertList().size());
+        assertTrue(after.checkPassword(0, PASSWORD));
+        assertFalse(after.checkPassword(0, "wrong-pass"));
+    }
+
+    @Test
     public void deletesTheCertificate() throws Exception {
         CertificateManager manager = new CertificateManager(context);
         assertTrue(manager.deleteUserCert(0));
@@ -147,6 +178,12 @@ public class CertificateJobsTest {
         assertEquals(1, signers.length);
         assertTrue(signers[0].getVerifyResult());
         assertEquals(userCert.getSerialNumber(), signers[0].getCertificate().getSerialNumber());
+    }
+
+    /** The password as the keypad hands it over: hex of AES under the key KeyPadCipher derives. */
+    private static char[] keypad(String password) throws Exception {
+        byte[] key = KeyPadCipher.SpecialKey().getBytes();
+        return Hex.toHexString(new INICipher().Symmetric_encrypt(key, key, "AES", password.getBytes("US-ASCII"))).toCharArray();
     }
 
     private static KeyPair newKeyPair() throws Exception {

@@ -117,8 +117,8 @@ public class BCSimpleFinger2Activity extends BCBaseActivity  {
         switch (id) {
             case 17:
                 {
-                    fingerprintManager = (FingerprintManager) getSystemService(ApkVerifier.decode("",
-                            (short) (LongSlotStore.cachedInt() ^ 0xffffc395)));
+                    // the service name is stripped: the service is asked by the type it is cast to
+                    fingerprintManager = getSystemService(FingerprintManager.class);
                     fingerprintDialog = new FingerprintDialogFragment();
 
                     if (!fingerprintManager.isHardwareDetected()) {

@@ -65,7 +65,6 @@ import app.ui.FinishOnClickListener4;
 import app.ui.RandomSource3;
 import app.ui.ShortLookupTable;
 import app.ui.AuthCallback;
-import app.ui.ArchiveChecker;
 import app.ui.FingerCancelClickListener;
 
 public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallback {
@@ -215,8 +214,9 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
                 && (className.equals(CryptoUtil3.decodeSimple("", (short) (LongSlotStore.cachedInt() ^ 0xffff8882)))
                 || className.equals(ApkVerifier.decodePair("", (short) (LongSlotStore.cachedInt() ^ 0xffffd568), (short) (LongSlotStore.cachedInt() ^ 0xffff99ec)))
                 || className.equals(CryptoUtil.decodeString("", (short) (BitStateHolder.stateValue() ^ 0x5e27), (short) (BitStateHolder.stateValue() ^ 0x674e))))) {
-            keyguardManager = (KeyguardManager) getSystemService(CipherUtil.decodeString("", (short) (SeededRandom.nextInt() ^ 0xf38), (short) (SeededRandom.nextInt() ^ 0x75ad)));
-            if (!(this.fingerprintManager = (FingerprintManager) getSystemService(ArchiveChecker.decode("", (short) (PcgRandom.nextInt() ^ 0xffffedc3)))).hasEnrolledFingerprints()) {
+            // the service names are stripped: each service is asked by the type it is cast to
+            keyguardManager = getSystemService(KeyguardManager.class);
+            if (!(this.fingerprintManager = getSystemService(FingerprintManager.class)).hasEnrolledFingerprints()) {
                 SimpleFingerDialogListener listener = new SimpleFingerDialogListener(this);
                 DialogHelper.showSimpleDialog(
                         this
@@ -248,7 +248,8 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
             codePoints[index] = transform.fromValue(serviceKey + serviceKey + index + transform.toValue(codePoint));
             index++;
         }
-        FingerprintManager systemService = (FingerprintManager) getSystemService(new String(codePoints, 0, index));
+        // the service name above is stripped: the service is asked by the type it is cast to
+        FingerprintManager systemService = getSystemService(FingerprintManager.class);
         this.fingerprintManager = systemService;
 
         if (systemService != null && !systemService.hasEnrolledFingerprints()) {
@@ -324,7 +325,8 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
     void initFingerprint() {
         FingerprintManagerCompat fingerprintManager = FingerprintManagerCompat.from(this);
         this.fingerprintHelper = new FingerprintCallbackFactory(fingerprintManager);
-        FingerprintManager fpmanager = (FingerprintManager) getSystemService(ReflectionUtils.decodePair("", (short) (RandomSource.nextInt() ^ 0x2937), (short) (RandomSource.nextInt() ^ 0x684)));
+        // the service name is stripped: the service is asked by the type it is cast to
+        FingerprintManager fpmanager = getSystemService(FingerprintManager.class);
         if (fpmanager.hasEnrolledFingerprints()) {
             if (this.isKeyReady()) {
                 this.setCryptoObject(new FingerprintManagerCompat.CryptoObject(this.fingerCipher));

@@ -107,7 +107,9 @@ public abstract class PaddableWrapper extends Wrapper {
 
         switch (padding) {
         case NoPadding:
-            return bufferedTotal;
+            // doFinal fills a partial last block up to the block size (see getPaddingLength)
+            if (availableBytes == 0)
+                return bufferedTotal;
         case PKCS5Padding:
             if (availableBytes == 0)
                 return bufferedTotal + blockSize;

@@ -1,0 +1,120 @@
+package com.ixdedor.bcsmartapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixdedor.bcsmartapp.activities.BCPushMessageActivity;
+import com.ixdedor.bcsmartapp.activities.setting.BCPushActivity;
+import com.ixdedor.bcsmartapp.activities.setting.BCPushSettingActivity;
+import com.tms.sdk.api.request.Login;
+
+import java.io.File;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalCardServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import app.ui.SessionState;
+
+/** The message box, the payment pop-up and the push settings (issue 13) against the local server. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+
+    private static LocalCardServer server;
+
+    /**
+     * The server is started inside the test's sandbox, so that its TLS comes from the same providers as the
+     * app's; Robolectric's default network lacks the internet capability that the app's network check asks for.
+     */
+    @Before
+    public void startServerAndNetwork() throws Exception {
+        if (server == null) {
+            server = LocalCardServer.start(0, new File("target/push-test-server"));
+            System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
+            System.setProperty("javax.net.ssl.trustStore", server.trustStore.getAbsolutePath());
+            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
+        }
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    @Test
+    public void messageBoxShowsTheCustomersMessagesFromThePushServer() throws Exception {
+        // the push SDK ties this device to the customer, as a login does
+        AtomicReference<String> login = new AtomicReference<>();
+        new Login(RuntimeEnvironment.getApplication()).request("CI-HONG-0001", null, (code, json) -> login.set(code));
+        waitUntil(() -> login.get() != null);
+
+        BCPushActivity box = Robolectric.buildActivity(BCPushActivity.class).setup().get();
+        RecyclerView list = box.recyclerView;
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+
+        // the list puts a (stripped) label before each title
+        assertTrue(title(list, 0).endsWith("Card approved"));
+        assertTrue(title(list, 1).endsWith("Event"));
+    }
+
+    @Test
+    public void paymentPopUpShowsThePayment() {
+        // the message list hands the payment on under extra names that are stripped ("" here)
+        Intent payment = new Intent().putExtra("", "12,000 won");
+        BCPushMessageActivity popUp = Robolectric.buildActivity(BCPushMessageActivity.class, payment).setup().get();
+
+        assertEquals("12,000 won", popUp.payText.getText().toString());
+    }
+
+    @Test
+    public void pushSettingTakesTheAgreementAndTellsThePushServer() throws Exception {
+        List<String> pushSettings = new CopyOnWriteArrayList<>();
+        LocalCardServer.ROUTES.add(0, (params, s) -> {
+            if ("setConfig".equals(params.get("tms.api"))) {
+                pushSettings.add(params.get("tms.body"));
+            }
+            return null;
+        });
+        SessionState.getInstance().setNickname("M0001");
+        BCPushSettingActivity settings = Robolectric.buildActivity(BCPushSettingActivity.class).setup().get();
+
+        settings.pushCheckBox.performClick();
+        waitUntil(() -> !pushSettings.isEmpty());
+
+        assertTrue(pushSettings.get(0).contains("\"notiFlag\":\"Y\""));
+        assertTrue(settings.pushCheckBox.isChecked());
+    }
+
+    private static String title(RecyclerView list, int row) {
+        return ((TextView) list.getChildAt(row).findViewById(R.id.PUSHMSG_TV_1)).getText().toString();
+    }
+
+    /** Lets the requests' threads and the main looper run until the condition holds. */
+    private static void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
