@@ -847,11 +847,12 @@ public class LocalCardServer {
 	}
 
 	/**
-	 * Recent approvals (a GET with no parameter but nextKey): the session member's uses, newest first, ten
-	 * a page; the next page's key is twelve digits. Each row's storeNo is its receipt key (see cardAuth).
+	 * Recent approvals (nextKey alone): the session member's uses, newest first, ten a page from nextKey; the
+	 * next page's key is twelve digits. Each row's storeNo is its receipt key (see cardAuth). The first page
+	 * (no nextKey) is a bare POST to the server address, which handle() answers as the intro's request.
 	 */
 	private static Object recentApprovals(Map<String, String> p, LocalCardServer s) {
-		if (p.size() > 1 || p.size() == 1 && !p.containsKey("nextKey") || s.sessionMember == null) {
+		if (p.size() != 1 || !p.containsKey("nextKey") || s.sessionMember == null) {
 			return null;
 		}
 		List<Object> rows = new ArrayList<>();

@@ -105,6 +105,7 @@ public class IntroSessionExitTest {
     @Test
     public void serverMinimumVersionForcesUpdate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // the installed version (the manifest names none) is below the server's minimum
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
         List<String[]> rows = server.data.put("notice", List.<String[]>of(new String[] {"notice", "Y", "N", "", "2.0.0", "update"}));
         try {

@@ -1,20 +1,28 @@
 package com.ixdedor.bcsmartapp.activities.setting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.widget.ListView;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.ixdedor.bcsmartapp.R;
+import com.lordara.core.crypto.INICipher;
 import com.lordara.provider.crypto.LordaraProvider;
 import com.lordara.xsafe.INISAFEXSAFE;
 import com.lordara.xsafe.cert.CertificateManager;
 import com.lordara.xsafe.storage.CertStorageManager;
 import com.lordara.xsafe.util.ContextManager;
+import com.lordara.xsafe.util.KeyPadCipher;
+import com.lordara.xsafe.util.NFilterXSafePublicKey;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -27,8 +35,8 @@ import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Arrays;
 import java.util.Date;
-
-
+import java.util.HexFormat;
+import java.util.function.BooleanSupplier;
 
 import localserver.LocalCardServer;
 
@@ -63,11 +71,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
- * The certificate screens on a certificate made here (issued by a test CA, its PKCS#8 key under
- * pbeWithSHA1AndSEED-CBC, stored as the app stores one). The screens that make the secure keypad in
- * onCreate can't be created (the keypad parses a hidden colour): their steps run on the attached activity.
+ * The certificate screens on certificates made here (issued by a test CA, the PKCS#8 key under
+ * pbeWithSHA1AndSEED-CBC, stored as the app stores one), against the local server for the keypad's key.
+ * The screens name every extra by a hidden key (decoded as ""), and the keypad hands its result back the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CertScreensTest {
@@ -84,9 +93,16 @@ public class CertScreensTest {
             System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
             System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
         }
+        // Robolectric's default network lacks the internet capability that the app's network check asks for.
+        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
         LordaraProvider.addAsProvider(false, false);
         ContextManager.setContext(RuntimeEnvironment.getApplication());
-        store("Tester", 365);
+        KeyPair user = rsa();
+        CertStorageManager.saveCertificateAndPrivateKey(RuntimeEnvironment.getApplication(), INISAFEXSAFE.getUseStorageType(),
+                issue("Tester", user), encryptKey(user.getPrivate().getEncoded(), PASSWORD), false, false);
     }
 
     @AfterClass
@@ -99,12 +115,11 @@ public class CertScreensTest {
     @Test
     public void listAndDetailShowTheCertificate() {
         CertificateManager manager = new CertificateManager(RuntimeEnvironment.getApplication());
-        ListView list = new ListView(RuntimeEnvironment.getApplication());
-        list.setAdapter(new app.ui.CertInfoAdapter(RuntimeEnvironment.getApplication(), R.layout.cert_list, manager.getCertList()));
-        TextView user = list.getAdapter().getView(0, null, list).findViewById(R.id.txvUserNm);
-
-        // the screens name the certificate by an extra whose (hidden) name the decoders hand back as ""
+        // list mode 0 (the settings' list) and certificate 0, under the screens' hidden extra key
+        BCCertListActivity list = Robolectric.buildActivity(BCCertListActivity.class, new Intent().putExtra("", 0)).setup().get();
+        TextView user = list.listView.getAdapter().getView(0, null, list.listView).findViewById(R.id.txvUserNm);
         Activity detail = Robolectric.buildActivity(BCCertManageActivity.class, new Intent().putExtra("", 0)).setup().get();
+
         assertEquals(manager.getCertInfo(0).user, user.getText().toString());
         assertEquals(manager.getCertInfo(0).user, ((TextView) detail.findViewById(R.id.txtCertUser)).getText().toString());
         assertEquals(manager.getCertInfo(0).expireDate, ((TextView) detail.findViewById(R.id.txtCertExpDt)).getText().toString());
@@ -112,26 +127,80 @@ public class CertScreensTest {
 
     @Test
     public void deleteRemovesTheCertificate() {
-        BCCertDeleteActivity screen = Robolectric.buildActivity(BCCertDeleteActivity.class).get();
-        screen.certManager = new CertificateManager(screen);
-        screen.certIndex = 0;
-        screen.onSubmitClicked();
+        Activity screen = Robolectric.buildActivity(BCCertDeleteActivity.class, new Intent().putExtra("", 0)).setup().get();
+        screen.findViewById(R.id.CERTGET_BT_SUBMIT).performClick();
 
         assertEquals(screen.getString(R.string.cert_delete_txt_alert_msg_7), message());
         assertEquals(0, new CertificateManager(screen).getCertList().size());
     }
 
-    private static String message() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : shadowOf(dialog).getMessage().toString();
+    @Test
+    public void copyInImportsTheHandedOverCertificate() throws Exception {
+        CertificateManager manager = new CertificateManager(RuntimeEnvironment.getApplication());
+        // a copy exported on another device, as the server hands it over for the code (the app's address for it is hidden)
+        String exported = manager.exportCertificate_v12(0, PASSWORD);
+        manager.deleteUserCert(0);
+        BCCertGetActivity screen = Robolectric.buildActivity(BCCertGetActivity.class).setup().get();
+        screen.certBytes = exported;
+        screen.onActivityResult(BCCertGetActivity.REQUEST_CODE_CERT_GET, Activity.RESULT_OK, new Intent().putExtra("", PASSWORD));
+
+        waitFor(() -> new CertificateManager(screen).getCertList().size() == 1);
     }
 
-    /** A certificate for cn valid until days from now, stored with its key as the app stores an imported one. */
-    private static void store(String cn, int days) throws Exception {
+    @Test
+    public void registerWithAWrongPasswordSaysSo() throws Exception {
+        BCCertSubmitActivity screen = Robolectric.buildActivity(BCCertSubmitActivity.class, new Intent().putExtra("", 0)).setup().get();
+        screen.findViewById(R.id.CERT_AGREE).performClick();
+        screen.idFrontEdit.setText("900101");
+        screen.idBackEdit.setText("1234567");
+        // touching the password field brings the server's key to the keypad
+        screen.passwordEdit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> !NFilterXSafePublicKey.getPublicKey().isEmpty());
+        screen.onActivityResult(BCCertSubmitActivity.PASSWORD_REQUEST, Activity.RESULT_OK, new Intent().putExtra("", keypad("wrong-pass-9")));
+        screen.findViewById(R.id.CERTGET_BT_SUBMIT).performClick();
+
+        waitFor(() -> screen.getString(R.string.cert_regist_txt_alert_msg_3).equals(message()));
+    }
+
+    @Test
+    public void revokeWithAWrongPasswordSaysSo() throws Exception {
+        BCCertCancelActivity screen = Robolectric.buildActivity(BCCertCancelActivity.class, new Intent().putExtra("", 0)).setup().get();
+        waitFor(() -> !NFilterXSafePublicKey.getPublicKey().isEmpty());
+        screen.onActivityResult(BCCertCancelActivity.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("", keypad("wrong-pass-9")));
+        screen.findViewById(R.id.CERTGET_BT_SUBMIT).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        waitFor(() -> screen.getString(R.string.cert_cencel_txt_alert_msg_2).equals(message()));
+    }
+
+    private static String message() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || shadowOf(dialog).getMessage() == null ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    /** A password as the keypad hands it to the toolkit: AES under the key the toolkit makes from the server's key, in hex. */
+    private static String keypad(String password) throws Exception {
+        byte[] key = KeyPadCipher.SpecialKey().getBytes();
+        return HexFormat.of().formatHex(new INICipher().Symmetric_encrypt(key, key, "AES", password.getBytes()));
+    }
+
+    private static KeyPair rsa() throws Exception {
         KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA");
         kpg.initialize(2048);
-        KeyPair ca = kpg.generateKeyPair();
-        KeyPair user = kpg.generateKeyPair();
+        return kpg.generateKeyPair();
+    }
+
+    /** A certificate for cn valid for a year, issued to user by a test CA. */
+    private static X509Certificate issue(String cn, KeyPair user) throws Exception {
+        KeyPair ca = rsa();
         V3TBSCertificateGenerator tbs = new V3TBSCertificateGenerator();
         tbs.setSerialNumber(new ASN1Integer(BigInteger.valueOf(System.nanoTime())));
         AlgorithmIdentifier sha256WithRsa = new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.840.113549.1.1.11"), DERNull.INSTANCE);
@@ -139,7 +208,7 @@ public class CertScreensTest {
         tbs.setIssuer(new X500Name("C=KR,O=yessign,CN=Test CA"));
         tbs.setSubject(new X500Name("C=KR,O=yessign,OU=personal,CN=" + cn));
         tbs.setStartDate(new Time(new Date(System.currentTimeMillis() - 400 * 86400000L)));
-        tbs.setEndDate(new Time(new Date(System.currentTimeMillis() + days * 86400000L)));
+        tbs.setEndDate(new Time(new Date(System.currentTimeMillis() + 365 * 86400000L)));
         tbs.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(user.getPublic().getEncoded()));
         ExtensionsGenerator ext = new ExtensionsGenerator();
         ext.addExtension(Extension.certificatePolicies, false,
@@ -150,9 +219,7 @@ public class CertScreensTest {
         s.initSign(ca.getPrivate());
         s.update(tbsCert.getEncoded());
         byte[] der = new DERSequence(new ASN1Encodable[] {tbsCert, sha256WithRsa, new DERBitString(s.sign())}).getEncoded();
-        X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(der));
-        CertStorageManager.saveCertificateAndPrivateKey(RuntimeEnvironment.getApplication(), INISAFEXSAFE.getUseStorageType(),
-                cert, encryptKey(user.getPrivate().getEncoded(), PASSWORD), false, false);
+        return (X509Certificate) CertificateFactory.getInstance("X.509").generateCertificate(new ByteArrayInputStream(der));
     }
 
     /** pbeWithSHA1AndSEED-CBC (1.2.410.200004.1.15): T = SHA1^c(password || salt), key = T[0..16), IV = SHA1(T[16..20)). */
