@@ -29,7 +29,7 @@ public class PushAgreeErrorListener implements RequestFailureListener {
                 // Decode the message text character by character with a shifting key
                 short shift = (short) (RandomSource.nextInt() ^ 0x4ac3);
                 int[] codes = new int["".length()];
-                CodeReader reader = new CodeReader("");
+                CharIterator reader = new CharIterator("");
                 int count = 0;
                 while (reader.hasNext()) {
                     int charCode = reader.next();

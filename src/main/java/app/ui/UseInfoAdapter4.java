@@ -449,7 +449,7 @@ public class UseInfoAdapter4 extends RecyclerView.Adapter {
 		if (detailResult != null) {
 			if (detailResult.RETVAL4 == null) {
 				short key = (short)(PcgRandom.nextInt() ^ 0xffffe562);
-				String msg = StringStore.concatText("", key);
+				String msg = AppUtils.decodeConcat("", key);
 				DialogHelper.showMessage(this.context, msg);
 				itemInfoGroup.setTag(null);
 				this.loading = false;
