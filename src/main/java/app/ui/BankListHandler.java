@@ -74,7 +74,8 @@ public class BankListHandler extends Handler {
                 TextView tv;
 
                 try {
-                    item2 = (LinearLayout) ((LayoutInflater) mContext1.getSystemService(sel4))
+                    // the decoded name is stripped: the service is asked by the type it is cast to
+                    item2 = (LinearLayout) mContext1.getSystemService(LayoutInflater.class)
                             .inflate(R.layout.item_bc_useinq_list, null);
 
                     iv = item2.findViewById(R.id.USEINQ_IV_BANKLOGO);
@@ -123,7 +124,8 @@ public class BankListHandler extends Handler {
                 TextView tv7;
 
                 try {
-                    item6 = (LinearLayout) ((LayoutInflater) mContext5.getSystemService(sel12))
+                    // the decoded name is stripped: the service is asked by the type it is cast to
+                    item6 = (LinearLayout) mContext5.getSystemService(LayoutInflater.class)
                             .inflate(R.layout.item_bc_useinq_list, null);
 
                     iv7 = item6.findViewById(R.id.USEINQ_IV_BANKLOGO);
@@ -176,7 +178,8 @@ public class BankListHandler extends Handler {
                 TextView tv12;
 
                 try {
-                    item9 = (LinearLayout) ((LayoutInflater) mContext.getSystemService(sel23))
+                    // the decoded name is stripped: the service is asked by the type it is cast to
+                    item9 = (LinearLayout) mContext.getSystemService(LayoutInflater.class)
                             .inflate(R.layout.item_bc_common_card_list, null);
 
 
@@ -242,7 +245,8 @@ public class BankListHandler extends Handler {
                 TextView tv16;
 
                 try {
-                    item16 = (LinearLayout) ((LayoutInflater)mContext2.getSystemService(sel46))
+                    // the decoded name is stripped: the service is asked by the type it is cast to
+                    item16 = (LinearLayout) mContext2.getSystemService(LayoutInflater.class)
                             .inflate(R.layout.item_bc_common_card_list, null);
 
 

@@ -72,7 +72,7 @@ public class CertLoginFragment extends LoginFragment {
 		oneCertLayout.setOnClickListener(new CertExpiryClickListener(this));
 
 		ImageView certLoginBtn = (ImageView) certView.findViewById(R.id.LOGIN_CERT_BT_CERTLOGIN);
-		certLoginBtn.setOnClickListener(new CertListClickListener2(this));
+		certLoginBtn.setOnClickListener(new CertLoginClickListener(this));
 
 		((BCLoginAcitivty) getActivity()).resultHandler = this;
 

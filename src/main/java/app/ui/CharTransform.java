@@ -3,6 +3,8 @@ package app.ui;
 /**
  * Maps the code points of an obfuscated literal. The literals were stripped, so the plain
  * transform hands every value back as it is; the subclasses keep their own arithmetic.
+ * The output methods wrap into 0..0x10FFFF, so a literal left in the sources comes out as some
+ * code point (no hidden text) that new String(int[], ...) takes.
  */
 public class CharTransform {
     private static final CharTransform PLAIN = new CharTransform();
@@ -53,7 +55,7 @@ public class CharTransform {
     }
 
     public int apply(int value) {
-        return value;
+        return Math.floorMod(value, 0x110000);
     }
 
     public int baseValue(int value) {
@@ -65,7 +67,7 @@ public class CharTransform {
     }
 
     public int charOf(int value) {
-        return value;
+        return Math.floorMod(value, 0x110000);
     }
 
     public int codeOf(int value) {
@@ -89,7 +91,7 @@ public class CharTransform {
     }
 
     public int encode(int value) {
-        return value;
+        return Math.floorMod(value, 0x110000);
     }
 
     public int extract(int value) {
@@ -97,7 +99,7 @@ public class CharTransform {
     }
 
     public int fromCode(int value) {
-        return value;
+        return Math.floorMod(value, 0x110000);
     }
 
     public int fromIndex(int value) {
@@ -117,7 +119,7 @@ public class CharTransform {
     }
 
     public int fromValue(int value) {
-        return value;
+        return Math.floorMod(value, 0x110000);
     }
 
     public int getCode(int value) {
@@ -197,7 +199,7 @@ public class CharTransform {
     }
 
     public int toChar(int value) {
-        return value;
+        return Math.floorMod(value, 0x110000);
     }
 
     public int toCode(int value) {

@@ -4,8 +4,9 @@
  *
  * The server's base URL is the system property bcsmart.server (default https://localhost:8443); HTTPS
  * trust comes from the JVM's trust store settings. A request is POST {base}/tms/{api} with a JSON body:
- * the request's own fields plus "uuid" (this device) and "custId" (the logged-in customer, if any). The
- * answer is a JSON object with "code" ("000" = success) and "msg", plus the request's own fields.
+ * the request's own fields plus "uuid" (this device) and "custId" (the logged-in customer, if any, unless
+ * the request carries its own). The answer is a JSON object with "code" ("000" = success) and "msg", plus
+ * the request's own fields.
  * When the server can't be reached or answers no JSON, the callback gets code "-1".
  */
 package com.tms.sdk.api;
@@ -61,7 +62,7 @@ public class APIManager {
         Map<String, Object> body = new HashMap<>(fields);
         body.put("uuid", tms.getUuid());
         if (tms.getCustId() != null) {
-            body.put("custId", tms.getCustId());
+            body.putIfAbsent("custId", tms.getCustId());
         }
         String request = new JSONObject(body).toString();
         Handler main = new Handler(Looper.getMainLooper());

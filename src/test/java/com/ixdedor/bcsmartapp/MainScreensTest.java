@@ -6,65 +6,80 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.ixdedor.bcsmartapp.activities.BCCenterActivity;
 import com.ixdedor.bcsmartapp.activities.BCMainWebViewActivity;
+import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 import com.ixdedor.bcsmartapp.activities.a.main.BCMainActivityNew;
 import com.ixdedor.bcsmartapp.activities.a.main.EventActivity;
+import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyBcListActivity;
 import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyBcMenuActivity;
-import com.ixdedor.bcsmartapp.fragments.main.BCMainEventBenefitFragment;
+import com.ixdedor.bcsmartapp.activities.c.settinginfo.BCMainSettingInfoDetailActivity;
+import com.ixdedor.bcsmartapp.activities.d.cardinq.BenefitJobsTest;
+import com.ixdedor.bcsmartapp.fragments.main.mybc.BCMainMyBCFragment;
+import com.ixdedor.bcsmartapp.network.http.DataControlHttpExecutor;
+import com.ixdedor.bcsmartapp.network.json.parser.BCJsonParser;
+import com.ixdedor.bcsmartapp.network.json.result.useinfo.UseInfoResult;
 
-import java.io.File;
+import java.util.concurrent.atomic.AtomicReference;
 
-import localserver.LocalCardServer;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The screens after a login (issue 14): the main screen's tabs, the full menu, a web page, the events and the
- * customer centre, against the local server.
+ * The screens after a login (issues 14, 24): the main screen's tabs, the amount used per card, a bank pop-up, the
+ * full menu, a web page, the events and the customer centre, against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreensTest {
+public class MainScreensTest extends LocalServerJobs {
 
-    private static LocalCardServer server;
-    private static String base;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = LocalCardServer.start(0, new File("target/localserver"));
-        base = "https://localhost:" + server.port() + "/";
-        System.setProperty("bcsmart.server", base);
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+    private static String base() {
+        return System.getProperty("bcsmart.server");
     }
 
     /**
-     * The pager's adapter makes the three tabs; the events and benefits tab loads its page from the server.
-     * The window is not attached (CloseWarningFooter.onAttachedToWindow parses a hidden colour string), so the
-     * pager does not fill itself: the tabs are made through its adapter as the pager does it.
+     * Set up in a window, the pager makes the three tabs: My BC binds the member's amount on each card (a literal
+     * left in its sources goes through the char transforms there), the events and benefits tab loads its page.
      */
     @Test
-    public void mainScreenShowsItsTabs() {
-        BCMainActivityNew main = Robolectric.buildActivity(BCMainActivityNew.class).create().start().resume().get();
+    public void mainScreenShowsItsTabs() throws Exception {
+        BCMainActivityNew main = Robolectric.buildActivity(BCMainActivityNew.class).setup().get();
         PagerAdapter tabs = main.viewPager.getAdapter();
-        tabs.startUpdate(main.viewPager);
-        Object events = tabs.instantiateItem(main.viewPager, 1);
-        tabs.finishUpdate(main.viewPager);
+        BCMainMyBCFragment myBc = (BCMainMyBCFragment) main.getSupportFragmentManager().getFragments().get(0);
+        BenefitJobsTest.waitFor(() -> myBc.mLoadingEnd_1);
         assertEquals(3, tabs.getCount());
         assertEquals(main.getString(R.string.my_bc_tab_text_3), tabs.getPageTitle(2).toString());
-        WebView page = ((BCMainEventBenefitFragment) events).getView().findViewById(R.id.EVENT_WEBVIEW);
-        assertEquals(base, shadowOf(page).getLastLoadedUrl());
+        assertEquals(2, myBc.rv_main_mybc_card_use_amount.getAdapter().getItemCount());
+        WebView page = main.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.EVENT_WEBVIEW);
+        assertEquals(base(), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void amountPerCardTakesTheServersAmounts() throws Exception {
+        // the month extra's key is hidden (empty); December: Woori 15,600 and Nonghyup 4,200. The success code the
+        // answer is compared with is hidden too (MyBcListActivity.java:264): the screen stops there with the answer taken
+        MyBcListActivity list = Robolectric.buildActivity(MyBcListActivity.class,
+                new Intent(context(), MyBcListActivity.class).putExtra("", "202612")).setup().get();
+        BenefitJobsTest.waitFor(() -> list.cardUseAmt != null);
+        assertEquals("19800", list.cardUseAmt.baseSum);
+    }
+
+    @Test
+    public void bankPopUpListsTheMembersBanks() throws Exception {
+        // the member's banks of the month before, as the settlement tab hands them to the detail (under a hidden key)
+        AtomicReference<Object> answer = new AtomicReference<>();
+        UseInfoResult month = new BCJsonParser().parsingUseInfo(answer(new DataControlHttpExecutor().requestUseInfoStatement(
+                context(), "", "1", "", "", "", "", "", "", "", "", "", answer::set, null), answer));
+        BCMainSettingInfoDetailActivity detail = Robolectric.buildActivity(BCMainSettingInfoDetailActivity.class,
+                new Intent(context(), BCMainSettingInfoDetailActivity.class).putExtra("", month.rBankList)).setup().get();
+        detail.onScreenTouched();
+        BenefitJobsTest.waitFor(() -> detail.dialog.cardZone.getChildCount() == 2);
+        assertEquals("Woori", ((TextView) detail.dialog.cardZone.getChildAt(1).findViewById(R.id.USEINQ_TV_BANKNM)).getText().toString());
     }
 
     @Test
@@ -84,16 +99,16 @@ public class MainScreensTest {
     public void webPageLoadsTheServersPage() {
         // the screens name the page by an extra whose (hidden) name the decoders hand back as ""; the menu's and
         // the centre's own links are hidden too, and an empty link stops at BCMainWebViewActivity.initViews
-        Intent intent = new Intent().putExtra("", base + "notice");
+        Intent intent = new Intent().putExtra("", base() + "notice");
         BCMainWebViewActivity page = Robolectric.buildActivity(BCMainWebViewActivity.class, intent).setup().get();
-        assertEquals(base + "notice", shadowOf((WebView) page.findViewById(R.id.WEBVIEW_WV_VIEW)).getLastLoadedUrl());
+        assertEquals(base() + "notice", shadowOf((WebView) page.findViewById(R.id.WEBVIEW_WV_VIEW)).getLastLoadedUrl());
     }
 
     @Test
     public void eventsPageComesFromTheServer() {
         EventActivity events = Robolectric.buildActivity(EventActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(base, shadowOf((WebView) events.findViewById(R.id.EVENT_WEBVIEW)).getLastLoadedUrl());
+        assertEquals(base(), shadowOf((WebView) events.findViewById(R.id.EVENT_WEBVIEW)).getLastLoadedUrl());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.ixdedor.bcsmartapp;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -71,6 +72,12 @@ public class ProgramRun {
             }
             View root = activity.getWindow().getDecorView();
             printTexts(root);
+            if (activity instanceof BCLoginAcitivty) {
+                // the login banners that the intro loaded, on the login screen's banner flipper
+                int banners = ((BCLoginAcitivty) activity).bannerFlipper.getChildCount();
+                System.out.println("  login banners: " + banners);
+                assertTrue(banners > 0);
+            }
             save(root, new File("target/start-" + step + ".png"));
         }
         server.stop();

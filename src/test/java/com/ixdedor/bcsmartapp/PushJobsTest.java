@@ -4,18 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.ixdedor.bcsmartapp.activities.BCPushMessageActivity;
 import com.ixdedor.bcsmartapp.activities.setting.BCPushActivity;
 import com.ixdedor.bcsmartapp.activities.setting.BCPushSettingActivity;
+import com.ixdedor.bcsmartapp.common.util.fcm.BCFirebaseMessagingService;
 import com.tms.sdk.api.request.Login;
+import com.tms.sdk.api.request.NewMsg;
 
 import java.io.File;
 import java.util.List;
@@ -35,7 +41,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.ui.SessionState;
 
-/** The message box, the payment pop-up and the push settings (issue 13) against the local server. */
+/** A push's receipt, the message box, the payment pop-up and the push settings against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
@@ -61,21 +67,38 @@ public class PushJobsTest {
     }
 
     @Test
-    public void messageBoxShowsTheCustomersMessagesFromThePushServer() throws Exception {
-        // the push SDK ties this device to the customer, as a login does
-        AtomicReference<String> login = new AtomicReference<>();
-        new Login(RuntimeEnvironment.getApplication()).request("CI-HONG-0001", null, (code, json) -> login.set(code));
-        waitUntil(() -> login.get() != null);
+    public void receivedPushShowsItsNotification() {
+        Bundle data = new Bundle();
+        data.putString("notiTitle", "Card approved");
+        Robolectric.setupService(BCFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager notifications = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        assertTrue(shadowOf(notifications).getAllNotifications().stream()
+                .anyMatch(n -> "Card approved".equals(n.extras.getString(Notification.EXTRA_TITLE))));
+    }
+
+    @Test
+    public void messageBoxShowsTheCustomersMessagesAndATapReadsOne() throws Exception {
+        List<String> reads = sent("readMsg");
+        // the push SDK ties this device to the customer, as a login does; the next member's login takes it over
+        for (String ci : new String[] {"CI-HONG-0001", "CI-KIM-0002"}) {
+            AtomicReference<String> login = new AtomicReference<>();
+            new Login(RuntimeEnvironment.getApplication()).request(ci, null, (code, json) -> login.set(code));
+            waitUntil(() -> login.get() != null);
+        }
 
         BCPushActivity box = Robolectric.buildActivity(BCPushActivity.class).setup().get();
         RecyclerView list = box.recyclerView;
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
-
         // the list puts a (stripped) label before each title
-        assertTrue(title(list, 0).endsWith("Card approved"));
-        assertTrue(title(list, 1).endsWith("Event"));
+        assertTrue(title(list, 0).endsWith("Limit raised"));
+
+        list.getChildAt(0).findViewById(R.id.PUSH_CONVERT_VIEW).performClick();
+        waitUntil(() -> !reads.isEmpty());
+        assertTrue(reads.get(0).contains("PM0003"));
     }
 
     @Test
@@ -89,21 +112,32 @@ public class PushJobsTest {
 
     @Test
     public void pushSettingTakesTheAgreementAndTellsThePushServer() throws Exception {
-        List<String> pushSettings = new CopyOnWriteArrayList<>();
-        LocalCardServer.ROUTES.add(0, (params, s) -> {
-            if ("setConfig".equals(params.get("tms.api"))) {
-                pushSettings.add(params.get("tms.body"));
-            }
-            return null;
-        });
+        List<String> pushSettings = sent("setConfig");
         SessionState.getInstance().setNickname("M0001");
         BCPushSettingActivity settings = Robolectric.buildActivity(BCPushSettingActivity.class).setup().get();
 
         settings.pushCheckBox.performClick();
         waitUntil(() -> !pushSettings.isEmpty());
+        // the SDK sends one request after another: once a later one is answered, the tap's have all gone out
+        AtomicReference<Object> later = new AtomicReference<>();
+        new NewMsg(settings).request((result, msgs) -> later.set(result));
+        waitUntil(() -> later.get() != null);
 
+        assertEquals(1, pushSettings.size());
         assertTrue(pushSettings.get(0).contains("\"notiFlag\":\"Y\""));
         assertTrue(settings.pushCheckBox.isChecked());
+    }
+
+    /** The bodies of the push SDK's requests of one api that reach the local server from now on. */
+    private static List<String> sent(String api) {
+        List<String> bodies = new CopyOnWriteArrayList<>();
+        LocalCardServer.ROUTES.add(0, (params, s) -> {
+            if (api.equals(params.get("tms.api"))) {
+                bodies.add(params.get("tms.body"));
+            }
+            return null;
+        });
+        return bodies;
     }
 
     private static String title(RecyclerView list, int row) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
@@ -25,6 +26,7 @@ import com.ixdedor.bcsmartapp.network.json.result.LoginBannerResult;
 import com.ixdedor.bcsmartapp.network.xml.result.LoginResult;
 
 import net.melvivio.droidx3.addon.DroidXAddOnManager;
+import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -35,6 +37,7 @@ import java.util.Iterator;
 import app.ui.ActivityCompletionListener2;
 import app.ui.BCIntroFailureListener;
 import app.ui.DebugLog;
+import app.ui.DroidXCallbackHandler;
 import app.ui.IntroAddOnListener;
 import app.ui.IntroCompletionListener;
 import app.ui.IntroDialogClickListener;
@@ -45,6 +48,7 @@ import app.ui.IntroRunnable2;
 import app.ui.IntroSchedulerTask;
 import app.ui.IntroStartRunnable;
 import app.ui.PushTokenListener;
+import app.ui.ReceiptHelper;
 import app.ui.SessionState;
 
 /**
@@ -87,6 +91,11 @@ public class BCIntroActivity extends BCBaseActivity {
         // DroidX 엔진 원격 점검
         addOnManager = new DroidXAddOnManager(new IntroAddOnListener(this));
         addOnManager.initialize(getApplicationContext());
+
+        // DroidX 엔진 시작: 초기화, 업데이트, 루팅 점검, 악성코드 검사 결과는 DroidXCallbackHandler로
+        DroidXLibraryManager libraryManager = ReceiptHelper.libraryManager();
+        libraryManager.setDXCallbackListener(new DroidXCallbackHandler(this));
+        libraryManager.startService();
 
         // 푸시 토큰을 푸시 SDK에 등록
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new PushTokenListener(this));
@@ -202,13 +211,13 @@ public class BCIntroActivity extends BCBaseActivity {
             return;
         }
         java.util.Collections.sort(banners, new app.ui.BannerRowComparator(this));
-        loginBanners = banners;
+        loginBanners = BCLoginAcitivty.banners = banners;
     }
 
     /** 로그인 배너 요청 실패: 배너 없이 진행 */
     public void handleFailure(Object result, Object error) {
         DebugLog.log(result + " " + error);
-        loginBanners = new ArrayList<>();
+        loginBanners = BCLoginAcitivty.banners = new ArrayList<>();
     }
 
     /** 1001: 공지 유형에 따라 공지 처리 */
@@ -267,7 +276,7 @@ public class BCIntroActivity extends BCBaseActivity {
     /** 1003: 로그인 세션이 있으면(자동 로그인) 메인 화면, 아니면 로그인 화면 */
     public static void requestLogin(BCIntroActivity activity) {
         activity.closeProgress();
-        Class<?> next = SessionState.getInstance().getToken() != null ? BCMainActivityNew.class : BCLoginAcitivty.class;
+        Class<?> next = !TextUtils.isEmpty(SessionState.getInstance().getToken()) ? BCMainActivityNew.class : BCLoginAcitivty.class;
         Intent intent = new Intent(activity, next);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         activity.startActivity(intent);

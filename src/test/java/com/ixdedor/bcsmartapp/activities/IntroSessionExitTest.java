@@ -60,10 +60,14 @@ public class IntroSessionExitTest {
     }
 
     @Test
-    public void startGoesFromIntroToLogin() throws Exception {
+    public void startGoesFromIntroToLoginAndSoDoesASecondStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(BCApplication.class, app.getClass());
         shadowOf(app).grantPermissions(BCPermissionCheckActivity.getMissingPermissions(app));
+        Robolectric.buildActivity(BCIntroActivity.class).setup();
+        assertEquals(BCLoginAcitivty.class.getName(), nextStartedActivity(app));
+        // the login screen clears the session token to "", which is no session
+        Robolectric.buildActivity(BCLoginAcitivty.class).setup();
         Robolectric.buildActivity(BCIntroActivity.class).setup();
         assertEquals(BCLoginAcitivty.class.getName(), nextStartedActivity(app));
     }

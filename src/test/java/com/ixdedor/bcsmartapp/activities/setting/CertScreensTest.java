@@ -12,8 +12,10 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
+import com.ixdedor.bcsmartapp.BCLoginAcitivty;
 import com.ixdedor.bcsmartapp.R;
 import com.lordara.core.crypto.INICipher;
 import com.lordara.provider.crypto.LordaraProvider;
@@ -81,7 +83,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 @RunWith(RobolectricTestRunner.class)
 public class CertScreensTest {
 
-    private static final String PASSWORD = "test-pass-1";
+    // 16 characters: the keypad's AES (ECB, no padding) gives back whole blocks
+    private static final String PASSWORD = "pass-of-16-chars";
     private static LocalCardServer server;
 
     @Before
@@ -121,8 +124,21 @@ public class CertScreensTest {
         Activity detail = Robolectric.buildActivity(BCCertManageActivity.class, new Intent().putExtra("", 0)).setup().get();
 
         assertEquals(manager.getCertInfo(0).user, user.getText().toString());
+        assertEquals(View.GONE, list.noCertLayout.getVisibility()); // the "no certificate" panel
         assertEquals(manager.getCertInfo(0).user, ((TextView) detail.findViewById(R.id.txtCertUser)).getText().toString());
         assertEquals(manager.getCertInfo(0).expireDate, ((TextView) detail.findViewById(R.id.txtCertExpDt)).getText().toString());
+    }
+
+    @Test
+    public void certLoginButtonListsTheCertificateAndATapAsksTheKeypadKey() throws Exception {
+        BCLoginAcitivty login = Robolectric.buildActivity(BCLoginAcitivty.class).setup().get();
+        login.tabLayout.getTabAt(BCLoginAcitivty.TAB_INDEX_3).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        login.findViewById(R.id.LOGIN_CERT_BT_CERTLOGIN).performClick();
+        BCCertListActivity list = Robolectric.buildActivity(BCCertListActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        list.listView.performItemClick(null, 0, 0);
+
+        waitFor(() -> server.keypadKey.equals(list.pendingCertKey));
     }
 
     @Test
@@ -148,7 +164,7 @@ public class CertScreensTest {
     }
 
     @Test
-    public void registerWithAWrongPasswordSaysSo() throws Exception {
+    public void registerStopsAWrongPasswordAndPassesTheRightOne() throws Exception {
         BCCertSubmitActivity screen = Robolectric.buildActivity(BCCertSubmitActivity.class, new Intent().putExtra("", 0)).setup().get();
         screen.findViewById(R.id.CERT_AGREE).performClick();
         screen.idFrontEdit.setText("900101");
@@ -160,6 +176,10 @@ public class CertScreensTest {
         screen.findViewById(R.id.CERTGET_BT_SUBMIT).performClick();
 
         waitFor(() -> screen.getString(R.string.cert_regist_txt_alert_msg_3).equals(message()));
+        // the right one goes through the HTTP client up to the request's hidden charset ("")
+        screen.onActivityResult(BCCertSubmitActivity.PASSWORD_REQUEST, Activity.RESULT_OK, new Intent().putExtra("", keypad(PASSWORD)));
+        screen.findViewById(R.id.CERTGET_BT_SUBMIT).performClick();
+        waitFor(() -> String.valueOf(message()).startsWith("java.net.ProtocolException"));
     }
 
     @Test

@@ -252,7 +252,8 @@ public class MyBcListActivity extends BCBaseActivity {
                     errorMarkerCodes[markerLength] = transform.fromCode((table[markerLength % table.length] ^ xorKey + xorKey + markerLength * stepKey) + code);
                     markerLength++;
                 }
-                if (args[0].toString().contains(new String(errorMarkerCodes, 0, markerLength))) {
+                // a stripped (empty) marker is in every answer: it marks none
+                if (markerLength > 0 && args[0].toString().contains(new String(errorMarkerCodes, 0, markerLength))) {
                     closeProgress();
                     Toast.makeText(appContext, getResources().getString(R.string.response_msg_error_00), Toast.LENGTH_SHORT).show();
                     break;
