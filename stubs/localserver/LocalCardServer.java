@@ -515,6 +515,7 @@ public class LocalCardServer {
 	static {
 		ROUTES.add(LocalCardServer::cardUseInq);
 		ROUTES.add(LocalCardServer::cardAchv);
+		ROUTES.add(LocalCardServer::chooseRepresentative);
 		ROUTES.add(LocalCardServer::useByMonth);
 		ROUTES.add(LocalCardServer::cardBenefit);
 	}
@@ -567,8 +568,8 @@ public class LocalCardServer {
 	/**
 	 * Spending-target progress (exec=lst, InqDateClss=T, no dates): for each card of the session
 	 * member, this month's uses against the card's monthly target (record type "target"); the
-	 * member's first card is the representative one (wCard..., its row's wCardUse "Y"); returnCode
-	 * "0000": the card's result was found.
+	 * member's chosen card (none chosen: the first) is the representative one (wCard..., its row's
+	 * wCardUse "Y"); returnCode "0000": the card's result was found.
 	 */
 	private static Object cardAchv(Map<String, String> p, LocalCardServer s) {
 		if (!"lst".equals(p.get("exec")) || !"T".equals(p.get("InqDateClss")) || p.containsKey("InqDateBgn")
@@ -598,8 +599,9 @@ public class LocalCardServer {
 			row.put("rcdLackAmt", String.valueOf(Math.max(0, goal - used)));
 			row.put("rcdPercent", String.valueOf(Math.min(100, used * 100 / goal)));
 			row.put("returnCode", "0000");
-			row.put("wCardUse", cards.isEmpty() ? "Y" : "N");
-			if (cards.isEmpty()) {
+			s.representative.putIfAbsent(s.sessionMember, card[1]);
+			row.put("wCardUse", card[1].equals(s.representative.get(s.sessionMember)) ? "Y" : "N");
+			if (row.get("wCardUse").equals("Y")) {
 				answer.put("wCardNm", card[3]);
 				answer.put("wCardLackAmt", row.get("rcdLackAmt"));
 				answer.put("wCardPercent", row.get("rcdPercent"));
@@ -608,6 +610,19 @@ public class LocalCardServer {
 		}
 		answer.put("rCardList", cards);
 		return answer;
+	}
+
+	/** The member's representative card by memId (chooseRepresentative; none: the first card). */
+	private final Map<String, String> representative = new java.util.concurrent.ConcurrentHashMap<>();
+
+	/** Choosing the representative card (exec=rprsIns): cardNo, one of the session member's cards. */
+	private static Object chooseRepresentative(Map<String, String> p, LocalCardServer s) {
+		String[] card = "rprsIns".equals(p.get("exec")) ? s.find("card", 1, p.getOrDefault("cardNo", "")) : null;
+		if (card == null || !card[2].equals(s.sessionMember)) {
+			return null;
+		}
+		s.representative.put(card[2], card[1]);
+		return Map.of("resultCode", "0000", "resultMsg", "");
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.ixdedor.bcsmartapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.PagerAdapter;
+
+import app.ui.BankInquiryDialog;
 
 import com.ixdedor.bcsmartapp.activities.BCCenterActivity;
 import com.ixdedor.bcsmartapp.activities.BCMainWebViewActivity;
@@ -80,6 +83,14 @@ public class MainScreensTest extends LocalServerJobs {
         detail.onScreenTouched();
         BenefitJobsTest.waitFor(() -> detail.dialog.cardZone.getChildCount() == 2);
         assertEquals("Woori", ((TextView) detail.dialog.cardZone.getChildAt(1).findViewById(R.id.USEINQ_TV_BANKNM)).getText().toString());
+        // choosing a bank closes the pop-up; the bank zone opens it again
+        BankInquiryDialog first = detail.dialog;
+        BenefitJobsTest.waitFor(() -> !first.shown);
+        first.cardZone.getChildAt(1).performClick();
+        BenefitJobsTest.waitFor(() -> !first.isShowing());
+        detail.onScreenTouched();
+        assertEquals(1, detail.selectedIndex);
+        assertNotSame(first, detail.dialog);
     }
 
     @Test

@@ -18,8 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ixdedor.bcsmartapp.R;
 
 import java.io.File;
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Set;
 
@@ -27,7 +25,6 @@ import net.melvivio.droidx3.engine.ScanResult;
 
 import app.ui.CharCipher;
 import app.ui.CharTransform;
-import app.ui.CipherUtil;
 import app.ui.CryptoUtil;
 import app.ui.DroidXServiceCheckListener;
 import app.ui.KeySource;
@@ -45,7 +42,6 @@ import app.ui.StringCipher;
 import app.ui.StringDecoder;
 import app.ui.TaskRunner2;
 import app.ui.TextCipher;
-import app.ui.TextDecoder;
 import app.ui.WordCipher;
 
 public class DroidXServiceListDel extends AppCompatActivity implements View.OnClickListener {
@@ -214,31 +210,8 @@ public class DroidXServiceListDel extends AppCompatActivity implements View.OnCl
                 try {
                     PackageManager packageManager = getApplicationContext().getPackageManager();
                     String packageName = results.get(i).getPackageName();
-
-                    short classKey = (short) (SeededRandom.value() ^ 0x1052);
-                    int[] classCodes = new int["".length()];
-                    StringCharIterator classIterator = new StringCharIterator("");
-                    int classLength = 0;
-                    while (classIterator.hasNext()) {
-                        int c = classIterator.next();
-                        CharTransform transform = CharTransform.of(c);
-                        short[] table = ShortLookupTable.VALUES;
-                        classCodes[classLength] = transform.fromValue(transform.toValue(c)
-                                - (table[classLength % table.length] ^ classKey + classLength));
-                        classLength++;
-                    }
-                    String className = new String(classCodes, 0, classLength);
-
-                    Method method = Class.forName(className).getMethod(CipherUtil.decode("", (short) (KeySource.value() ^ 0xffffb67c)),
-                            Class.forName(TextDecoder.decodePair("", (short) (SeededRandom.value() ^ 0x4478),
-                                    (short) (SeededRandom.value() ^ 0x1d72))), int.class);
-                    method.setAccessible(true);
-                    method.invoke(packageManager, packageName, 0);
-                } catch (InvocationTargetException e) {
-                    Throwable cause = e.getCause();
-                    if (!(cause instanceof PackageManager.NameNotFoundException)) {
-                        throw new RuntimeException(cause);
-                    }
+                    packageManager.getPackageInfo(packageName, 0);
+                } catch (PackageManager.NameNotFoundException e) {
                     // The package is gone: the decoded text and the message are computed but not used
                     short messageKey = (short) (SeededRandom.value() ^ 0x6e5);
                     short messageStep = (short) (SeededRandom.value() ^ 0x1a2);
@@ -254,10 +227,8 @@ public class DroidXServiceListDel extends AppCompatActivity implements View.OnCl
                         messageLength++;
                     }
                     new String(messageCodes, 0, messageLength);
-                    cause.getMessage();
+                    e.getMessage();
                     continue;
-                } catch (ReflectiveOperationException e) {
-                    throw new RuntimeException(e);
                 }
             } else {
                 String targetPath = results.get(i).getTargetPath();
@@ -273,7 +244,10 @@ public class DroidXServiceListDel extends AppCompatActivity implements View.OnCl
         messageHandler.sendMessage(messageHandler.obtainMessage(0, 0, 0,
                 DroidXServiceListDel.this));
 
-        String text = getString(R.string.dx_msg_scanresult_remain_malware).replace(CryptoUtil.decode("", (short) (KeySource.value() ^ 0xffffb328)), Integer.toString(totalCount));
+        String text = getString(R.string.dx_msg_scanresult_remain_malware);
+        String marker = CryptoUtil.decode("", (short) (KeySource.value() ^ 0xffffb328));
+        // a stripped (empty) marker is in every text: it marks none
+        if (!marker.isEmpty()) text = text.replace(marker, Integer.toString(totalCount));
         Toast.makeText(getApplicationContext(), text, Toast.LENGTH_SHORT).show();
         finish();
     }

@@ -1,9 +1,9 @@
 package com.ixdedor.bcsmartapp.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import com.ixdedor.bcsmartapp.R;
+import com.ixdedor.bcsmartapp.activities.d.cardinq.BenefitJobsTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,17 +16,24 @@ public class AchvInqTest extends LocalServerJobs {
 
 	@Test
 	public void progressIsThisMonthsUseAgainstEachCardsTarget() throws Exception {
-		// Created, not shown: a shown list binds its rows, and CardListAdapter stops there (line 150,
-		// a decoded literal gives no character).
-		IxdeDorAchvInqActivity activity = Robolectric.buildActivity(IxdeDorAchvInqActivity.class).create().get();
-		for (int i = 0; i < 300 && activity.cardListAdapter == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-
+		IxdeDorAchvInqActivity activity = open();
 		assertEquals("Green Check", activity.cardNameText.getText().toString());
 		assertEquals("300000", activity.selectedCard.rcdStdAmt);
 		assertEquals(300000 - Long.parseLong(activity.selectedCard.rcdFngAmt), Long.parseLong(activity.selectedCard.rcdLackAmt));
 		assertEquals(1, activity.cardListAdapter.getItemCount()); // the member's other card
+
+		// Its row's choice makes it the representative card. The answer's listener stops at its hidden key
+		// (AchievementResponseListener) before it asks again: the screen opened again shows the choice.
+		activity.cardListView.getChildAt(0).findViewById(R.id.ACHV_CB_MAINCARD).performClick();
+		for (int i = 0; i < 5 && activity.cardNameText.getText().toString().equals("Green Check"); i++) {
+			activity = open();
+		}
+		assertEquals("Travel Plus", activity.cardNameText.getText().toString());
+	}
+
+	private static IxdeDorAchvInqActivity open() throws InterruptedException {
+		IxdeDorAchvInqActivity activity = Robolectric.buildActivity(IxdeDorAchvInqActivity.class).setup().get();
+		BenefitJobsTest.waitFor(() -> activity.cardListAdapter != null);
+		return activity;
 	}
 }

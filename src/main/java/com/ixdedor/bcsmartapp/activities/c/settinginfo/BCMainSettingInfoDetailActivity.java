@@ -109,9 +109,10 @@ public class BCMainSettingInfoDetailActivity extends BCBaseActivity {
 
     /** The bank zone: the bank list opens to choose another bank. */
     public void onScreenTouched() {
-        if (dialog != null) {
+        if (BankInquiryDialog.closing) {
             return;
         }
+        BankInquiryDialog.closing = true;
         dialog = new BankInquiryDialog(this, BankInquiryDialog.TYPE_SIMPLE, bankList, selectedIndex,
                 new SettingInfoListener(this), new SettingInfoClickListener2(this), new SettingInfoDetailCloseListener(this));
         dialog.show();
