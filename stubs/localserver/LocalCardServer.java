@@ -222,13 +222,29 @@ public class LocalCardServer {
 				"Y".equals(p.get("SET_AUTO_LOGIN")), p.get("DEVICEID"));
 	}
 
+	/**
+	 * Simple logins: CUSTNO is the app's session member (SessionState.getMemberId(): the memId a login
+	 * answered; none on the login screen), LOGINTYPE 2 PIN (PW), 3 fingerprint (PW "", HASH), 4 the
+	 * auto-login switch. Without a HASH the logged-in member sets this device up (2: PW is the new PIN)
+	 * and gets its HASH; on the login screen the member is the one who set the device up, checked by
+	 * the PIN (2) or by that HASH (3).
+	 */
 	private static Object simpleLogin(Map<String, String> p, LocalCardServer s) {
-		if (!p.containsKey("CUSTNO") || !p.containsKey("PW")) {
+		if (!p.containsKey("CUSTNO") || !p.containsKey("LOGINTYPE")) {
 			return null;
 		}
-		String[] member = s.find("member", 4, p.get("CUSTNO"));
-		boolean deviceMatches = member != null && member[7].equals(p.get("DEVICEID"));
-		return s.login(deviceMatches && member[6].equals(p.get("PW")) ? member : null, false, p.get("DEVICEID"));
+		String device = p.get("DEVICEID");
+		String type = p.get("LOGINTYPE");
+		String[] member = s.find("member", 3, p.get("CUSTNO"));
+		if (member != null && member[3].equals(s.sessionMember) && p.getOrDefault("HASH", "").isEmpty()) {
+			member[6] = "2".equals(type) ? p.get("PW") : member[6];
+			member[7] = device;
+			return s.login(member, true, device);
+		}
+		member = s.find("member", 7, device);
+		boolean ok = member != null && ("2".equals(type) ? member[6].equals(p.get("PW"))
+				: "3".equals(type) && sha256(member[3] + ":" + device).equals(p.get("HASH")));
+		return s.login(ok ? member : null, true, device);
 	}
 
 	/** A certificate login names no member: the member is the one who registered the device. */

@@ -108,9 +108,7 @@ public class IntroSessionExitTest {
 
     @Test
     public void serverMinimumVersionForcesUpdate() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // the installed version (the manifest names none) is below the server's minimum
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.0.0";
+        // the manifest's version (1.0) is below the server's minimum
         List<String[]> rows = server.data.put("notice", List.<String[]>of(new String[] {"notice", "Y", "N", "", "2.0.0", "update"}));
         try {
             Robolectric.buildActivity(BCIntroActivity.class).setup();
