@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -113,6 +114,10 @@ public class MainScreensTest extends LocalServerJobs {
         Intent intent = new Intent().putExtra("", base() + "notice");
         BCMainWebViewActivity page = Robolectric.buildActivity(BCMainWebViewActivity.class, intent).setup().get();
         assertEquals(base() + "notice", shadowOf((WebView) page.findViewById(R.id.WEBVIEW_WV_VIEW)).getLastLoadedUrl());
+        // a file the page offers goes to the download manager
+        shadowOf((WebView) page.findViewById(R.id.WEBVIEW_WV_VIEW)).getDownloadListener()
+                .onDownloadStart(base() + "notice", "", "", "", 0);
+        assertEquals(1, shadowOf(page.getSystemService(DownloadManager.class)).getRequestCount());
     }
 
     @Test

@@ -1,24 +1,18 @@
 /*
  * Stand-in for MPAndroidChart's Entry (v2 API; com.github.PhilJay:MPAndroidChart, not served by a
- * registry): one chart value at an x index.
+ * registry): one chart value.
  */
 package com.github.mikephil.charting.data;
 
 public class Entry {
 
     private final float val;
-    private final int xIndex;
 
-    public Entry(float val, int xIndex) {
+    public Entry(float val) {
         this.val = val;
-        this.xIndex = xIndex;
     }
 
     public float getVal() {
         return val;
-    }
-
-    public int getXIndex() {
-        return xIndex;
     }
 }

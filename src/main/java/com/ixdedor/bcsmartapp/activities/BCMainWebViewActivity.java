@@ -774,9 +774,8 @@ public class BCMainWebViewActivity extends BCBaseActivity {
 		request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 		request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
 
-		((DownloadManager) getSystemService(decode("", (short) (SeededRandom.seed() ^ 0x726a),
-				(short) (SeededRandom.seed() ^ 0x108),
-				(code, index, key, extra) -> code - (tableKey(index) ^ index * extra + key)))).enqueue(request);
+		// the decoded name is stripped: the service is asked by the type it is cast to
+		getSystemService(DownloadManager.class).enqueue(request);
 		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
 	}
 }

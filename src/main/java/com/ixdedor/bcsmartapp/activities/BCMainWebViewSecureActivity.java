@@ -505,19 +505,8 @@ public class BCMainWebViewSecureActivity extends BCBaseActivity {
         String targetPath   = lastPathSegment(fileName);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, targetPath);
 
-        // 시스템 서비스 이름 복원
-        short serviceShift  = (short) (RandomSource2.next() ^ 0x585c);
-        int[] serviceCodes  = new int["".length()];
-        StringCharIterator serviceIterator = new StringCharIterator("");
-        int serviceLength   = 0;
-        while (serviceIterator.hasNext()) {
-            int code                = serviceIterator.next();
-            CharTransform transform = CharTransform.of(code);
-            serviceCodes[serviceLength] = transform.fromValue(serviceShift + serviceLength + transform.toValue(code));
-            serviceLength++;
-        }
-        String cs           = new String(serviceCodes, 0, serviceLength);
-        DownloadManager dm  = (DownloadManager) getSystemService(cs);
+        // the decoded name is stripped: the service is asked by the type it is cast to
+        DownloadManager dm  = getSystemService(DownloadManager.class);
         dm.enqueue(request);
         Toast.makeText(this, text, Toast.LENGTH_LONG).show();
     }

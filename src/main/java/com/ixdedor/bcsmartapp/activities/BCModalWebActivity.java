@@ -21,7 +21,6 @@ import app.ui.RandomSource;
 import app.ui.SeedGenerator;
 import app.ui.ServiceChecker;
 import app.ui.ModalWebDownloadListener;
-import app.ui.CipherUtil;
 import app.ui.CharTransform;
 import app.ui.ApkVerifier;
 import app.ui.StringCharIterator;
@@ -184,7 +183,8 @@ public class BCModalWebActivity extends BCBaseActivity {
         request.allowScanningByMediaScanner();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename);
-        DownloadManager dm = (DownloadManager) getSystemService(CipherUtil.decodeCompositeString("", (short)(SeededRandom.nextInt() ^ 0x1703), (short)(SeededRandom.nextInt() ^ 0x131f)));
+        // the decoded name is stripped: the service is asked by the type it is cast to
+        DownloadManager dm = getSystemService(DownloadManager.class);
         dm.enqueue(request);
         Toast.makeText(this, title, Toast.LENGTH_LONG).show();
     }
