@@ -9,17 +9,15 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 import com.ixdedor.bcsmartapp.fragments.login.TabFragment_FingerPrint;
 import com.ixdedor.bcsmartapp.fragments.login.TabFragment_Id;
 import com.melvivio.nfilter.NFilter;
 
-import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
@@ -35,7 +33,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.ui.PrefsStore;
 
@@ -45,23 +42,9 @@ public class LoginJobsTest {
 
     private static LocalCardServer server;
 
-    /**
-     * The server is started inside the test's sandbox, so that its TLS comes from the same providers as the
-     * app's; Robolectric's default network lacks the internet capability that the app's network check asks for.
-     */
     @Before
     public void startServerAndNetwork() throws Exception {
-        if (server == null) {
-            server = LocalCardServer.start(0, new File("target/login-test-server"));
-            System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
-        }
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        server = LocalServerJobs.serverAndNetwork(server);
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
@@ -17,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixdedor.bcsmartapp.activities.BCPushMessageActivity;
+import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 import com.ixdedor.bcsmartapp.activities.setting.BCPushActivity;
 import com.ixdedor.bcsmartapp.activities.setting.BCPushSettingActivity;
 import com.ixdedor.bcsmartapp.common.util.fcm.BCFirebaseMessagingService;
 import com.tms.sdk.api.request.Login;
 import com.tms.sdk.api.request.NewMsg;
 
-import java.io.File;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -37,7 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.ui.SessionState;
 
@@ -47,23 +44,9 @@ public class PushJobsTest {
 
     private static LocalCardServer server;
 
-    /**
-     * The server is started inside the test's sandbox, so that its TLS comes from the same providers as the
-     * app's; Robolectric's default network lacks the internet capability that the app's network check asks for.
-     */
     @Before
     public void startServerAndNetwork() throws Exception {
-        if (server == null) {
-            server = LocalCardServer.start(0, new File("target/push-test-server"));
-            System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
-        }
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        server = LocalServerJobs.serverAndNetwork(server);
     }
 
     @Test

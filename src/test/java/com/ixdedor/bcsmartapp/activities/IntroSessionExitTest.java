@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.ixdedor.bcsmartapp.BCLoginAcitivty;
 import com.ixdedor.bcsmartapp.common.BCApplication;
 import com.ixdedor.bcsmartapp.common.notice.BCNoticeActivity;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
@@ -27,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.ui.SessionTimer;
 
@@ -40,23 +36,9 @@ public class IntroSessionExitTest {
 
     private static LocalCardServer server;
 
-    /**
-     * The server is started inside the test's sandbox, so that its TLS comes from the same providers as the
-     * app's; Robolectric's default network lacks the internet capability that the app's network check asks for.
-     */
     @Before
     public void startServerAndNetwork() throws Exception {
-        if (server == null) {
-            server = LocalCardServer.start(0, new File("target/intro-test-server"));
-            System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
-        }
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        server = LocalServerJobs.serverAndNetwork(server);
     }
 
     @Test

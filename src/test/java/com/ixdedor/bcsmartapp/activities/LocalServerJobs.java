@@ -30,6 +30,19 @@ public abstract class LocalServerJobs {
 
 	@Before
 	public void startServerAndLogin() throws Exception {
+		server = serverAndNetwork(server);
+		AtomicReference<Object> login = new AtomicReference<>();
+		DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestAppLoginByID(context(),
+				"hong01", "pass1234", false, "ad-1", login::set, null));
+		run(login);
+	}
+
+	/**
+	 * Starts the local server once (none given) in the test's sandbox, so that its TLS comes from the same providers
+	 * as the app's connections, and gives Robolectric's default network the internet capability that the app's
+	 * network check asks for.
+	 */
+	public static LocalCardServer serverAndNetwork(LocalCardServer server) throws Exception {
 		if (server == null) {
 			server = LocalCardServer.start(0, Files.createTempDirectory("localserver").toFile());
 			System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
@@ -37,16 +50,11 @@ public abstract class LocalServerJobs {
 			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
 			System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
 		}
-		// Robolectric's default network lacks the internet capability that the app's network check asks for.
 		ConnectivityManager connectivity = context().getSystemService(ConnectivityManager.class);
 		NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
 		shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
 		shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-
-		AtomicReference<Object> login = new AtomicReference<>();
-		DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestAppLoginByID(context(),
-				"hong01", "pass1234", false, "ad-1", login::set, null));
-		run(login);
+		return server;
 	}
 
 	@AfterClass
@@ -63,7 +71,7 @@ public abstract class LocalServerJobs {
 		return String.valueOf(run(answer));
 	}
 
-	protected static <T> T run(AtomicReference<T> answer) throws InterruptedException {
+	public static <T> T run(AtomicReference<T> answer) throws InterruptedException {
 		DataControlManager.getInstance().runScheduledCommandOnAsync();
 		for (int i = 0; i < 300 && answer.get() == null; i++) {
 			Thread.sleep(50);
@@ -72,7 +80,7 @@ public abstract class LocalServerJobs {
 		return answer.get();
 	}
 
-	protected static Context context() {
+	public static Context context() {
 		return RuntimeEnvironment.getApplication();
 	}
 }

@@ -2,19 +2,15 @@ package com.ixdedor.bcsmartapp.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.ixdedor.bcsmartapp.activities.LocalServerJobs.context;
+import static com.ixdedor.bcsmartapp.activities.LocalServerJobs.run;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.os.Looper;
-
+import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 import com.ixdedor.bcsmartapp.network.http.DataControlHttpExecutor;
 import com.ixdedor.bcsmartapp.network.http.DataControlManager;
 import com.ixdedor.bcsmartapp.network.json.parser.BCJsonParser;
 import com.ixdedor.bcsmartapp.network.xml.result.LoginResult;
 
-import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import localserver.LocalCardServer;
@@ -24,8 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * Requests built by the real DataControlHttpExecutor, run by DataControlManager against the local
@@ -36,24 +30,9 @@ public class NetworkCoreTest {
 
 	private static LocalCardServer server;
 
-	/**
-	 * Started once, inside the test's sandbox: its TLS then comes from the same security providers
-	 * as the app's connections (Robolectric puts its own first).
-	 */
 	@Before
 	public void startServer() throws Exception {
-		if (server == null) {
-			server = LocalCardServer.start(0, new File("target-net/localserver-test"));
-			System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
-			System.setProperty("javax.net.ssl.trustStore", server.trustStore.getAbsolutePath());
-			System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-			System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
-		}
-		// Robolectric's default network lacks the internet capability that the app's network check asks for.
-		ConnectivityManager connectivity = context().getSystemService(ConnectivityManager.class);
-		NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-		shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-		shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+		server = LocalServerJobs.serverAndNetwork(server);
 	}
 
 	@AfterClass
@@ -61,20 +40,6 @@ public class NetworkCoreTest {
 		if (server != null) {
 			server.stop();
 		}
-	}
-
-	/** Runs the scheduled requests and waits until a listener has set the reference. */
-	private static <T> T run(AtomicReference<T> answer) throws InterruptedException {
-		DataControlManager.getInstance().runScheduledCommandOnAsync();
-		for (int i = 0; i < 300 && answer.get() == null; i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return answer.get();
-	}
-
-	private static Context context() {
-		return RuntimeEnvironment.getApplication();
 	}
 
 	@Test

@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import com.ixdedor.bcsmartapp.R;
-
-import java.io.File;
+import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 
 import localserver.LocalCardServer;
 
@@ -22,9 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /** Location consent against the local server, and the visual ARS registration on the portal's replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +29,7 @@ public class ArsLocationTest {
 
     @Before
     public void startServer() throws Exception {
-        if (server == null) {
-            server = LocalCardServer.start(0, new File("target-cert/localserver-ars"));
-            System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
-        }
-        // Robolectric's default network lacks the internet capability that the app's network check asks for.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        server = LocalServerJobs.serverAndNetwork(server);
     }
 
     @AfterClass

@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +15,7 @@ import android.widget.TextView;
 
 import com.ixdedor.bcsmartapp.BCLoginAcitivty;
 import com.ixdedor.bcsmartapp.R;
+import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 import com.lordara.core.crypto.INICipher;
 import com.lordara.provider.crypto.LordaraProvider;
 import com.lordara.xsafe.INISAFEXSAFE;
@@ -27,7 +26,6 @@ import com.lordara.xsafe.util.KeyPadCipher;
 import com.lordara.xsafe.util.NFilterXSafePublicKey;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -73,7 +71,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The certificate screens on certificates made here (issued by a test CA, the PKCS#8 key under
@@ -89,18 +86,7 @@ public class CertScreensTest {
 
     @Before
     public void makeCertificate() throws Exception {
-        if (server == null) {
-            server = LocalCardServer.start(0, new File("target-cert/localserver-test"));
-            System.setProperty("bcsmart.server", "https://localhost:" + server.port() + "/");
-            System.setProperty("javax.net.ssl.trustStore", server.trustStore.getAbsolutePath());
-            System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-            System.setProperty("javax.net.ssl.trustStorePassword", server.trustStorePassword);
-        }
-        // Robolectric's default network lacks the internet capability that the app's network check asks for.
-        ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
-        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        server = LocalServerJobs.serverAndNetwork(server);
         LordaraProvider.addAsProvider(false, false);
         ContextManager.setContext(RuntimeEnvironment.getApplication());
         KeyPair user = rsa();
