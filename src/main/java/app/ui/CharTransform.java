@@ -9,6 +9,11 @@ package app.ui;
 public class CharTransform {
     private static final CharTransform PLAIN = new CharTransform();
 
+    /** The value wrapped into the code-point range 0..0x10FFFF. */
+    private static int codePoint(int value) {
+        return Math.floorMod(value, Character.MAX_CODE_POINT + 1);
+    }
+
     public static CharTransform of(int codePoint) {
         return PLAIN;
     }
@@ -55,7 +60,7 @@ public class CharTransform {
     }
 
     public int apply(int value) {
-        return Math.floorMod(value, 0x110000);
+        return codePoint(value);
     }
 
     public int baseValue(int value) {
@@ -67,7 +72,7 @@ public class CharTransform {
     }
 
     public int charOf(int value) {
-        return Math.floorMod(value, 0x110000);
+        return codePoint(value);
     }
 
     public int codeOf(int value) {
@@ -91,7 +96,7 @@ public class CharTransform {
     }
 
     public int encode(int value) {
-        return Math.floorMod(value, 0x110000);
+        return codePoint(value);
     }
 
     public int extract(int value) {
@@ -99,7 +104,7 @@ public class CharTransform {
     }
 
     public int fromCode(int value) {
-        return Math.floorMod(value, 0x110000);
+        return codePoint(value);
     }
 
     public int fromIndex(int value) {
@@ -119,7 +124,7 @@ public class CharTransform {
     }
 
     public int fromValue(int value) {
-        return Math.floorMod(value, 0x110000);
+        return codePoint(value);
     }
 
     public int getCode(int value) {
@@ -199,7 +204,7 @@ public class CharTransform {
     }
 
     public int toChar(int value) {
-        return Math.floorMod(value, 0x110000);
+        return codePoint(value);
     }
 
     public int toCode(int value) {
