@@ -46,7 +46,10 @@ public class HttpResponse2 {
 
     public final void readErrorBytes(HttpURLConnection conn) {
         try {
-            InputStream is = conn.getInputStream();
+            InputStream is = conn.getErrorStream();
+            if (is == null) {
+                return;
+            }
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             byte[] tmp = new byte[16 * 1024];   // バッファサイズ(16KB)を設定
             int size;
