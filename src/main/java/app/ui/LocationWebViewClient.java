@@ -31,6 +31,7 @@ public class LocationWebViewClient extends WebViewClient {
 			WebView view = (WebView)args[0];
 			String url = (String)args[1];
 			// Returning true means the WebView never loads navigated URLs itself.
+			view.loadUrl(url);
 			return true;
 		}
 		case 3: {
