@@ -277,8 +277,9 @@ public class MediaWebView extends WebView {
 		        downloadInfo.url = mimetype;
 
 				String fileName = url.substring(url.lastIndexOf("/") + 1);
-				String temp1 = fileName.substring(0, fileName.lastIndexOf("."));
-				String temp2 = fileName.substring(fileName.lastIndexOf(".")+1);
+				int dotIndex = fileName.lastIndexOf(".");
+				String temp1 = dotIndex < 0 ? fileName : fileName.substring(0, dotIndex);
+				String temp2 = dotIndex < 0 ? "" : fileName.substring(dotIndex);
 				int number = 1;
 
 				File downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -286,7 +287,7 @@ public class MediaWebView extends WebView {
 
 				// pick a name that does not collide with an existing download
 				while (file.exists()) {
-					fileName = temp1 + "(" + number + ")." + temp2;
+					fileName = temp1 + "(" + number + ")" + temp2;
 					file = new File(downloadPath.getAbsolutePath(), DeviceInfo.getFileName(fileName));
 					number++;
 				}

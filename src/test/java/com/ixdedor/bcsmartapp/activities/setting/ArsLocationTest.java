@@ -21,6 +21,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.webview.MediaWebView;
+
 /** Location consent against the local server, and the visual ARS registration on the portal's replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ArsLocationTest {
@@ -67,5 +69,14 @@ public class ArsLocationTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog != null);
         assertEquals(screen.getString(R.string.txt_show_ars_regist_success), shadowOf(dialog).getMessage().toString());
+    }
+
+    @Test
+    public void downloadOfANameWithoutDotKeepsTheName() {
+        // the visual ARS's web view, as WebViewActivity makes it
+        MediaWebView web = new MediaWebView(Robolectric.buildActivity(Activity.class).setup().get());
+        shadowOf(web).getDownloadListener().onDownloadStart("https://localhost/files/report", "", "", "application/pdf", 10);
+
+        assertEquals("report", web.downloadInfo.extra);
     }
 }
