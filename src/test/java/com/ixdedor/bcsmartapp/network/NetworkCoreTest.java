@@ -65,6 +65,23 @@ public class NetworkCoreTest {
 	}
 
 	@Test
+	public void passwordWithQueryCharactersLogsIn() throws Exception {
+		String[] member = server.data.get("member").get(0);
+		String password = member[2];
+		member[2] = "pa+ss&1";
+		try {
+			AtomicReference<LoginResult> answer = new AtomicReference<>();
+			DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestAppLoginByID(context(),
+					"hong01", "pa+ss&1", false, "ad-1",
+					response -> answer.set(new BCJsonParser().parsingLoginById((String) response)), null));
+
+			assertEquals("0000", run(answer).resultCd);
+		} finally {
+			member[2] = password;
+		}
+	}
+
+	@Test
 	public void unanswerableRequestReachesTheFailureListener() throws Exception {
 		AtomicReference<Object> failure = new AtomicReference<>();
 		// No server answers on port 1: the executor hands the failure on.

@@ -212,9 +212,9 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 			// setDoOutput is set on every request, including GET, even though a body is only
 			// written when _params is non-null.
 			_urlConnection.setDoOutput(true);
-			// The full URL is logged, including any query parameters still attached on the
-			// non-login path.
-			DebugLog.debug("requestURL\n" + url);
+			// Only the part of the URL before any query is logged, so parameters still attached on
+			// the non-login path stay out of the log.
+			DebugLog.debug("requestURL\n" + url.split("\\?")[0]);
 			DebugLog.debug("method\n" + (bLogin == false ? "GET" : "POST"));
 			DebugLog.debug("requestParams\n" + (_params == null ? null : _params.size() + " item(s)"));
 			DebugLog.debug("##### SetCookie :: " + (SessionState.cookies == null ? null : SessionState.cookies.keySet()));
@@ -494,8 +494,8 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 
 		String requestURL = URLManager.getIdLoginUrl()
 				 + URLManager.getCommonParams(true) 
-			 	 + "&ID=" + id
-				 + "&PW=" + pw
+			 	 + "&ID=" + encodeParam(id)
+				 + "&PW=" + encodeParam(pw)
 			 	 + "&SET_AUTO_LOGIN=" + (autoLogin ? "Y" : "N")
 			 	 + "&GNOTIID=" + AppUtils.getGnotiId()
 				 + "&DEVICEID=" + AppUtils.getNetworkText(context.getApplicationContext())
@@ -521,6 +521,14 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 		return loaderInstance;
 	}
 	
+	private static String encodeParam(String value) {
+		try {
+			return URLEncoder.encode(value, "UTF-8");
+		} catch (Exception e) {
+			return value;
+		}
+	}
+
 	/**
 	 * 앱 인증. PKCS7 로그인.
 	 */
