@@ -72,9 +72,11 @@ public class DueSummaryPayInfoListRecyclerAdapter extends RecyclerView.Adapter {
         // hidden.
         if (name.equals(new String(codes, 0, count))) {
             holder.tv_line.setVisibility(View.VISIBLE);
+            holder.ll_nomal.setVisibility(View.GONE);
         } else {
-                // Views are only made visible here, never hidden, so a recycled holder keeps
-                // whatever was shown on its last bind.
+                // Each branch hides the other branch's views, so a recycled holder does not keep
+                // what was shown on its last bind.
+                holder.tv_line.setVisibility(View.GONE);
                 holder.ll_nomal.setVisibility(View.VISIBLE);
                 holder.tv_key_nomal.setText(obj.name);
                 holder.tv_value_nomal.setText(obj.date);
