@@ -65,6 +65,11 @@ public class DueSummaryResultListRecyclerAdapter extends RecyclerView.Adapter {
             count++;
         }
 
+        // Hide every group first so a recycled holder shows only the chosen one.
+        holder.tv_line.setVisibility(View.GONE);
+        holder.ll_bold.setVisibility(View.GONE);
+        holder.ll_nomal.setVisibility(View.GONE);
+
         // Divider rows show only the line view and no text.
         if (name.equals(new String(codes, 0, count))) {
             holder.tv_line.setVisibility(View.VISIBLE);
@@ -73,8 +78,7 @@ public class DueSummaryResultListRecyclerAdapter extends RecyclerView.Adapter {
             // unit view is left untouched in both.
             if (obj.name.equals(CryptoUtil.decode("\u6627\u5160", (short) (RandomSource2.nextKey() ^ 0x26e6),
                     (short) (RandomSource2.nextKey() ^ 0x35b5)))) {
-                // Only the chosen group is set visible and nothing is hidden, so a recycled holder
-                // can show more than one group.
+                // Only the chosen group is set visible; the other groups were hidden above.
                 holder.ll_bold.setVisibility(View.VISIBLE);
                 holder.tv_key_bold.setText(obj.name);
                 holder.tv_value_bold.setText(obj.amt);
