@@ -398,7 +398,7 @@ public class BERDecoder extends ASN1Decoder {
                 fromindex = 17;
                 break;
             case 19:
-                fromindex = 18;
+                fromindex = (timeStr.charAt(14) == '.') ? 18 : 14;
                 break;
             default:
                 throwASN1Exception("Invalid GeneralizedTime Encoding");
@@ -701,7 +701,7 @@ public class BERDecoder extends ASN1Decoder {
                     if ((nextByte1 == 0x00) && (nextByte2 == 0x00)) {
                         nesting--;
                         if (nesting > 0)
-                            baos.write(getOctets(2));
+                            baos.write(new byte[2]);
                     }
                     else {
                         // Unread in reverse so the stream returns nextByte1 first.
@@ -970,23 +970,14 @@ public class BERDecoder extends ASN1Decoder {
             throwASN1Exception("Invalid length encoding");
 
         int tlen = 0;
-        // Length octet count for a definite length; e.g. vLen 300 needs 82 01 2C, so tlen is 3 and
-        // the result is 1 + 3 + 300 = 304.
-        if (vLen > 0x7f) {
-            if (vLen > 0xff) {
-                if (vLen > 0xffff) {
-                    if (vLen > 0xffffff) {
-                        tlen = 5;
-                    }
-                    else
-                        tlen = 4;
-                }
-                else
-                    tlen = 3;
-            }
-            else
-                tlen = 2;
-        }
+        // Length octet count is taken from the encoded first length octet; e.g. 82 01 2C gives
+        // tlen 3, so for vLen 300 the result is 1 + 3 + 300 = 304.
+        int tagOctet = getOctet();
+        int firstLen = getOctet();
+        pushBack(firstLen);
+        pushBack(tagOctet);
+        if ((firstLen & 0x80) != 0)
+            tlen = 1 + (firstLen & 0x7f);
         else
             tlen = 1;
 
