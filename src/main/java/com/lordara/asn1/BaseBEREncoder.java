@@ -245,7 +245,7 @@ public abstract class BaseBEREncoder extends ASN1Encoder {
       fmt = dateFormats[3];
     else if (mval % 100 == 0)
       fmt = dateFormats[2];
-    else if (mval % 10 == 0)
+    else if (mval % 10 == 0 && mval % 1000 >= 100)
       fmt = dateFormats[1];
     else
       fmt = dateFormats[0];
@@ -379,8 +379,8 @@ public abstract class BaseBEREncoder extends ASN1Encoder {
   public void encodeAny(byte[] data, int start, int length)
       throws ASN1Exception {
 
-    // length is checked against the whole array, not data.length - start.
-    if (start < 0 || length > data.length || length - start < 0 || length < 0) {
+    // length is checked against data.length - start.
+    if (start < 0 || length < 0 || length > data.length - start) {
       throwASN1Exception(new IndexOutOfBoundsException());
     }
     if (length == 0) {
