@@ -1,6 +1,7 @@
 package com.lordara.asn1;
 
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.Stack;
 
@@ -24,7 +25,8 @@ public class DigestedDEREncoder extends DEREncoder {
 		// not through this method.
 		if (digesting) {
 			try {
-				fileOutput.write(octet);
+				if (fileOutput != null)
+					fileOutput.write(octet);
 				for (int i = 0; i < digestStack.size(); i++) {
 					MessageDigest[] mdlist = (MessageDigest[]) digestStack
 							.elementAt(i);
@@ -44,7 +46,8 @@ public class DigestedDEREncoder extends DEREncoder {
 			throws ASN1Exception {
 		if (digesting) {
 			try {
-				fileOutput.write(octets, start, length);
+				if (fileOutput != null)
+					fileOutput.write(octets, start, length);
 				for (int i = 0; i < digestStack.size(); i++) {
 					MessageDigest[] mdlist = (MessageDigest[]) digestStack
 							.elementAt(i);
@@ -72,8 +75,9 @@ public class DigestedDEREncoder extends DEREncoder {
 		try {
 			// A failure opening the file is ignored, leaving fileOutput null, and digesting is
 			// still enabled.
-			fileOutput = new FileOutputStream("/tmp/output");
+			fileOutput = new FileOutputStream(Files.createTempFile("output", null).toFile());
 		} catch (Exception e) {
+			fileOutput = null;
 		}
 		digesting = true;
 		return true;
