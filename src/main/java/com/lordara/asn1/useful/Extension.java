@@ -87,7 +87,7 @@ public class Extension extends ASN1Object {
 
 	public byte[] getExtValue() {
 		// When encoding fails, the result is null instead of an exception.
-		if (modified || (extVal == null)) {
+		if (getClass() != Extension.class && (modified || (extVal == null))) {
 			try {
 				encodeExtValue0();
 			} catch (Exception ex) {
