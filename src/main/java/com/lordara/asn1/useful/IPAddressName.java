@@ -385,9 +385,9 @@ public class IPAddressName implements GeneralNameInterface {
 			// A null address is the root of the address space, so it widens any address compared
 			// with it.
 			if (otherip == null) {
-				constraintType = 1;
-			} else if (this.addressBytes == null) {
 				constraintType = 2;
+			} else if (this.addressBytes == null) {
+				constraintType = 1;
 			} else if (otherip.length == 4 && this.addressBytes.length == 4) {
 				constraintType = 3;
 			} else if ((otherip.length == 8 && this.addressBytes.length == 8) ||
@@ -438,13 +438,13 @@ public class IPAddressName implements GeneralNameInterface {
 				int i;
 				// The input is a subnet and this one is a single address: if every masked byte
 				// matches, the input widens this name.
-				for (i=0; i<len && (this.addressBytes[i] & otherip[len+i]) == otherip[i]; i++) {}
+				for (i=0; i<len && this.addressBytes.length == len && (this.addressBytes[i] & otherip[len+i]) == otherip[i]; i++) {}
 				constraintType = (i == len) ? 2 : 3;
 			} else if (this.addressBytes.length == 8 || this.addressBytes.length == 32) {
 				// this is a subnet: test whether the input address lies inside it
 				int len = this.addressBytes.length / 2;
 				int i;
-				for (i=0; i<len; i++) {
+				for (i=0; i<len && otherip.length == len; i++) {
 					if ((otherip[i] & this.addressBytes[len+i]) != this.addressBytes[i])
 						break;
 				}
