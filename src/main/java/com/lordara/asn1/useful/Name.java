@@ -145,6 +145,10 @@ public class Name implements ASN1Type, GeneralNameInterface, Cloneable,Principal
 
 	public void clear() {
 	  rdns.removeAllElements();
+		stringStale = true;
+		rfc1779Stale = true;
+		rfc2253Stale = true;
+		canonicalStale = true;
 	}
 
 	public Enumeration elements(){
@@ -363,6 +367,10 @@ public class Name implements ASN1Type, GeneralNameInterface, Cloneable,Principal
 	  	RDN rdn = (RDN)rdns2.elementAt(i);
 	  	rdns.addElement(rdn);
 		}
+		stringStale = true;
+		rfc1779Stale = true;
+		rfc2253Stale = true;
+		canonicalStale = true;
 		} catch (Exception ex ) {
 			// Any parse failure becomes IllegalArgumentException, and the current rdns is left
 			// unchanged because it is replaced only after parsing succeeds.
