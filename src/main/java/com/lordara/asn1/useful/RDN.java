@@ -131,8 +131,7 @@ public class RDN implements ASN1Type, Cloneable {
      * @param encRule The AVA encoding rule
      */
     public void setEncodingRule (String encRule) {
-        // Only the AVAs in avas are updated; sortedAvas holds the same instances except after
-        // clone(), which gives it separate copies.
+        // Only the AVAs in avas are updated; sortedAvas holds the same instances.
         for (int i = 0; i < avas.size(); i++) {
             ((AVA)avas.elementAt(i)).setEncodingRule(encRule);
         }
@@ -206,9 +205,8 @@ public class RDN implements ASN1Type, Cloneable {
         RDN value = new RDN();
         AVA ava;
         int i;
-        // avas and sortedAvas are cloned separately, so the copy's two vectors hold distinct AVA
-        // objects even where the original shared them. Later setEncodingRule() calls on the copy
-        // reach only the avas copies.
+        // avas is cloned and sortedAvas reuses those copies, so the copy's two vectors share AVA
+        // objects just as the original does. Later setEncodingRule() calls on the copy reach both.
         for (i = 0; i < avas.size(); i++) {
             ava = (AVA) avas.elementAt(i);
             value.avas.addElement( (AVA) ava.clone() );
@@ -216,7 +214,12 @@ public class RDN implements ASN1Type, Cloneable {
 
         for (i = 0; i < sortedAvas.size(); i++) {
             ava = (AVA) sortedAvas.elementAt(i);
-            value.sortedAvas.addElement( (AVA) ava.clone() );
+            int k = 0;
+            while (k < avas.size() && avas.elementAt(k) != ava) {
+                k++;
+            }
+            value.sortedAvas.addElement( (k < avas.size()) ?
+                                         value.avas.elementAt(k) : (AVA) ava.clone() );
         }
 
         value.sorted = sorted;
