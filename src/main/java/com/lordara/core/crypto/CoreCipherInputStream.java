@@ -50,13 +50,12 @@ public class CoreCipherInputStream extends CipherInputStream
 	{
 	    finished = true;
 	    try {
-		// Padding or block-size errors at end of stream are swallowed and reported as end of data,
-		// so truncated ciphertext reads as a short plaintext.
+		// Padding or block-size errors at end of stream are reported to the caller as an IOException.
 		output = cipher.doFinal();
 	    } catch( com.lordara.cryptox.BadPaddingException e ) {
-		output = null;
+		throw new IOException(e);
 	    } catch( IllegalBlockSizeException e ) {
-		output = null;
+		throw new IOException(e);
 	    }
 	    
 	    if( output == null )
