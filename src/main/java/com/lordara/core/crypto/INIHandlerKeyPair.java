@@ -734,8 +734,13 @@ public class INIHandlerKeyPair extends CryptoVerification {
 
             is = new PEMInputStream(privateKeyInputStream, "ENCRYPTED PRIVATE KEY");
 
-            byte[] encPrivateKey = new byte[1024];
-            is.read(encPrivateKey);
+            ByteArrayOutputStream keyBuffer = new ByteArrayOutputStream();
+            byte[] readBuffer = new byte[1024];
+            int readLen;
+            while ((readLen = is.read(readBuffer)) != -1) {
+                keyBuffer.write(readBuffer, 0, readLen);
+            }
+            byte[] encPrivateKey = keyBuffer.toByteArray();
 
             key = loadPrivateKey(encPrivateKey, textPassword);
 
