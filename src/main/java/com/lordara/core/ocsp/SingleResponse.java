@@ -285,6 +285,7 @@ public class SingleResponse extends ASN1Object
 	public void setStatusRevoked(Date date)
 	{
 		setStatusRevoked(date, 0);
+		hasRevocationReason = false;
 	}
 
 	public void setStatusRevoked(Date date, int i)
@@ -292,6 +293,7 @@ public class SingleResponse extends ASN1Object
 		super.modified = true;
 		revocationTime = new Date(date.getTime());
 		revocationReason = i;
+		hasRevocationReason = true;
 		status = revoked;
 	}
 
