@@ -178,6 +178,17 @@ public class HttpOCSPClient
 		public OCSPResponse response = null;
 		public RequestNode currentRequest;
 		public HttpConnection connection = null;
+		private boolean retrying = false;
+	
+		private void closeConnection() {
+			if (connection != null) {
+				try {
+					connection.socket.close();
+				} catch (Exception ign) {
+				}
+				connection = null;
+			}
+		}
 	
 		/**
 			Sends the encoded request to the server.
@@ -244,17 +255,24 @@ public class HttpOCSPClient
 				} catch (IOException e) {
 					// connect() marks the connection fresh again. The retry's result reaches the
 					// caller through the response field, not through its discarded return value.
-					if (e instanceof ConnectionClosedException) {
+					if (e instanceof ConnectionClosedException && !retrying) {
 						if (connection == null) throw new IOException();
 						connection.connect();
 						
-						postBytes(buf); // retry request.
+						retrying = true;
+						try {
+							postBytes(buf); // retry request.
+						} finally {
+							retrying = false;
+						}
 					} else {
+						closeConnection();
 						throw e;
 					}
 				} catch (Exception e) { 
 					// Other failures, such as parsing the response, are rethrown as IOException
 					// with the original message.
+					closeConnection();
 					throw new IOException(e.getMessage());
 				}
 			} finally {
@@ -293,10 +311,13 @@ public class HttpOCSPClient
 					}
 				}
 	
-				r = currentRequest = pollRequest();
+				synchronized (HttpOCSPClient.this) {
+					r = currentRequest = pollRequest();
+					if (r == null)
+						releaseWorker(this, true);
+				}
 			}
 	
-			releaseWorker(this, true);
 		}
 	}
 
@@ -443,7 +464,7 @@ public class HttpOCSPClient
 	* @param callback AsyncCallback which listens notifications
 	*                 from the request.
 	*/
-	public void queryAsync(OCSPRequest request, AsyncCallback callback) {
+	public synchronized void queryAsync(OCSPRequest request, AsyncCallback callback) {
 		// From 4 running async workers on, requests wait in the queue. Running workers poll it
 		// after each request.
 		if (activeAsyncCount >= 4) {
