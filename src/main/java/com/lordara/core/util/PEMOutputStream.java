@@ -35,13 +35,16 @@ public class PEMOutputStream extends FilterOutputStream {
 	}
 	
 	public void flush() throws IOException {
-		// A partial group of 1 or 2 bytes is encoded on flush; inCount is not reset here, so a
-		// second flush writes the same group again.
+		// A partial group of 1 or 2 bytes is encoded on flush; inCount and lineLength are reset
+		// afterwards, so a second flush does not write the same group or newline again.
 		if (inCount > 0) {
 			Base64Util.encodeBlock(inBuffer, inCount, outBuffer);
 			out.write(outBuffer,0,4);
 		}
-		out.write('\n');
+		if (inCount > 0 || lineLength > 0 || footer != null)
+			out.write('\n');
+		inCount = 0;
+		lineLength = 0;
 		if (footer !=null) {
 			out.write(footer);
 			// Clearing the footer makes it appear at most once even if flush runs again, e.g. from
