@@ -78,10 +78,10 @@ public class URLData {
 			end = urlLength;
 		}
 
-		// This colon is searched from the host start up to the end of the string, so a ":" inside
-		// the path is also taken as the port separator.
+		// This colon is searched from the host start, and one found at or after the path start
+		// is not taken as the port separator.
 		int portSeparator = url.indexOf(schemeSeparator, start);
-		if (portSeparator == -1) {
+		if (portSeparator == -1 || portSeparator >= end) {
 			host = url.substring(start, end);
 			return;
 		}
