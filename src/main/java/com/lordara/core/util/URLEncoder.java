@@ -40,9 +40,9 @@ public class URLEncoder {
 		String str = null;
 
 		try {
-			// Passing null as the charset; on encoding failure this returns null instead of
+			// Uses the platform default charset; on encoding failure this returns null instead of
 			// throwing.
-			str = encode(s, null);
+			str = encode(s, java.nio.charset.Charset.defaultCharset().name());
 		} catch (java.io.UnsupportedEncodingException ex) {
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
 		}
