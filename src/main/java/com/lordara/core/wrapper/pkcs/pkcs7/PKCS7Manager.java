@@ -3472,7 +3472,10 @@ public class PKCS7Manager {
      */
     public boolean verify(String signatureData) throws INICoreException {
         try {
-            return verify(signatureData.getBytes());
+            if (verify(signatureData.getBytes())) {
+                return true;
+            }
+            return verify(Base64Util.decode(signatureData.getBytes()));
         } catch (Exception e) {
             try {
                 return verify(Base64Util.decode(signatureData.getBytes()));
