@@ -59,7 +59,7 @@ public class OCSPHandler{
 	public byte[] getResType_ExtensionValue(String oid){
 
 		BasicResponse bres = (BasicResponse)responseType;
-		return bres.getExtensionValue("1.3.6.1.5.5.7.48.1.2");
+		return bres.getExtensionValue(oid);
 	}
 
 	public Enumeration getResponse(){
@@ -141,8 +141,10 @@ public class OCSPHandler{
 			}
 		}catch(MalformedURLException mue) {
 			mue.printStackTrace();
+			throw new com.lordara.core.ocsp.OCSPException("OCSP request failed: " + mue.getMessage());
 		}catch(IOException ioe) {
 			ioe.printStackTrace();
+			throw new com.lordara.core.ocsp.OCSPException("OCSP request failed: " + ioe.getMessage());
 		}
 
 		String rtype = ocspRes.getResponseType();
@@ -251,8 +253,10 @@ public class OCSPHandler{
 			}
 		}catch(MalformedURLException mue) {
 			mue.printStackTrace();
+			throw new com.lordara.core.ocsp.OCSPException("OCSP request failed: " + mue.getMessage());
 		}catch(IOException ioe) {
 			ioe.printStackTrace();
+			throw new com.lordara.core.ocsp.OCSPException("OCSP request failed: " + ioe.getMessage());
 		}
 
 		String rtype = ocspRes.getResponseType();
