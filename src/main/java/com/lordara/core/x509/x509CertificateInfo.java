@@ -41,6 +41,7 @@ import com.lordara.x509.extensions.SubjectAltName;
 import com.lordara.x509.extensions.SubjectKeyIdentifier;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -90,6 +91,7 @@ public class x509CertificateInfo extends CryptoVerification {
 	public byte[] vidRandom = null;
 	public byte[] twiceHash = null;
 	public byte[] hashedVid = null;
+	private String checkedCertOID = null;
 
 	/**
 	 * 인증서를 PEM 형식의 문자열로 변환한다.
@@ -125,11 +127,10 @@ public class x509CertificateInfo extends CryptoVerification {
 			int idx = pemCert.indexOf(PEM_BEGIN_CERTIFICATE);
 			int iex = pemCert.indexOf(PEM_END_CERTIFICATE);
 
-			// The body is cut from just after the BEGIN marker's length, so this assumes BEGIN is
-			// at index 0. Any surrounding newlines are kept, and input without both markers is
-			// returned unchanged.
+			// The body is cut from just after the BEGIN marker, wherever it starts. Any surrounding
+			// newlines are kept, and input without both markers is returned unchanged.
 			if (idx >= 0 && iex >= 0)
-				binCert = pemCert.substring(PEM_BEGIN_CERTIFICATE.length(),
+				binCert = pemCert.substring(idx + PEM_BEGIN_CERTIFICATE.length(),
 											pemCert.indexOf(PEM_END_CERTIFICATE));
 			else
 				binCert = pemCert;
@@ -285,11 +286,13 @@ public class x509CertificateInfo extends CryptoVerification {
 	
 				} else {
 					String sReason = certStatus.getErrorMessage();
-					// When the provider gives an error message, it is only logged, and the loop
-					// continues with the next option without setting a return code. If this
-					// happens on the last option, the table returned holds no RETURN_CODE.
+					// When the provider gives an error message, it is logged and returned with
+					// code 939 for suspension, or 938 otherwise.
 					if(sReason!=null && !sReason.equals("")){
 						INISAFECore.CoreLogger(1, "verifycert, 9. " + sReason);
+						retHashTable.put( "RETURN_CODE", certStatus.isInefficacy() ? "939" : "938" );
+						retHashTable.put( "RETURN_MSG", "verifycert, 9. " + sReason);
+						return retHashTable;
 					}
 					else{
 						// Without a message, suspension gives code 939 and every other invalid
@@ -344,8 +347,7 @@ public class x509CertificateInfo extends CryptoVerification {
 				return retHashTable;
 			}
 		}//end for
-		// This is reached with an empty table when options is empty, or when every option was
-		// skipped by the error-message branch above.
+		// This is reached with an empty table when options is empty.
 		return retHashTable;
 	}
 	
@@ -497,8 +499,8 @@ public class x509CertificateInfo extends CryptoVerification {
 				Enumeration policies = new CertificatePolicies(extensionValue).elements();
 				if (policies.hasMoreElements()) {
 					PolicyInfo pi = (PolicyInfo) policies.nextElement();
-					// This also writes the static certOID, which getCertOID() returns for every
-					// instance.
+					// This also writes the static certOID, which getCertOID() returns on every
+					// instance that has not run checkOID.
 					certOID = pi.getPolicyID().getName().trim();
 					return certOID;
 				}
@@ -678,11 +680,13 @@ public class x509CertificateInfo extends CryptoVerification {
 		// other, and the getters below return the last call's values.
 		byte[] extensionValue = cert.getExtensionValue("2.5.29.37");
 
-		// Without the extension, the buffers from the previous call are left as they were, and
-		// only x509Extnull becomes null.
+		// Without the extension, the buffers are emptied and x509Extnull becomes null.
 		if (extensionValue == null) {
 			x509Extnull = null;
+			sbufTxt = new StringBuffer();
+			sbufOid = new StringBuffer();
 		} else {
+			x509Extnull = "";
 			try {
 				usage = new ExtKeyUsage(extensionValue);
 		
@@ -823,16 +827,17 @@ public class x509CertificateInfo extends CryptoVerification {
 		in = connection.getInputStream();
 
 		try {
-			// available() reports only the bytes ready without blocking, so a response that
-			// arrives in pieces can be cut short. A single read may also fill less than the array.
-			certLength = in.available();
+			// The whole response is read until the end of the stream.
+			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			while ((certLength = in.read(buf)) != -1)
+				bos.write(buf, 0, certLength);
 
 			// An int is always inside this range, so this test never throws.
 			if ((certLength > Integer.MAX_VALUE) || (certLength < Integer.MIN_VALUE))
 				throw new IOException();
 
-			certBin = new byte[certLength];
-			in.read(certBin);
+			certBin = bos.toByteArray();
 			in.close();
 		}
 		catch (Exception e) {
@@ -1233,13 +1238,14 @@ public class x509CertificateInfo extends CryptoVerification {
 			
 			PolicyInfo pi = (PolicyInfo) e.nextElement();
 			policyID = pi.getPolicyID();
-			// certOID is static and is shared by all instances and threads, and
-			// getCertOID(X509Certificate) writes it as well.
-			certOID = policyID.getName().trim();
+			// The OID is kept on the instance for getCertOID(); the static certOID is still
+			// written, and getCertOID(X509Certificate) writes it as well.
+			checkedCertOID = policyID.getName().trim();
+			certOID = checkedCertOID;
 			
-			if(options.containsValue(certOID)) 
+			if(options.containsValue(checkedCertOID)) 
 				return true;
-			else if(options.containsKey(certOID))
+			else if(options.containsKey(checkedCertOID))
 				return true;
 		}
 		
@@ -1408,7 +1414,7 @@ public class x509CertificateInfo extends CryptoVerification {
 	 * @return 인증서의 OID 값
 	 */
 	public String getCertOID(){
-		return certOID;
+		return checkedCertOID != null ? checkedCertOID : certOID;
 	}
 	
 	/**
