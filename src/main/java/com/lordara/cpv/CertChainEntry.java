@@ -441,8 +441,7 @@ public class CertChainEntry {
 			}
 		}
 		
-		if(!((cert.getKeyUsage() == null && getBasicConstraints() != null) ? getBasicConstraints().isCA() : false) && 
-						!((cert.getKeyUsage() != null && getBasicConstraints() != null) ? getBasicConstraints().isCA() : false)) {
+		if(!cert.isSelfSigned()) {
 			if(maxPathLength <= 0){
 				throw new MaxPathLengthLimitException("Max path length is exceeded.");
 			}else{
@@ -450,7 +449,7 @@ public class CertChainEntry {
 			}
 		}
 		
-		if(basicConstraints != null && basicConstraints.getPathLen() < maxPathLength) {
+		if(basicConstraints != null && basicConstraints.getPathLen() >= 0 && basicConstraints.getPathLen() < maxPathLength) {
 			maxPathLength = basicConstraints.getPathLen();
 		}
 		
@@ -976,9 +975,9 @@ public class CertChainEntry {
 				PublicKeyInfo pki = new PublicKeyInfo(cert.getPublicKey().getEncoded());
 				if(workingPublicKey.getAlgorithm().equals(pki.getAlgorithm()) && pki.getAlgParameter() == null){
 					pki.setAlgParameter((new PublicKeyInfo(workingPublicKey.getEncoded())).getAlgParameter());
-
-					workingPublicKey = pki.getPublicKey();
 				}
+
+				workingPublicKey = pki.getPublicKey();
 			}catch(Exception e){
 				throw new PublicKeyInfoFailException("PublicKey(X.509 format) key fails. : " + e.getMessage());
 			}
