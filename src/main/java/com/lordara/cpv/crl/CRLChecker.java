@@ -211,8 +211,10 @@ public class CRLChecker {
 								if (CRLManager.checkCRLMatch(crl, deltaCRL)) {
 									break;
 								}
+								deltaCRL = null;
 							} catch (CRLManagerException crlEx) {
 								Debug.handleException(crlEx);
+								deltaCRL = null;
 								continue;
 							}
 						}
@@ -233,8 +235,10 @@ public class CRLChecker {
 								if (CRLManager.checkCRLMatch(crl, deltaCRL)) {
 									break;
 								}
+								deltaCRL = null;
 							} catch (CRLManagerException crlEx) {
 								Debug.handleException(crlEx);
+								deltaCRL = null;
 								continue;
 							}
 						}
@@ -255,13 +259,13 @@ public class CRLChecker {
 					}
 				} catch (ASN1Exception asn1ex) {
 					Debug.handleException(asn1ex);
-					continue;
+					deltaCRL = null;
 				} catch (CRLManagerException crlEx) {
 					Debug.handleException(crlEx);
-					continue;
+					deltaCRL = null;
 				} catch (CRLVerifyException crlEx) {
 					Debug.handleException(crlEx);
-					continue;
+					deltaCRL = null;
 				}
 
 			}
@@ -432,10 +436,13 @@ public class CRLChecker {
 						if (CRLManager.checkCRLMatch(crl, deltaCRL)) {
 							break;
 						}
+						deltaCRL = null;
 					} catch (CRLManagerException ex) {
 						Debug.handleException(ex);
+						deltaCRL = null;
 					} catch (CRLVerifyException ex) {
 						Debug.handleException(ex);
+						deltaCRL = null;
 					}
 				}
 			} else {
