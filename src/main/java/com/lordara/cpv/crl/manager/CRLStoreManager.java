@@ -169,7 +169,9 @@ public class CRLStoreManager {
 					"0").trim();
 
 			if (get_CRLAutoClear.equals("1")) {
-				CRLAutoClear.startClear(_crlStorePath);
+				CRLAutoClear.startClear(mgr.properties.getProperty(PATH_CRL_STORE) != null
+						? mgr.properties.getProperty(PATH_CRL_STORE)
+						: mgr.properties.getProperty(PATH_CRL_STORE_SF));
 			}
 
 			String get_ErrorDebug = mgr.properties.getProperty(CRL_ERROR_DEBUG,
@@ -388,7 +390,8 @@ public class CRLStoreManager {
 		Enumeration em = listStoredKeys();
 
 		while (em.hasMoreElements()) {
-			crls.add(loadCRLFromStore(( String ) em.nextElement(), false));
+			String key = ( String ) em.nextElement();
+			crls.add(memoryCacheUse ? loadCRLFromStore(key, false) : loadStoredCRL(key));
 		}
 
 		return crls;
@@ -405,7 +408,19 @@ public class CRLStoreManager {
 	 */
 	public CRLs loadCachedCRLs(Name name) throws CRLManagerException {
 
-		String hashedName = Integer.toString(name.hashCode());
+		String hashedName = new GeneralName(name).toString();
+
+		if (!memoryCacheUse) {
+			try {
+				MessageDigest md = MessageDigest.getInstance(hashAlgorithm,
+						"Lordara");
+				md.update(hashedName.getBytes("UTF8"));
+				hashedName = Hex.dumpHex(md.digest());
+			} catch (Exception e) {
+				Debug.handleException(e);
+				throw new CRLManagerException(e);
+			}
+		}
 
 		CRLs crls = new CRLs();
 
@@ -415,11 +430,34 @@ public class CRLStoreManager {
 			String ss = ( String ) em.nextElement();
 
 			if (ss.equals(hashedName)) {
-				crls.add(loadCRLFromStore(ss, false));
+				crls.add(memoryCacheUse ? loadCRLFromStore(ss, false) : loadStoredCRL(ss));
 			}
 		}
 
 		return crls;
+	}
+
+	private X509CRL loadStoredCRL(String hashFilePath) {
+		File rootDir = properties.getProperty(PATH_CRL_STORE) != null
+				? new File(properties.getProperty(PATH_CRL_STORE))
+				: new File(properties.getProperty(PATH_CRL_STORE_SF));
+		File crlFile = new File(new File(rootDir, hashFilePath), "cert.crl");
+		if (!crlFile.exists()) {
+			return null;
+		}
+		FileInputStream in = null;
+		try {
+			in = new FileInputStream(crlFile);
+			return ( X509CRL ) CertificateFactory.getInstance("X.509",
+					"Lordara").generateCRL(in);
+		} catch (Exception e) {
+			Debug.handleException(e);
+		} finally {
+			if (in != null) {
+				try {in.close();}catch(Exception ignore){}
+			}
+		}
+		return null;
 	}
 
 	/**
