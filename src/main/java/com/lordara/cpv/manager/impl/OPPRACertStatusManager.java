@@ -94,8 +94,8 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 
 	/**
 	 * Builds a v5 request made of a 20-character header, a four-digit body length and a
-	 * '$'-separated body. Note the side effect: policyCode is a static field, so the first
-	 * certificate that fills it fixes the policy code for every later request in the JVM.
+	 * '$'-separated body. A configured policyCode is used as is; otherwise the policy code is
+	 * derived from this certificate for this request only.
 	 */
 	public static String buildRequestV5(X509Certificate cert) 
 	{
@@ -129,8 +129,9 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 
 		StringBuffer buf = new StringBuffer();
 				
-		// This runs only while no policy code is set. Once it is set, it stays set for all later
-		// calls and all other certificates.
+		// This runs only while no policy code is configured. A code derived here applies to this
+		// certificate only.
+		String policyCode = OPPRACertStatusManager.policyCode;
 		if(policyCode==null||policyCode.equals(""))
 		{
 			INISAFECore.CoreLogger(4, " OID.ini 필드가 추가되어 있지 않습니다. 디폴트 값으로 CertPolicy 값을 셋팅합니다.");
@@ -219,6 +220,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 	 */
 	public static String buildAdvancedRequestV5(X509Certificate cert, boolean fs) 
 	{
+		String policyCode = OPPRACertStatusManager.policyCode;
 		String issuerName = cert.getIssuerDN().toString();
 		String caCode = "99";
 		
@@ -356,6 +358,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 	 */
 	public static String buildRequestV4(X509Certificate cert) 
 	{
+		String policyCode = OPPRACertStatusManager.policyCode;
 		String issuerName = cert.getIssuerDN().toString();
 		String caCode = "99";
 		
