@@ -155,7 +155,7 @@ public class VFSVRClient
 		} catch (NullPointerException e) {
 			throw new VFSVRException(VFSVRCode.ERR_NULLPOINTER, "OCSPCD(verify): " + e.getMessage());
 		} catch (VFSVRException e) {
-			throw new VFSVRException(VFSVRCode.ERR_NULLPOINTER, "OCSPCD(verify): " + e.getMessage());
+			throw e;
 		} finally {
 			// vc may still be null here; any resulting exception is ignored
 			try {
@@ -194,7 +194,8 @@ public class VFSVRClient
 
 		try {
 			ByteArrayOutputStream derOut = new ByteArrayOutputStream();
-			Base64Util.decode(new ByteArrayInputStream(der), derOut);
+			derOut.write(Base64Util.encode(der));
+			derOut.write('\n');
 
 			workPEM = new String(derOut.toByteArray());
 			if (!pemBeginMarker.equals(workPEM.substring(0, pemBeginMarker.length()))){
