@@ -48,6 +48,10 @@ public class CipherOutputStream extends javax.crypto.CipherOutputStream {
 
 	@Override
 	public void close() throws IOException {
+		if (closed) {
+			return;
+		}
+		closed = true;
 		try {
 			byte[] output = cipher.doFinal();
 
