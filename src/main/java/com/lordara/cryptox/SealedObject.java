@@ -140,7 +140,7 @@ public class SealedObject implements java.io.Serializable {
 		/* create a AlgorithmParameters implementation initialized with 
 		 * the given encoded parameters. */
 		AlgorithmParameters parameters = 
-			AlgorithmParameters.getInstance(null);
+			AlgorithmParameters.getInstance(algorithmName);
 		// If the object was sealed with a cipher that had no parameters, encodedParams is null
 		// when it reaches this call.
 		parameters.init(encodedParams);
@@ -220,7 +220,7 @@ public class SealedObject implements java.io.Serializable {
 		/* create a AlgorithmParameters implementation initialized with 
 		 * the given encoded parameters. */
 		AlgorithmParameters parameters = 
-			AlgorithmParameters.getInstance(null, provider);
+			AlgorithmParameters.getInstance(algorithmName, provider);
 		parameters.init(encodedParams);
 
 		javax.crypto.Cipher cipher;
