@@ -1,13 +1,13 @@
 package com.lordara.cryptox.interfaces;
 
 import java.math.BigInteger;
-import java.security.PrivateKey;
+import java.security.PublicKey;
 
 /**
- * This public key type also extends PrivateKey, so it is accepted wherever a PrivateKey is
+ * This public key type also extends PublicKey, so it is accepted wherever a PublicKey is
  * expected.
  */
-public interface DHPublicKey extends DHKey, PrivateKey, javax.crypto.interfaces.DHKey, javax.crypto.interfaces.DHPublicKey {
+public interface DHPublicKey extends DHKey, PublicKey, javax.crypto.interfaces.DHKey, javax.crypto.interfaces.DHPublicKey {
 	/**
 	 * Returns the key value
 	 * @return the key value.
