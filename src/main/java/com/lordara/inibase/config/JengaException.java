@@ -53,8 +53,10 @@ public class JengaException extends Exception
     }
     try
     {
-      // A null error code makes getString throw NullPointerException, which the
-      // MissingResourceException handler does not catch.
+      // Without an error code there is nothing to look up, so the exception message is used.
+      if (getErrorCode() == null) {
+        return getMessage();
+      }
       String message = messageBundle.getString(getErrorCode());
 
       if (message == null) {
