@@ -147,6 +147,9 @@ public class PropertyConfig
   public String get(String key, Object[] arguments)
   {
     String pattern = get(key);
+    if (pattern == null) {
+      return null;
+    }
     String message = null;
     try {
       Object[] args = arguments;
@@ -159,8 +162,7 @@ public class PropertyConfig
         }
       }
 
-      // If the key is missing the pattern is null, and MessageFormat then throws
-      // NullPointerException, which is not caught here.
+      // A missing key has already returned null above, so the pattern is not null here.
       message = MessageFormat.format(pattern, args);
     } catch (IllegalArgumentException e) {
       // A malformed pattern does not fail the call; it falls back to the raw pattern followed by
