@@ -30,12 +30,15 @@ public class XMLConfig
   }
 
   /**
-   * get(key) always returns null here, so MessageFormat.format receives a null pattern.
+   * get(key) always returns null here, so there is no pattern to format and null is returned.
    */
   public String get(String key, Object[] arguments)
   {
     String pattern = get(key);
     String message = null;
+    if (pattern == null) {
+      return null;
+    }
     try {
       Object[] args = arguments;
       for (int loop = 0; loop < arguments.length; loop++) {
