@@ -68,14 +68,18 @@ public class CertificateInfo {
 						.substring(4, 5), 16));
 				// Masking undoes the sign from the byte cast, so 0x81 becomes 129 instead of -127.
 				value_len = value_len & 0xff;
-				// Only short-form lengths (0..127) are decoded; otherwise orig_value stays null.
+				// Short-form lengths (0..127) are the byte itself; a long-form byte gives the count
+				// of length bytes that follow it.
 				if (value_len < 128) {
 					orig_value = new byte[value_len];
 					buf_value = value.substring(5, value.length());
 
 				} else {
-					// long-form lengths are not decoded
-					value.substring(5 + value_len);
+					// long-form length: read the following length bytes
+					int len_digits = 2 * (value_len & 0x7f);
+					value_len = Integer.parseInt(value.substring(5, 5 + len_digits), 16);
+					orig_value = new byte[value_len];
+					buf_value = value.substring(5 + len_digits, value.length());
 				}
 
 				if (orig_value != null) {
@@ -93,10 +97,9 @@ public class CertificateInfo {
 				}
 
 				try {
-					// Decodes the bytes as UTF-8, then rebuilds the string from its EUC-KR bytes
-					// using the platform default charset.
+					// Decodes the bytes as UTF-8.
 					String ret = new String(orig_value, "UTF8");
-					value = new String(ret.getBytes("EUC_KR"));
+					value = ret;
 				} catch (UnsupportedEncodingException e) {
 					// value stays undecoded
 				}
@@ -153,9 +156,9 @@ public class CertificateInfo {
 			// itself.
 			if (token.indexOf("cn") >= 0 || token.indexOf("CN") >= 0) {
 				int endIndex = token.lastIndexOf(")");
-				if (endIndex >= 0) {
+				if (endIndex >= 0 && token.length() >= endIndex + 5) {
 					// Takes exactly four characters after the last ')'; a token with fewer than
-					// four characters after it throws StringIndexOutOfBoundsException.
+					// four characters after it is skipped.
 					bankCode = token.substring(endIndex + 1, endIndex + 5);
 					break;
 				}
