@@ -59,8 +59,9 @@ public class PropertiesHelper extends java.util.Properties {
      */
     public boolean getBoolean( String key, boolean def ) {
         try {
-            // Never reaches def for a missing key, since a null value parses as false.
-            return new Boolean(getProperty(key)).booleanValue();
+            // A missing key returns def.
+            String value = getProperty(key);
+            return value == null ? def : new Boolean(value).booleanValue();
         } catch ( Exception e ) {
             return def;
         }
