@@ -86,6 +86,10 @@ public final class KeyBlobHandler {
 	
 	public static SEEDKey cachedSeedKey = null;
 
+	private static String cachedDesKeyLabel = null;
+
+	private static String cachedSeedKeyLabel = null;
+
 	public boolean verbose = false;
 
 	/**
@@ -629,8 +633,11 @@ public final class KeyBlobHandler {
 					}
 					updateBlockCount += updateBlockLen;
 				}
-				encryptionSession.encryptUpdate(rawData, updateBlockCount,
+				encryptedData = encryptionSession.encryptUpdate(rawData, updateBlockCount,
 						rawData.length - updateBlockCount);
+				if (encryptedData != null) {
+					encryptedDataOS.write(encryptedData, 0, encryptedData.length);
+				}
 				encryptedData = encryptionSession.encryptFinal();
 				if (encryptedData != null) {
 					try {
@@ -738,8 +745,11 @@ public final class KeyBlobHandler {
 					}
 					updateBlockCount += updateBlockLen;
 				}
-				encryptionSession.encryptUpdate(rawData, updateBlockCount,
+				encryptedData = encryptionSession.encryptUpdate(rawData, updateBlockCount,
 						rawData.length - updateBlockCount);
+				if (encryptedData != null) {
+					encryptedDataOS.write(encryptedData, 0, encryptedData.length);
+				}
 				encryptedData = encryptionSession.encryptFinal();
 				if (encryptedData != null) {
 					try {
@@ -778,7 +788,7 @@ public final class KeyBlobHandler {
 		/*
 		 * 매번 query하지 않고 cache된 key를 사용한다.
 		 */
-		if(cachedDesKey!=null)
+		if(cachedDesKey!=null && cachedDesKeyLabel!=null && cachedDesKeyLabel.equals(hsmKSN))
 			return cachedDesKey;
 		
 		final DESedeKey storageObj = new DESedeKey();
@@ -792,9 +802,11 @@ public final class KeyBlobHandler {
 
 			KeyBlobHandler.workSession.findObjectsFinal();
 			KeyBlobHandler.cachedDesKey = (DESedeKey) foundedObjects[0];
+			KeyBlobHandler.cachedDesKeyLabel = hsmKSN;
 
 		} catch (final Exception e2) {
 			e2.printStackTrace();
+			return null;
 		}
 		return KeyBlobHandler.cachedDesKey;
 	}
@@ -807,13 +819,13 @@ public final class KeyBlobHandler {
 		
 		if ("DESede".equals(secretKeyType)) {
 			desObj = cachedDesKey;
-			if(desObj!=null)
+			if(desObj!=null && cachedDesKeyLabel!=null && cachedDesKeyLabel.equals(hsmKSN))
 				return desObj;
 			
 			desObj = new DESedeKey();
 		} else {
 			seedObj = cachedSeedKey;
-			if(seedObj!=null)
+			if(seedObj!=null && cachedSeedKeyLabel!=null && cachedSeedKeyLabel.equals(hsmKSN))
 				return seedObj;
 			
 			seedObj = new SEEDKey();
@@ -828,14 +840,16 @@ public final class KeyBlobHandler {
 			KeyBlobHandler.workSession.findObjectsInit(storageObj);
 			final PKCS11Object[] foundedObjects = KeyBlobHandler.workSession
 					.findObjects(10);
+			KeyBlobHandler.workSession.findObjectsFinal();
 			if (foundedObjects.length > 0) {
-				KeyBlobHandler.workSession.findObjectsFinal();
 				resObj = foundedObjects[0];
 				
 				if ("DESede".equals(secretKeyType)) {
 					cachedDesKey = (DESedeKey) resObj;
+					cachedDesKeyLabel = hsmKSN;
 				} else if("SEED".equals(secretKeyType)) {
 					cachedSeedKey = (SEEDKey) resObj;
+					cachedSeedKeyLabel = hsmKSN;
 				}
 			} else {
 				resObj = null;
@@ -877,7 +891,8 @@ public final class KeyBlobHandler {
 		String resCode = "2001";
 		try {
 			final DESedeKey foundedDesedeKey = findSecretKeyBlob(hsmKSN);
-			KeyBlobHandler.workSession.destroyObject(foundedDesedeKey);
+			if (foundedDesedeKey != null)
+				KeyBlobHandler.workSession.destroyObject(foundedDesedeKey);
 		} catch (final Exception e) {
 			resKeyBlob.setRescode(resCode);
 			return resKeyBlob;
@@ -902,6 +917,7 @@ public final class KeyBlobHandler {
 			desedeKey.setKeyType(21L);
 			KeyBlobHandler.cachedDesKey = (DESedeKey) (KeyBlobHandler.workSession
 					.createObject(desedeKey));
+			KeyBlobHandler.cachedDesKeyLabel = hsmKSN;
 			if (this.verbose) {
         INISAFECore.CoreLogger(4, "\n  [insertKeyBlob]");
         INISAFECore.CoreLogger(4, "  ##########################################");
@@ -1013,10 +1029,12 @@ public final class KeyBlobHandler {
 				desedeKey.setKeyType(21L);
 				KeyBlobHandler.cachedDesKey = (DESedeKey) (KeyBlobHandler.workSession
 						.createObject(desedeKey));
+				KeyBlobHandler.cachedDesKeyLabel = hsmKSN;
 			} else if ("SEED".equals(secretKeyType)) {
 				seedKey.setKeyType(3728959909L);
 				KeyBlobHandler.cachedSeedKey = (SEEDKey) (KeyBlobHandler.workSession
 						.createObject(seedKey));
+				KeyBlobHandler.cachedSeedKeyLabel = hsmKSN;
 			}
 
 			if (this.verbose) {
@@ -1056,7 +1074,8 @@ public final class KeyBlobHandler {
 		try {
 			final PKCS11Object foundedKey = findSecretKeyBlob(hsmKSN, "SEED");
 			
-			KeyBlobHandler.workSession.destroyObject(foundedKey);
+			if (foundedKey != null)
+				KeyBlobHandler.workSession.destroyObject(foundedKey);
 		} catch (final Exception e) {
 			resKeyBlob.setRescode(resCode);
 			return resKeyBlob;
@@ -1081,6 +1100,7 @@ public final class KeyBlobHandler {
 			seedKey.setKeyType(3728959909L);
 			KeyBlobHandler.cachedSeedKey = (SEEDKey) (KeyBlobHandler.workSession
 					.createObject(seedKey));
+			KeyBlobHandler.cachedSeedKeyLabel = hsmKSN;
 
 			resKeyBlob.setRescode("0000");
 			return resKeyBlob;
