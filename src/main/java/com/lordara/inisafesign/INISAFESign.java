@@ -1283,8 +1283,7 @@ public class INISAFESign {
 
     /** 기본 Transformation으로 암호화 수행 **/
     public byte[] encrypt(SecretKey key, byte[] iv, byte[] orgMsg){
-        log("i", " Secretkey=[****], iv=[" + Hex.dumpHex(iv) +
-                               "], msg=[" + Hex.dumpHex(orgMsg) + "]");
+        log("i", " Secretkey=[****], iv=[****]");
         try{
             return encrypt(key, iv, orgMsg, defaultCipherTransformation);
         }catch(Exception e){
@@ -1297,8 +1296,7 @@ public class INISAFESign {
 
     /** 지정한 알고리즘으로 암호화 수행 **/
     public byte[] encrypt(SecretKey key, byte[] iv, byte[] orgMsg, String algorithm){
-        log("i", " Secretkey=[****], iv=[" + Hex.dumpHex(iv) +
-                               "],alg=[" + algorithm + "] msg=[" + Hex.dumpHex(orgMsg) + "]");
+        log("i", " Secretkey=[****], iv=[****],alg=[" + algorithm + "]");
         try {
             return cipher.Symmetric_encrypt(key, iv, algorithm, orgMsg);
         }catch(Exception e){
@@ -1312,8 +1310,7 @@ public class INISAFESign {
 
     /** 기본 알고리즘으로 암호화 수행 **/
     public byte[] encrypt(byte[] keyBytes, byte[] ivByteArr, byte[] orgDataByteArr) {
-        log("i", " key=[****], iv=[" + Hex.dumpHex(ivByteArr) +
-                               "], msg=[" + Hex.dumpHex(orgDataByteArr) + "]");
+        log("i", " key=[****], iv=[****]");
         try{
             return encrypt(keyBytes, ivByteArr, orgDataByteArr, defaultCipherAlgorithm);
         }catch(Exception e){
@@ -1326,7 +1323,7 @@ public class INISAFESign {
 
     /** 지정한 알고리즘으로 암호화 수행 **/
     public byte[] encrypt(byte[] keyBytes, byte[] ivByteArr, byte[] orgDataByteArr, String assignmentType) {
-        log("i", (new StringBuilder()).append(" key=[****], iv=[").append(Hex.dumpHex(ivByteArr)).append("],alg=[").append(assignmentType).append("] msg=[").append(Hex.dumpHex(orgDataByteArr)).append("]").toString());
+        log("i", (new StringBuilder()).append(" key=[****], iv=[****],alg=[").append(assignmentType).append("]").toString());
         try{
             return cipher.Symmetric_encrypt(keyBytes, ivByteArr, assignmentType, defaultCipherAlgorithm, orgDataByteArr);
         }catch(Exception e){
@@ -2225,9 +2222,9 @@ public class INISAFESign {
         return this.getClass().getResource(instanceOfClass) != null;
     }
     
-    /** 설정된 (Base64) 서명데이터에서 인증서 목록을 파싱한다. **/
+    /** 설정된 서명데이터에서 인증서 목록을 파싱한다. **/
     public List parseCertificates() throws IOException, ASN1Exception{
-        byte[] signedData =  com.lordara.cryptox.util.Base64Util.decode(this.signedData);
+        byte[] signedData =  this.signedData;
         ByteArrayInputStream bais   = new ByteArrayInputStream(signedData); 
         BERDecoder           dec    = new BERDecoder(bais);
 
@@ -2860,7 +2857,10 @@ public class INISAFESign {
         if (verifyPKCS7()) {
             if (isCertPathVerify()) {
                 log("d", "Certificate PathValidation running");
-            	verifyCertificatePath();
+            	if (!verifyCertificatePath()) {
+            	    INICoreException pse = new SignPKCS7Exception("Certificate PathValidation failed");
+            	    throw pse;
+            	}
             } else {
                 LogMSG = (INISAFESign.messageBundle==null? "Certificate PathValidation 기능을 사용하지 않습니다.": getBundleString("Sign_1003"));
               log("i", LogMSG ); 
@@ -2883,7 +2883,10 @@ public class INISAFESign {
         if (verifyPKCS7(isUnauth)) {
             if (isCertPathVerify()) {
                 log("d", "Certificate PathValidation running");
-            verifyCertificatePath();
+            if (!verifyCertificatePath()) {
+                INICoreException pse = new SignPKCS7Exception("Certificate PathValidation failed");
+                throw pse;
+            }
           }else {
             LogMSG = (INISAFESign.messageBundle==null? "Certificate PathValidation 기능을 사용하지 않습니다.": getBundleString("Sign_1003"));
                 log("i", LogMSG ); 
@@ -2924,7 +2927,7 @@ public class INISAFESign {
     /*****************************************************************
      * 서명데이터 내 인증서들의 경로를 검증한다.
      * Palm(PDA) 서명데이터(버전 255)는 검증하지 않고 true를 반환한다.
-     * @return boolean - 마지막 인증서의 검증 결과
+     * @return boolean - 모든 인증서의 검증 결과 (하나라도 실패하면 false)
      *****/
     public boolean verifyCertificatePath() throws INICoreException{     
         if(getPKCS7Manager().getSignedDataObjectVersion() == 255){
@@ -2938,6 +2941,7 @@ public class INISAFESign {
                                                                 configure.getProperty("inisafesign.properties.certValidatorPropertiesPath"),
                                                                 configure.getProperty("inisafesign.certificate.certValidatorCategory"));
                 log("d", "Certificate PathValidation result : "+iscertValidate);
+                if (!iscertValidate) break;
             }
             return iscertValidate;
         }
