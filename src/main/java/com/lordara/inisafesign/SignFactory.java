@@ -20,12 +20,12 @@ public class SignFactory {
     }
     
     /**
-     * Stores inisafesign on this factory but returns a new one without it.
+     * Stores inisafesign on this factory and returns a new one holding it.
      */
     public SignFactory getInstance(INISAFESign inisafesign) {
         this.sign = inisafesign;
         
-        return this.getInstance();
+        return new SignFactory(inisafesign);
     }
     
     public PKCS7Manager getPKCS7Manager() {
