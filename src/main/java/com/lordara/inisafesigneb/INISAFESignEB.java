@@ -275,7 +275,8 @@ public class INISAFESignEB {
                 .loadCertificateFromFile(sCertPath);
             byte[] privateKey = readFile(keyPath);
 
-            return sign(certificate, privateKey, passwd, plain.getBytes());
+            return pkcs7Manager.eb_sign(certificate, privateKey, passwd,
+                plain.getBytes(), hashAlgorithm, sAlg);
         }
         catch (IOException e)
         {
