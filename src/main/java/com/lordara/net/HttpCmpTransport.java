@@ -86,8 +86,8 @@ public class HttpCmpTransport implements com.lordara.net.CMPTransport {
 				System.err.println("Status : " + statusCode);
 				ret = 1;
 			} else if (responseMIME.equals("application/pkixcmp")) {
-				// A missing Content-Length yields 0, so the loop is skipped and an empty array is
-				// decoded.
+				// A missing Content-Length means the body is read until end of stream.
+				boolean untilEof = httpConn.getHeaderField("Content-Length") == null;
 				int contentLen = httpConn.getHeaderFieldInt("Content-Length", 0);
 				if (contentLen < 0)
 					throw new IOException("Invalid Content-Length : " + contentLen);
@@ -95,10 +95,12 @@ public class HttpCmpTransport implements com.lordara.net.CMPTransport {
 				// the whole buffer up front.
 				ByteArrayOutputStream bos = new ByteArrayOutputStream(Math.min(contentLen, 8192));
 				byte[] chunk = new byte[8192];
-				while (contentLen > 0) {
+				while (untilEof || contentLen > 0) {
 					// Reads never go past the declared length; a short read just loops, and end of
 					// stream before contentLen reaches 0 is an error.
-					int readLen = dis.read(chunk, 0, Math.min(chunk.length, contentLen));
+					int readLen = dis.read(chunk, 0, untilEof ? chunk.length : Math.min(chunk.length, contentLen));
+					if (readLen < 0 && untilEof)
+						break;
 					if (readLen < 0)
 						throw new IOException("Can't read complete response");
 					bos.write(chunk, 0, readLen);
