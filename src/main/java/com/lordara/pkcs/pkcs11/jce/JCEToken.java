@@ -2,6 +2,7 @@ package com.lordara.pkcs.pkcs11.jce;
 
 import com.lordara.pkcs.pkcs11.PKCS11Exception;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.security.KeyStore;
@@ -66,8 +67,10 @@ public class JCEToken{
 		FileOutputStream fos = null;
 		try{
 			 try {
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				keyStore.store(bos,pin);
 				fos = new FileOutputStream(keyStorePath);
-				keyStore.store(fos,pin);
+				fos.write(bos.toByteArray());
 			}catch (Exception e) {
 				throw new PKCS11Exception(e.toString());
 			}
@@ -108,25 +111,18 @@ public class JCEToken{
 
 	public void initProvider() throws Exception{
         Class keyStoreProviderClass = Class.forName(keyStoreProviderName);
-        keyStoreProviderName = null;
         keyStoreProvider = (Provider)keyStoreProviderClass.newInstance();
         Class signatureProviderClass = Class.forName(signatureProviderName);
-        signatureProviderName = null;
         signatureProvider = (Provider)signatureProviderClass.newInstance();
 		Class messageDigestProviderClass = Class.forName(messageDigestProviderName);
-		messageDigestProviderName = null;
 		messageDigestProvider = (Provider)messageDigestProviderClass.newInstance();
 		Class keyPairGeneratorProviderClass = Class.forName(keyPairGeneratorProviderName);
-		keyPairGeneratorProviderName = null;
 		keyPairGeneratorProvider = (Provider)(keyPairGeneratorProviderClass.newInstance());
 		Class cipherProviderClass = Class.forName(cipherProviderName);
-		cipherProviderName = null;
 		cipherProvider = (Provider)(cipherProviderClass.newInstance());
 		Class keyGeneratorProviderClass = Class.forName(keyGeneratorProviderName);
-		keyGeneratorProviderName = null;
 		keyGeneratorProvider = (Provider) keyGeneratorProviderClass.newInstance();
 	    Class secureRandomProviderClass = Class.forName(secureRandomProviderName);
-	        secureRandomProviderName = null;
 	        secureRandomProvider = (Provider)secureRandomProviderClass.newInstance();
 	}
 
