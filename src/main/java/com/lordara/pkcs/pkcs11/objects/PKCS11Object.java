@@ -197,11 +197,11 @@ public class PKCS11Object implements PKCS11Constants {
 
 	/**
 	 * A non-empty list added with put replaces the whole typed template, and subclass fields are
-	 * then appended to that same stored Vector on every call.
+	 * then appended to a fresh copy of that stored Vector on every call.
 	 */
 	public Vector getCkAttributes() {
 		if (attributes.size() > 0) {
-			return attributes;
+			return new Vector(attributes);
 		} else {
 			Vector attrs = new Vector(20);
 			if (objClass.isPresent())
