@@ -58,7 +58,7 @@ public class SEEDKey extends SecretKey
 			throw new java.security.InvalidKeyException("Can't convert to javax.crypto.SecretKey");
 			
 		byte[] key = value.getBytes();
-		return new javax.crypto.spec.SecretKeySpec(key, "SEEDKey");
+		return new javax.crypto.spec.SecretKeySpec(key, "SEED");
 	}
 
 	public java.util.Vector getCkAttributes()
