@@ -44,8 +44,8 @@ public class ContentInfo  {
 	public void encode(ASN1Encoder enc) throws ASN1Exception {
 		int seq = enc.encodeSequence(true);
 		// Present content decides the written type, so a type set by setContentType is ignored
-		// unless content is null.
-		enc.encodeObjectIdentifier((content == null) ? contentType : content.getType());
+		// unless content is null or has no type of its own.
+		enc.encodeObjectIdentifier((content == null || content.getType() == null) ? contentType : content.getType());
 		if (content != null) {
 			int tag = enc.encodeExplicit(ASN1Tag.makeExplicitTag(0), true);
 			content.encode(enc);
