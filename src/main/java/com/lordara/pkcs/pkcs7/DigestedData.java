@@ -25,13 +25,13 @@ public class DigestedData implements PKCS7Type {
 
 	// offset of the encoded content after the leading header bytes
 	public final int headerLength(byte[] b) {
-		byte headerLen = b[1];
-		// headerLen is a signed byte, so the comparison with 128 never matches; 0x80 reaches the
-		// second return.
+		int headerLen = b[1] & 0xff;
+		// headerLen is read unsigned; 0x80 (indefinite length) and short forms are a single
+		// length byte after the tag.
 		if(headerLen == 128 || (headerLen & 0x80) == 0) {
-			return 1;
+			return 2;
 		}
-		return 1 + headerLen;
+		return 2 + (headerLen & 0x7f);
 	}
 
 	public boolean checkDigest(PKCS7Type content) throws PKCS7Exception {
