@@ -369,6 +369,8 @@ as the last data.  The stream is closed afterwards.
       tempContentInfo = signedData.getContentInfo();
       lastData = ( Data )tempContentInfo.getContent() ;
       signers = signedData.verify( pkcs7RSAKey ) ;
+      if ( signers == null || signers.length == 0 )
+        return false ;
 
       /* verify signature */
       for ( int i=0; i < signers.length; i++ )
