@@ -330,7 +330,8 @@ public class SignedAndEnvelopedData extends PKCS7EncryptedType {
                 // Every SignerInfo is verified, and the results are returned in the same order as
                 // signerInfos.
                 result[i] = new VerifyingSigner((SignerInfo)signerInfos.elementAt(i));
-                result[i].setCertificate(signerKM, getCertificates());
+                result[i].setCertificate(signerKM, (certificates == null)
+                        ? new Vector().elements() : getCertificates());
                 result[i].setContentType(encryptedContentInfo.getContentType());
                 result[i].decryptAndVerify((byte[])hashtable.get(
                                                 result[i].getDigestAlgorithm().getAlgName()),
