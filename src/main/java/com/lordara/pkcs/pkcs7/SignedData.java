@@ -867,9 +867,8 @@ public class SignedData implements PKCS7Type {
 			for (int i = 0; i < signerInfos.size(); i++) {
 				signers[i] = new VerifyingSigner((SignerInfo)signerInfos.elementAt(i));
 				// Each signer looks up its certificate through the manager and the embedded
-				// certificates. A null certificates vector makes getCertificates throw, which is
-				// reported as a PKCS7Exception.
-				signers[i].setCertificate(manager, getCertificates());
+				// certificates. A null certificates vector is passed as an empty enumeration.
+				signers[i].setCertificate(manager, certificates != null ? getCertificates() : new Vector().elements());
 				signers[i].setContentType(contentInfo.getContentType());
 				byte []buf = new byte[cntValue.length-len];
 				System.arraycopy(cntValue, len, buf, 0, cntValue.length-len);
@@ -897,7 +896,7 @@ public class SignedData implements PKCS7Type {
 			VerifyingSigner signers[] = new VerifyingSigner[signerInfos.size()];
 			for (int i = 0; i < signerInfos.size(); i++) {
 				signers[i] = new VerifyingSigner((SignerInfo)signerInfos.elementAt(i));
-				signers[i].setCertificate(manager, getCertificates());
+				signers[i].setCertificate(manager, certificates != null ? getCertificates() : new Vector().elements());
 				signers[i].setContentType(contentInfo.getContentType());
 				byte []oBuf = new byte[cntValue.length-len];
 				System.arraycopy(cntValue, len, oBuf, 0, cntValue.length-len);
