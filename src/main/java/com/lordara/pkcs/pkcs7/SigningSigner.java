@@ -108,7 +108,7 @@ public class SigningSigner {
 					signerInfo.setAttrContentType(contentType);
 
 				signerInfo.setAttrMessageDigest(data);
-				sig = java.security.Signature.getInstance(certificate.getSigAlgName(), "Lordara");
+				sig = java.security.Signature.getInstance(signerInfo.getDigestAlgorithm().getAlgName() + "withRSA", "Lordara");
 				sig.initSign(privateKey);
 				sig.update(signerInfo.getDERAuthAttrs());
 				byte[] signature = sig.sign();
