@@ -135,6 +135,7 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
      */
     public void setEncryptedData(byte[] encrypteddata) {
         encryptedData = encrypteddata;
+        modified = true;
     }
 
     /**
@@ -153,6 +154,7 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
      */
     public void setAlgorithmID(AlgorithmID algorithmId) {
         algorithmID = algorithmId;
+        modified = true;
     }
 
     /**
