@@ -122,9 +122,10 @@ public class PrivateKeyInfo extends ASN1Object {
    }
 
    /**
-    * Unlike the other setters, this does not set modified, so a cached encoding can go stale.
+    * Like the other setters, this sets modified, so a cached encoding is not reused.
     */
    public void setPrivateKey(byte[] keybytes) {
+       modified = true;
        privateKey = (byte[])keybytes.clone();
    }
 
