@@ -133,9 +133,9 @@ public class CertificationRequest extends ASN1Object {
 		evid.set(0, evidhash, encAlg, issuer, hrOrg, cert.getPublicKey(), encHash);
 		Attribute attribute = new Attribute(EVID.OID.toString());
 		attribute.add(evid);
-		// This adds directly to attributes without setting encodingStale, so a TBS encoding cached
-		// earlier would not include the new attribute.
-		attributes.add(attribute);
+		// Goes through add so encodingStale is set and the next TBS encoding includes the new
+		// attribute.
+		add(attribute);
 	}
 
 	public final void decodeTBSInfo(byte[] data) 
