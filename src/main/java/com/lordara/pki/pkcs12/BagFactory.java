@@ -101,7 +101,7 @@ public class BagFactory {
 
 				Object crl = null;
 
-				if (co.getName().equals("x509Certificate")) {
+				if (co.getName().equals("x509CRL") || co.getName().equals("x509Certificate")) {
 					crl = new X509CRLImpl();
 					( (X509CRLImpl) crl).decode(dec2);
 				}
@@ -159,7 +159,7 @@ public class BagFactory {
 				int s1 = enc.encodeSequence();
 
 				if (crl instanceof X509CRL) {
-					enc.encodeObjectIdentifier("x509Certificate");
+					enc.encodeObjectIdentifier("x509CRL");
 					int t = enc.encodeExplicit(ASN1Tag.makeExplicitTag(0));
 
 					enc.encodeOctetString(((X509CRL) crl).getEncoded());
