@@ -123,6 +123,9 @@ public class PFX implements ASN1Type
 	public PFX()
 	{
 		macData = new MacData();
+		macData.setAlgorithm("SHA1");
+		macData.setSalt("Lordara.".getBytes());
+		macData.setIteration(2048);
 	}
 
 	/**
@@ -395,9 +398,9 @@ public class PFX implements ASN1Type
 
 			Mac hmac;
 			try {
-				hmac = Mac.getInstance("HMACwithSHA1", "Lordara");
+				hmac = Mac.getInstance("HMACwith" + algorithm, "Lordara");
 			} catch (NoSuchProviderException ex) {
-				hmac = Mac.getInstance("HMACwithSHA1", "LORDARA");
+				hmac = Mac.getInstance("HMACwith" + algorithm, "LORDARA");
 			}
 
 			hmac.init(hmacKey);
