@@ -74,6 +74,7 @@ public class PEMOutputStream extends FilterOutputStream {
         if (bufferedCount > 0) {
             Base64Util.encodeBlock(plainBuffer, bufferedCount, encodedBuffer);
             out.write(encodedBuffer, 0, 4);
+            bufferedCount = 0;
         }
 
         // Ends the last data line, whether or not it reached 64 characters.
