@@ -83,7 +83,7 @@ public class URLData {
             
             // look to see if a port was specified with the host field
             int portIndex = url.indexOf(schemeDelimiter, prevIndex);
-            if (portIndex == -1) {
+            if ((portIndex == -1) || (portIndex >= curIndex)) {
                 host = url.substring(prevIndex, curIndex);
             } else {
                 if (prevIndex == portIndex) {
