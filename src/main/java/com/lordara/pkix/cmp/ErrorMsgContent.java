@@ -51,15 +51,16 @@ public class ErrorMsgContent implements ASN1Type {
 		int seq = decoder.decodeSequence();
 
 		status.decode(decoder);
-		errorDetail = status.getStatusString();
+		errorDetail = new PKIFreeText();
 
 		if (decoder.nextIsOptional(2)) // INTEGER
 			errorCode = -1;
 		else
 			errorCode = decoder.decodeIntegerAsInt();
 
-		// freeText included already
-		decoder.nextIsOptional(16); // SEQUENCE
+		// errorDetails (PKIFreeText) is optional
+		if (!decoder.nextIsOptional(16)) // SEQUENCE
+			errorDetail.decode(decoder);
 
 		decoder.endOf(seq);
 	}
