@@ -121,7 +121,7 @@ public class POPODecKeyChallContent implements ASN1Type {
 
                 // Any failure here, including an unknown transformation or a key too small for the
                 // padded Rand, is rethrown as InvalidKeyException.
-                Cipher cipher = Cipher.getInstance("RSA//PKCS1Padding");
+                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 cipher.init(Cipher.ENCRYPT_MODE, pkey, random);
 
                 challenge.setChallenge(cipher.doFinal(plain));
@@ -167,7 +167,7 @@ public class POPODecKeyChallContent implements ASN1Type {
         byte[] data = ((Challenge) challenges.get(index)).getChallenge();
         if (pkey instanceof RSAPrivateKey) {
             try {
-                Cipher cipher = Cipher.getInstance("RSA//PKCS1Padding");
+                Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
                 cipher.init(Cipher.DECRYPT_MODE, pkey, random);
                 data = cipher.doFinal(data);
                 // The sender read from the plaintext is decoded into the Rand's sender field,
@@ -287,6 +287,7 @@ public class POPODecKeyChallContent implements ASN1Type {
         public void decode(ASN1Decoder decoder) throws ASN1Exception {
             int size = decoder.decodeSequence();
             value = decoder.decodeInteger();
+            if (sender == null) sender = new GeneralName();
             sender.decode(decoder);
 
             decoder.endOf(size);
