@@ -82,7 +82,7 @@ public class USIM_PKIMessageFormatter_YesSign {
 		try{
 			// The new key pair stays inside the adapter; only its public half goes into the
 			// template and the context.
-			usimAdapter.bufferGenerateKeyPair(keysize);
+			usimAdapter.bufferGenerateKeyPair(Integer.parseInt(key_size));
 			RSAPublicKey signKey = (RSAPublicKey)usimAdapter.getBufferPublicKey();
 			
 			context.setSignPubKey(signKey);
