@@ -107,6 +107,15 @@ public class TCPCMPTransport extends CMPTransport {
 					
 				if( backMsg instanceof PollRep ) {
 					result = poll( (PollRep)backMsg );
+					if( result == null ) {
+						close();
+						throw new CMPException( 2,
+							(short) 2002,
+							(short) 103,
+							(short) 104,
+							"error on polling PKIMessage"
+						);
+					}
 				} else if( backMsg instanceof ErrMsgRep) {
 					byte error_category =
 			 			((ErrMsgRep)backMsg).getErrorCategory();
@@ -143,6 +152,11 @@ public class TCPCMPTransport extends CMPTransport {
 			throw e;
 		} catch( Exception e ) {
 			e.printStackTrace();
+			try {
+				close();
+			} catch( IOException ce ) {
+				// ignore
+			}
 			throw new CMPException( 2,
 				(short) 2002,
 				(short) 103,
