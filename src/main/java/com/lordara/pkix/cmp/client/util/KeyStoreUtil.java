@@ -1,6 +1,7 @@
 package com.lordara.pkix.cmp.client.util;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -58,13 +59,15 @@ public class KeyStoreUtil {
 	
 	public static void store(KeyStore keyStore, String fileName, char[] pass ) throws Exception {
 		try {
-			FileOutputStream fos = new FileOutputStream(fileName);
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
 			
-			keyStore.store( fos, (pass == null ?
+			keyStore.store( buf, (pass == null ?
 				input("keystore pass").toCharArray() :
 				pass)
 			);
 			
+			FileOutputStream fos = new FileOutputStream(fileName);
+			fos.write( buf.toByteArray() );
 			fos.close();
 		} catch( Exception e ) {
 			throw e;
