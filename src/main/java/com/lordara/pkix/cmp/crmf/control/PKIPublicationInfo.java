@@ -47,9 +47,10 @@ public class PKIPublicationInfo extends ASN1Object implements PKIXControl {
     }
 
     /**
-     * Empties the list but leaves action and modified as they are.
+     * Empties the list but leaves action as it is.
      */
     public void clear() {
+        this.modified = true;
         this.pubInfos.removeAllElements();
     }
 
