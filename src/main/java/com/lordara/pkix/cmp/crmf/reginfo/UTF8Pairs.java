@@ -69,7 +69,7 @@ public class UTF8Pairs extends ASN1Object implements PKIXRegInfo {
                 value = encodedPairs.substring(index, end);
                 index = end+1;
             }
-            pairs.put(key, value);
+            pairs.put(key, unescape(value));
         } while(index < encodedPairs.length());
 	}
 
@@ -119,6 +119,21 @@ public class UTF8Pairs extends ASN1Object implements PKIXRegInfo {
         // Dropping the cached string makes encode() rebuild it and take in this change.
         encodedPairs = null;
         return (String) pairs.put(key, value);
+    }
+
+    private static String unescape(String value) {
+        StringBuffer buf = new StringBuffer(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '%' && value.startsWith("%", i + 1)) {
+                i++;
+            } else if (c == '%' && value.startsWith("3F", i + 1)) {
+                c = '?';
+                i += 2;
+            }
+            buf.append(c);
+        }
+        return buf.toString();
     }
 
 }
