@@ -55,6 +55,7 @@ public final class EncKeyPairTypes implements InfoTypeAndValueContent {
         rsaSupported = false;
         ecSupported = false;
         dhSupported = false;
+        encoded = null;
     }
 
     /**
@@ -67,10 +68,11 @@ public final class EncKeyPairTypes implements InfoTypeAndValueContent {
 		AlgorithmID ai;
 		String name;
 
+		encoded = null;
 		seq = decoder.decodeSequence();
 		// The flags are set by matching substrings of each algorithm name; flags already set are
 		// never cleared, so call clear() to start fresh.
-		while (decoder.endOf(seq)) {
+		while (!decoder.endOf(seq)) {
 			ai = new AlgorithmID();
 			ai.decode(decoder);
 			name = ai.getAlgName().toLowerCase();
@@ -106,8 +108,7 @@ public final class EncKeyPairTypes implements InfoTypeAndValueContent {
     @Override
     public final byte[] getEncoded() {
         try {
-			// Once filled, the cache is returned even after a setter changes a flag, so the
-			// returned bytes can differ from the current flags.
+			// Once filled, the cache is returned until a setter, clear() or decode() resets it.
 			if (encoded == null) {
 				DEREncoder encoder = new DEREncoder();
 
@@ -131,13 +132,16 @@ public final class EncKeyPairTypes implements InfoTypeAndValueContent {
 
     public final void setDH(boolean dh) {
     	dhSupported = dh;
+    	encoded = null;
     }
 
     public final void setEC(boolean ec) {
     	ecSupported = ec;
+    	encoded = null;
     }
 
     public final void setRSA(boolean rsa) {
         rsaSupported = rsa;
+        encoded = null;
     }
 }
