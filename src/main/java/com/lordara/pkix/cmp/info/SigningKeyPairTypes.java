@@ -57,6 +57,7 @@ public final class SigningKeyPairTypes implements InfoTypeAndValueContent{
      * Unsets all.
      */
     public final void clear() {
+        encoded = null;
         rsaSupported = false;
         dsaSupported = false;
         ecSupported = false;
@@ -71,10 +72,11 @@ public final class SigningKeyPairTypes implements InfoTypeAndValueContent{
 		AlgorithmID ai;
 		String name;
 
+		encoded = null;
 		seq = decoder.decodeSequence();
 		// Flags already set are never cleared, so decoding into a used instance adds to its
 		// earlier state.
-		while (decoder.endOf(seq)) {
+		while (!decoder.endOf(seq)) {
 			ai = new AlgorithmID();
 			ai.decode(decoder);
 			name = ai.getAlgName().toLowerCase();
@@ -111,7 +113,7 @@ public final class SigningKeyPairTypes implements InfoTypeAndValueContent{
     @Override
     public final byte[] getEncoded() {
         try {
-			// Once filled, the cache is returned even after a setter or clear() changes a flag.
+			// Once filled, the cache is returned until a setter, clear() or decode() changes the flags.
 			if (encoded == null) {
 				DEREncoder encoder = new DEREncoder();
 
@@ -134,18 +136,22 @@ public final class SigningKeyPairTypes implements InfoTypeAndValueContent{
     }
 
     public final void setDSA(boolean dsa) {
+    	encoded = null;
     	dsaSupported = dsa;
     }
 
     public final void setEC(boolean ec) {
+    	encoded = null;
     	ecSupported = ec;
     }
 
     public final void setKCDSA(boolean kcdsa) {
+        encoded = null;
         kcdsaSupported = kcdsa;
     }
 
     public final void setRSA(boolean rsa) {
+        encoded = null;
         rsaSupported = rsa;
     }
 }
