@@ -132,12 +132,11 @@ public abstract class CMPMessage {
 
         // The length is read as signed, so a first byte of 0x80 or more gives a negative value and
         // is rejected here.
-        if (msgLen > maxMsgSize || msgLen < 0) {
+        if (msgLen > maxMsgSize || msgLen < 1) {
             throw new InvalidMessageLengthException();
         }
 
-        // A zero length gives an empty array, and msg[0] below then throws
-        // ArrayIndexOutOfBoundsException, not InvalidMessageLengthException.
+        // A zero length is rejected above, so msg holds at least one byte.
         final byte[] msg = new byte[msgLen];
         readFully(inputStream, msg, 0, msgLen);
 
@@ -149,8 +148,12 @@ public abstract class CMPMessage {
         // The first body byte is either the draft version byte or, for RFC2510, the message type.
         // That type byte never equals 0x0A, which makes the test unambiguous.
         boolean pkixDraft = (type == VERSION_PKIX_DRAFT);
-        if (pkixDraft)
+        if (pkixDraft) {
+            if (msg.length < 3) {
+                throw new InvalidMessageLengthException();
+            }
             type = msg[2];
+        }
 
         // FIN_REP and NEG_POLL_REP share 0x03, and PKI_REP and FINAL_MSG_REP share 0x05, so those
         // constants cannot be used as separate cases here.
