@@ -30,8 +30,7 @@ public final class UTF8Strings {
         this();
         UTF8String tmp = null;
         int remaining = length;
-        // Each segment runs to the next tag boundary or to the end of the range; the extra i++
-        // after a segment steps past one byte.
+        // Each segment runs to the next tag boundary or to the end of the range.
         for (int i = offset, j; i < offset + length;) {
             j = findTagBoundary(taggedStrings, i, remaining);
             if (j == -1) {
@@ -47,8 +46,6 @@ public final class UTF8Strings {
                 remaining -= segmentLength;
                 i += segmentLength;
             }
-            i++;
-            remaining--;
         }
     }
 
@@ -63,24 +60,24 @@ public final class UTF8Strings {
         boolean end_tag = false;
         int checkCnt = -1;
         // keeps the previous sequence length for bytes that match no lead pattern
-        int bitLength = 0;
+        int bitLength = 1;
         while (offset < boundaryIndex + length) {
             if ((bytes[offset] & 0x80) == 0x00) {
                 bitLength = 1;
-            } else if ((bytes[offset] & 0xFFFFFFC0) == 0xFFFFFFC0) {
+            } else if ((bytes[offset] & 0xFFFFFFE0) == 0xFFFFFFC0) {
                 bitLength = 2;
-            } else if ((bytes[offset] & 0xFFFFFFE0) == 0xFFFFFFE0) {
+            } else if ((bytes[offset] & 0xFFFFFFF0) == 0xFFFFFFE0) {
                 bitLength = 3;
             } else if ((bytes[offset] & 0xFFFFFFF8) == 0xFFFFFFF0) {
                 bitLength = 4;
             }
-            // Only 4-byte sequences starting with TAG_CHAR whose third byte is not 100xxxxx count
-            // as a boundary; any other sequence marks that ordinary text has begun.
+            // Only 4-byte sequences starting with TAG_CHAR whose third byte is 100xxxxx count as
+            // a boundary; any other sequence marks that ordinary text has begun.
             if (bitLength == 4
                     && offset + 2 < boundaryIndex + length
                     && bytes[offset] == UTF8String.TAG_CHAR[0]
                     && bytes[offset + 1] == UTF8String.TAG_CHAR[1]
-                    && (bytes[offset + 2] & 0xFFFFFFE0) != 0xFFFFFF80) {
+                    && (bytes[offset + 2] & 0xFFFFFFE0) == 0xFFFFFF80) {
                 if (begin_tag == true) {
                     end_tag = true;
                     checkCnt = offset;
