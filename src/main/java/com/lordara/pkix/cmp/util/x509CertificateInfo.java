@@ -37,9 +37,9 @@ public class x509CertificateInfo {
             // Input without both PEM markers is returned unchanged.
             if (in.indexOf(PEM_BEGIN_CERTIFICATE) >= 0
                     && in.indexOf(PEM_END_CERTIFICATE) >= 0) {
-            	// 27 is the length of PEM_BEGIN_CERTIFICATE; this takes the text between the
-            	// markers, and it only matches when the header starts the input.
-            	out = in.substring(27,
+            	// This takes the text between the markers, wherever the header starts in the input.
+            	out = in.substring(in.indexOf(PEM_BEGIN_CERTIFICATE)
+            			+ PEM_BEGIN_CERTIFICATE.length(),
                  		in.indexOf(PEM_END_CERTIFICATE));
             }else {
             	out = in;
@@ -120,6 +120,7 @@ public class x509CertificateInfo {
                 } catch (Exception ex) {
                 }
             }
+            throw e;
         } finally {
             if (certFis != null) {
                 try {
