@@ -222,7 +222,7 @@ public final class LordaraProvider extends java.security.Provider {
         java.security.Provider p = null;
         
         // wait while another thread is still adding the provider
-        if (addState == 0 || addState == 1) {
+        if (addState == STATE_ADDING) {
             int cnt = 0;
             try {
                 do {
@@ -406,6 +406,8 @@ public final class LordaraProvider extends java.security.Provider {
         put("Cipher." + from + "/CFB8", "com.lordara.provider.crypto.cipher." + to + "cfbiso");
         put("Cipher." + from + "/CFB128", "com.lordara.provider.crypto.cipher." + to + "cfbiso");
         put("Cipher." + from + "/CTR", "com.lordara.provider.crypto.cipher." + to + "ctriso");
+        put("Cipher." + from + "/CFBISO", "com.lordara.provider.crypto.cipher." + to + "cfbiso");
+        put("Cipher." + from + "/CTRISO", "com.lordara.provider.crypto.cipher." + to + "ctriso");
         // The bare algorithm name, such as "SEED", resolves to ECB through this alias.
         put("Alg.Alias.Cipher." + from, from + "/ECB");
         put("Alg.Alias.Cipher." + from + "ecb", from + "/ECB");
