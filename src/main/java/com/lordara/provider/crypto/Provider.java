@@ -39,7 +39,7 @@ public final class Provider extends java.security.Provider {
 		addCipherAlgorithm("SEED", "Seed");
 		// An exact transformation key with padding. It is listed separately because
 		// addCipherAlgorithm registers only mode keys without a padding suffix.
-		put("SEED/CBC/PKCS5Padding",
+		put("Cipher.SEED/CBC/PKCS5Padding",
 			"com.lordara.provider.crypto.cipher.sun.Seedcbcpk5");
 		// SSSS and SEEDX below share the SSSS implementation classes. The addCipherAlgorithm call
 		// registers SSSSKeyFactory and SSSSKeyGenerator; the put calls that follow replace them
