@@ -242,9 +242,9 @@ public abstract class BlockCipher extends CipherSpi {
 	 * @return 출력
 	 */
 	protected byte[] _engineUpdate(byte[] input, int inOff, int inLen) {
-		// The array is sized from inLen alone and trimmed to the count actually written. A
-		// ShortBufferException yields an empty array.
-		int outLen = _engineGetOutputSize(inLen);
+		// The array is sized from the buffered bytes plus inLen, rounded down to whole blocks, and
+		// trimmed to the count actually written. A ShortBufferException yields an empty array.
+		int outLen = (getBufferedDataLength() + inLen) / _engineGetBlockSize() * _engineGetBlockSize();
 		byte[] output = new byte[outLen];
 		try {
 			outLen = _engineUpdate(input, inOff, inLen, output, 0);
@@ -286,8 +286,8 @@ public abstract class BlockCipher extends CipherSpi {
 		int outlen = 0;
 		/* 처리되지 않은 데이터가 있을 경우 처리한다. */
 		System.arraycopy(bufferedData, 0, buffer, 0, bufferedLength);
-		// The pending count is cleared as soon as its bytes are copied out, so the buffer starts
-		// empty for the next call.
+		// The pending count is cleared as soon as its bytes are copied out; only the unprocessed
+		// remainder is kept for the next call.
 		bufferedLength = 0;
 		/* 입력 데이터와 이전에 처리되의 않은 데이터를 합한다 */
 		System.arraycopy(input, inOff, buffer, bufsize, inLen);
@@ -296,6 +296,8 @@ public abstract class BlockCipher extends CipherSpi {
 		int remainder = buffer.length % blockSize;
 		/* 블록 사이즈로 나누어 떨어지는 데이터 길이를 구한다. */
 		int processing = buffer.length - remainder;
+		System.arraycopy(buffer, processing, bufferedData, 0, remainder);
+		bufferedLength = remainder;
 		if (cipherMode == 1) {
 			/* 블록 사이즈 단위로 처리 */
 			for (int i = 0; i < processing; i += blockSize) {
@@ -335,7 +337,7 @@ public abstract class BlockCipher extends CipherSpi {
 	 */
 	protected byte[] _engineDoFinal(byte[] input, int inOff, int inLen)
 			throws IllegalBlockSizeException, BadPaddingException {
-		int outSize = _engineGetOutputSize(inLen);
+		int outSize = _engineGetOutputSize(getBufferedDataLength() + inLen);
 		byte[] output = new byte[outSize];
 		int finalLength = _engineDoFinal(input, inOff, inLen, output, 0);
 		if (finalLength < output.length) {
@@ -348,7 +350,7 @@ public abstract class BlockCipher extends CipherSpi {
 
 	/**
 	 * Any pending partial block is completed from the front of input first, then the rest is
-	 * processed in blockSize steps. The remaining input is assumed to be a whole number of blocks.
+	 * processed in blockSize steps. The remaining input must be a whole number of blocks.
 	 * With a 16-byte block, 10 buffered bytes and 22 new ones, 6 complete the pending block and
 	 * the last 16 form a second, giving 32 output bytes.
 	 */
@@ -366,11 +368,10 @@ public abstract class BlockCipher extends CipherSpi {
 																	// 블록의
 																	// 크기
 			if (blockSize_bufferedData > inLength) {
-				// When input cannot complete the pending block, it is only copied behind the
-				// buffered bytes and no output is produced.
-				System.arraycopy(input, inputIndex, bufferedData,
-						bufferedLength, inLength);
-				return outputLength;
+				// When input cannot complete the pending block, the data is not a whole number of
+				// blocks; the pending bytes are dropped and the block-size error is raised.
+				bufferedLength = 0;
+				throw new IllegalBlockSizeException("Input length not multiple of block size");
 			} else {
 				/* 처리되지 않은 데이터 블록 채움 */
 				System.arraycopy(input, inputIndex, bufferedData,
@@ -391,6 +392,8 @@ public abstract class BlockCipher extends CipherSpi {
 			}
 		}
 		/* 입력받은 데이터에 대한 처리 수행 */
+		if ((lastIndex - inputIndex) % blockSize != 0)
+			throw new IllegalBlockSizeException("Input length not multiple of block size");
 		if (cipherMode == 1) {
 			while (inputIndex < lastIndex) {
 				outputLength += encryptBlock(input, inputIndex, blockSize,
