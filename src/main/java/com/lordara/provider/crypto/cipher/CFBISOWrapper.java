@@ -48,8 +48,11 @@ public class CFBISOWrapper extends PaddableWrapper {
 		} catch (IllegalBlockSizeException e) {
 		} catch (BadPaddingException e) {
 		}
-		// The size is clipped to the room left in output, so a short final block writes only that
-		// many bytes and returns that count.
+		// The size is clipped to the input left and to the room left in output, so a short final
+		// block writes only that many bytes and returns that count.
+		if (input.length - inOffset < size) {
+			size = input.length - inOffset;
+		}
 		if (output.length - outOffset < size) {
 			size = output.length - outOffset;
 		}
