@@ -44,12 +44,12 @@ public class CTRISOWrapper extends PaddableWrapper {
 			// first block uses iv exactly as supplied.
 			encryptedIVBlock = delegationCipher.doFinal(iv);
 
-			// increment the 16-byte counter, carrying across 32-bit words
-			for (int i = 15; i >= 0; i = i - 4) {
+			// increment the counter, carrying across 32-bit words
+			for (int i = iv.length - 1; i >= 3; i = i - 4) {
 				int IVtoInt = ((iv[i - 3] & 0xff) << 24)
 						^ ((iv[i - 2] & 0xff) << 16)
 						^ ((iv[i - 1] & 0xff) << 8) ^ (iv[i] & 0xff);
-				// Words are taken right to left, starting with bytes 12..15. A word that wraps to
+				// Words are taken right to left, starting with the last four bytes. A word that wraps to
 				// 0 carries into the next word; e.g. a last word of 0xFFFFFFFF becomes 0 and bytes
 				// 8..11 are incremented.
 				IVtoInt++;
@@ -66,10 +66,12 @@ public class CTRISOWrapper extends PaddableWrapper {
 		} catch (IllegalBlockSizeException e) {
 		} catch (BadPaddingException e) {
 		}
-		// Writes no more than the space left in ob. The returned count is the number of bytes
-		// actually written.
+		// Writes no more than the space left in ob or the input left in ib. The returned count
+		// is the number of bytes actually written.
 		if (ob.length - oi < blockSize)
 			blockSize = ob.length - oi;
+		if (ib.length - ii < blockSize)
+			blockSize = ib.length - ii;
 		for (int index = 0; index < blockSize; index++) {
 			ob[oi + index] = (byte) (ib[ii + index] ^ encryptedIVBlock[index]);
 		}
