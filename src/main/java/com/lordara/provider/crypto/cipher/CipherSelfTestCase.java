@@ -457,7 +457,7 @@ public final class CipherSelfTestCase implements SelfTestCase {
 			}
         	
 			// The RSA vectors sit in their own try block. The checked exceptions listed below are
-			// printed and the method carries on to the next section. A mismatch, however, throws
+			// rethrown as KSXRuntimeException and end the self test. A mismatch likewise throws
 			// KSXRuntimeException, which is not caught here and so ends the self test.
 			try {
 				/* Test Vector for RSAES224ENT */
@@ -547,23 +547,23 @@ public final class CipherSelfTestCase implements SelfTestCase {
 					throw new KSXRuntimeException("testRSAES256DET SelfTest Failed");
 				}
 			} catch( NoSuchPaddingException e ) {
-				e.printStackTrace();
+				throw new KSXRuntimeException("RSAES SelfTest Error", e);
 			} catch( InvalidKeyException e ) {
-				e.printStackTrace();
+				throw new KSXRuntimeException("RSAES SelfTest Error", e);
 			} catch (BadPaddingException e) {
-				e.printStackTrace();
+				throw new KSXRuntimeException("RSAES SelfTest Error", e);
 			} catch (IllegalBlockSizeException e) {
-				e.printStackTrace();
+				throw new KSXRuntimeException("RSAES SelfTest Error", e);
 			} catch (NoSuchAlgorithmException e) {
-				e.printStackTrace();
+				throw new KSXRuntimeException("RSAES SelfTest Error", e);
 			} catch (NoSuchProviderException e) {
-				e.printStackTrace();
+				throw new KSXRuntimeException("RSAES SelfTest Error", e);
 			} catch (InvalidKeySpecException e) {
-				e.printStackTrace();
+				throw new KSXRuntimeException("RSAES SelfTest Error", e);
 			} catch (InvalidAlgorithmParameterException e) {
-				e.printStackTrace();
+				throw new KSXRuntimeException("RSAES SelfTest Error", e);
 			} catch (IllegalStateException e) {
-				e.printStackTrace();
+				throw new KSXRuntimeException("RSAES SelfTest Error", e);
 			}
 
 			/* Test vector. SEED, Key - 00...00. */
