@@ -36,17 +36,19 @@ public class ECBWrapper extends PaddableWrapper
 	protected int encryptBlock(byte[] input, int inOffset, int blockSize,
 								byte[] output, int outOffset)
 	{
-		// Reports one block size as written, even when doFinal fails and its exception is
-		// swallowed.
+		// Reports one block size as written; a failing doFinal raises an exception instead.
 		int returnSize = delegationCipher.getBlockSize();
 
 		try {
-			// ShortBuffer, IllegalBlockSize and BadPadding errors are all dropped, so the output
-			// may be left unwritten with no sign of failure.
+			// ShortBuffer, IllegalBlockSize and BadPadding errors are rethrown unchecked, so
+			// unwritten output is never reported as ciphertext.
 			delegationCipher.doFinal(input, inOffset, blockSize, output, outOffset);
 		} catch (javax.crypto.ShortBufferException ex) {
+			throw new IllegalStateException("Block encryption failed", ex);
 		} catch (javax.crypto.IllegalBlockSizeException ex) {
+			throw new IllegalStateException("Block encryption failed", ex);
 		} catch (javax.crypto.BadPaddingException ex) {
+			throw new IllegalStateException("Block encryption failed", ex);
 		}
 
 		return  returnSize;
@@ -57,14 +59,17 @@ public class ECBWrapper extends PaddableWrapper
 	protected int decryptBlock(byte[] input, int inOffset, int blockSize,
 								byte[] output, int outOffset)
 	{
-		// As in encryptBlock, a failed decrypt still reports a full block.
+		// As in encryptBlock, a failed decrypt raises an exception rather than reporting a block.
 		int returnSize = delegationCipher.getBlockSize();
 
 		try {
 			delegationCipher.doFinal(input, inOffset, blockSize, output, outOffset);
 		} catch (javax.crypto.ShortBufferException ex) {
+			throw new IllegalStateException("Block decryption failed", ex);
 		} catch (javax.crypto.IllegalBlockSizeException ex) {
+			throw new IllegalStateException("Block decryption failed", ex);
 		} catch (javax.crypto.BadPaddingException ex) {
+			throw new IllegalStateException("Block decryption failed", ex);
 		}
 
 		return returnSize;
