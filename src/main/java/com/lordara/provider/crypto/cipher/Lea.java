@@ -12,7 +12,7 @@ import java.security.Key;
 public class Lea extends BlockCipher {
 
   // 라운드 수.
-  private static int rounds;
+  private int rounds;
   // 키 길이.
   private int keySize = 0;
   // 라운드 키 테이블.
@@ -36,8 +36,8 @@ public class Lea extends BlockCipher {
       int buffer1 = buffer[1];
       int buffer2 = buffer[2];
       int buffer3 = buffer[3];
-      // Round count comes from the key size: 24, 28 or 32. It is stored in a static field shared
-      // by every instance.
+      // Round count comes from the key size: 24, 28 or 32. It is stored in a field of this
+      // instance.
       if (keySize == 128)
           rounds = 24;
       else if (keySize == 192)
