@@ -68,6 +68,7 @@ public class OFBISOWrapper extends PaddableWrapper {
 		catch (BadPaddingException e) {
 		} ;
 		if (to.length-outOffset < nBytes) nBytes = to.length-outOffset ;
+		if (from.length-inOffset < nBytes) nBytes = from.length-inOffset ;
 
 		for (i=0; i < nBytes; i++)
 			to[i+outOffset] = (byte)(from[inOffset+i] ^ iv[i]) ;
