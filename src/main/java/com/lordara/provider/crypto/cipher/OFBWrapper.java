@@ -103,7 +103,7 @@ public abstract class OFBWrapper extends StreamWrapper {
 				to[outOffset+i] = encryptedIV[i] ;
 				to[outOffset+i] ^= from[inOffset+i] ;
 			}
-			shiftBuffer(to, outOffset, dataSize) ;
+			shiftBuffer(encryptedIV, 0, dataSize) ;
 		}
 	}
 
@@ -130,7 +130,7 @@ public abstract class OFBWrapper extends StreamWrapper {
 				to[outOffset+i] = encryptedIV[i] ;
 				to[outOffset+i] ^= from[inOffset+i] ;
 			}
-			shiftBuffer(to, outOffset, dataSize) ;
+			shiftBuffer(encryptedIV, 0, dataSize) ;
 		}
 	}
 
