@@ -50,6 +50,10 @@ public class PEOBEParameters extends AlgorithmParametersSpi
 		    throw new InvalidParameterSpecException("Not a PEOBEParameterSpec");
 		}
 	    }
+	catch (InvalidParameterSpecException e)
+	    {
+		throw e;
+	    }
 	catch (Exception e)
 	    {
 		e.printStackTrace();
