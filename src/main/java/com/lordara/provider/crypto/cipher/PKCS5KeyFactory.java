@@ -121,7 +121,7 @@ public class PKCS5KeyFactory
 	byte[] result = new byte[(pswdChars.length << 1) + 2];
 
 	for (int i=0; i<pswdChars.length; i++) {
-	    result[i*2] = (byte) (pswdChars[i] & 0xFF00);
+	    result[i*2] = (byte) (pswdChars[i] >>> 8);
 	    result[(i*2)+1] = (byte) pswdChars[i];
 	    pswdChars[i] = 0;
 	}
