@@ -115,7 +115,7 @@ public abstract class PaddableWrapper extends Wrapper {
                 return bufferedTotal + blockSize;
             return bufferedTotal + padding_bytes;
         case TLSPadding:
-            return inputLength + MaximunPaddedCipherText + blockSize;
+            return bufferedTotal + MaximunPaddedCipherText + blockSize;
         }
         return 0;
     }
@@ -275,10 +275,11 @@ public abstract class PaddableWrapper extends Wrapper {
             switch (cipherMode) {
             case 1: // encrypt
 
-                // For TLS the padding length is chosen at random once and then cached in
-                // tlsPaddingLength.
+                // For TLS the padding length is chosen at random for each message; the value
+                // cached in tlsPaddingLength is cleared once it has been read.
                 previousPaddingLength = getPaddingLength(bufferedLength
                         % blockSize);
+                tlsPaddingLength = 0;
                 int byteNumber = bufferedLength;
                 getBufferedData(workBuffer, 0);
                 getPadded(previousPaddingLength, workBuffer, byteNumber);
