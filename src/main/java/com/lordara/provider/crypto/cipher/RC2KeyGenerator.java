@@ -41,8 +41,9 @@ public class RC2KeyGenerator extends KeyGeneratorSpi {
 
     @Override
     protected void _engineInit(int n, SecureRandom secureRandom) {
-        // The requested size n is ignored, so the key size stays at its current value.
+        // The requested size n is given in bits and is stored as a length in bytes.
         this.secureRandom = secureRandom;
+        this.keySize = n / 8;
     }
 
     @Override
