@@ -243,11 +243,13 @@ public class RSA extends CipherSpi {
 			if ( cipherMode == Cipher.DECRYPT_MODE ) {
 				return blockSize;
 			}else{
+				if (hLen == 0)
+					hLen = oaepDigestLength();
 				return blockSize - 2 - hLen*2;
 			}
 		}
 		else if (paddingMode == NoPadding) {
-			return 0;
+			return blockSize;
 		}
 		else {
 			return blockSize;
@@ -891,6 +893,17 @@ public class RSA extends CipherSpi {
 		return bad == 0 ? idx + 1 : -1;
 	}//oaepMessageIndex()
 
+	// OAEP 에 사용할 digest 길이를 구한다.
+	private int oaepDigestLength() {
+		if (oaepparam == null)
+			return new SHA256().getDigestLength();
+		try {
+			return MessageDigest.getInstance(oaepparam.getAlgorithm(), LordaraProvider.NAME).getDigestLength();
+		} catch (Exception e) {
+			throw new RuntimeException(e.getMessage(), e);
+		}
+	}//oaepDigestLength()
+
 	private static int leadingBits(byte[] b, int n) {
 		int acc = 0;
 		for (int i = 0; i < n; i++)
@@ -970,7 +983,7 @@ public class RSA extends CipherSpi {
 		try {
 			int2 = _engineUpdate(data, offset, length, abyte0, 0);
 		} catch (ShortBufferException shortbufferexception) {
-			shortbufferexception.printStackTrace();
+			throw new RuntimeException(shortbufferexception.getMessage(), shortbufferexception);
 		}
 		if (int2 < int1) {
 			byte abyte1[] = new byte[int2];
@@ -1020,6 +1033,7 @@ public class RSA extends CipherSpi {
 			throw new ShortBufferException(badpaddingexception.getMessage());
 		}
 
+		addToBufferedData(dataBuff, tlen - int2, int2);
 		return obufLen;
 
 	}//_engineUpdate(), (offset, length)
