@@ -58,7 +58,7 @@ public abstract class Wrapper extends CipherSpi{
 
 			// Cloned so that _engineGetIV can always hand back a copy of the IV that was set up at
 			// init.
-			originalIV = (byte[])(iv.clone());
+			originalIV = iv == null ? null : (byte[])(iv.clone());
 		} else {
 			// With an IV spec the delegate is initialised without it; the IV is only copied and
 			// stored here.
@@ -123,16 +123,16 @@ public abstract class Wrapper extends CipherSpi{
 					this.cipherMode = opmode;
 					this.random = random;
 					// When the parameters cannot be read as an IV they go to the delegate as they
-					// are. The call below then initialises the delegate a second time with a null
-					// spec.
+					// are. The delegate is then not initialised a second time.
 					delegationCipher.init(opmode, key, params, random);
 					iv = delegationCipher.getIV();
-					originalIV = (byte[])(iv.clone());
+					originalIV = iv == null ? null : (byte[])(iv.clone());
+					blockSize=delegationCipher.getBlockSize();
+					return;
 				} catch(Exception e1) {
 					throw new InvalidAlgorithmParameterException("Wrapper: IvParameterSpec convert error: " + e + "|"
 							+ e1);
 				}
-				paramSpec = null;
 			}
 		} else {
 			paramSpec = null;
