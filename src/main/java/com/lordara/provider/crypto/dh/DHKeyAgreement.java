@@ -92,6 +92,13 @@ public class DHKeyAgreement extends KeyAgreementSpi {
 				ret = new byte[ keyData.length -1];
 				System.arraycopy( keyData , 1 , ret , 0 , ret.length );
 			}else ret = keyData;
+			// left-pad with zeros to the byte length of the prime
+			int primeLen = ( prime.bitLength() + 7 ) / 8;
+			if( ret.length < primeLen ){
+				byte[] padded = new byte[ primeLen ];
+				System.arraycopy( ret , 0 , padded , primeLen - ret.length , ret.length );
+				ret = padded;
+			}
 
 			return ret;
 	}
