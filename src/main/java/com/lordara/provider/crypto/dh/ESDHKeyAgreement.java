@@ -57,7 +57,7 @@ public class ESDHKeyAgreement extends DHKeyAgreement {
     }
     
     //count is one more than the number of 20-byte SHA-1 blocks produced.
-    int count = (keyLength + 20) / 20;
+    int count = (keyLength + 39) / 20;
     rc = new byte[(count - 1) * 20];
     //start 1 to count.
     for (int i = 1; i < count; i++) {
