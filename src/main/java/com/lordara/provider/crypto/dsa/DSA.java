@@ -287,8 +287,12 @@ public class DSA extends Signature
 
     // Calculate verifying values
     BigInteger hashedMessage = new BigInteger(1, messageDigest.digest());
-    // w = s^-1 mod q. An s with no inverse mod q makes modInverse throw ArithmeticException, which
-    // is not caught here.
+    // r and s must both lie in [1, q), otherwise the signature is rejected.
+    if (r.signum() <= 0 || r.compareTo(subgroupOrder) >= 0 ||
+        s.signum() <= 0 || s.compareTo(subgroupOrder) >= 0) {
+      return false;
+    }
+    // w = s^-1 mod q. Here s lies in [1, q), so it has an inverse when q is prime.
     BigInteger w   = s.modInverse(subgroupOrder);
     BigInteger u1  = hashedMessage.multiply(w).mod(subgroupOrder);
     BigInteger u2  = r.multiply(w).mod(subgroupOrder);
@@ -307,15 +311,15 @@ public class DSA extends Signature
 
   private BigInteger generateNonce(BigInteger q)
   {
-    // Draws 20-byte values and repeats until the result lies in [1, q).
-    byte[] d = new byte[20];
+    // Draws values of q's bit length and repeats until the result lies in [1, q).
+    byte[] d = new byte[(q.bitLength() + 7) / 8];
 
     BigInteger z;
     getRandom();
 
     do {
       random.nextBytes(d);
-      z = new BigInteger(1, d);
+      z = new BigInteger(1, d).shiftRight(d.length * 8 - q.bitLength());
     } while((z.compareTo(q) != -1) ||
             (z.compareTo(new BigInteger("0")) == 0));
 
