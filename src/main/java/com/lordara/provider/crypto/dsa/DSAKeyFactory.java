@@ -107,8 +107,8 @@ public class DSAKeyFactory extends KeyFactorySpi
         throw new InvalidKeySpecException("Inappropriate key specification");
       }
       else if(key instanceof DSAPrivateKeyImpl) {
-        Class c1 = Class.forName("com.lordara.provider.crypto.spec.DSAPublicKeySpec");
-        Class c2 = Class.forName("com.lordara.provider.crypto.spec.X509EncodedKeySpec");
+        Class c1 = Class.forName("com.lordara.provider.crypto.spec.DSAPrivateKeySpec");
+        Class c2 = Class.forName("com.lordara.provider.crypto.spec.PKCS8EncodedKeySpec");
 
         if(c1.isAssignableFrom(keySpec)) {
           DSAPrivateKey privateKey = (DSAPrivateKey) key;
@@ -119,7 +119,7 @@ public class DSAKeyFactory extends KeyFactorySpi
                                        params.getG());
         }
         else if(c2.isAssignableFrom(keySpec)) {
-          return new X509EncodedKeySpec(key.getEncoded());
+          return new PKCS8EncodedKeySpec(key.getEncoded());
         }
         throw new InvalidKeySpecException("Inappropriate key specification");
       }
@@ -134,7 +134,7 @@ public class DSAKeyFactory extends KeyFactorySpi
 
   /**
    * Keys that are already this provider's implementations are returned unchanged. Other DSA keys
-   * go through engineGetKeySpec and are regenerated, and any spec failure surfaces as
+   * are rebuilt from their DSA values and regenerated, and any spec failure surfaces as
    * InvalidKeyException.
    */
   protected Key engineTranslateKey(Key key) throws InvalidKeyException
@@ -142,13 +142,17 @@ public class DSAKeyFactory extends KeyFactorySpi
     try {
       if(key instanceof DSAPublicKey) {
         if(key instanceof DSAPublicKeyImpl) return key;
-        return engineGeneratePublic((DSAPublicKeySpec)
-                                    engineGetKeySpec(key, DSAPublicKeySpec.class));
+        DSAPublicKey pubKey = (DSAPublicKey) key;
+        DSAParams params = pubKey.getParams();
+        return engineGeneratePublic(new DSAPublicKeySpec(pubKey.getY(), params.getP(),
+                                                         params.getQ(), params.getG()));
       }
       else if(key instanceof DSAPrivateKey) {
         if(key instanceof DSAPrivateKeyImpl) return key;
-        return engineGeneratePrivate((DSAPrivateKeySpec)
-                                     engineGetKeySpec(key, DSAPrivateKeySpec.class));
+        DSAPrivateKey privateKey = (DSAPrivateKey) key;
+        DSAParams params = privateKey.getParams();
+        return engineGeneratePrivate(new DSAPrivateKeySpec(privateKey.getX(), params.getP(),
+                                                           params.getQ(), params.getG()));
       }
       throw new InvalidKeyException("Wrong algorithm type");
    }
