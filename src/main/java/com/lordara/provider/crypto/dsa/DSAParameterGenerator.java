@@ -207,6 +207,7 @@ public class DSAParameterGenerator extends AlgorithmParameterGeneratorSpi
   protected void engineInit(int keysize, SecureRandom random)
   {
     this.size = keysize;
+    this.params = null;
     this.random = random;
   }
 }
