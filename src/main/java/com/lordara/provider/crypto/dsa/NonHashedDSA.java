@@ -298,13 +298,12 @@ public class NonHashedDSA extends Signature {
 	}
 
 	/**
-	 * Picks a random nonce k with 0 < k < q from 20 random bytes.
+	 * Picks a random nonce k with 0 < k < q from as many random bytes as q has.
 	 */
 	private BigInteger generateNonce(BigInteger q)
 	{
-		// 20 bytes give values below 2^160, so for q longer than 160 bits, k never reaches the
-		// upper range of q.
-		byte[] bytes = new byte[20];
+		// The byte count matches the length of q, so k can take any value in the range of q.
+		byte[] bytes = new byte[(q.bitLength() + 7) / 8];
 		BigInteger ret, zero;
 		getRandom();
 
