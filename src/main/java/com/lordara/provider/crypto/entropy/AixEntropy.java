@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.StringTokenizer;
 
@@ -26,10 +27,10 @@ import java.util.StringTokenizer;
  */
 public class AixEntropy {
 	/**
-	 * Static, so each new instance replaces the digest for every instance; an algorithm name that
-	 * matches none of the branches leaves the previous digest in place.
+	 * Held per instance; an algorithm name that matches none of the branches leaves the digest
+	 * null.
 	 */
-	private static transient MessageDigest messageDigest = null;
+	private transient MessageDigest messageDigest = null;
 
 	public AixEntropy(String algorithm) {
 		if (algorithm.equalsIgnoreCase("SHA1")) {
@@ -58,7 +59,7 @@ public class AixEntropy {
 	 * 0..15 are XORed with bytes 16..31. Any exception, including a null digest or buffer
 	 * overflow, falls back to raw urandom bytes.
 	 */
-	final ByteBuffer generateEntropy(int mode, int size, int entropySize) {
+	final synchronized ByteBuffer generateEntropy(int mode, int size, int entropySize) {
 		ByteBuffer buf = ByteBuffer.allocate(size);
         int rest = 0;
         rest = size - entropySize;
@@ -86,13 +87,14 @@ public class AixEntropy {
 				for (int k = 0; k < rest; k++) {
 					entropy[k] ^= entropy[k + rest];
 				}
-				// Writes rest bytes from array offset entropySize at buffer position entropySize,
+				// Writes the rest folded bytes from array offset 0 at buffer position entropySize,
 				// after the digest bytes.
-				buf.put(entropy, sizePsudoEntropyByteArray, rest);
+				buf.put(entropy, 0, rest);
 			}
 		} catch (Exception e) {
-			// The buffer may already hold a partial digest, so this put can overflow; the
-			// exception is not caught here and leaves the method.
+			// The buffer may already hold a partial digest, so it is cleared before the
+			// fallback bytes are written.
+			buf.clear();
 			buf.put(readUrandomBytes(size));
 		}
 		buf.rewind();
@@ -103,7 +105,7 @@ public class AixEntropy {
 	 * Same layout as generateEntropy, but the hash input is parent pid, free memory, seven system
 	 * properties, the current time and a second urandom read, concatenated as strings.
 	 */
-	final ByteBuffer generateEntropyWithSystemInfo(int mode, int size,
+	final synchronized ByteBuffer generateEntropyWithSystemInfo(int mode, int size,
 			int entropySize) {
 		ByteBuffer buf = ByteBuffer.allocate(size);
         int rest = 0;
@@ -126,11 +128,11 @@ public class AixEntropy {
 			ppidBuffer.putInt(getParentProcessId());
 			ppidBuffer.order(ByteOrder.BIG_ENDIAN);
 			ppid = ppidBuffer.array();
-			String t2 = new String(ppid);
+			String t2 = new String(ppid, StandardCharsets.ISO_8859_1);
 			
 			//Free Memory size of a Process
 			addiffo = Hex.longToByteArray(Runtime.getRuntime().freeMemory());
-			String f1 = new String(addiffo);
+			String f1 = new String(addiffo, StandardCharsets.ISO_8859_1);
 			String f2 = t2.concat(f1);
 			
 			// A missing property makes s1 null and the new String call throws, which sends this
@@ -160,24 +162,24 @@ public class AixEntropy {
 			mixSystemInfo.append(s8);
 			
 			byte[] write = (mixSystemInfo.toString()).getBytes();
-			String systemInfo = new String(write);
+			String systemInfo = new String(write, StandardCharsets.ISO_8859_1);
 			
 			String f3 = f2.concat(systemInfo);
 			
 			//Current Time To Millis;
 			makeTimeStampToArray = Hex.longToByteArray(System.currentTimeMillis());
-			String f4 = new String(makeTimeStampToArray);
+			String f4 = new String(makeTimeStampToArray, StandardCharsets.ISO_8859_1);
 
 			String f5 = f3.concat(f4);
 			
 			//urandom
 			urandombytes = readUrandomBytes(100);
-			String f6 = new String(urandombytes);
+			String f6 = new String(urandombytes, StandardCharsets.ISO_8859_1);
 			
 			String concateAll = f5.concat(f6);
-			// Bytes that the platform charset can't decode become replacement characters in the
-			// strings above, so the hash input is not the exact raw bytes.
-			buf.put(messageDigest.digest(concateAll.getBytes()));
+			// The raw bytes pass through ISO-8859-1, which maps each byte to one character and
+			// back, so the hash input keeps them unchanged.
+			buf.put(messageDigest.digest(concateAll.getBytes(StandardCharsets.ISO_8859_1)));
 			buf.rewind();
 			
 			makeSystemInfoToArray = new byte[concateAll.getBytes().length];
@@ -203,10 +205,11 @@ public class AixEntropy {
 				for (int k = 0; k < rest; k++) {
 					entropy[k] ^= entropy[k + rest];
 				}
-				buf.put(entropy, sizePsudoEntropyByteArray, rest);
+				buf.put(entropy, 0, rest);
 			}
 
 		} catch (Exception e) {
+			buf.clear();
 			buf.put(readUrandomBytes(size));
 		}
 		buf.rewind();
@@ -224,11 +227,12 @@ public class AixEntropy {
 			urandom = new FileInputStream("/dev/urandom");
 			result = new byte[numBytes];
 			int nRead;
-			// retry while a read delivers at most one byte, stop on EOF
+			int filled = 0;
+			// reads go on from where the previous one stopped until the array is full, stop on EOF
 			do {
-				// A single read may fill only part of the array; the rest stays zero.
-				nRead = urandom.read(result);
-			} while (nRead != -1 && nRead <= 1);
+				nRead = urandom.read(result, filled, numBytes - filled);
+				if (nRead > 0) filled += nRead;
+			} while (nRead != -1 && filled < numBytes);
 		} catch (FileNotFoundException e) {
 			try {
 				HashDRBG drbg = new HashDRBG("SHA224");
