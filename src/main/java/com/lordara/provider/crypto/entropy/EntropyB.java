@@ -82,7 +82,12 @@ public class EntropyB
         outputEntropyLength += outputEntropyLength / 2;
       }
 
-      // On an OS with no matching prefix the buffer stays all zeros.
+      // An OS with no matching prefix has no collector and is rejected.
+      if (!osName.startsWith("Windows") && !osName.startsWith("Linux") && !osName.startsWith("SunOS")
+        && !osName.startsWith("HP-UX") && !osName.startsWith("AIX"))
+      {
+        throw new IllegalStateException("No entropy collector for operating system " + osName);
+      }
       this.buffer = ByteBuffer.allocate(outputEntropyLength);
       this.buffer.rewind();
 
@@ -191,6 +196,7 @@ public class EntropyB
     }
     catch (Exception e) {
       e.printStackTrace();
+      throw new IllegalStateException("Entropy collection failed", e);
     }
 
     this.buffer.rewind();
