@@ -28,11 +28,10 @@ import java.util.StringTokenizer;
 public class HpEntropy {
 
 	/**
-	 * Shared by every instance, since it is static, so the most recently constructed HpEntropy
-	 * decides the algorithm for all of them. A name matching none of the branches leaves the
-	 * previous digest in place, or null if none was set.
+	 * Held by each instance, so every HpEntropy keeps the algorithm it was constructed with. A
+	 * name matching none of the branches leaves the digest null.
 	 */
-	private static transient MessageDigest digest;
+	private transient MessageDigest digest;
 	private static String topCommand = "top -n 2 -b -d 0.2";
 
 	public HpEntropy(String digestAlgo) {
@@ -51,9 +50,9 @@ public class HpEntropy {
 
 	/**
 	 * Hashes 100 bytes from readDevRandom into a buffer of initsize bytes. With mixMode 1, bytes
-	 * digSize to initsize-1 are taken from the raw random array. Array bounds need initsize <= 100
+	 * digSize to initsize-1 are the folded head of the array. Array bounds need initsize <= 100
 	 * and 2*diff <= 100. Example: initsize 48, digSize 32 gives diff 16, so random[0..15] is XORed
-	 * with random[16..31], and random[32..47] fills buffer positions 32..47.
+	 * with random[16..31], and the folded random[0..15] fills buffer positions 32..47.
 	 */
 	final ByteBuffer mixBuffer(int mixMode, int initsize, int digSize) {
 
@@ -68,8 +67,8 @@ public class HpEntropy {
 			((Buffer) integerBuf).rewind();
 
 			// After the rewind, the get reads hash bytes 0..digSize-1 over the start of random and
-			// leaves the position at digSize. The put then writes diff bytes, so the buffer ends
-			// up exactly full.
+			// leaves the position at digSize. The put then writes the diff folded bytes, so the
+			// buffer ends up exactly full.
 			if (mixMode == 1) {
 				integerBuf.get(random, 0, digSize);
 
@@ -77,9 +76,10 @@ public class HpEntropy {
 					random[z] = (byte) (random[z] ^ random[diff + z]);
 				}
 
-				integerBuf.put(random, digSize, diff);
+				integerBuf.put(random, 0, diff);
 			}
 		} catch (Exception e) { // fall back to /dev/random
+			((Buffer) integerBuf).clear();
 			integerBuf.put(readDevRandom(initsize));
 		}
 
@@ -89,8 +89,8 @@ public class HpEntropy {
 
 	/**
 	 * Same layout as mixBuffer. The digest input is the parent pid, free memory, system
-	 * properties, the current time, a syslog sample and 100 device bytes, joined as Strings in the
-	 * default charset.
+	 * properties, the current time, a syslog sample and 100 device bytes, joined as Strings in
+	 * ISO-8859-1.
 	 */
 	final ByteBuffer buildEntropyBuffer(int mixMode, int initsize, int digSize) {
 		int diff = initsize - digSize;
@@ -108,14 +108,14 @@ public class HpEntropy {
 			integerBuf2.order(ByteOrder.BIG_ENDIAN);
 			byte parentarr[] = integerBuf2.array();
 
-			String srcdata = new String(parentarr);
-			srcdata = srcdata.concat(new String(Hex.longToByteArray(Runtime.getRuntime().freeMemory())));
-			srcdata = srcdata + new String(getSystemPropertiesBytes());
-			srcdata = srcdata + new String(Hex.longToByteArray(System.currentTimeMillis()));
-			srcdata = srcdata + new String(readSyslogSample(100));
-			srcdata = srcdata + new String(readDevRandom(100));
+			String srcdata = new String(parentarr, "ISO-8859-1");
+			srcdata = srcdata.concat(new String(Hex.longToByteArray(Runtime.getRuntime().freeMemory()), "ISO-8859-1"));
+			srcdata = srcdata + new String(getSystemPropertiesBytes(), "ISO-8859-1");
+			srcdata = srcdata + new String(Hex.longToByteArray(System.currentTimeMillis()), "ISO-8859-1");
+			srcdata = srcdata + new String(readSyslogSample(100), "ISO-8859-1");
+			srcdata = srcdata + new String(readDevRandom(100), "ISO-8859-1");
 
-			byte[] hash = digest.digest(srcdata.getBytes());
+			byte[] hash = digest.digest(srcdata.getBytes("ISO-8859-1"));
 			integerBuf.put(hash);
 			((Buffer) integerBuf).rewind();
 
@@ -136,9 +136,10 @@ public class HpEntropy {
 					random[z] = (byte) (random[z] ^ random[diff + z]);
 				}
 
-				integerBuf.put(random, digSize, diff);
+				integerBuf.put(random, 0, diff);
 			}
 		} catch (Exception e) { // fall back to /dev/random
+			((Buffer) integerBuf).clear();
 			integerBuf.put(readDevRandom(initsize));
 		}
 
@@ -147,8 +148,8 @@ public class HpEntropy {
 	}
 
 	/**
-	 * Each read refills b from index 0. The loop repeats only while a read returns 0 or 1 bytes,
-	 * so a short read of 2 or more bytes ends it with the rest of b still zero. If the device
+	 * Each read continues where the previous one stopped, and the loop repeats until b is full
+	 * or the end of the stream is reached. If the device
 	 * cannot be opened or read, b is filled from SecureRandom instead.
 	 */
 	private static byte[] readDevRandom(int size)
@@ -160,10 +161,13 @@ public class HpEntropy {
 		try {
 			fin = new FileInputStream("/dev/random");
 			int read = 0;
+			int off = 0;
 			do {
-				read = fin.read(b);
+				read = fin.read(b, off, b.length - off);
+				if (read > 0)
+					off += read;
 			}
-			while (read != -1 && read <= 1);
+			while (read != -1 && off < b.length);
 		} catch (FileNotFoundException e) {
 			SecureRandom sr = new SecureRandom();
 			sr.nextBytes(b);
