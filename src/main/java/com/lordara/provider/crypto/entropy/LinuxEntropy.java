@@ -17,6 +17,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -27,30 +28,28 @@ import java.util.StringTokenizer;
  */
 public class LinuxEntropy {
 	/**
-	 * This field is static, so every instance shares the digest set by the most recent constructor
-	 * call.
+	 * Held per instance, so each instance keeps the digest set by its own constructor.
 	 */
-	private static transient MessageDigest digest;
+	private transient MessageDigest digest;
 
 	/**
-	 * Matching ignores case. A name that matches none of the five leaves the shared digest as it
-	 * was.
+	 * Matching ignores case. A name that matches none of the five leaves the digest null.
 	 */
 	public LinuxEntropy(String digestAlg) {
 		if(digestAlg.equalsIgnoreCase("SHA1")){
-			LinuxEntropy.digest = new SHA1();
+			this.digest = new SHA1();
 		}
 		if(digestAlg.equalsIgnoreCase("SHA224")){
-			LinuxEntropy.digest = new SHA224();
+			this.digest = new SHA224();
 		}
 		if(digestAlg.equalsIgnoreCase("SHA256")){
-			LinuxEntropy.digest = new SHA256();
+			this.digest = new SHA256();
 		}
 		if(digestAlg.equalsIgnoreCase("SHA384")){
-			LinuxEntropy.digest = new SHA384();
+			this.digest = new SHA384();
 		}
 		if(digestAlg.equalsIgnoreCase("SHA512")){
-			LinuxEntropy.digest = new SHA512();
+			this.digest = new SHA512();
 		}
 	}
 	
@@ -64,19 +63,21 @@ public class LinuxEntropy {
                 buffer.put(digest.digest(entropy));
                 buffer.rewind();
                 // With len == 1, the first len2 digest bytes are copied into the 100-byte array.
-                // The array's first len1-len2 bytes are XORed with the random bytes starting at
-                // index len1-len2. Then array bytes len2..len1 are written back at position len2.
-                // Example: len1=32, len2=20 XORs indices 0..11 with 20..31 and writes indices
-                // 20..31 at position 20.
+                // The array's first len1-len2 bytes are XORed with the bytes starting at index
+                // len1-len2. Then the len1-len2 folded bytes from index 0 are written at position
+                // len2.
+                // Example: len1=32, len2=20 XORs indices 0..11 with 12..23 and writes indices
+                // 0..11 at position 20.
                 if (len == 1) {
                         buffer.get(entropy, 0, len2);
                         for (int i = 0; i < len1 - len2; i++) {
                                 entropy[i] ^= entropy[i + len1 - len2];
                         }
-                        buffer.put(entropy, len2, len1 - len2);
+                        buffer.put(entropy, 0, len1 - len2);
                 }
        
         } catch (Exception e) {
+                buffer.clear();
                 buffer.put(readRandomBytes(len1));
         }
         buffer.rewind();
@@ -98,16 +99,16 @@ public class LinuxEntropy {
             bbuf.putInt(pid);
             bbuf.order(ByteOrder.BIG_ENDIAN);
             byte[] buf = bbuf.array();
-            String seed = new String(buf);
-            seed += new String(Hex.longToByteArray(Runtime.getRuntime().freeMemory()));
+            String seed = new String(buf, StandardCharsets.ISO_8859_1);
+            seed += new String(Hex.longToByteArray(Runtime.getRuntime().freeMemory()), StandardCharsets.ISO_8859_1);
 
-            seed += new String(getSystemInfo());
-            seed += new String(Hex.longToByteArray(System.currentTimeMillis()));
+            seed += new String(getSystemInfo(), StandardCharsets.ISO_8859_1);
+            seed += new String(Hex.longToByteArray(System.currentTimeMillis()), StandardCharsets.ISO_8859_1);
 
-            seed += new String (readProcStat());
-            seed += new String(readRandomBytes(100));
+            seed += new String (readProcStat(), StandardCharsets.ISO_8859_1);
+            seed += new String(readRandomBytes(100), StandardCharsets.ISO_8859_1);
         	
-    		buffer.put(digest.digest(seed.getBytes()));
+    		buffer.put(digest.digest(seed.getBytes(StandardCharsets.ISO_8859_1)));
     		buffer.rewind();
     		
     		// Overwrites the seed variable with a string of NUL characters as long as the seed's
@@ -124,9 +125,10 @@ public class LinuxEntropy {
                 for (int i = 0; i < len1 - len2; i++) 
                     entropySeed[i] ^= entropySeed[i + len1 - len2];
 
-                buffer.put(entropySeed, len2, len1 - len2);
+                buffer.put(entropySeed, 0, len1 - len2);
             }
         } catch (Exception e) {
+                buffer.clear();
                 buffer.put(readRandomBytes(len1));
         }
         buffer.rewind();
@@ -134,17 +136,19 @@ public class LinuxEntropy {
     }
 	
 	/**
-	 * A single read may return fewer than n bytes. The loop repeats only while a read returns 0 or
-	 * 1 bytes. If the device cannot be opened or read, SecureRandom fills the array.
+	 * Reads repeat until n bytes are filled or the end of the stream is reached. If the device
+	 * cannot be opened or read, SecureRandom fills the array.
 	 */
 	private static byte[] readRandomBytes(int n) {
 		byte[] byteBuffer = new byte[ n ];
         FileInputStream fis = null;
         int readSize = 0;
+        int filled = 0;
         try {
             fis = new FileInputStream( "/dev/urandom" );
-            do{	readSize = fis.read( byteBuffer );
-            }while((readSize != -1) && (readSize <= 1));
+            do{	readSize = fis.read( byteBuffer, filled, n - filled );
+            	if (readSize > 0) filled += readSize;
+            }while((readSize != -1) && (filled < n));
             fis.close();
         } catch(FileNotFoundException e1) {
         	new SecureRandom().nextBytes(byteBuffer);
