@@ -16,6 +16,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.StringTokenizer;
 
@@ -25,28 +26,28 @@ import java.util.StringTokenizer;
  */
 public class SolarisEntropy {
 	/**
-	 * Shared by all instances. The last constructor call wins.
+	 * Held per instance. Each instance keeps the digest of its own constructor call.
 	 */
-	private static transient MessageDigest digest;
+	private transient MessageDigest digest;
 
 	/**
-	 * Matching ignores case. An unknown name leaves the previous digest in place.
+	 * Matching ignores case. An unknown name leaves the digest null.
 	 */
 	public SolarisEntropy(String digestAlg) {
 		if(digestAlg.equalsIgnoreCase("SHA1")){
-			SolarisEntropy.digest = new SHA1();
+			this.digest = new SHA1();
 		}
 		if(digestAlg.equalsIgnoreCase("SHA224")){
-			SolarisEntropy.digest = new SHA224();
+			this.digest = new SHA224();
 		}
 		if(digestAlg.equalsIgnoreCase("SHA256")){
-			SolarisEntropy.digest = new SHA256();
+			this.digest = new SHA256();
 		}
 		if(digestAlg.equalsIgnoreCase("SHA384")){
-			SolarisEntropy.digest = new SHA384();
+			this.digest = new SHA384();
 		}
 		if(digestAlg.equalsIgnoreCase("SHA512")){
-			SolarisEntropy.digest = new SHA512();
+			this.digest = new SHA512();
 		}
 	}
 	//Enviorment specific code
@@ -59,15 +60,16 @@ public class SolarisEntropy {
                 buffer.put(digest.digest(entropy));
                 buffer.rewind();
                 // With len == 1, array indices 0..len1-len2-1 are XORed with indices len1-len2 and
-                // up. Then bytes len2..len1 of the array replace the buffer from position len2.
+                // up. Then these folded bytes replace the buffer from position len2.
                 if (len == 1) {
                         buffer.get(entropy, 0, len2);
                         for (int i = 0; i < len1 - len2; i++){
                                 entropy[i] ^= entropy[i + len1 - len2];
                         }
-                        buffer.put(entropy, len2, len1 - len2);
+                        buffer.put(entropy, 0, len1 - len2);
                 }
         } catch (Exception e) {
+                buffer.clear();
                 buffer.put(readRandomBytes(len1));
         }
         buffer.rewind();
@@ -91,8 +93,8 @@ public class SolarisEntropy {
             bbuf.putInt(pid);
             bbuf.order(ByteOrder.BIG_ENDIAN);
             byte[] buf = bbuf.array();
-            String seed = new String(buf);
-            seed += new String(Hex.longToByteArray(Runtime.getRuntime().freeMemory()));
+            String seed = new String(buf, StandardCharsets.ISO_8859_1);
+            seed += new String(Hex.longToByteArray(Runtime.getRuntime().freeMemory()), StandardCharsets.ISO_8859_1);
             String prop = System.getProperty("user.name");
             String sysInfo = new String(prop);
             prop = System.getProperty("user.dir");
@@ -108,12 +110,12 @@ public class SolarisEntropy {
             prop = System.getProperty("java.vm.name");
             sysInfo += new String(prop);
             byte[]info = sysInfo.getBytes();
-            seed += new String (info);
+            seed += new String (info, StandardCharsets.ISO_8859_1);
             
-            seed += new String(Hex.longToByteArray(System.currentTimeMillis()));
-            seed += new String(readRandomBytes(100));
+            seed += new String(Hex.longToByteArray(System.currentTimeMillis()), StandardCharsets.ISO_8859_1);
+            seed += new String(readRandomBytes(100), StandardCharsets.ISO_8859_1);
            
-    		buffer.put(digest.digest(seed.getBytes()));
+    		buffer.put(digest.digest(seed.getBytes(StandardCharsets.ISO_8859_1)));
     		buffer.rewind();
     		
     		// Overwrites the seed variable with NUL characters of the same encoded length.
@@ -129,9 +131,10 @@ public class SolarisEntropy {
                 for (int i = 0; i < len1 - len2; i++) 
                     entropySeed[i] ^= entropySeed[i + len1 - len2];
 
-                buffer.put(entropySeed, len2, len1 - len2);
+                buffer.put(entropySeed, 0, len1 - len2);
             }
         } catch (Exception e) {
+                buffer.clear();
                 buffer.put(readRandomBytes(len1));
         }
         buffer.rewind();
@@ -140,18 +143,20 @@ public class SolarisEntropy {
 	
 	
 	/**
-	 * Only reads returning 0 or 1 bytes trigger another read, so fewer than n bytes may be filled.
+	 * Reads repeat until n bytes are filled or the end of the stream is reached.
 	 * SecureRandom is used if the device cannot be opened or read.
 	 */
 	private static byte[] readRandomBytes(int n) {
 		byte[] byteBuffer = new byte[ n ];
         FileInputStream fis = null;
         int readSize = 0;
+        int filled = 0;
         try {
             fis = new FileInputStream( "/dev/random" );
             do{
-            	readSize = fis.read( byteBuffer );
-            }while((readSize != -1) && (readSize <= 1));
+            	readSize = fis.read( byteBuffer, filled, n - filled );
+            	if (readSize > 0) filled += readSize;
+            }while((readSize != -1) && (filled < n));
         } catch(FileNotFoundException e1) {
 			new SecureRandom().nextBytes(byteBuffer);
 		} catch (IOException e2) {
