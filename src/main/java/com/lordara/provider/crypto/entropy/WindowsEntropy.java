@@ -14,6 +14,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.Random;
@@ -25,9 +26,9 @@ import java.util.Random;
 public class WindowsEntropy{
 	
 	/**
-	 * Static, so every instance shares the digest chosen by the most recently constructed one.
+	 * Held per instance, so each instance keeps the digest chosen when it was built.
 	 */
-	private static transient MessageDigest md;
+	private transient MessageDigest md;
 	
 	public WindowsEntropy(String hashAlgorithm) {
 		
@@ -61,20 +62,23 @@ public class WindowsEntropy{
              
               ((Buffer) bb).rewind();
               // With offset 1, each of the first rightLength bytes is XORed with the byte
-              // rightLength further on, folding the hash onto itself.
+              // rightLength further on, folding the hash onto itself; the folded bytes follow the
+              // hash.
               if (offset == 1) {
                   bb.get(data, 0, outLength);
                   for (int k=0; k<rightLength; k++) {
                       data[k] ^= data[k+rightLength];
                   }
-                  bb.put(data, outLength, rightLength);
+                  bb.put(data, 0, rightLength);
                   ((Buffer) bb).rewind();
               }
               
           }catch (Exception e) {
               // Any failure, including a null md, falls back to raw random bytes of the full
-              // buffer size.
+              // buffer size, written over anything put before the failure.
+              ((Buffer) bb).clear();
               bb.put(randomBytes(bufferSizeInBits));
+              ((Buffer) bb).rewind();
           }
           return bb;
       }	
@@ -92,32 +96,32 @@ public class WindowsEntropy{
               byte[] hash = null;
               
               String mixedData = "null";
-              // Each source is turned into a String with the platform charset before it is
-              // concatenated.
+              // Each source is turned into a String with ISO-8859-1, one character per byte, before
+              // it is concatenated.
               byte[] timedata = Hex.longToByteArray(System.currentTimeMillis());
-              mixedData = mixedData.concat(new String(timedata)); //Time
+              mixedData = mixedData.concat(new String(timedata, StandardCharsets.ISO_8859_1)); //Time
              
               long x = Runtime.getRuntime().freeMemory();        
               byte[] freedata = Hex.longToByteArray(x); 
-              mixedData = mixedData.concat(new String(freedata)); //Memory
+              mixedData = mixedData.concat(new String(freedata, StandardCharsets.ISO_8859_1)); //Memory
 
               byte[] addata = randomBytes(100);
-              mixedData = mixedData.concat(new String(addata));  // Random bytes
+              mixedData = mixedData.concat(new String(addata, StandardCharsets.ISO_8859_1));  // Random bytes
 
               // Each log reader returns random bytes when its file cannot be read, so a missing
               // log never stops the mix.
               byte[] update = readWindowsUpdateLog(32);
-              mixedData = mixedData.concat(new String(update));   // Update
+              mixedData = mixedData.concat(new String(update, StandardCharsets.ISO_8859_1));   // Update
 
               byte[] cbs = readCbsLog(32);
-              mixedData = mixedData.concat(new String(cbs)); // CBS LOG
+              mixedData = mixedData.concat(new String(cbs, StandardCharsets.ISO_8859_1)); // CBS LOG
               
               byte[] act = readSetupActLog(32);
-              mixedData = mixedData.concat(new String(act)); // setup ACT
+              mixedData = mixedData.concat(new String(act, StandardCharsets.ISO_8859_1)); // setup ACT
               
-              // getBytes uses the platform charset, so the same inputs can hash differently on
-              // other platforms.
-              hash = md.digest(mixedData.getBytes());  //HASH
+              // ISO-8859-1 turns each character back into its byte, so the raw bytes are hashed on
+              // every platform.
+              hash = md.digest(mixedData.getBytes(StandardCharsets.ISO_8859_1));  //HASH
 
               bb.put(hash);
               ((Buffer) bb).rewind();
@@ -133,12 +137,14 @@ public class WindowsEntropy{
                   for (int k=0; k<rightLength; k++) {
                       data[k] ^= data[k+rightLength];
                   }
-                  bb.put(data, outLength, rightLength);
+                  bb.put(data, 0, rightLength);
                   ((Buffer) bb).rewind();
               }
               
           }catch (Exception e) {
+              ((Buffer) bb).clear();
               bb.put(randomBytes(bufferSizeInBits));
+              ((Buffer) bb).rewind();
           }
           return bb;
       }	
