@@ -252,6 +252,8 @@ public class KCDSA
             }
             System.arraycopy(bytes, 0, buffer, offset, bytes.length);
         } catch (Exception e) {
+            md.reset();
+            md.update(zeroPaddedY);
             throw new SignatureException(e.getMessage());
         }
         
