@@ -80,9 +80,17 @@ public class KCDSAKeyPairGenerator extends KeyPairGenerator
                 p = spec.getP();
                 q = spec.getQ();
                 g = spec.getG();
+                digest = MessageDigest.getInstance(spec.getHashName(), LordaraProvider.NAME);
+                digestLength = digest.getDigestLength();
             } catch (InvalidParameterSpecException e)
             {
                 throw new RuntimeException(e.getMessage());
+            } catch (NoSuchAlgorithmException e)
+            {
+                throw new IllegalStateException("Lordara Provider is not properly intalled");
+            } catch (NoSuchProviderException e)
+            {
+                throw new IllegalStateException("Lordara Provider is not properly intalled");
             }
         }
 
