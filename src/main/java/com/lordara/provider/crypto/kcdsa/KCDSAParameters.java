@@ -162,7 +162,6 @@ public class KCDSAParameters extends AlgorithmParametersSpi
             if(decoder.endOf(dummy)) return;
 
             J = decoder.decodeInteger();
-            decoder.decodeSequence();
             seed = decoder.decodeOctetString();
             count = decoder.decodeIntegerAsInt();
 
