@@ -13,6 +13,7 @@ import com.lordara.provider.crypto.spec.KCDSAParameterSpec;
 import java.math.BigInteger;
 import java.security.AlgorithmParameters;
 import java.security.InvalidKeyException;
+import java.util.Arrays;
 
 /**
  * KCDSA private key.
@@ -234,6 +235,8 @@ public final class KCDSAPrivateKeyImpl
         // x and y are replaced with zero, and the next getEncoded re-encodes them.
         privateValue    = BigInteger.ZERO;
         publicValue     = BigInteger.ZERO;
+        if(xKey != null) Arrays.fill(xKey, (byte)0);
+        if(ouPri != null) Arrays.fill(ouPri, (byte)0);
         needsEncoding   = true;
     }
 
