@@ -79,7 +79,7 @@ public class MAC extends MacSpi {
 	protected void _engineReset() {
 		try {
 			// A fresh cipher instance is re-initialized with the stored key; buffer, state and
-			// bufferLength are not cleared here.
+			// bufferLength are cleared below.
 			cipher = Cipher.getInstance(algorithm,LordaraProvider.NAME);
 		} catch (Exception e) {
 		}
@@ -90,6 +90,10 @@ public class MAC extends MacSpi {
 		} catch(Exception e){
 			e.printStackTrace();
 		}
+		
+		this.buffer = new byte[blockSize];
+		this.state = new byte[blockSize];
+		this.bufferLength = 0;
 	}
 	
 	@Override
