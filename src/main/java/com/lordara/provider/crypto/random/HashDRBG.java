@@ -175,9 +175,9 @@ public class HashDRBG extends SecureRandomSpi implements Zeroizable {
             throws Exception {
         synchronized (this) {
 
-            // The request size is the whole array length, not length, so offset is ignored and
-            // exactly length bytes are copied to index 0.
-            int totalBitsOfOutput = bytes.length;
+            // The request size is length, and exactly length bytes are copied to bytes starting
+            // at offset.
+            int totalBitsOfOutput = length;
 
             byte[] tmp = generateHashDRBG(
                 totalBitsOfOutput,
@@ -200,9 +200,8 @@ public class HashDRBG extends SecureRandomSpi implements Zeroizable {
                 throw new KSXRuntimeException("Random value is equal with previous random");
             }
 
-            // Both generated blocks are bytes.length long; only the first length bytes of the
-            // first block are returned.
-            System.arraycopy(tmp, 0, bytes, 0, length);
+            // Both generated blocks are length bytes long; only the first block is returned.
+            System.arraycopy(tmp, 0, bytes, offset, length);
 
         }
     }
@@ -365,8 +364,7 @@ public class HashDRBG extends SecureRandomSpi implements Zeroizable {
             ByteBuffer temp = ByteBuffer.allocate(
                 digestLen + digestLen / 2);
             // put throws BufferOverflowException if the adapter returns more than digestLen * 3 /
-            // 2 bytes; that is caught below and the method still reports "Success" with the old
-            // state kept.
+            // 2 bytes; that is caught below and rethrown as a ProviderException.
             temp.put(this.entropyAdapter.collection(algorithmName));
             temp.rewind();
 
@@ -415,7 +413,7 @@ public class HashDRBG extends SecureRandomSpi implements Zeroizable {
             }
 
         } catch (Exception e) {
-            // do nothing
+            throw new ProviderException("Instantiate failed", e);
         } finally {
         	// Resets the derivation counter even on early return or failure; derivation was set
         	// first so it is never null here.
@@ -727,9 +725,9 @@ public class HashDRBG extends SecureRandomSpi implements Zeroizable {
 
 				item = ByteBuffer.allocate( 1 + this.seedLength + inputLen);
 
-				// V is read from its current position; after instantiation that is the end, so the
-				// put copies nothing from V and the hash covers 0x02, seedLength zero bytes and
+				// V is rewound first, so the hash covers 0x02, the full seedLength bytes of V and
 				// the input.
+				this.stateV.rewind();
 				item.put((byte) 0x02).put(this.stateV).put(inputData);
 				temp1Byte = digest.digest(item.array());
 
@@ -1061,6 +1059,15 @@ public class HashDRBG extends SecureRandomSpi implements Zeroizable {
 	@Override
 	public final void zeroize() {
 
+		if (this.stateV != null) {
+			Arrays.fill(this.stateV.array(), (byte) 0);
+		}
+		if (this.stateC != null) {
+			Arrays.fill(this.stateC.array(), (byte) 0);
+		}
+		if (this.lastOutput != null) {
+			Arrays.fill(this.lastOutput, (byte) 0);
+		}
 		this.stateV				= ByteBuffer.allocate(this.seedLength);
 		this.stateC				= ByteBuffer.allocate(this.seedLength);
 		this.reseedCounter	= 0;
