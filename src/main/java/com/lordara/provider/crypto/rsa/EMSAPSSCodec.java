@@ -116,7 +116,7 @@ public class EMSAPSSCodec implements Cloneable
 		byte msbBits = (byte) EM[0];
 
 		int hbBit = 0xff;
-		if (((hbBit << (8 - (emOctetLen * 8 - emBits))) & msbBits) != 0) {
+		if (((hbBit << (8 - (emOctetLen * 8 - emBits))) & (msbBits & 0xff)) != 0) {
 			return false;
 		}
 
