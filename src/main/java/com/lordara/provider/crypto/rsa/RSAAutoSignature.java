@@ -121,7 +121,7 @@ public class RSAAutoSignature {
 		if (s.compareTo(BigInteger.ZERO) < 0
 				|| s.compareTo(mod.subtract(BigInteger.ONE)) > 0) {
 
-			throw new IllegalArgumentException();
+			return false;
 		}
 		BigInteger M = s.modPow(publicKeyImpl.getPublicExponent(), mod);
 		byte[] EM = I2OSP(M, k);
@@ -133,7 +133,7 @@ public class RSAAutoSignature {
 				String through = DI.getDigestAlgorithm();
 				byte[] D = DI.getDigest();
 				MessageDigest messageDigest = MessageDigest.getInstance(
-						through, LordaraProvider.NAME);
+						hashAlg, LordaraProvider.NAME);
 				messageDigest.update(message);
 				byte[] H = messageDigest.digest();
 				if (Arrays.equals(D, H)) {
@@ -148,15 +148,10 @@ public class RSAAutoSignature {
 		} else {
 			int emBits = modBits - 1;
 			int emOctetLen = (emBits + 7) / 8;
-			byte sign[] = M.toByteArray();
-			if (sign.length > emOctetLen) {
+			if (M.bitLength() > emOctetLen * 8) {
 				return false;
-			} else if (sign.length < emOctetLen) {
-				byte[] temp = new byte[emOctetLen];
-				System.arraycopy(sign, 0, temp, emOctetLen - sign.length,
-						sign.length);
-				sign = temp;
 			}
+			byte sign[] = I2OSP(M, emOctetLen);
 			boolean flag;
 			try {
 				MessageDigest md = MessageDigest.getInstance(hashAlg, LordaraProvider.NAME);
