@@ -216,15 +216,15 @@ public class RSAKeyFactory extends KeyFactorySpi {
             } else if (key instanceof RSAPrivateKey) {
                 Class privateSpec = Class
                         .forName("java.security.spec.RSAPrivateKeySpec");
-                Class x509Spec = Class
-                        .forName("java.security.spec.X509EncodedKeySpec");
+                Class pkcs8Spec = Class
+                        .forName("java.security.spec.PKCS8EncodedKeySpec");
 
                 if (privateSpec.isAssignableFrom(keySpec)) {
                     RSAPrivateKey k = (RSAPrivateKey) key;
                     return new RSAPrivateKeySpec(k.getModulus(), k
                             .getPrivateExponent());
-                } else if (x509Spec.isAssignableFrom(keySpec)) {
-                    return new X509EncodedKeySpec(key.getEncoded());
+                } else if (pkcs8Spec.isAssignableFrom(keySpec)) {
+                    return new PKCS8EncodedKeySpec(key.getEncoded());
                 } else {
                     throw new InvalidKeySpecException(
                             "Inappropriate key specification");
