@@ -108,7 +108,7 @@ public class RSAKeyPairGenerator extends KeyPairGenerator {
             LordaraProvider.checkKSXRandom(random);
         }
 
-        /* 모듈러스의 비트 길이가 8의 배수가 될 때까지 다시 생성합니다. */
+        /* 모듈러스의 비트 길이가 키 크기와 같아질 때까지 다시 생성합니다. */
         while (true) {
             do {
                 /* P를 생성합니다. */
@@ -130,7 +130,7 @@ public class RSAKeyPairGenerator extends KeyPairGenerator {
             _q = primeQ.clearBit(0);
 
             // The product of two primes of these lengths can be one bit shorter than keySize. Such
-            // a pair is discarded by the byte-length check at the end of the loop.
+            // a pair is discarded by the bit-length check at the end of the loop.
             modulus = primeP.multiply(primeQ);
             // This is (P-1)(Q-1). Because of the gcd loops, E is coprime to it, so modInverse
             // below cannot fail.
@@ -147,9 +147,9 @@ public class RSAKeyPairGenerator extends KeyPairGenerator {
             // This is the CRT coefficient Q^-1 mod P, the order that RSAPrivateCrtKeySpec expects.
             crtCoefficient = primeQ.modInverse(primeP);
 
-            // Only a modulus whose bit length is a whole number of bytes is accepted. Otherwise
+            // Only a modulus whose bit length equals keySize is accepted. Otherwise
             // every value is drawn again.
-            if (modulus.bitLength() % 8 == 0) {
+            if (modulus.bitLength() == keySize) {
                 KeyPair keypair = createKeyPair();
                 try {
                     // This is a pair-wise test: the pair is used only if public-key encryption
