@@ -176,23 +176,32 @@ public class RSAPSSSignature extends Signature {
 		int nLen = publicKey.getModulus().bitLength();
 		int k = (nLen + 7) / 8;
 		// A signature whose length is not exactly k bytes is rejected before any arithmetic.
-		if (signature.length != k)
+		if (signature.length != k) {
+			digest.reset();
+			paramSpec = null;
 			return false;
+		}
 		boolean result = false;
 		BigInteger s_int = new BigInteger(1, signature);
 		BigInteger n = publicKey.getModulus();
-		if ((s_int.compareTo(BigInteger.ZERO) < 0) || s_int.compareTo(n.subtract(BigInteger.ONE)) > 0)
-			throw new IllegalArgumentException();
+		if ((s_int.compareTo(BigInteger.ZERO) < 0) || s_int.compareTo(n.subtract(BigInteger.ONE)) > 0) {
+			digest.reset();
+			paramSpec = null;
+			return false;
+		}
 		BigInteger m_int = s_int.modPow(publicKey.getPublicExponent(), n);
 		int emBits = nLen - 1;
 		// For a 2048-bit modulus, emBits is 2047 and emLen is 256.
 		int emLen = (emBits + 7) / 8;
 
-		// toByteArray may add a leading sign byte or drop leading zeros. Values longer than emLen
-		// are rejected, and shorter ones are left-padded back to emLen.
-		byte[] m = m_int.toByteArray();
-		if (m.length > emLen)
+		// Values needing more than emLen bytes are rejected. I2OSP drops any leading sign byte
+		// and left-pads shorter values back to emLen.
+		if (m_int.bitLength() > emLen * 8) {
+			digest.reset();
+			paramSpec = null;
 			return false;
+		}
+		byte[] m = I2OSP(m_int, emLen);
 
 		if (m.length < emLen) {
 			byte[] tmp = new byte[emLen];
