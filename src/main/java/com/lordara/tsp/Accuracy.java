@@ -76,18 +76,15 @@ public class Accuracy extends com.lordara.asn1.useful.ASN1Object
             seconds = decoder.decodeIntegerAsInt();
         }
 
-        // Millis sits inside an explicit [0] wrapper, which must be closed before the [1] check
-        // can see the next tag.
-        if (!decoder.nextIsOptional(ASN1Tag.makeExplicitTag(0))) {
-            int explicitWhere = decoder.decodeExplicit(ASN1Tag.makeExplicitTag(0));
+        // Millis and micros carry implicit [0] and [1] tags in place of the INTEGER tag.
+        if (!decoder.nextIsOptional(ASN1Tag.makeContextTag(0))) {
+            decoder.nextIsImplicit(ASN1Tag.makeContextTag(0));
             millis = decoder.decodeIntegerAsInt();
-            decoder.endOf(explicitWhere);
         }
 
-        if (!decoder.nextIsOptional(ASN1Tag.makeExplicitTag(1))) {
-            int explicitWhere = decoder.decodeExplicit(ASN1Tag.makeExplicitTag(1));
+        if (!decoder.nextIsOptional(ASN1Tag.makeContextTag(1))) {
+            decoder.nextIsImplicit(ASN1Tag.makeContextTag(1));
             micros = decoder.decodeIntegerAsInt();
-            decoder.endOf(explicitWhere);
         }
 
         decoder.endOf(where);
@@ -105,8 +102,7 @@ public class Accuracy extends com.lordara.asn1.useful.ASN1Object
             encoder.encodeInteger(seconds);
         }
         if (millis != -1) {
-            // The decoder reads this field through an explicit [0] wrapper, but here an implicit
-            // [0] tag is set, so the two sides use different tag forms.
+            // The field is written with an implicit [0] tag, as the decoder expects.
             encoder.nextIsImplicit(ASN1Tag.makeContextTag(0));
             encoder.encodeInteger(millis);
         }
