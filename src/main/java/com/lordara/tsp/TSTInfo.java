@@ -119,8 +119,8 @@ public class TSTInfo extends com.lordara.asn1.useful.ASN1Object
             decoder.endOf(explicitWr);
         }
 
-        // The decoder expects explicit wrapping for [1], while encode() writes an implicit [1], so
-        // the two sides do not match.
+        // [1] IMPLICIT Extensions holding one extension: a [1] wrapper around its SEQUENCE, as
+        // encode() writes it.
         if (!decoder.nextIsOptional(ASN1Tag.makeContextTag(1))) {
             int explicitWr = decoder.decodeExplicit(ASN1Tag.makeContextTag(1));
             extensions = new Extension();
@@ -162,8 +162,9 @@ public class TSTInfo extends com.lordara.asn1.useful.ASN1Object
         }
 
         if (extensions != null) {
-            encoder.nextIsImplicit(ASN1Tag.makeContextTag(1));
+            int explicitWr = encoder.encodeExplicit(ASN1Tag.makeContextTag(1));
             extensions.encode(encoder);
+            encoder.endOf(explicitWr);
         }
         encoder.endOf(wr);
     }
@@ -186,7 +187,7 @@ public class TSTInfo extends com.lordara.asn1.useful.ASN1Object
      * Gets the 'TSA' portion of the TimeStamping token as a String.
      * @return The TSA name stirng
      */
-    public String getTsa()               { return tsa.toString(); }
+    public String getTsa()               { return tsa == null ? null : tsa.toString(); }
     public void setAccuracy(int s, int ms, int us)
     {
         this.accuracy = new Accuracy(s, ms, us);
