@@ -94,8 +94,8 @@ public class TimeStampReq extends com.lordara.asn1.useful.ASN1Object
     @Override
     public void decode(ASN1Decoder decoder) throws ASN1Exception
     {
-        // Fields left out of the input keep their current values, apart from certReq, which is
-        // always read.
+        // Fields left out of the input keep their current values, apart from certReq, which
+        // defaults to FALSE.
         int wr = decoder.decodeSequence();
 
         version = decoder.decodeIntegerAsInt();
@@ -113,10 +113,14 @@ public class TimeStampReq extends com.lordara.asn1.useful.ASN1Object
         }
 
         // this certReq, defalut is FALSE
-        certReq = decoder.decodeBoolean();
+        certReq = false;
+        // 1 is the universal BOOLEAN tag
+        if (!decoder.nextIsOptional(1)) {
+            certReq = decoder.decodeBoolean();
+        }
 
-        // A [0] wrapper is decoded as explicit, while encode() writes an implicit [0], so the two
-        // sides differ.
+        // [0] IMPLICIT Extensions holding one extension: a [0] wrapper around its SEQUENCE, as
+        // encode() writes it.
         if (!decoder.nextIsOptional(ASN1Tag.makeContextTag(0))) {
             int explicitWr = decoder.decodeExplicit(ASN1Tag.makeContextTag(0));
             extensions = new Extension();
@@ -149,8 +153,9 @@ public class TimeStampReq extends com.lordara.asn1.useful.ASN1Object
         encoder.encodeBoolean(certReq);
 
         if (extensions != null) {
-            encoder.nextIsImplicit(ASN1Tag.makeContextTag(0));
+            int explicitWr = encoder.encodeExplicit(ASN1Tag.makeContextTag(0));
             extensions.encode(encoder);
+            encoder.endOf(explicitWr);
         }
 
         encoder.endOf(wr);
