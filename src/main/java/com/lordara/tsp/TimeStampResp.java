@@ -81,7 +81,8 @@ public class TimeStampResp extends com.lordara.asn1.useful.ASN1Object
 
         // Here, this is a 'forward' look-ahead
 
-        if (pkiStatusInfo.getStatus() == PKIStatus.granted) {
+        if (pkiStatusInfo.getStatus() == PKIStatus.granted
+                || pkiStatusInfo.getStatus() == PKIStatus.grantedWithMods) {
             // 16 is the universal SEQUENCE tag
             if (!decoder.nextIsOptional(16)) {
                 timeStampToken = new TimeStampToken();
