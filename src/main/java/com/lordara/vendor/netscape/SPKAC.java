@@ -20,6 +20,7 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.SignatureException;
+import java.util.Arrays;
 
 /**
  * 
@@ -124,6 +125,22 @@ public class SPKAC extends ASN1Object {
 		return e.toByteArray();
 	}
 
+	private static int derContentStart(byte[] _b, int _off) {
+		int l = _b[_off + 1] & 0xff;
+		return _off + 2 + (l < 0x80 ? 0 : (l & 0x7f));
+	}
+
+	private static int derEnd(byte[] _b, int _off) {
+		int l = _b[_off + 1] & 0xff;
+		if (l >= 0x80) {
+			int n = l & 0x7f;
+			l = 0;
+			for (int i = 0; i < n; i++)
+				l = (l << 8) | (_b[_off + 2 + i] & 0xff);
+		}
+		return derContentStart(_b, _off) + l;
+	}
+
 	/**
 	 * Decodes this SPKAC object.
 	 * 
@@ -161,8 +178,11 @@ public class SPKAC extends ASN1Object {
 
 		// store binary encoding
 		encoded = (byte[]) _spkac.clone();
-		// pkacDirty is still true after a decode, so getEncoded() re-encodes from the fields
-		// rather than returning the received bytes.
+		// The received PublicKeyAndChallenge bytes are kept as the signed bytes, so verify()
+		// and getEncoded() use exactly what was received.
+		int start = derContentStart(_spkac, 0);
+		pkac = Arrays.copyOfRange(_spkac, start, derEnd(_spkac, start));
+		pkacDirty = false;
 		modified = false;
 	}
 
