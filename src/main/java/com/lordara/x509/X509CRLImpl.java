@@ -643,11 +643,13 @@ public class X509CRLImpl extends X509CRL implements ASN1Type {
         buffer.append(this.signatureAlg.getAlgName());
         buffer.append('\n');
 
-        buffer.append("Signature : ");
-        buffer.append(this.signature.getUnusedBits());
-        buffer.append(" unused bits\n");
-        buffer.append(Hex.prettyDump(signature.getAsByteArray(), 48, ' ', 1));
-        buffer.append('\n');
+        if (this.signature != null) {
+            buffer.append("Signature : ");
+            buffer.append(this.signature.getUnusedBits());
+            buffer.append(" unused bits\n");
+            buffer.append(Hex.prettyDump(signature.getAsByteArray(), 48, ' ', 1));
+            buffer.append('\n');
+        }
         
         return new String(buffer);
     }
@@ -734,6 +736,8 @@ public class X509CRLImpl extends X509CRL implements ASN1Type {
         }
 
         this.sigAlg = sigAlgID;
+        tbsModified = true;
+        modified = true;
 
         try {
             rsa.initSign(privkey);
