@@ -57,7 +57,8 @@ public class CertificateIssuer extends Extension {
 	}
 
 	public void clear() {
-		// Unlike add, clearing does not set modified.
+		// Like add, clearing sets modified.
+		modified = true;
 		generalNames.clear();
 	}
 
