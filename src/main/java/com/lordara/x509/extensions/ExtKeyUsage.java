@@ -106,8 +106,8 @@ public class ExtKeyUsage extends Extension implements SettableExtension {
 	}
 
 	public boolean containsAnyExtendedKeyUsage() {
-		// This looks up with an ASN1OID as the key, while entries are stored under OID strings.
-		return usageTable.get(anyExtendedKeyUsage) != null;
+		// Looks up by the OID's string form, the same key used by addUsage.
+		return usageTable.get(anyExtendedKeyUsage.get()) != null;
 	}
 
 	public void addUsage(ASN1OID extKeyUsage) {
