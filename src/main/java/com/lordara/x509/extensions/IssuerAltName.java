@@ -109,8 +109,9 @@ public class IssuerAltName extends Extension implements MultiValueExtension {
 	 * Removes all <code>GeneralName</code> elements from this extension.
 	 */
 	public void clear() {
-		// Unlike add(), clearing does not set modified, so a cached encoding may still be used
+		// Like add(), clearing sets modified, so a cached encoding is not used
 		// afterwards.
+		modified = true;
 		names.clear();
 	}
 
