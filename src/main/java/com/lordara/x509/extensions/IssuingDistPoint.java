@@ -465,10 +465,10 @@ public class IssuingDistPoint
 	 */
 	protected boolean shouldOmitted()
 	{
-		// The extension is omitted only when there is no distribution point and the user, CA and
-		// indirect flags are all false. Reason flags or the attribute flag alone do not keep it.
+		// The extension is omitted only when there is no distribution point, no reason flags and
+		// the user, CA, indirect and attribute flags are all false.
 		if(distributionPoint == null)
-			if(!onlyUserCert && !onlyCACert && !indirect)
+			if(!onlyUserCert && !onlyCACert && !indirect && !onlyAttributeCert && reasonFlags == null)
 				return true;
 		return false;
 	}
@@ -504,8 +504,7 @@ public class IssuingDistPoint
 			reasonFlags.setReasons(property);
 		}
 
-		// A distribution point is always present after loading, even when no distPoint keys exist,
-		// so the [0] field is then encoded with an empty fullName.
+		// A distribution point is present after loading only when at least one distPoint key exists.
 		if(distributionPoint == null)
 			distributionPoint = new DistributionPointName();
 		distributionPoint.fullName.clear();
@@ -523,6 +522,8 @@ public class IssuingDistPoint
 			else
 				break;
 		}
+		if(distributionPoint.fullName.size() == 0)
+			distributionPoint = null;
 		return true;
 	}
 
