@@ -370,6 +370,8 @@ public class NameConstraints
 		this.excludedSubTrees.union(trees);
 
 		trees = nc.getPermittedSubTrees();
+		if(trees.size() == 0)
+			return;
 		// An empty permitted list means no restriction. It is widened first so that the
 		// intersection yields nc's trees and not an empty set.
 		if(this.permittedSubTrees.size() == 0)
