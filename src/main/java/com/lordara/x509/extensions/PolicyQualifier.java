@@ -96,6 +96,7 @@ public class PolicyQualifier implements ASN1Type {
 		qualifierType = UserNotice;
 
 		this.explicitText = explicitText == null ? null : new String(explicitText);
+		stringTypes[0] = -1;
 		this.organization = organization != null ? new String(organization) : null;
 
 		noticeReferences.removeAllElements();
