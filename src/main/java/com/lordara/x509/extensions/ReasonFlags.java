@@ -189,17 +189,17 @@ public class ReasonFlags implements ASN1Type
   {
     StringBuffer buf = new StringBuffer(80);
 
-    // Indexes 0 to 8 are read directly, so an array shorter than nine entries after decode throws
-    // here.
-    if (flags[0]) buf.append("Unused, ");
-    if (flags[1]) buf.append("Key Compromise, ");
-    if (flags[2]) buf.append("CA Compromise, ");
-    if (flags[3]) buf.append("Affiliation Changed, ");
-    if (flags[4]) buf.append("Superseded, ");
-    if (flags[5]) buf.append("Cessation Of Operation, ");
-    if (flags[6]) buf.append("Cetificate Hold, ");
-    if (flags[7]) buf.append("Privilege Withdrawn, ");
-    if (flags[8]) buf.append("AA Compromise");
+    // Indexes 0 to 8 are read through isAReason, so entries missing from an array shorter than
+    // nine after decode count as not set.
+    if (isAReason(0)) buf.append("Unused, ");
+    if (isAReason(1)) buf.append("Key Compromise, ");
+    if (isAReason(2)) buf.append("CA Compromise, ");
+    if (isAReason(3)) buf.append("Affiliation Changed, ");
+    if (isAReason(4)) buf.append("Superseded, ");
+    if (isAReason(5)) buf.append("Cessation Of Operation, ");
+    if (isAReason(6)) buf.append("Cetificate Hold, ");
+    if (isAReason(7)) buf.append("Privilege Withdrawn, ");
+    if (isAReason(8)) buf.append("AA Compromise");
 
     // When the last name printed ends in ", ", those two characters are cut off; the final entry
     // has no separator.
