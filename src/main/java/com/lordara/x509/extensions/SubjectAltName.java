@@ -101,7 +101,8 @@ extends Extension
 
   public void clear()
   {
-    // Unlike add, clearing does not set modified.
+    // Like add, clearing sets modified.
+    modified = true;
     names.clear();
   }
 
@@ -159,6 +160,7 @@ extends Extension
     {
       GeneralName gn = new GeneralName();
       gn.setFromString(name);
+      modified = true;
       names.add(gn);
 
       i++;
