@@ -36,8 +36,8 @@ public class SubjectKeyIdentifier extends Extension
   private static final long serialVersionUID = 2532579520039304532L;
 
   /**
-   * The digest is shared by all instances; the synchronized setKID serialises its update, digest
-   * and reset.
+   * The digest is shared by all instances; setKID serialises its update, digest and reset on
+   * the class lock.
    */
   static
   {
@@ -90,9 +90,12 @@ public class SubjectKeyIdentifier extends Extension
     }
 
     // If provider setup failed and digest is null, this throws NullPointerException.
-    digest.update(bytes);
-    keyId = digest.digest();
-    digest.reset();
+    synchronized (SubjectKeyIdentifier.class)
+    {
+      digest.update(bytes);
+      keyId = digest.digest();
+      digest.reset();
+    }
     modified = true;
   }
 
