@@ -103,7 +103,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
         certkeys.add(caList.get(i));
       }
     } catch (Exception e) {
-      String errMsg = e.getMessage();
+      String errMsg = String.valueOf(e.getMessage());
       assert errMsg != null;
       int errorType;
       switch(errMsg) {
@@ -288,16 +288,16 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
     int j;
     if (i != -1) {
       j = strSubjectDN.indexOf(",", i);
-      strSubjectCN = strSubjectDN.substring(i + 3, j);
+      strSubjectCN = j == -1 ? strSubjectDN.substring(i + 3) : strSubjectDN.substring(i + 3, j);
     } else if ((i = strSubjectDN.indexOf("cn=")) != -1) {
       j = strSubjectDN.indexOf(",", i);
-      strSubjectCN = strSubjectDN.substring(i + 3, j);
+      strSubjectCN = j == -1 ? strSubjectDN.substring(i + 3) : strSubjectDN.substring(i + 3, j);
     } else if ((i = strSubjectDN.indexOf("OU=")) != -1) {
       j = strSubjectDN.indexOf(",", i);
-      strSubjectCN = strSubjectDN.substring(i + 3, j);
+      strSubjectCN = j == -1 ? strSubjectDN.substring(i + 3) : strSubjectDN.substring(i + 3, j);
     } else if ((i = strSubjectDN.indexOf("ou=")) != -1) {
       j = strSubjectDN.indexOf(",", i);
-      strSubjectCN = strSubjectDN.substring(i + 3, j);
+      strSubjectCN = j == -1 ? strSubjectDN.substring(i + 3) : strSubjectDN.substring(i + 3, j);
     } else {
       strSubjectCN = strSubjectDN;
     }
@@ -408,11 +408,14 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
   public static String getIssuerCn(String strSubject) {
     String strRet = strSubject;
     int i = strSubject.indexOf("CN=");
+    if (i == -1) {
+      return strRet;
+    }
     int j = 3;
     String tmpStr = null;
     tmpStr = strSubject.substring(i + j);
     j = tmpStr.indexOf(",");
-    strRet = tmpStr.substring(0, j);
+    strRet = j == -1 ? tmpStr : tmpStr.substring(0, j);
     return strRet;
   }
 
@@ -455,7 +458,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
       int beginIndex = subject.indexOf("CN=") + 3;
       String tempSubject = subject.substring(beginIndex);
       int endIndex = tempSubject.indexOf(",");
-      commonName = tempSubject.substring(0, endIndex);
+      commonName = endIndex == -1 ? tempSubject : tempSubject.substring(0, endIndex);
       commonName = truncateAfterClosingParen(commonName);
     } catch (Exception e) {
       IniSafeLog.warn(e.getMessage());

@@ -528,7 +528,7 @@ public class CertUtil
     {
         int offset    = dn.indexOf(name);
         int end_point = dn.indexOf(',', offset);
-        return dn.substring(offset + name.length(), end_point);
+        return dn.substring(offset + name.length(), end_point != -1 ? end_point : dn.length());
     }
 
     public static boolean isGPKICert(X509Certificate cert)
