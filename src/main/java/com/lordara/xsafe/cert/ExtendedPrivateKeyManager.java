@@ -28,10 +28,12 @@ public class ExtendedPrivateKeyManager {
 	public void saveExtPrivateKey(String file, byte[] data) throws INIXSAFEException {
 		File f = new File(file);
 		String dir = f.getParent();
-		File d = new File(dir);
+		File d = dir != null ? new File(dir) : null;
 		// Creates any missing parent directories first so the stream below can open. A bare file
 		// name has no parent, so dir is null here.
-		d.mkdirs();
+		if (d != null) {
+			d.mkdirs();
+		}
 		FileOutputStream fos = null;
 		
 		try {
