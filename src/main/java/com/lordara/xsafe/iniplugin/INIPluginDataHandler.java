@@ -266,7 +266,7 @@ public class  INIPluginDataHandler {
 
 		String issuerDN = cert.getIssuerDN().toString().replaceAll(", ", ",");
 		IniSafeLog.debug("issuerDN: " + issuerDN);
-		caCheckBypassed = true;
+		caCheckBypassed = false;
 		for (int i = 0; i < caCerts.length; i++) {
 			String subjectDN = caCerts[i].getSubjectDN().toString()
 					.replaceAll(", ", ",");
@@ -293,7 +293,7 @@ public class  INIPluginDataHandler {
 
 	public final boolean verifyCertSignature(X509Certificate signCert,
 			X509Certificate targetCert) throws INIXSAFEProtocolException {
-		caCheckBypassed = true;
+		caCheckBypassed = false;
 		String subjectDN = signCert.getSubjectDN().toString()
 				.replaceAll(", ", ",");
 		IniSafeLog.debug("subjectDN: " + subjectDN);
@@ -448,9 +448,9 @@ public class  INIPluginDataHandler {
 			} else if (keyExAlg.equalsIgnoreCase("RSA15")) {
 				encryptedData = cipher.Asymmetric_encrypt(encryptKey, "RSA/ECB/PKCS1Padding", data);
 			} else if (keyExAlg.equalsIgnoreCase("RSA20")) {
-				encryptedData = cipher.Asymmetric_encrypt(encryptKey, "RSA/ECB/OAEP20Padding",	keyExHash, sessionKey.getEncoded());
+				encryptedData = cipher.Asymmetric_encrypt(encryptKey, "RSA/ECB/OAEP20Padding",	keyExHash, data);
 			} else if (keyExAlg.equalsIgnoreCase("RSA21")) {
-				encryptedData = cipher.Asymmetric_encrypt(encryptKey, "RSA/ECB/OAEP21Padding",	keyExHash, sessionKey.getEncoded());
+				encryptedData = cipher.Asymmetric_encrypt(encryptKey, "RSA/ECB/OAEP21Padding",	keyExHash, data);
 			} else {
 				IniSafeLog.error("Algorithm [" + keyExAlg + "] is NOT supported");
 				throw new INIXSAFEProtocolException("Algorithm ["+ keyExAlg + "] is NOT supported", 5006);
@@ -822,7 +822,7 @@ public class  INIPluginDataHandler {
 	}
 
 	/**
-	 * vf 가 1, 11 이면 사용자 인증서를 읽고, KCDSA 키이면 서명 알고리즘을 kcdsa1 로 바꾼다.
+	 * vf 가 1, 11, 21 이면 사용자 인증서를 읽고, KCDSA 키이면 서명 알고리즘을 kcdsa1 로 바꾼다.
 	 */
 	public final String buildPluginDataWithCert(String sessionId, String vf, String caCert,
 			X509Certificate serverCert, String userCertPath, String keyPath, char[] password, String data,
@@ -831,7 +831,7 @@ public class  INIPluginDataHandler {
 		String signHash = sigHashAlg;
 		String signAlgorithm = signAlg;
 		X509Certificate userCert;
-		if (!"1".equals(vf.trim()) && !"11".equals(vf.trim())) {
+		if (!"1".equals(vf.trim()) && !"11".equals(vf.trim()) && !"21".equals(vf.trim())) {
 			userCert = null;
 		} else {
 			userCert = loadCert(userCertPath);
@@ -896,8 +896,9 @@ public class  INIPluginDataHandler {
 		StringBuffer buffer = new StringBuffer();
 		this.vfMode = vf;
 		this.protocolVersion = iver;
+		iv = "LORDARA PLUGIN..".getBytes();
 		try {
-			// 서버 인증서 검증은 한 번 성공한 뒤에는 생략한다.
+			// 서버 인증서 검증은 caCheckBypassed 가 설정된 경우에만 생략한다.
 			if (!caCheckBypassed) {
 				boolean verified;
 				try {
@@ -915,6 +916,7 @@ public class  INIPluginDataHandler {
 					IniSafeLog.error("not correct certificate");
 					throw new INIXSAFEProtocolException("Fail to verify CA Certificate.", 5003);
 				}
+				checkCertValidity(serverCert);
 			}
 
 			byte[] vf21Key;
@@ -1004,7 +1006,7 @@ public class  INIPluginDataHandler {
 				// 서명할 평문이 없으면 서버 시간을 서명한다.
 				if (data == null || data.equals("")) {
 					signingData = "__INIts__=" + URLEncoder.encode(new String(Base64Util.decode(
-							fetchServerTime(serverTime).getBytes())));
+							(fixTimeMode ? serverTime : fetchServerTime(serverTime)).getBytes())));
 				}
 				buffer.append("&cc=");
 				buffer.append(makeCertString(userCert));
@@ -1059,7 +1061,7 @@ public class  INIPluginDataHandler {
 				}
 				String handshakeData = (data == null || data.equals("")
 						? "__INIts__=" + URLEncoder.encode(new String(Base64Util.decode(
-								fetchServerTime(serverTime).getBytes())))
+								(fixTimeMode ? serverTime : fetchServerTime(serverTime)).getBytes())))
 						: signingData) + "&Handshake_init="
 						+ URLEncoder.encode(new String(Base64Util.encode(encryptedR1)));
 				buffer.append("&cc=");
@@ -1435,7 +1437,7 @@ public class  INIPluginDataHandler {
 		String signHash = sigHashAlg;
 		String signAlgorithm = signAlg;
 		X509Certificate userCert;
-		if (!"1".equals(vf.trim()) && !"11".equals(vf.trim())) {
+		if (!"1".equals(vf.trim()) && !"11".equals(vf.trim()) && !"21".equals(vf.trim())) {
 			userCert = null;
 		} else {
 			userCert = loadCert(userCertPath);
@@ -1825,7 +1827,7 @@ public class  INIPluginDataHandler {
 			X509Certificate userCert = null;
 			decryptedPin = KeyPadCipher.getDecryptedString(password, physicalKeyPadType);
 			X509Certificate serverCert = loadCert(serverCertPath);
-			if ("1".equals(vf.trim()) || "11".equals(vf.trim())) {
+			if ("1".equals(vf.trim()) || "11".equals(vf.trim()) || "21".equals(vf.trim())) {
 				try {
 					userCert = x509CertificateInfo.loadCertificate(userCertBytes);
 				} catch (Exception e) {
@@ -2158,7 +2160,8 @@ public class  INIPluginDataHandler {
 		try {
 			
 			if(sessionId != null){
-				sk = (SecretKey) sessions.get(sessionId);
+				Object stored = sessions.get(sessionId);
+				sk = stored instanceof Session ? ((Session) stored).getSecretKey() : (SecretKey) stored;
 			}
 			else{
 				sk = sessionKey;
@@ -2166,7 +2169,8 @@ public class  INIPluginDataHandler {
 					
 			byte[] decoded = cipher.Symmetric_decrypt(sk, "LORDARA PLUGIN..".getBytes(), cipherTransform, encrypt);
 			
-			sessions.put(sessionId, sk);
+			if (!(sessions.get(sessionId) instanceof Session))
+				sessions.put(sessionId, sk);
 
 			return decoded;
 			
