@@ -270,15 +270,13 @@ public class FileCertStorage implements CertStorage {
 										File copy = new File(normalize_path);
 										// Renaming each file to the NFC form of its own path moves
 										// it into the NFC-named directory. When the rename fails,
-										// the file is deleted rather than left in the decomposed
-										// directory.
+										// the file is left in the decomposed directory.
 										boolean copy_result = find.renameTo(copy);
 										IniSafeLog.debug("- copy : " + copy_result);
 
 										if (!copy_result) {
 
-											boolean delete_result = find.delete();
-											IniSafeLog.debug("- delete : " + delete_result);
+											IniSafeLog.debug("- keep : " + find.getPath());
 										}
 									}
 
