@@ -272,26 +272,26 @@ public class CertUtil
 
         String value = null;
         // Uppercase CN is tried first, then lowercase cn, then OU and ou. The value runs up to the
-        // next comma. The whole DN is returned only when none of these is present.
+        // next comma, or to the end of the DN. The whole DN is returned only when none of these is present.
         int offset = subjectDN.indexOf("CN=");
         if (offset != -1) {
             int offEnd = subjectDN.indexOf(",", offset);
-            value = subjectDN.substring(offset + 3, offEnd);
+            value = subjectDN.substring(offset + 3, offEnd != -1 ? offEnd : subjectDN.length());
         } else {
             offset = subjectDN.indexOf("cn=");
             if (offset != -1) {
                 int offEnd = subjectDN.indexOf(",", offset);
-                value = subjectDN.substring(offset + 3, offEnd);
+                value = subjectDN.substring(offset + 3, offEnd != -1 ? offEnd : subjectDN.length());
             } else {
                 offset = subjectDN.indexOf("OU=");
                 if (offset != -1) {
                     int offEnd = subjectDN.indexOf(",", offset);
-                    value = subjectDN.substring(offset + 3, offEnd);
+                    value = subjectDN.substring(offset + 3, offEnd != -1 ? offEnd : subjectDN.length());
                 } else {
                     offset = subjectDN.indexOf("ou=");
                     if (offset != -1) {
                         int offEnd = subjectDN.indexOf(",", offset);
-                        value = subjectDN.substring(offset + 3, offEnd);
+                        value = subjectDN.substring(offset + 3, offEnd != -1 ? offEnd : subjectDN.length());
                     } else {
                         value = subjectDN;
                     }
