@@ -27,7 +27,7 @@ public class MTransKeyXSafeRandomKey
         SecureRandom random = new SecureRandom();
 
         for(int i = 0; i < 10; i++)
-            bRandomKey[i] = (byte)random.nextInt(128);
+            bRandomKey[i] = (byte)random.nextInt(256);
 
         return toHexString(bRandomKey);
     }
