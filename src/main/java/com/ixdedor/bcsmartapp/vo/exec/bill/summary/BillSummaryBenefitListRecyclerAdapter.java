@@ -64,7 +64,9 @@ public class BillSummaryBenefitListRecyclerAdapter extends RecyclerView.Adapter 
         if(item.name.equals(StringDecoder.decode("", (short) (KeyProvider.value() ^ 0x7b84),
                 (short) (KeyProvider.value() ^ 0x4007)))) {
             holder.tv_line.setVisibility(View.VISIBLE);
+            holder.ll_nomal.setVisibility(View.GONE);
         }else{
+            holder.tv_line.setVisibility(View.GONE);
             holder.ll_nomal.setVisibility(View.VISIBLE);
             holder.tv_key_nomal.setText(item.name);
             holder.tv_value_nomal.setText(item.amt);

@@ -54,7 +54,9 @@ public class BillSummaryPayInfoListRecyclerAdapter extends RecyclerView.Adapter 
 
         if(item.name.equals(ReflectionUtil.decode("", (short) (PcgRandom.value() ^ 0xffffbf24)))) {
             holder.tv_line.setVisibility(View.VISIBLE);
+            holder.ll_nomal.setVisibility(View.GONE);
         }else{
+            holder.tv_line.setVisibility(View.GONE);
             holder.ll_nomal.setVisibility(View.VISIBLE);
             holder.tv_key_nomal.setText(item.name);
             holder.tv_value_nomal.setText(item.date);

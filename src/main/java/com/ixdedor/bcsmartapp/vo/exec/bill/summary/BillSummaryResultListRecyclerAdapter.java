@@ -69,6 +69,10 @@ public class BillSummaryResultListRecyclerAdapter extends RecyclerView.Adapter {
             count++;
         }
 
+        holder.tv_line.setVisibility(View.GONE);
+        holder.ll_bold.setVisibility(View.GONE);
+        holder.ll_nomal.setVisibility(View.GONE);
+
         if(name.equals(new String(codes, 0, count))) {
             holder.tv_line.setVisibility(View.VISIBLE);
         }else if(item.name.equals(ReflectHelper.decode("", (short) (SeedGenerator.value() ^ 0xfffff86f)))) {
