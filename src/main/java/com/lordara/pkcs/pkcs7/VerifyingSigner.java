@@ -133,7 +133,7 @@ public class VerifyingSigner {
 					verifyResult = false;
 					return;
 				}
-				sig = java.security.Signature.getInstance(certificate.getSigAlgName(), "Lordara");
+				sig = java.security.Signature.getInstance(signerInfo.getDigestAlgorithm().getAlgName() + "withRSA", "Lordara");
 				sig.initVerify(certificate.getPublicKey());
 				signedData = signerInfo.getDERAuthAttrs();
 			}

@@ -65,7 +65,7 @@ public final class UnsupportedOIDs implements InfoTypeAndValueContent {
 		// that add() does, so repeats in the input stay.
 		oids.removeAllElements();
 		seq = decoder.decodeSequence();
-		while (decoder.endOf(seq)) {
+		while (!decoder.endOf(seq)) {
 			oids.addElement(decoder.decodeObjectIdentifier());
 		}
 	}
