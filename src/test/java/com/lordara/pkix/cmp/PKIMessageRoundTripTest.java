@@ -6,16 +6,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lordara.asn1.ASN1OID;
+import com.lordara.asn1.DERDecoder;
+import com.lordara.asn1.DEREncoder;
 import com.lordara.asn1.useful.AlgorithmID;
 import com.lordara.asn1.useful.GeneralName;
 import com.lordara.pkix.cmp.crmf.CertReqMessages;
 import com.lordara.pkix.cmp.crmf.CertReqMsg;
 import com.lordara.pkix.cmp.crmf.CertTemplate;
 import com.lordara.pkix.cmp.crmf.ProofOfPossession;
+import com.lordara.pkix.cmp.info.EncKeyPairTypes;
+import com.lordara.pkix.cmp.info.SigningKeyPairTypes;
 import com.lordara.provider.crypto.LordaraProvider;
 
+import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
+import java.security.SecureRandom;
 
 import org.junit.Test;
 
@@ -85,5 +91,45 @@ public class PKIMessageRoundTripTest {
         PKIMessage parsed = new PKIMessage(request.getEncoded());
         assertTrue(parsed.verifyMac("auth-code-1".getBytes("US-ASCII")));
         assertFalse(parsed.verifyMac("auth-code-2".getBytes("US-ASCII")));
+    }
+
+    /** A decryption POP challenge made for a new RSA key is answered with that key's private half. */
+    @Test
+    public void decKeyChallengeDecryptsWithTheRequestedKey() throws Exception {
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("RSA");
+        gen.initialize(2048);
+        KeyPair keys = gen.generateKeyPair();
+        GeneralName sender = new GeneralName();
+        sender.set(1, "ca@example.test");
+
+        POPODecKeyChallContent challenges = new POPODecKeyChallContent(new SecureRandom(), sender);
+        BigInteger expected = challenges.addChallenge(keys.getPublic());
+        DEREncoder encoder = new DEREncoder();
+        challenges.encode(encoder);
+
+        POPODecKeyChallContent received = new POPODecKeyChallContent();
+        received.decode(new DERDecoder(encoder.toByteArray()));
+        received.decrypt(0, keys.getPrivate());
+        assertEquals(expected, received.getInt(0));
+    }
+
+    /** The key pair types a CA lists in a general response read back as the flags that were set. */
+    @Test
+    public void keyPairTypesSurviveEncodeAndParse() throws Exception {
+        EncKeyPairTypes enc = new EncKeyPairTypes();
+        enc.setRSA(true);
+        enc.setEC(true);
+        EncKeyPairTypes parsedEnc = new EncKeyPairTypes(enc.getEncoded());
+        assertTrue(parsedEnc.RSA());
+        assertTrue(parsedEnc.EC());
+        assertFalse(parsedEnc.DH());
+
+        SigningKeyPairTypes sign = new SigningKeyPairTypes();
+        sign.setRSA(true);
+        sign.setKCDSA(true);
+        SigningKeyPairTypes parsedSign = new SigningKeyPairTypes(sign.getEncoded());
+        assertTrue(parsedSign.RSA());
+        assertTrue(parsedSign.KCDSA());
+        assertFalse(parsedSign.DSA());
     }
 }
