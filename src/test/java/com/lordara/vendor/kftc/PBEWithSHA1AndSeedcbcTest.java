@@ -4,9 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
+import com.lordara.cryptox.Cipher;
+import com.lordara.cryptox.CipherOutputStream;
+import com.lordara.cryptox.SealedObject;
 import com.lordara.pkcs.pkcs8.EncryptedPrivateKeyInfo;
 import com.lordara.provider.crypto.LordaraProvider;
 
+import java.io.ByteArrayOutputStream;
 import java.security.KeyPairGenerator;
 import java.security.MessageDigest;
 import java.security.interfaces.RSAPrivateCrtKey;
@@ -14,7 +18,10 @@ import java.security.interfaces.RSAPrivateKey;
 import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
+import javax.crypto.SecretKey;
+import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
+import javax.crypto.spec.PBEParameterSpec;
 
 import org.bouncycastle.asn1.ASN1ObjectIdentifier;
 import org.bouncycastle.asn1.pkcs.PBEParameter;
@@ -70,6 +77,32 @@ public class PBEWithSHA1AndSeedcbcTest {
         } catch (BadPaddingException expected) {
             // expected
         }
+    }
+
+    @Test
+    public void cipherStreamClosedTwiceFinishesOnce() throws Exception {
+        SecretKey key = SecretKeyFactory.getInstance("PKCS5", LordaraProvider.NAME).generateSecret(new PBEKeySpec(PASSWORD));
+        Cipher enc = Cipher.getInstance("PBEWithSHA1AndSeedcbc", LordaraProvider.NAME);
+        enc.init(Cipher.ENCRYPT_MODE, key, new PBEParameterSpec(SALT, ITERATIONS));
+        byte[] plain = "twenty plain bytes..".getBytes("US-ASCII");
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        try (CipherOutputStream cos = new CipherOutputStream(bos, enc)) {
+            cos.write(plain);
+            cos.close();
+        }
+
+        Cipher dec = Cipher.getInstance("PBEWithSHA1AndSeedcbc", LordaraProvider.NAME);
+        dec.init(Cipher.DECRYPT_MODE, key, new PBEParameterSpec(SALT, ITERATIONS));
+        assertArrayEquals(plain, dec.doFinal(bos.toByteArray()));
+    }
+
+    @Test
+    public void sealedObjectOpensWithPbeKey() throws Exception {
+        SecretKey key = SecretKeyFactory.getInstance("PBEWithMD5AndDES").generateSecret(new PBEKeySpec(PASSWORD));
+        javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("PBEWithMD5AndDES");
+        c.init(javax.crypto.Cipher.ENCRYPT_MODE, key, new PBEParameterSpec(SALT, ITERATIONS));
+
+        assertEquals("card", new SealedObject("card", c).getObject(key));
     }
 
     private static byte[] encrypt(byte[] pkcs8, byte[] password) throws Exception {
