@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.lordara.asn1.useful.GeneralName;
+import com.lordara.provider.crypto.LordaraProvider;
 import com.lordara.x509.extensions.AuthorityInfoAccess;
 import com.lordara.x509.extensions.CRLDistPoints;
 import com.lordara.x509.extensions.SubjectAltName;
@@ -12,6 +13,8 @@ import com.lordara.x509.extensions.SubjectAltName;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.Arrays;
 import java.util.HashSet;
 
@@ -73,5 +76,17 @@ public class X509CertImplTest {
         // from the decoded fields
         cert.removeExtension("2.5.29.99");
         assertArrayEquals(der, cert.getEncoded());
+    }
+
+    @Test
+    public void kcdsaKeyPairFromAKeySizeOnly() throws Exception {
+        LordaraProvider.addAsProvider(false, false);
+        KeyPairGenerator gen = KeyPairGenerator.getInstance("KCDSA", LordaraProvider.NAME);
+        gen.initialize(1024);
+
+        KeyPair keys = gen.generateKeyPair();
+
+        assertEquals("KCDSA", keys.getPrivate().getAlgorithm());
+        assertEquals("KCDSA", keys.getPublic().getAlgorithm());
     }
 }
