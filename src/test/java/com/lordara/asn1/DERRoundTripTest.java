@@ -11,6 +11,8 @@ import com.lordara.asn1.useful.Time;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.math.BigInteger;
+import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Test;
 
@@ -93,5 +95,24 @@ public class DERRoundTripTest {
         outer.encodeBitString(signature);
         outer.endOf(c);
         assertArrayEquals(der, outer.toByteArray());
+    }
+
+    @Test
+    public void berTimesLongLengthsAndNestedIndefiniteValues() throws Exception {
+        // whole seconds with a numeric zone offset: 12:00 at +09:00 is 03:00 UTC
+        byte[] time = ("\u0018\u0013" + "20240101120000+0900").getBytes("ISO8859_1");
+        assertEquals(new Date(1704078000000L), new BERDecoder(time).decodeGeneralizedTime());
+
+        DEREncoder enc = new DEREncoder();
+        enc.encodeGeneralizedTimeMillis(new Date(1704067200050L));
+        assertEquals("20240101000000.050Z", new String(enc.toByteArray(), 2, 19, "ISO8859_1"));
+
+        // a length in a longer form than needed, which BER allows
+        byte[] longForm = {0x04, (byte) 0x81, 0x03, 0x41, 0x42, 0x43};
+        assertArrayEquals(longForm, new BERDecoder(longForm).decodeAnyAsByteArray());
+
+        // an indefinite-length SEQUENCE inside another; the outer end-of-contents pair is not copied
+        byte[] nested = {0x30, (byte) 0x80, 0x30, (byte) 0x80, 0x02, 0x01, 0x05, 0x00, 0x00, 0x00, 0x00};
+        assertArrayEquals(Arrays.copyOf(nested, 9), new BERDecoder(nested).decodeAnyAsByteArray());
     }
 }

@@ -15,6 +15,7 @@ import java.security.Signature;
 import java.security.SignatureException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.util.Date;
 
 import org.bouncycastle.asn1.ASN1GeneralizedTime;
 import org.bouncycastle.asn1.DERBitString;
@@ -29,6 +30,7 @@ import org.bouncycastle.asn1.ocsp.Request;
 import org.bouncycastle.asn1.ocsp.ResponderID;
 import org.bouncycastle.asn1.ocsp.ResponseBytes;
 import org.bouncycastle.asn1.ocsp.ResponseData;
+import org.bouncycastle.asn1.ocsp.RevokedInfo;
 import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
 import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.bouncycastle.asn1.x509.Extensions;
@@ -62,6 +64,18 @@ public class OCSPMessageTest {
         parsed.decode(new DERDecoder(der));
         assertEquals(cert.getSerialNumber(), ((CertID) parsed.requestList.elementAt(0)).serialNumber);
         assertArrayEquals(der, parsed.getEncoded());
+    }
+
+    @Test
+    public void revokedResponseEncodesItsReason() throws Exception {
+        X509Certificate cert = testCert();
+        SingleResponse single = new SingleResponse();
+        single.setCertID(new CertID(cert, cert));
+        single.setThisUpdate(new Date(1704067200000L));
+        single.setStatusRevoked(new Date(1704067200000L), 1); // keyCompromise
+        RevokedInfo revoked = RevokedInfo.getInstance(org.bouncycastle.asn1.ocsp.SingleResponse
+                .getInstance(single.getEncoded()).getCertStatus().getStatus());
+        assertEquals(1, revoked.getRevocationReason().getValue().intValue());
     }
 
     @Test
