@@ -7,6 +7,7 @@ import com.lordara.asn1.useful.AlgorithmID;
 import com.lordara.asn1.useful.Extensions;
 import com.lordara.asn1.useful.Name;
 import com.lordara.asn1.useful.Time;
+import com.lordara.tsp.Accuracy;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -114,5 +115,17 @@ public class DERRoundTripTest {
         // an indefinite-length SEQUENCE inside another; the outer end-of-contents pair is not copied
         byte[] nested = {0x30, (byte) 0x80, 0x30, (byte) 0x80, 0x02, 0x01, 0x05, 0x00, 0x00, 0x00, 0x00};
         assertArrayEquals(Arrays.copyOf(nested, 9), new BERDecoder(nested).decodeAnyAsByteArray());
+    }
+
+    @Test
+    public void timeStampAccuracyDecodesItsOwnEncoding() throws Exception {
+        DEREncoder encoder = new DEREncoder();
+        new Accuracy(1, 500, 20).encode(encoder);
+
+        Accuracy decoded = new Accuracy(encoder.toByteArray());
+
+        assertEquals(1, decoded.getSeconds());
+        assertEquals(500, decoded.getMillis());
+        assertEquals(20, decoded.getMicros());
     }
 }
