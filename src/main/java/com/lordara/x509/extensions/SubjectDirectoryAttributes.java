@@ -81,7 +81,8 @@ public class SubjectDirectoryAttributes extends Extension
 
   public void clear()
   {
-    // Clearing does not set modified.
+    // Clearing sets modified, as adding does.
+    modified = true;
     attributes.removeAllElements();
   }
 
