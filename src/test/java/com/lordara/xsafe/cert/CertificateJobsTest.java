@@ -115,6 +115,16 @@ public class CertificateJobsTest {
     }
 
     @Test
+    public void listsACertificateWhoseSubjectIsOnlyItsName() throws Exception {
+        KeyPair solo = newKeyPair();
+        CertStorageManager.saveCertificateAndPrivateKey(context, INISAFEXSAFE.getUseStorageType(), issue("Solo", "CN=Solo", solo),
+                encryptKey(withRandom(solo.getPrivate().getEncoded()), PASSWORD), false, false);
+        CertificateManager manager = new CertificateManager(context);
+        assertEquals(2, manager.getCertList().size());
+        assertTrue(manager.getCertInfo(0).user.equals("Solo") || manager.getCertInfo(1).user.equals("Solo"));
+    }
+
+    @Test
     public void checksAndChangesThePassword() throws Exception {
         CertificateManager manager = new CertificateManager(context);
         assertTrue(manager.checkPassword(0, PASSWORD));
@@ -194,6 +204,10 @@ public class CertificateJobsTest {
 
     /** A user certificate for cn, issued by a test CA, with the certificate policy POLICY. */
     private static X509Certificate issue(String cn, KeyPair user) throws Exception {
+        return issue(cn, "C=KR,O=yessign,OU=personal,CN=" + cn, user);
+    }
+
+    private static X509Certificate issue(String cn, String subject, KeyPair user) throws Exception {
         KeyPair ca = newKeyPair();
         V3TBSCertificateGenerator tbs = new V3TBSCertificateGenerator();
         tbs.setSerialNumber(new org.bouncycastle.asn1.ASN1Integer(BigInteger.valueOf(cn.hashCode() & 0x7fffffff)));
@@ -201,7 +215,7 @@ public class CertificateJobsTest {
                 org.bouncycastle.asn1.DERNull.INSTANCE);
         tbs.setSignature(sha256WithRsa);
         tbs.setIssuer(new X500Name("C=KR,O=yessign,CN=Test CA"));
-        tbs.setSubject(new X500Name("C=KR,O=yessign,OU=personal,CN=" + cn));
+        tbs.setSubject(new X500Name(subject));
         tbs.setStartDate(new Time(new Date(System.currentTimeMillis() - 86400000L)));
         tbs.setEndDate(new Time(new Date(System.currentTimeMillis() + 365 * 86400000L)));
         tbs.setSubjectPublicKeyInfo(SubjectPublicKeyInfo.getInstance(user.getPublic().getEncoded()));
