@@ -2,12 +2,14 @@ package com.lordara.asn1;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.lordara.asn1.useful.AlgorithmID;
 import com.lordara.asn1.useful.Extensions;
 import com.lordara.asn1.useful.Name;
 import com.lordara.asn1.useful.Time;
 import com.lordara.tsp.Accuracy;
+import com.lordara.tsp.TimeStampReq;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -15,6 +17,13 @@ import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.Date;
 
+import org.bouncycastle.asn1.ASN1Encodable;
+import org.bouncycastle.asn1.ASN1Integer;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.DERNull;
+import org.bouncycastle.asn1.DEROctetString;
+import org.bouncycastle.asn1.DERSequence;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import org.junit.Test;
 
 /**
@@ -127,5 +136,19 @@ public class DERRoundTripTest {
         assertEquals(1, decoded.getSeconds());
         assertEquals(500, decoded.getMillis());
         assertEquals(20, decoded.getMicros());
+    }
+
+    @Test
+    public void decodesATimeStampRequestWithoutCertReq() throws Exception {
+        byte[] req = new DERSequence(new ASN1Encodable[] { new ASN1Integer(1),
+                new DERSequence(new ASN1Encodable[] {
+                        new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.3.14.3.2.26"), DERNull.INSTANCE),
+                        new DEROctetString(new byte[20]) }),
+                new ASN1Integer(77) }).getEncoded();
+
+        TimeStampReq decoded = new TimeStampReq(req);
+
+        assertEquals(77, decoded.getNonce());
+        assertFalse(decoded.getCertReq());
     }
 }
