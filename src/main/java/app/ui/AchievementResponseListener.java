@@ -18,7 +18,7 @@ public class AchievementResponseListener implements RequestCompletionListener {
             switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865:
                     {
-                        Object obj = (Object) objArr[0];
+                        Object obj = objArr[0];
                         short offset = (short) (RandomSource.nextInt() ^ 0x2642);
                         short step = (short) (RandomSource.nextInt() ^ 0x19a6);
                         int[] logChars = new int["".length()];

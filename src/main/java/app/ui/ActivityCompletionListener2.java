@@ -15,7 +15,7 @@ public final class ActivityCompletionListener2 implements RequestCompletionListe
         try {
             switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865:
-                    this.activity.onLoadCompleted((Object) objArr[0]);
+                    this.activity.onLoadCompleted(objArr[0]);
                     return null;
                 default:
                     return null;

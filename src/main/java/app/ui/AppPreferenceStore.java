@@ -107,7 +107,7 @@ public class AppPreferenceStore {
                     codes[count] = mapper.fromValue(mapper.toValue(codePoint) - (seed + count) + seed2);
                     count++;
                 }
-                result = ctx.getSharedPreferences(new String(codes, 0, count), 0)
+                result = ctx.getSharedPreferences(new String(codes, 0, count), Context.MODE_PRIVATE)
                         .getLong(CryptoUtil3.decodeTextA("", (short) (BitStateHolder.nextShort() ^ 0x25ab)), 0L);
                 break;
             }
@@ -126,7 +126,7 @@ public class AppPreferenceStore {
                     codes[count] = mapper.fromValue(value - (table[count % table.length] ^ count * seed2 + seed));
                     count++;
                 }
-                SharedPreferences prefs = ctx.getSharedPreferences(new String(codes, 0, count), 0);
+                SharedPreferences prefs = ctx.getSharedPreferences(new String(codes, 0, count), Context.MODE_PRIVATE);
                 short seed3 = (short) (BitStateHolder.nextShort() ^ 0x3d67);
                 int[] codes2 = new int["".length()];
                 CodePointReader reader2 = new CodePointReader("");
@@ -155,7 +155,7 @@ public class AppPreferenceStore {
                     codes[count] = mapper.fromValue(mapper.toValue(codePoint) - (count * seed2 ^ seed));
                     count++;
                 }
-                result = ctx.getSharedPreferences(new String(codes, 0, count), 0)
+                result = ctx.getSharedPreferences(new String(codes, 0, count), Context.MODE_PRIVATE)
                         .getLong(ReflectionUtils.decodeValue("", (short) (SeedSourceE.value() ^ 0xffffc3dc)), 0L);
                 break;
             }
@@ -171,7 +171,7 @@ public class AppPreferenceStore {
                     codes[count] = mapper.fromValue((seed ^ count) + mapper.toValue(codePoint));
                     count++;
                 }
-                result = ctx.getSharedPreferences(new String(codes, 0, count), 0)
+                result = ctx.getSharedPreferences(new String(codes, 0, count), Context.MODE_PRIVATE)
                         .getBoolean(CryptoUtil3.decodeTextB("", (short) (SeedSourceA.value() ^ 0x12e4)), false);
                 break;
             }
@@ -190,7 +190,7 @@ public class AppPreferenceStore {
                     codes[count] = mapper.fromValue(seed + count + mapper.toValue(codePoint) - seed2);
                     count++;
                 }
-                ctx.getSharedPreferences(new String(codes, 0, count), 0).edit()
+                ctx.getSharedPreferences(new String(codes, 0, count), Context.MODE_PRIVATE).edit()
                         .putLong(CryptoUtil.decodeShifted("", (short) (SeedSourceF.value() ^ 0xffffc7b9),
                                 (short) (SeedSourceF.value() ^ 0xffffcc07)), minValue - lastTimestamp)
                         .putBoolean(CipherUtil.decodeString("", (short) (RandomSource2.nextInt() ^ 0x67de),
@@ -212,7 +212,7 @@ public class AppPreferenceStore {
                     codes[count] = mapper.fromValue(mapper.toValue(codePoint) - (seed + count));
                     count++;
                 }
-                ctx.getSharedPreferences(new String(codes, 0, count), 0).edit()
+                ctx.getSharedPreferences(new String(codes, 0, count), Context.MODE_PRIVATE).edit()
                         .putLong(CryptoUtil.decodeOffset("", (short) (SeedSourceA.value() ^ 0x57ed),
                                 (short) (SeedSourceA.value() ^ 0x3dc2)), minValue - lastTimestamp)
                         .apply();
@@ -222,7 +222,7 @@ public class AppPreferenceStore {
                 Context ctx = (Context) args[0];
                 int state = (Integer) args[1];
                 ctx
-                        .getSharedPreferences(ShortKeyDecoder.decode("", (short) (SeedSourceB.value() ^ 0x7ae0)), 0).edit()
+                        .getSharedPreferences(ShortKeyDecoder.decode("", (short) (SeedSourceB.value() ^ 0x7ae0)), Context.MODE_PRIVATE).edit()
                         .putInt(CipherUtil.decodeWithSeed("", (short) (SeedSourceA.value() ^ 0x36b1)), state)
                         .apply();
                 break;
@@ -242,7 +242,7 @@ public class AppPreferenceStore {
                     count++;
                 }
                 intent.putExtra(new String(codes, 0, count), message);
-                PendingIntent pi = PendingIntent.getActivity(ctx, 0, intent, 1140850688); // 0x44000000
+                PendingIntent pi = PendingIntent.getActivity(ctx, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                 try {
                     pi.send();
                 } catch (PendingIntent.CanceledException e) {

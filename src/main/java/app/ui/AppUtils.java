@@ -405,8 +405,7 @@ public class AppUtils {
 	// Convert dp to Pixel
 	public static int dpToPx(Application application, int dp) {
 		Resources r = application.getResources();
-		int px = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
-		return px;
+		return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
 	}
 
 	// Convert Pixel to dp
@@ -415,8 +414,7 @@ public class AppUtils {
 			return 0;
 		Resources r = application.getResources();
 		final float scale = r.getDisplayMetrics().density;
-		int dp = (int) (px * 1.0 * 0.666);
-		return dp;
+		return (int) (px * 1.0 * 0.666);
 	}
 
 	public static int scaleToContext(Context context, int target, int originWidth) {
@@ -711,10 +709,10 @@ public class AppUtils {
 	}
 
 	public static boolean isNetworkConnected(Context context) {
-		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+		ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
 		boolean connected = false;
 		try {
-			if (Build.VERSION.SDK_INT < 29) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 				NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
 				if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
 					connected = true;
@@ -755,7 +753,7 @@ public class AppUtils {
 
 	public static String getDeviceId(Context context) {
 		String strDeviceId;
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			ContentResolver contentResolver = BCApplication.instance().getContentResolver();
 			short key = (short) (SeedGenerator.getIntSeed() ^ 0x5976);
 			int[] codePoints = new int["".length()];
@@ -785,7 +783,7 @@ public class AppUtils {
 				strDeviceId = null;
 			}
 		}
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			short key = (short) (RandomSource2.nextInt() ^ 0x63f);
 			short step = (short) (RandomSource2.nextInt() ^ 0x9ea);
 			int[] codePoints = new int["".length()];

@@ -18,7 +18,7 @@ public class BCCertSubmitListener implements RequestCompletionListener {
         try {
             switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865: {
-                    Object requestObject = (Object) varying[0];
+                    Object requestObject = varying[0];
 
                     DebugLog.logInfo(ArchiveChecker.logTag("", (short) (SaltSeed.get() ^ 0xffffe8c6),
                             (short) (SaltSeed.get() ^ 0xffff9e5a)));

@@ -21,8 +21,8 @@ public final class BCLocationFailureListener implements RequestFailureListener {
     public Object dispatch(int i, Object... varying) {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866: {
-                Object requestObj = (Object) varying[0];
-                Object errorObj = (Object) varying[1];
+                Object requestObj = varying[0];
+                Object errorObj = varying[1];
 
                 activity.onErrorResult(requestObj, errorObj);
                 return null;

@@ -144,19 +144,19 @@ public class BankCardListDialog extends Dialog implements View.OnClickListener {
         this.dismissLayout.setOnClickListener(this);
         ImageView imageView = findViewById(R.id.DIALOG_IV_BANKLOGO);
 
-        ((RequestBuilder) Glide.with(this.context).load(URLManager.getPrefix() + ((rBankResult) this.bankResults.get(this.selectedIndex)).bankImg).transform(new CircleCrop()))
+        ((RequestBuilder) Glide.with(this.context).load(URLManager.getPrefix() + this.bankResults.get(this.selectedIndex).bankImg).transform(new CircleCrop()))
                 .into(imageView);
-        ((TextView) findViewById(R.id.DIALOG_TV_BANKNAME)).setText(((rBankResult) this.bankResults.get(this.selectedIndex)).bankNm);
+        ((TextView) findViewById(R.id.DIALOG_TV_BANKNAME)).setText(this.bankResults.get(this.selectedIndex).bankNm);
         TextView textView = (TextView) findViewById(R.id.DIALOG_TV_PAYDATE);
         String str = TextCipher.decode("\u3432\u4f9f\u4efc\"\u416a\u3a73%", (short) (DispatchKey.value() ^ 0x302c));
-        textView.setText(str + ((rBankResult) this.bankResults.get(this.selectedIndex)).payDate + StringCipher.decodePair("\u43aa", (short) (CipherSalt.value() ^ 0xffff9757), (short) (CipherSalt.value() ^ 0xffffe365)));
+        textView.setText(str + this.bankResults.get(this.selectedIndex).payDate + StringCipher.decodePair("\u43aa", (short) (CipherSalt.value() ^ 0xffff9757), (short) (CipherSalt.value() ^ 0xffffe365)));
         TextView limitView = (TextView) findViewById(R.id.DIALOG_TV_LIMIT);
         // RETVAL2 must be a decimal string that fits in a long; otherwise parseLong throws and
         // onCreate fails.
-        Object[] limitArgs = new Object[]{Long.valueOf(Long.parseLong(((rBankResult) this.bankResults.get(this.selectedIndex)).RETVAL2))};
+        Object[] limitArgs = new Object[]{Long.valueOf(Long.parseLong(this.bankResults.get(this.selectedIndex).RETVAL2))};
         String amountFormat = FormatCipher.decode("J.F", (short) (DispatchKey.value() ^ 0x7003), (short) (DispatchKey.value() ^ 0x61c1));
         limitView.setText(String.format(amountFormat, limitArgs));
-        ((TextView) findViewById(R.id.DIALOG_TV_USE)).setText(String.format(amountFormat, new Object[]{Integer.valueOf(Integer.parseInt(((rBankResult) this.bankResults.get(this.selectedIndex)).RETVAL1))}));
+        ((TextView) findViewById(R.id.DIALOG_TV_USE)).setText(String.format(amountFormat, new Object[]{Integer.valueOf(Integer.parseInt(this.bankResults.get(this.selectedIndex).RETVAL1))}));
     }
 
     public void show() {

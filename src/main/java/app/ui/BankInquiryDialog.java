@@ -103,7 +103,7 @@ public class BankInquiryDialog extends Dialog implements View.OnClickListener {
 	private void setupTypeOne() {
 		try {
 			setContentView(R.layout.dialog_bc_useinq);
-			((TextView)findTitleView()).setText(CryptoUtil3.decodeText("", (short)(RandomSource.nextInt()^0x3dd8)));
+			findTitleView().setText(CryptoUtil3.decodeText("", (short)(RandomSource.nextInt()^0x3dd8)));
 			((ImageView)findViewById(R.id.USEINQ_IV_BANKLOGO)).setImageResource(BankIconResolver.getBankIconRes(bankResults.get(position).bankNo));
 			((TextView)findViewById(R.id.USEINQ_TV_BANKNM)).setText(bankResults.get(position).bankNm);		
 		} catch (Exception e) {
@@ -114,7 +114,7 @@ public class BankInquiryDialog extends Dialog implements View.OnClickListener {
 	private void setupTypeTwo() {
 		try {
 			setContentView(R.layout.dialog_bc_useinq);
-			((TextView)findTitleView()).setText(PlatformUtils.decodeName("", (short)(BitStateHolder.nextValue()^0x6693), (short)(BitStateHolder.nextValue()^0x2250)));
+			findTitleView().setText(PlatformUtils.decodeName("", (short)(BitStateHolder.nextValue()^0x6693), (short)(BitStateHolder.nextValue()^0x2250)));
 			ImageView v = (ImageView)findViewById(R.id.USEINQ_IV_BANKLOGO);
 			glide.load(URLManager.getPrefix()+bankResults.get(position).bankImg).transform(new CircleCrop())
 					.into(v);
@@ -235,8 +235,7 @@ public class BankInquiryDialog extends Dialog implements View.OnClickListener {
 		dismissLayout.setOnClickListener(this);
 		cardZone = (LinearLayout)findViewById(R.id.DIALOG_LL_CARDZONE);
 		
-		TextView title = (TextView)findViewById(R.id.TOP_TV_TITLE);
-		return title;
+		return (TextView)findViewById(R.id.TOP_TV_TITLE);
 	}
 
 	@Override

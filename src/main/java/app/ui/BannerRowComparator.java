@@ -28,8 +28,8 @@ public class BannerRowComparator implements Comparator {
                 return a > b ? 1 : a < b ? -1 : 0;
             }
             case 696: {
-                Object obj1 = (Object) args[0];
-                Object obj2 = (Object) args[1];
+                Object obj1 = args[0];
+                Object obj2 = args[1];
                 LoginBannerResult a = (LoginBannerResult) obj1;
                 LoginBannerResult b = (LoginBannerResult) obj2;
                 return compareRows(a, b);

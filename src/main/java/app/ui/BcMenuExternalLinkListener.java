@@ -52,9 +52,8 @@ public class BcMenuExternalLinkListener implements View.OnClickListener {
       intent.setAction(action);
       intent.addCategory(firstCategory);
       intent.addCategory(secondCategory);
-      // FLAG_ACTIVITY_CLEAR_TASK | FLAG_ACTIVITY_NEW_TASK
-      intent.addFlags(0x8000);
-      intent.addFlags(0x10000000);
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       intent.setData(Uri.parse(dataUri));
       try {
         RuntimeGuard.check();

@@ -24,7 +24,7 @@ public class BenefitDialogListener implements DialogInterface.OnClickListener {
 		case 2823: {
 			DialogInterface dialog = (DialogInterface) args[0];
 			int which = (Integer) args[1];
-			String applyValue = (String)items[which].toString();
+			String applyValue = items[which].toString();
 			// decode the value to compare against
 			short key1 = (short) (PcgRandom.nextInt() ^ 0xFFFFDF8D);
 			short key2 = (short) (PcgRandom.nextInt() ^ 0xFFFF95F7);

@@ -79,8 +79,7 @@ public class CardUseAmountAdapter extends RecyclerView.Adapter {
     public CardUsageViewHolder onCreateCardViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_new_bc_amount_card_use, parent, false);
-        CardUsageViewHolder viewHolder = new CardUsageViewHolder(view);
-        return viewHolder;
+        return new CardUsageViewHolder(view);
 
     }
 

@@ -56,10 +56,10 @@ public class CardUseAmountAdapter2 extends RecyclerView.Adapter {
                 // which matters once rows are recycled.
                 if(isBill.equals(new String(codes,0,index))){
                     // The numbers are View visibility constants: 8 is GONE and 0 is VISIBLE.
-                    holder.cardPaymentType.setVisibility(8);
+                    holder.cardPaymentType.setVisibility(View.GONE);
                     holder.cardItem.setOnClickListener(new CardUseClickListener(this));
                 }else if(item.isBill.equals(StringDecoder.decode(")",(short)(MaskSource.nextInt() ^ 0x4d20)))){
-                    holder.cardPaymentType.setVisibility(0);
+                    holder.cardPaymentType.setVisibility(View.VISIBLE);
                     holder.cardItem.setOnClickListener(new PaymentTypeCardItemClickListener(this));
                 }
                 holder.itemView.setTag(item);
@@ -86,19 +86,19 @@ public class CardUseAmountAdapter2 extends RecyclerView.Adapter {
                 // An mUse value other than MAIN or LIST leaves both dividers exactly as the
                 // recycled holder had them.
                 if(use==USE_MYBC_MAIN){
-                    holder.cardDivider.setVisibility(0);
-                    holder.cardDivider2.setVisibility(8);
+                    holder.cardDivider.setVisibility(View.VISIBLE);
+                    holder.cardDivider2.setVisibility(View.GONE);
                 }else if(use==USE_MYBC_LIST){
-                    holder.cardDivider.setVisibility(8);
-                    holder.cardDivider2.setVisibility(0);
+                    holder.cardDivider.setVisibility(View.GONE);
+                    holder.cardDivider2.setVisibility(View.VISIBLE);
                 }
                 // Throws if item.date is null.
                 holder.cardPaymentDate.setText(item.date.trim());
                 // The last row always hides both dividers. This runs after the mode-based choice
                 // above so it takes precedence.
                 if(position==mList.size()-1){
-                    holder.cardDivider.setVisibility(8);
-                    holder.cardDivider2.setVisibility(8);
+                    holder.cardDivider.setVisibility(View.GONE);
+                    holder.cardDivider2.setVisibility(View.GONE);
                 }
                 return null;
             }

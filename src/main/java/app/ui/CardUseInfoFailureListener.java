@@ -20,8 +20,8 @@ public class CardUseInfoFailureListener implements RequestFailureListener {
     private Object handle(int code, Object... arguments) {
         switch (code % (0x5a775ccf ^ Native.me())) {
             case 2866:
-                Object error = (Object) arguments[0];
-                Object parm2 = (Object) arguments[1];
+                Object error = arguments[0];
+                Object parm2 = arguments[1];
 
                 activity.closeProgress();
                 DebugLog.logInfo(ReflectHelper.decodeString("", (short) (LabelKey.value() ^ 0xffffb178), (short) (LabelKey.value() ^ 0xffff9a70)));

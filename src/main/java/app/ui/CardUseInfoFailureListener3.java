@@ -18,7 +18,7 @@ public class CardUseInfoFailureListener3 implements RequestFailureListener
 	{
 		return switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt()))
 		{
-			case 2866 -> { var request = (Object) args[0]; var error = (Object) args[1]; activity.closeProgress(); DebugLog.logMessage(ArchiveChecker.decodeMessage("", (short) (BitStateHolder.nextShort() ^ 0x578))); yield null; }
+			case 2866 -> { var request = args[0]; var error = args[1]; activity.closeProgress(); DebugLog.logMessage(ArchiveChecker.decodeMessage("", (short) (BitStateHolder.nextShort() ^ 0x578))); yield null; }
 
             default -> null;
 		};

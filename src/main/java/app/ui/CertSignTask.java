@@ -29,7 +29,7 @@ public class CertSignTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] args) {
-		return (Object) dispatch( 431611, new Object[]{args});
+		return dispatch( 431611, new Object[]{args});
 	}
 
 	@Override
@@ -211,7 +211,7 @@ public class CertSignTask extends AsyncTask {
 						.signInBackground(((String[]) (Object[]) args[0]));
 			}
 			case 5: {
-				this.reportProgress((String) (Object) args[0]);
+				this.reportProgress((String) args[0]);
 				return null;
 			}
 			case 6: {

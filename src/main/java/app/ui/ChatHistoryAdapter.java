@@ -36,9 +36,9 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
                 } else {
                     viewHolder.deleteButton.setVisibility(View.GONE);
                 }
-                viewHolder.title.setText(((ChatHistoryResult) this.myConsults.get(intValue)).title);
-                if (((ChatHistoryResult) this.myConsults.get(intValue)).status != null) {
-                    if (((ChatHistoryResult) this.myConsults.get(intValue)).status.equals(CryptoUtil.decodeShifted("", (short) (PcgRandom.nextInt() ^ 0xffffd62c), (short) (PcgRandom.nextInt() ^ 0xffffaca2)))) {
+                viewHolder.title.setText(this.myConsults.get(intValue).title);
+                if (this.myConsults.get(intValue).status != null) {
+                    if (this.myConsults.get(intValue).status.equals(CryptoUtil.decodeShifted("", (short) (PcgRandom.nextInt() ^ 0xffffd62c), (short) (PcgRandom.nextInt() ^ 0xffffaca2)))) {
                         short key1 = (short) (LongSlotStore.cachedInt() ^ 0xffffcb3f);
                         short key2 = (short) (LongSlotStore.cachedInt() ^ 0xffffa9ac);
                         int[] codes = new int["".length()];
@@ -55,7 +55,7 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
                         viewHolder.result.setText(ArchiveChecker.resolveText("", (short) (SeedGenerator.getIntSeed() ^ 0xffffbf6f)));
                     }
                 }
-                String str = ((ChatHistoryResult) this.myConsults.get(intValue)).cdate;
+                String str = this.myConsults.get(intValue).cdate;
                 StringBuilder builder = new StringBuilder().append(str.substring(0, 4));
                 short key1 = (short) (LongSlotStore.cachedInt() ^ 0xffff9b1b);
                 short key2 = (short) (LongSlotStore.cachedInt() ^ 0xffff8787);

@@ -24,7 +24,7 @@ public class ChatHistoryCompletionListener implements RequestCompletionListener 
         try {
             switch (method % (0x5a775ccf ^ DispatchKey.value())) {
                 case 2865: {
-                    Object result = (Object) args[0];
+                    Object result = args[0];
                     // decode the obfuscated log message
                     short logKey = (short) (PrefixKey.value() ^ 0x137b);
                     int[] logCodes = new int["".length()];

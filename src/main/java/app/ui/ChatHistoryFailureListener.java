@@ -19,8 +19,8 @@ public class ChatHistoryFailureListener implements RequestFailureListener
 		return switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt()))
         {
             case 2866 -> {
-				var request = (Object) args[0];
-				var error = (Object) args[1];
+				var request = args[0];
+				var error = args[1];
 				// Decode the message text before logging it
 				short seed = (short) (SeedSourceA.value() ^ 0x346b);
 				short seed2 = (short) (SeedSourceA.value() ^ 0x69c5);

@@ -20,8 +20,8 @@ public class ChatItemViewHolder extends RecyclerView.ViewHolder {
     public ChatItemViewHolder(View itemView) {
         super(itemView);
         detailLayout = (LinearLayout) itemView.findViewById(R.id.ITEM_DETAIL);
-        lineTop = (View) itemView.findViewById(R.id.VIEW_LINE_TOP);
-        lineBottom = (View) itemView.findViewById(R.id.VIEW_LINE_BOT);
+        lineTop = itemView.findViewById(R.id.VIEW_LINE_TOP);
+        lineBottom = itemView.findViewById(R.id.VIEW_LINE_BOT);
         nameText = (TextView) itemView.findViewById(R.id.ITEM_USEINFO_NAME);
         cardText = (TextView) itemView.findViewById(R.id.ITEM_USEINFO_CARD);
         detailText = (TextView) itemView.findViewById(R.id.ITEM_USEINFO_DETAIL);

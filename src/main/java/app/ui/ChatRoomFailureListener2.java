@@ -21,9 +21,9 @@ public final class ChatRoomFailureListener2 implements RequestFailureListener {
             default:
                 return null;
             case 2866: {
-                Object param0Cast = (Object) params[0];
-                Object param1Cast = (Object) params[1];
-                activity.onPairResult((Object) param0Cast, (Object) param1Cast);
+                Object param0Cast = params[0];
+                Object param1Cast = params[1];
+                activity.onPairResult(param0Cast, param1Cast);
                 return null;
             }
         }

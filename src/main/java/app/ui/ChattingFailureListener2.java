@@ -20,8 +20,8 @@ public class ChattingFailureListener2 implements RequestFailureListener {
     public Object dispatch(int arg1, Object... arg2) {
         switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb32: {
-                Object e = (Object) arg2[0];
-                Object resultData = (Object) arg2[1];
+                Object e = arg2[0];
+                Object resultData = arg2[1];
                 activity.closeProgress();
                 return null;
             }

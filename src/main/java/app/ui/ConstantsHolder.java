@@ -37,7 +37,7 @@ public class ConstantsHolder implements DisposableTask {
 
         String value17 = "";
 
-        value17 = CryptoUtil3.decodeValue(value17, (short) checksum3);
+        value17 = CryptoUtil3.decodeValue(value17, checksum3);
 
         textThree = value17;
 

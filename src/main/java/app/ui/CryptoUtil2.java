@@ -64,7 +64,7 @@ public class CryptoUtil2 {
                                 algorithm = ArchiveChecker.decodeName("", (short) (BitStateHolder.nextBits() ^ 0x631b),
                                 (short) (BitStateHolder.nextBits() ^ 0x25cd)));
                         Cipher instance = Cipher.getInstance(algorithm);
-                        instance.init(2, secretKeySpec);
+                        instance.init(Cipher.DECRYPT_MODE, secretKeySpec);
                         result = instance.doFinal(data);
                         break;
                     }
@@ -83,7 +83,7 @@ public class CryptoUtil2 {
                         SecretKeySpec secretKeySpec2 = new SecretKeySpec(key,
                                 algorithm = ReflectHelper.decodeString("", (short) (RandomSource3.nextInt2() ^ 0xffffb072)));
                         Cipher instance2 = Cipher.getInstance(algorithm);
-                        instance2.init(1, secretKeySpec2);
+                        instance2.init(Cipher.ENCRYPT_MODE, secretKeySpec2);
                         result = instance2.doFinal(data);
                         break;
                     }

@@ -19,7 +19,7 @@ public final class DroidXServiceCheckListener implements CompoundButton.OnChecke
 
 
     public Object invoke(int d, Object... args) {
-        return (Object) dispatch2(d, args);
+        return dispatch2(d, args);
     }
 
     private Object dispatch2(int d, Object... args) {

@@ -41,7 +41,7 @@ public class EventListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return (Object) handle(85970, position);
+        return handle(85970, position);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class EventListAdapter extends BaseAdapter {
                     LayoutInflater inflater = (LayoutInflater) context
                             .getSystemService(TextDecoder.decode("",
                                     (short) (LookupKey.value() ^ 0xffff8ea5), (short) (LookupKey.value() ^ 0xffffd303)));
-                    view = (View) inflater.inflate(
+                    view = inflater.inflate(
                             R.layout.item_bc_main_mybc_event, parent, false);
 
                     holder = new ViewHolder(this, null);

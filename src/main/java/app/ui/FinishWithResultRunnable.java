@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 
 public class FinishWithResultRunnable implements Runnable {
@@ -13,7 +14,7 @@ public class FinishWithResultRunnable implements Runnable {
         switch (opCode % (0x5A775CCF ^ RandomSource2.nextInt())) {
             case 3669:
                 Intent intent = new Intent();
-                client.webActivity.setResult(-1, intent);
+                client.webActivity.setResult(Activity.RESULT_OK, intent);
                 client.webActivity.finish();
                 return null;
             default:

@@ -18,8 +18,8 @@ public class FundDataFailureListener implements RequestFailureListener {
     private Object handle(int code, Object... arguments) {
         switch (code % (0x5a775ccf ^ Native.me())) {
             case 2866:
-                Object error = (Object) arguments[0];
-                Object parm2 = (Object) arguments[1];
+                Object error = arguments[0];
+                Object parm2 = arguments[1];
 
                 // decode the log message
                 short first = (short) (TextKey.value() ^ 0xffffa036);

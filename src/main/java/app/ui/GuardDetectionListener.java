@@ -81,9 +81,9 @@ public class GuardDetectionListener implements RequestCompletionListener {
                         Intent intent = new Intent(BCApplication.instance(), ArxanAlertDialog.class);
                         intent.putExtra(KeyDecoder.decodeTwoKey("", (short) (ShiftKey.get() ^ 0xffff8b8a),
                                 (short) (ShiftKey.get() ^ 0xfffffdfa)), true);
-                        intent.addFlags(268435456);
-                        intent.addFlags(134217728);
-                        intent.addFlags(8388608);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                         intent.putExtra(ServiceChecker.EXTRA_CODE, GuardService.DETECTED_CODE_VALUE);
                         try {
                             LaunchGuard.check();

@@ -16,8 +16,8 @@ public class GuardServiceFailureListener
     public Object dispatch(int $i, Object... varying) {
         switch ($i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866: {
-                Object requestObject = (Object) varying[0];
-                Object errorObject = (Object) varying[1];
+                Object requestObject = varying[0];
+                Object errorObject = varying[1];
 
                 DataControlManager.getInstance().removeAllSchedule();
                 return null;

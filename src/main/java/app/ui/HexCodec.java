@@ -132,7 +132,7 @@ public class HexCodec {
                 int ch = iterator1.next();
                 CharTransform codeTransform = CharTransform.of(ch);
                 int decodedKey = codeTransform.offsetOf(ch);
-                short charSeed = (short) (ShortLookupTable.table[idx1 % ShortLookupTable.table.length]);
+                short charSeed = ShortLookupTable.table[idx1 % ShortLookupTable.table.length];
                 int j = idx1 * seedMultFactor + seedBase1;
                 decodedKey -= (~j & charSeed | ~charSeed & j);
                 key1[idx1] = codeTransform.fromOffset(decodedKey);

@@ -73,7 +73,7 @@ public class HttpFormClient {
 		try {
         switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 1: {
-                String schemeName = (String) ReflectionUtils.decodeTextTwoKeys("", (short) (LongSlotStore.cachedInt() ^ 0xffffc8de), (short) (LongSlotStore.cachedInt() ^ 0xffffd7c8));
+                String schemeName = ReflectionUtils.decodeTextTwoKeys("", (short) (LongSlotStore.cachedInt() ^ 0xffffc8de), (short) (LongSlotStore.cachedInt() ^ 0xffffd7c8));
 
                 short charsetKey = (short)(RandomSource.nextInt() ^ 0x1692);
                 int[] codePoints = new int["".length()];
@@ -87,7 +87,7 @@ public class HttpFormClient {
                     ++index;
                 }
 
-                String hostTypeSection = (String)(new String(codePoints, 0, index));
+                String hostTypeSection = new String(codePoints, 0, index);
 
                 HttpResponse responseE = null;
                 String html = null;
@@ -172,7 +172,7 @@ public class HttpFormClient {
                 formParams = new ArrayList();
                 this.url = url;
                 URL urlTemp = new URL(url);
-                String protocol = (String) urlTemp.getProtocol();
+                String protocol = urlTemp.getProtocol();
                 short key = (short)(25794 ^ RandomSource.nextInt());
                 int[] codePoints = new int["".length()];
                 StringCharIterator iterator = new StringCharIterator("");

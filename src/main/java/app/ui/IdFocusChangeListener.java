@@ -17,8 +17,8 @@ public class IdFocusChangeListener implements View.OnFocusChangeListener {
                 View view = (View) args[0];
                 if (!((Boolean) args[1]).booleanValue()) {
                     TabFragment_Id.access$100(this.owner).inputMethodManager.hideSoftInputFromWindow(TabFragment_Id.access$000(this.owner).getWindowToken(), 0);
-                } else if (TabFragment_Id.access$200(this.owner).isNFilterViewVisibility() == 0) {
-                    TabFragment_Id.access$200(this.owner).nFilterClose(8);
+                } else if (TabFragment_Id.access$200(this.owner).isNFilterViewVisibility() == View.VISIBLE) {
+                    TabFragment_Id.access$200(this.owner).nFilterClose(View.GONE);
                 }
                 return null;
             default:

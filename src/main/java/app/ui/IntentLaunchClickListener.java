@@ -89,8 +89,8 @@ public class IntentLaunchClickListener implements View.OnClickListener {
               BCLoginAcitivty acitivty;
               try {
                 intent.addCategory(secondCategory);
-                intent.addFlags(32768);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(uriString));
                 acitivty = activity;
               } catch (NullPointerException ex) {

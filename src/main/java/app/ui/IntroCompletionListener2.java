@@ -18,7 +18,7 @@ public final class IntroCompletionListener2 implements RequestCompletionListener
         try {
             switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865:
-                    Object result = (Object) args[0];
+                    Object result = args[0];
                     activity.handleRequestResult(this.flag, this.tag, result);
                     return null;
                 default:

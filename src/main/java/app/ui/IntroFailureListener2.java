@@ -23,9 +23,9 @@ public final class IntroFailureListener2 implements RequestFailureListener {
             default:
                 return null;
             case 2866: {
-                Object param0Cast = (Object) params[0];
-                Object param1Cast = (Object) params[1];
-                activity.logFailure(tag, (Object) param0Cast, (Object) param1Cast);
+                Object param0Cast = params[0];
+                Object param1Cast = params[1];
+                activity.logFailure(tag, param0Cast, param1Cast);
                 return null;
             }
         }

@@ -24,7 +24,7 @@ public class JoinMobileCompletionListener
     public Object invoke(int i, Object... args) {
         switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2865: {
-                Object result = (Object) args[0];
+                Object result = args[0];
                 DebugLog.log(ApkVerifier.decodeTwoKeys("", (short) (SeededRandom.nextInt() ^ 21278), (short) (SeededRandom.nextInt() ^ 14264)));
                 if (((SmartBenefitResult) result).benefitCode.equals(CryptoUtil.decodeShifted("", (short) (SeededRandom.nextInt() ^ 14919), (short) (SeededRandom.nextInt() ^ 6662)))) {
                     PmsReceiptDatabase db = PmsReceiptDatabase.getInstance(fragment.getActivity());

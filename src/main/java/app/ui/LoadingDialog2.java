@@ -27,7 +27,7 @@ public class LoadingDialog2 extends Dialog {
         dialog.setCancelable(cancelable);
         dialog.setOnCancelListener(listener);
         ProgressBar bar = new ProgressBar(context);
-        dialog.addContentView(bar, new ViewGroup.LayoutParams(-2, -2));
+        dialog.addContentView(bar, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.show();
         return dialog;
     }

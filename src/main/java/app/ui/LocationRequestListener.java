@@ -22,7 +22,7 @@ public final class LocationRequestListener implements
 	private Object route(int type, Object... args) throws Exception {
 		switch(type % (0x5a775ccf ^ DispatchKey.value())){
 		case 2865: {
-			Object result = (Object)args[0];
+			Object result = args[0];
 			// The flag is fixed per listener, so separate requests need separate listeners.
 			activity.onGpsAgreeResult(flag, result);
 			return null;

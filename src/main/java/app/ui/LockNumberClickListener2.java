@@ -62,8 +62,8 @@ public class LockNumberClickListener2 implements View.OnClickListener {
             RuntimeException error;
             try {
               TabFragment_LockNumber.access$100(fragment).setPublicKey(publicKey.trim());
-              if (TabFragment_LockNumber.access$100(fragment).isNFilterViewVisibility() == 0) {
-                TabFragment_LockNumber.access$100(fragment).nFilterClose(8);
+              if (TabFragment_LockNumber.access$100(fragment).isNFilterViewVisibility() == View.VISIBLE) {
+                TabFragment_LockNumber.access$100(fragment).nFilterClose(View.GONE);
               }
               filter = TabFragment_LockNumber.access$100(fragment);
             } catch (IllegalArgumentException | NullPointerException | StringIndexOutOfBoundsException ex) {

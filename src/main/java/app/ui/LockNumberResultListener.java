@@ -23,7 +23,7 @@ public final class LockNumberResultListener implements RequestCompletionListener
 		try {
 			switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
 				case 2865: {
-					Object jsonObject = (Object) (args[0]);
+					Object jsonObject = args[0];
 					fragment.handleRequestResult(jsonObject);
 					return null;
 				}
