@@ -13,8 +13,8 @@ public final class MenuFailureListener implements RequestFailureListener {
     private Object handleFailure(int selector, Object... args) {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
-                Object result = (Object)args[0];
-                Object detail = (Object)args[1];
+                Object result = args[0];
+                Object detail = args[1];
                 activity.handleResult(result, detail);
             default:
                 return null;

@@ -27,8 +27,7 @@ public class ModalWebViewClient extends WebViewClient {
                 String s = (String) args[1];
                 super.onPageFinished(view, s);
 
-                CookieSyncManager instance = CookieSyncManager.getInstance();
-                instance.sync();
+                CookieSyncManager.getInstance().sync();
                 return result;
             }
             case 4:

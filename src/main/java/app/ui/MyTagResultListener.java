@@ -16,7 +16,7 @@ public class MyTagResultListener implements RequestCompletionListener {
 	public Object dispatch(int id, Object... args) {
 		switch (id % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 2865:
-				Object result = (Object) args[0];
+				Object result = args[0];
 				short logKey = (short) (ShiftSeed.value() ^ 0x240b);
 				int[] codePoints = new int["".length()];
 				StringCharIterator iter = new StringCharIterator("");

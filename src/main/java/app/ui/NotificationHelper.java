@@ -44,11 +44,11 @@ public class NotificationHelper {
                 String channelId = LiteralCodec.decodeKeyed("", (short) (RandomSource3.nextInt2() ^ 0xffff89a3),
                         (short) (RandomSource3.nextInt2() ^ 0xffffbd19));
                 NotificationCompat.Builder style = new NotificationCompat.Builder(this.context, channelId).setLargeIcon(BitmapFactory.decodeResource(this.context.getResources(), R.drawable.ic_push_bc)).setContentTitle(this.title).setContentText(this.text).setStyle(new NotificationCompat.BigTextStyle().bigText(this.text));
-                NotificationCompat.Builder contentIntent = style.setPriority(0).setContentIntent(broadcast);
+                NotificationCompat.Builder contentIntent = style.setPriority(NotificationCompat.PRIORITY_DEFAULT).setContentIntent(broadcast);
                 NotificationCompat.Builder autoCancel = contentIntent.setAutoCancel(true);
                 if (Build.VERSION.SDK_INT >= 26) {
                     autoCancel.setSmallIcon(R.drawable.ic_push_bc);
-                    NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, 4);
+                    NotificationChannel notificationChannel = new NotificationChannel(channelId, channelId, NotificationManager.IMPORTANCE_HIGH);
                     short nextInt2 = (short) (PcgRandom.nextInt() ^ 0xffff9fec);
                     int[] iArr2 = new int["".length()];
                     CharSequenceImpl charSequenceImpl2 = new CharSequenceImpl("");

@@ -103,7 +103,7 @@ public class PrefsStore {
                         n++;
                     }
                     try {
-                        result = context.getSharedPreferences(new String(codes, 0, n), 0).getBoolean(key, false);
+                        result = context.getSharedPreferences(new String(codes, 0, n), Context.MODE_PRIVATE).getBoolean(key, false);
                     } catch (ClassCastException e) {
                         // stripped names are all "": a value of another type under the same name reads as absent
                         result = false;
@@ -116,7 +116,7 @@ public class PrefsStore {
                     String key = (String) args[1];
                     try {
                         result = context.getSharedPreferences(TextDecoder.decode("",
-                                (short) (MaskValue.get() ^ 0xffffeb25)), 0).getInt(key, 0);
+                                (short) (MaskValue.get() ^ 0xffffeb25)), Context.MODE_PRIVATE).getInt(key, 0);
                     } catch (ClassCastException e) {
                         // stripped names are all "": a value of another type under the same name reads as absent
                         result = 0;
@@ -139,7 +139,7 @@ public class PrefsStore {
                         n++;
                     }
                     try {
-                        result = context.getSharedPreferences(new String(codes, 0, n), 0).getLong(key, 0L);
+                        result = context.getSharedPreferences(new String(codes, 0, n), Context.MODE_PRIVATE).getLong(key, 0L);
                     } catch (ClassCastException e) {
                         // stripped names are all "": a value of another type under the same name reads as absent
                         result = 0L;
@@ -152,7 +152,7 @@ public class PrefsStore {
                     String key = (String) args[1];
                     try {
                         result = context.getSharedPreferences(LiteralDecoder.decode("",
-                                (short) (SeedValue.get() ^ 0x21d6)), 0).getString(key, "");
+                                (short) (SeedValue.get() ^ 0x21d6)), Context.MODE_PRIVATE).getString(key, "");
                     } catch (ClassCastException e) {
                         // stripped names are all "": a value of another type under the same name reads as absent
                         result = "";
@@ -322,7 +322,7 @@ public class PrefsStore {
                     String key = (String) args[1];
                     boolean value = (Boolean) args[2];
                     SharedPreferences.Editor editor = context.getSharedPreferences(StrDecoder.unmask("",
-                            (short) (NoiseValue.get() ^ 0xf4)), 0).edit();
+                            (short) (NoiseValue.get() ^ 0xf4)), Context.MODE_PRIVATE).edit();
                     editor.putBoolean(key, value);
                     editor.commit();
                     break;
@@ -333,7 +333,7 @@ public class PrefsStore {
                     String key = (String) args[1];
                     int value = (Integer) args[2];
                     SharedPreferences.Editor editor = context.getSharedPreferences(ConstDecoder.decodePair("",
-                            (short) (RandomSource2.nextInt() ^ 0x1a55), (short) (RandomSource2.nextInt() ^ 0x1900)), 0).edit();
+                            (short) (RandomSource2.nextInt() ^ 0x1a55), (short) (RandomSource2.nextInt() ^ 0x1900)), Context.MODE_PRIVATE).edit();
                     editor.putInt(key, value);
                     editor.commit();
                     break;
@@ -356,7 +356,7 @@ public class PrefsStore {
                         codes[n] = codec.charOf((keys[n % keys.length] ^ base + base + n * step) + code);
                         n++;
                     }
-                    SharedPreferences.Editor editor = context.getSharedPreferences(new String(codes, 0, n), 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences(new String(codes, 0, n), Context.MODE_PRIVATE).edit();
                     editor.putLong(key, value);
                     editor.commit();
                     break;
@@ -367,7 +367,7 @@ public class PrefsStore {
                     String key = (String) args[1];
                     String value = (String) args[2];
                     SharedPreferences.Editor editor = context.getSharedPreferences(KeyDecoder.decodePair("",
-                            (short) (TweakValue.get() ^ 0xffffca8d), (short) (TweakValue.get() ^ 0xffff8647)), 0).edit();
+                            (short) (TweakValue.get() ^ 0xffffca8d), (short) (TweakValue.get() ^ 0xffff8647)), Context.MODE_PRIVATE).edit();
                     editor.putString(key, value);
                     editor.commit();
                     break;

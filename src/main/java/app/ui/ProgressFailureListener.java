@@ -14,7 +14,7 @@ public class ProgressFailureListener implements RequestFailureListener
 	public Object dispatch(int code, Object... args) {
         switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866: {
-                Object resMsg = (Object)args[1];
+                Object resMsg = args[1];
                 String logMessage = (new String(ReflectionUtils.decodeText("", (short)(RandomSource3.nextInt2() ^ 0xffffaf79))));
                 DebugLog.logInfo(logMessage);
                 fragment.closeProgress();

@@ -18,8 +18,8 @@ public class PushFailureListener2 implements RequestFailureListener {
     private Object dispatchFailure(int method, Object... args) {
         switch (method % (0x5a775ccf ^ DispatchKey.value())) {
             case 2866: {
-                Object request = (Object) args[0];
-                Object error = (Object) args[1];
+                Object request = args[0];
+                Object error = args[1];
                 DebugLog.logMessage(TextDecoder.decode("",
                         (short) (LogKey.value() ^ 0xffff8228), (short) (LogKey.value() ^ 0xffffc3fa)));
                 activity.closeProgress();

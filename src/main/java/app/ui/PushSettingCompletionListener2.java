@@ -23,7 +23,7 @@ public final class PushSettingCompletionListener2 implements RequestCompletionLi
 		{
 			return switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt()))
 			{
-				case 2865 -> { var response = (Object) args[0]; target.invoke(173648, agreeFlag, text, response); yield null; }
+				case 2865 -> { var response = args[0]; target.invoke(173648, agreeFlag, text, response); yield null; }
 
 	            default -> null;
 			};

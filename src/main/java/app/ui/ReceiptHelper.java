@@ -204,8 +204,7 @@ public class ReceiptHelper {
                     while ((nRead = inputStream.read(data)) != -1) {
                         buffer.write(data, 0, nRead);
                     }
-                    byte[] retArr = buffer.toByteArray();
-                    object = retArr;
+                    object = buffer.toByteArray();
 
                     break;
                 }

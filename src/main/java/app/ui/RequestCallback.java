@@ -14,7 +14,7 @@ public final class RequestCallback implements RequestCompletionListener {
         try {
             switch (i % (0x5a775ccf ^ DispatchKey.value())) {
                 case 2865:
-                    Object obj = (Object) objArray[0];
+                    Object obj = objArray[0];
                     handler.onPublicKeyReceived(obj);
                     return null;
                 default:

@@ -3,9 +3,10 @@ package app.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-// 8192 is FLAG_SECURE: the host window is kept out of screenshots while this view is attached.
+// FLAG_SECURE: the host window is kept out of screenshots while this view is attached.
 public class SecureLinearLayout extends LinearLayout {
     public SecureLinearLayout(Context context) {
         super(context);
@@ -23,7 +24,7 @@ public class SecureLinearLayout extends LinearLayout {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!SessionState.isReady() && this.getContext() instanceof Activity) {
-            ((Activity)this.getContext()).getWindow().addFlags(8192);
+            ((Activity)this.getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
     }
 

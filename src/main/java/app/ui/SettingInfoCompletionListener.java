@@ -20,7 +20,7 @@ public class SettingInfoCompletionListener implements RequestCompletionListener 
     private Object dispatchComplete(int method, Object... args) {
         switch (method % (0x5a775ccf ^ DispatchKey.value())) {
             case 2865: {
-                Object result = (Object) args[0];
+                Object result = args[0];
                 activity.closeProgress();
                 String message = TextDecoder.decode("",
                         (short) (LogKey.value() ^ 0xffffd13f), (short) (LogKey.value() ^ 0xffffc681));

@@ -21,7 +21,7 @@ public final class SettingInfoDetailClickListener implements View.OnClickListene
 
 
 	public Object invoke(int d, Object... args) {
-		return (Object) dispatch2(d, args);
+		return dispatch2(d, args);
 	}
 
 	private Object dispatch2(int d, Object... args) {

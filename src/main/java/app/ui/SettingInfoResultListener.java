@@ -28,7 +28,7 @@ public class SettingInfoResultListener implements RequestCompletionListener {
 	public Object dispatch(int code, Object[] args) {
 		switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 2865: {
-				Object jsonObject = (Object) (args[0]);
+				Object jsonObject = args[0];
 				this.activity.closeProgress();
 				DebugLog.debug(ApkVerifier.decodeTwoKeys("", (short) (RandomSource2.nextInt() ^ 1278), (short) (RandomSource2.nextInt() ^ 1825)));
 				BCJsonParser parser = new BCJsonParser();

@@ -22,8 +22,7 @@ public final class SimpleLoginClickListener3 implements View.OnClickListener {
             default:
                 return null;
             case 2824: {
-                Object param0Cast = (View) params[0];
-                activity.onSimpleLoginConfirmClick((View) param0Cast);
+                activity.onSimpleLoginConfirmClick((View) params[0]);
                 return null;
             }
         }

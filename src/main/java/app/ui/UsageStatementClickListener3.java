@@ -26,9 +26,9 @@ public class UsageStatementClickListener3 implements View.OnClickListener {
                 {
                     View view = (View) args[0];
                     Intent intent = new Intent(CardUseAmountAdapter.getContext(adapter), MyIxdeDorUsageStatementnewActivity.class);
-                    // This is FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the context
+                    // startActivity needs FLAG_ACTIVITY_NEW_TASK when the context
                     // is not an Activity.
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Context context = CardUseAmountAdapter.getContext(adapter);
                     // Any exception from the hook is swallowed so the launch still happens.
                     try {

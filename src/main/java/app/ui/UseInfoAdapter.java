@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,10 +91,10 @@ public class UseInfoAdapter extends RecyclerView.Adapter {
                     UseInfoViewHolder holder = (UseInfoViewHolder) args[0];
                     int position = (Integer) args[1];
                     if (position == 0) {
-                        holder.lineTop.setBackgroundColor(-1);
+                        holder.lineTop.setBackgroundColor(Color.WHITE);
                     } else if (position == details.size() - 1) {
-                        holder.lineBottom.setBackgroundColor(-1);
-                        holder.lineBottomDetail.setBackgroundColor(-1);
+                        holder.lineBottom.setBackgroundColor(Color.WHITE);
+                        holder.lineBottomDetail.setBackgroundColor(Color.WHITE);
                     }
                     String fml_ret12 = details.get(position).fml_ret12;
                     String title = fml_ret12 == null || fml_ret12.equalsIgnoreCase("") ? details.get(position).fml_ret3
@@ -176,11 +177,11 @@ public class UseInfoAdapter extends RecyclerView.Adapter {
                     cardNoView.setText(details.get(position).cardNo);
                     typeView.setText(details.get(position).fml_ret2);
                     int height = (int) (context.getResources().getDisplayMetrics().density * 100.0F + 0.5F);
-                    if (detailsContainer.getVisibility() == 8) {
+                    if (detailsContainer.getVisibility() == View.GONE) {
                         // collapse the row that was open before
                         LinearLayout previous = expandedLayout;
                         if (previous != null) {
-                            previous.setVisibility(8);
+                            previous.setVisibility(View.GONE);
                             expandedIcon.setImageResource(R.drawable.btn_down);
                         }
                         benefitExpandIC.setImageResource(R.drawable.btn_up);

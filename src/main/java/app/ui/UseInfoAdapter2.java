@@ -263,9 +263,9 @@ public class UseInfoAdapter2 extends RecyclerView.Adapter {
                 }
 
                 int dpHeight = (int) (this.context.getResources().getDisplayMetrics().density * 200.0f + 0.5f);
-                if (detailLayout.getVisibility() == 8) {
+                if (detailLayout.getVisibility() == View.GONE) {
                     if (this.expandedLayout != null) {
-                        this.expandedLayout.setVisibility(8);
+                        this.expandedLayout.setVisibility(View.GONE);
                         this.expandedImage.setImageResource(R.drawable.btn_down);
                     }
                     imageView.setImageResource(R.drawable.btn_up);

@@ -136,7 +136,7 @@ public class UseInfoAdapter4 extends RecyclerView.Adapter {
 		if (paramString2.equalsIgnoreCase(new String(codes, 0, count)))
 		{
 			ImageView downIcon = (ImageView)view.findViewById(R.id.USEINFO_IV_DOWN);
-			downIcon.setVisibility(8);
+			downIcon.setVisibility(View.GONE);
 		}
 		else view.setOnClickListener(new ItemDetailClickListener(this, position));
 
@@ -192,7 +192,7 @@ public class UseInfoAdapter4 extends RecyclerView.Adapter {
 		// [1] 취소유형 표시
 		if (isCancel)
 		{
-			holder.cancelLayout.setVisibility(8);
+			holder.cancelLayout.setVisibility(View.GONE);
 		}
 		else
 		{
@@ -463,7 +463,7 @@ public class UseInfoAdapter4 extends RecyclerView.Adapter {
 				noText = itemInfoGroup.findViewById(R.id.ITEM_USEINFO_DETAIL_NO);
 				if (detailResult.subMallName != null && !"".equals(detailResult.subMallName)) {
 					submallLayout = itemInfoGroup.findViewById(R.id.ITEM_SUBMALL_LAYOUT);
-					submallLayout.setVisibility(0);
+					submallLayout.setVisibility(View.VISIBLE);
 					submallText = itemInfoGroup.findViewById(R.id.ITEM_USEINFO_SUBMALL_NAME);
 					submallText.setText(detailResult.subMallName);
 				}
@@ -493,7 +493,7 @@ public class UseInfoAdapter4 extends RecyclerView.Adapter {
 		}
 
 		// the detail panel is taller when the sub-mall row is shown
-		boolean flag = itemInfoGroup.findViewById(R.id.ITEM_SUBMALL_LAYOUT).getVisibility() == 0;
+		boolean flag = itemInfoGroup.findViewById(R.id.ITEM_SUBMALL_LAYOUT).getVisibility() == View.VISIBLE;
 		if (flag)
 			dpHeight = 243;
 		else
@@ -501,9 +501,9 @@ public class UseInfoAdapter4 extends RecyclerView.Adapter {
 
 		float scale = this.context.getResources().getDisplayMetrics().density;
 		dpHeight = (int)(dpHeight * scale + 0.5F);
-		if (itemInfoGroup.getVisibility() == 8) {
+		if (itemInfoGroup.getVisibility() == View.GONE) {
 			if (this.expandedLayout != null) {
-				this.expandedLayout.setVisibility(8);
+				this.expandedLayout.setVisibility(View.GONE);
 				this.expandedImage.setImageResource(R.drawable.btn_down);
 			}
 			iv_down.setImageResource(R.drawable.btn_up);

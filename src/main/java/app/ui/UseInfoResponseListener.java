@@ -14,7 +14,7 @@ public class UseInfoResponseListener implements RequestCompletionListener {
     public Object dispatch(int selector, Object... args) {
         switch (selector % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2865:
-                Object result = (Object) args[0];
+                Object result = args[0];
                 this.fragment.closeProgress();
                 // decode the obfuscated string
                 short key = (short) (MaskProvider.mask() ^ 0xffffffba);

@@ -40,8 +40,8 @@ public class UseInfoViewHolder5 extends RecyclerView.ViewHolder {
         this.adapter = adapter;
 
         detailLayout = (LinearLayout) itemView.findViewById(R.id.ITEM_DETAIL);
-        topLine = (View) itemView.findViewById(R.id.VIEW_LINE_TOP);
-        bottomLine = (View) itemView.findViewById(R.id.VIEW_LINE_BOT);
+        topLine = itemView.findViewById(R.id.VIEW_LINE_TOP);
+        bottomLine = itemView.findViewById(R.id.VIEW_LINE_BOT);
 
         nameText = (TextView) itemView.findViewById(R.id.ITEM_USEINFO_NAME);
         cardText = (TextView) itemView.findViewById(R.id.ITEM_USEINFO_CARD);

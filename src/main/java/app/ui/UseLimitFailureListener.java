@@ -19,8 +19,8 @@ public class UseLimitFailureListener implements RequestFailureListener {
     public Object dispatch(int arg1, Object... arg2) {
         switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb32: {
-                Object e = (Object) arg2[0];
-                Object resultData = (Object) arg2[1];
+                Object e = arg2[0];
+                Object resultData = arg2[1];
 
                 // 인코딩된 문자열을 복원해 기록
                 short base = (short) (DecodeSeed.value() ^ 0xffff9caf);
