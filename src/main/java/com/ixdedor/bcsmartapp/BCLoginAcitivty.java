@@ -523,7 +523,7 @@ public class BCLoginAcitivty extends BCBaseActivity implements View.OnClickListe
                 String urlKey = KeyDecoder.decode("", (short) (RandomSource.nextInt() ^ 0xcce));
                 try {
                     intent.putExtra(urlKey, banners.get(bannerFlipper.getDisplayedChild()).BANNER_LINK_URL);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     try {
                         TaskRunner2.runTask();
                     } catch (Exception e) {

@@ -94,7 +94,7 @@ public class BCPermissionCheckActivity extends BCBaseActivity {
         String commonPermission = stringBuilder.toString();
 
         String[] permissions;
-        if (sdk >= 33) { // Android 13
+        if (sdk >= Build.VERSION_CODES.TIRAMISU) { // Android 13
             permissions = new String[4];
             String secondPermission = CipherUtil.decodeSimple("", (short) (SeededRandom.nextInt() ^ 0x64f9));
             String thirdPermission = ReflectionUtil.transformText("", (short) (RandomSource2.nextInt() ^ 0x1213));
@@ -131,7 +131,7 @@ public class BCPermissionCheckActivity extends BCBaseActivity {
         }
 
         List<String> permissionList = new ArrayList<>(Arrays.asList(permissions));
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             permissionList.add(CryptoUtil3.decodeValue("", (short) (RandomSource3.nextInt() ^ 0xfffff222)));
         }
         permissionList.add(PlatformUtils.decodeName("", (short) (SeedGenerator.getIntSeed() ^ 0xffffdbfb), (short) (SeedGenerator.getIntSeed() ^ 0xffffea5c)));
@@ -157,7 +157,7 @@ public class BCPermissionCheckActivity extends BCBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_bc_permission_check);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             String[] permissions = new String[3];
             String s2 = ReflectionUtils.decodeWithKeys("", (short) (SeedGenerator.getIntSeed() ^ 0xffffc92a), (short) (SeedGenerator.getIntSeed() ^ 0xffffac7e));
             String s3 = ReflectionUtils.decodeWithKey("", (short) (RandomSource3.nextInt() ^ 0xffff8fb0));
@@ -202,7 +202,7 @@ public class BCPermissionCheckActivity extends BCBaseActivity {
                 stringBuilder.appendCodePoint(transform.charOf(transform.codeOf(code) - (prefsKey ^ index)));
                 index++;
             }
-            SharedPreferences.Editor editor = this.getSharedPreferences(stringBuilder.toString(), 0).edit();
+            SharedPreferences.Editor editor = this.getSharedPreferences(stringBuilder.toString(), Context.MODE_PRIVATE).edit();
             if (BCPermissionCheckActivity.activePermissions == null) {
                 BCPermissionCheckActivity.initPermissionList();
             }
@@ -306,7 +306,7 @@ public class BCPermissionCheckActivity extends BCBaseActivity {
                 stringBuilder.appendCodePoint(transform.charOf((table[index % table.length] ^ prefsKey + prefsKey + index) + transform.codeOf(code)));
                 index++;
             }
-            SharedPreferences preferences = context.getSharedPreferences(stringBuilder.toString(), 0);
+            SharedPreferences preferences = context.getSharedPreferences(stringBuilder.toString(), Context.MODE_PRIVATE);
             for (String permission : BCPermissionCheckActivity.trackedPermissions) {
                 if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED
                         && preferences.getInt(permission, -99) == -99) {

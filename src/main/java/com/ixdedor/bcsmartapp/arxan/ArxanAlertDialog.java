@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -140,10 +141,10 @@ public class ArxanAlertDialog extends Activity {
                     finishAffinity();
                     Intent intent = new Intent(BCApplication.instance(), ExitActivity.class);
                     intent.putExtra(ReflectionUtils.decode("", (short) (RandomSource2.seed() ^ 0x4f3b)), true);
-                    intent.addFlags(32768);
-                    intent.addFlags(67108864);
-                    intent.addFlags(1073741824);
-                    intent.addFlags(268435456);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         TaskRunner2.run();
                     } catch (Exception e) {}
@@ -181,8 +182,8 @@ public class ArxanAlertDialog extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.context = this;
-        this.requestWindowFeature(1);
-        this.getWindow().getDecorView().setSystemUiVisibility(1284);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN);
         this.getWindow().getDecorView().requestLayout();
 
         this.setContentView(com.ixdedor.bcsmartapp.R.layout.activity_activity_dialog);

@@ -332,7 +332,7 @@ public class IVRManager implements Disposable {
     }
 
     public String getPageName(String pageCode) {
-        return (String) CollectionUtils.getKeyByValue(pageCodeMap, pageCode);
+        return CollectionUtils.getKeyByValue(pageCodeMap, pageCode);
     }
 
     public boolean isOkUrlForCall() {

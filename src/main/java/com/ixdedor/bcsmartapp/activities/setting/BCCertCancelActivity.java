@@ -98,7 +98,7 @@ public class BCCertCancelActivity extends BCBaseActivity {
         View v = findViewById(R.id.CERTGET_BT_SUBMIT);
         v.setOnClickListener(new CertCancelClickListener3(this));
 
-        View eNFilter = (View) findViewById(R.id.CERT_ET_PASWW);
+        View eNFilter = findViewById(R.id.CERT_ET_PASWW);
         eNFilter.setOnTouchListener(new TouchListener(this));
 
         findViewById(R.id.TOP_BT_RIGHT).setOnClickListener(new CertCancelClickListener4(this));
@@ -240,7 +240,7 @@ public class BCCertCancelActivity extends BCBaseActivity {
                         optionCodes[optionLength] = transform.charOf(optionKey + optionLength + transform.codeOf(ch) + optionOffset);
                         optionLength++;
                     }
-                    filter.onNFilter(text, 6868156910171058480L, (int) 50, firstOption,
+                    filter.onNFilter(text, 6868156910171058480L, 50, firstOption,
                             new String(optionCodes, 0, optionLength), REQUEST_CODE);
                 }
                 break;

@@ -3,6 +3,7 @@ package com.ixdedor.bcsmartapp.activities.setting;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -116,8 +117,8 @@ public class BCCertDeleteActivity extends BCBaseActivity
                 this.topMessageView.setText(this.getResources().getString(R.string.setting_cert_del_2));
                 this.infoTitleView.setText(this.getResources().getString(R.string.setting_cert_info_title_1));
                 this.infoMessageView.setText(this.getResources().getString(R.string.setting_cert_info_message_1));
-                this.passwordField.setVisibility(8);
-                this.cancelButton.setVisibility(0);
+                this.passwordField.setVisibility(View.GONE);
+                this.cancelButton.setVisibility(View.VISIBLE);
                 try {
                     final Intent certIntent = this.getIntent();
                     final short indexKeyBase = (short)(RandomSource.nextInt() ^ 0x47D9);
@@ -202,8 +203,8 @@ public class BCCertDeleteActivity extends BCBaseActivity
             case 26: {
                 final View view = (View)args[0];
                 final MotionEvent motionEvent = (MotionEvent)args[1];
-                this.passwordField.setInputType(0);
-                if (motionEvent.getAction() == 0) {
+                this.passwordField.setInputType(InputType.TYPE_NULL);
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     final NFilter filter = this.nFilter;
                     final EditText text = this.passwordField;
                     final short titleBase = (short)(SeedGenerator.getIntSeed() ^ 0xFFFF83AC);
@@ -228,7 +229,7 @@ public class BCCertDeleteActivity extends BCBaseActivity
                         descriptionChars[descriptionLength] = transform.encode(descriptionBase + descriptionLength + transform.codeOf(codePoint));
                         ++descriptionLength;
                     }
-                    filter.onNFilter(text, 6868156910171058480L, 50, title, new String(descriptionChars, 0, descriptionLength), 12334);
+                    filter.onNFilter(text, 6868156910171058480L, 50, title, new String(descriptionChars, 0, descriptionLength), REQUEST_CODE_NFILTER);
                 }
                 break;
             }

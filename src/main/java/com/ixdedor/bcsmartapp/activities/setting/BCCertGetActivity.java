@@ -132,7 +132,7 @@ public class BCCertGetActivity extends BCBaseActivity
                 final int resultCode = (Integer)args[1];
                 final Intent intent = (Intent)args[2];
                 super.onActivityResult(requestCode, resultCode, intent);
-                if (requestCode == 8878 && intent != null) {
+                if (requestCode == REQUEST_CODE_CERT_GET && intent != null) {
                     final short keyBase = (short)(PcgRandom.nextInt() ^ 0xFFFFF414);
                     // Decodes the extra key code point by code point.
                     final int[] keyChars = new int["".length()];

@@ -130,7 +130,7 @@ public class BCCertListActivity extends BCBaseActivity {
 						if (mode == 5 || mode == 6) {
 							Intent intent = new Intent();
 							intent.putExtra(indexKey, certIndex);
-							this.setResult(-1, intent);
+							this.setResult(Activity.RESULT_OK, intent);
 							this.finish();
 						}
 					} else {
@@ -247,7 +247,7 @@ public class BCCertListActivity extends BCBaseActivity {
 									out.putExtra(indexKey, certIndex);
 									out.putExtra(nameKey, certName);
 									out.putExtra(issuerKey, issuerDn);
-									this.setResult(-1, out);
+									this.setResult(Activity.RESULT_OK, out);
 									this.finish();
 								}
 								break;
@@ -316,8 +316,7 @@ public class BCCertListActivity extends BCBaseActivity {
 				super.onResume();
 			}
 			default -> {
-				Object res = super.dispatchUiCall(event, extras);
-				return res;
+				return super.dispatchUiCall(event, extras);
 			}
 		}
 		return null;
@@ -325,8 +324,7 @@ public class BCCertListActivity extends BCBaseActivity {
 	public static Object dispatchStatic(int flag, Object... args) {
 		switch (flag % (0x5a775ccf ^ RandomSource2.nextInt())) {
 			case 21 -> {
-				Object res = ((BCCertListActivity) args[0]).listView;
-				return res;
+				return ((BCCertListActivity) args[0]).listView;
 			}
 			default -> {
 			}

@@ -3,6 +3,7 @@ package com.ixdedor.bcsmartapp.activities.setting;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -163,8 +164,8 @@ public class BCCertModifyActivity extends BCBaseActivity {
                 DataControlManager.getInstance().runScheduledCommandOnAsync();
                 return null;
             case 24:
-                this.currentPasswordEdit.setInputType(0);
-                if (((MotionEvent) objArr[1]).getAction() != 0) {
+                this.currentPasswordEdit.setInputType(InputType.TYPE_NULL);
+                if (((MotionEvent) objArr[1]).getAction() != MotionEvent.ACTION_DOWN) {
                     return null;
                 }
                 NFilter nFilter = this.nFilter;
@@ -186,15 +187,15 @@ public class BCCertModifyActivity extends BCBaseActivity {
                 nFilter.onNFilter(editText, j, 50, new String(iArr5, "".length(), i6), ReflectionUtil.transformTextShifted("", (short) (SeededRandom.nextInt() ^ 23719)), REQUEST_PASSWORD);
                 return null;
             case 25:
-                this.currentPasswordEdit.setInputType(0);
-                if (((MotionEvent) objArr[1]).getAction() != 0) {
+                this.currentPasswordEdit.setInputType(InputType.TYPE_NULL);
+                if (((MotionEvent) objArr[1]).getAction() != MotionEvent.ACTION_DOWN) {
                     return null;
                 }
                 this.nFilter.onNFilter(this.currentPasswordEdit, 6868156910171058480L, 50, ReflectionUtils.decodeString("", (short) (PcgRandom.nextInt() ^ 35043), (short) (PcgRandom.nextInt() ^ 47884)), ReflectionUtils.decodeSuffix("", (short) (LongSlotStore.cachedInt() ^ 49429)), REQUEST_NEW_PASSWORD);
                 return null;
             case 26:
-                this.currentPasswordEdit.setInputType(0);
-                if (((MotionEvent) objArr[1]).getAction() != 0) {
+                this.currentPasswordEdit.setInputType(InputType.TYPE_NULL);
+                if (((MotionEvent) objArr[1]).getAction() != MotionEvent.ACTION_DOWN) {
                     return null;
                 }
                 NFilter nFilter2 = this.nFilter;
@@ -365,7 +366,7 @@ public class BCCertModifyActivity extends BCBaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.activity_bc_setting_cert_modify);
+        setContentView(R.layout.activity_bc_setting_cert_modify);
         this.userView = (TextView) findViewById(R.id.txtCertUser);
         this.issuerView = (TextView) findViewById(R.id.txtCertIssuer);
         this.oidView = (TextView) findViewById(R.id.txtCertOid);

@@ -3,6 +3,7 @@ package com.ixdedor.bcsmartapp.activities.setting;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
@@ -319,9 +320,9 @@ public class BCCertSubmitActivity extends BCBaseActivity {
             }
             case 19: {
                 if (this.agreeChecked) {
-                    this.checkImage.setVisibility(8);
+                    this.checkImage.setVisibility(View.GONE);
                 } else {
-                    this.checkImage.setVisibility(0);
+                    this.checkImage.setVisibility(View.VISIBLE);
                 }
                 this.agreeChecked = !this.agreeChecked;
                 break;
@@ -369,8 +370,8 @@ public class BCCertSubmitActivity extends BCBaseActivity {
             case 28: {
                 View view = (View) params[0];
                 MotionEvent event = (MotionEvent) params[1];
-                this.passwordEdit.setInputType(0);
-                if (event.getAction() == 0) {
+                this.passwordEdit.setInputType(InputType.TYPE_NULL);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     onPasswordPad();
                     break;
                 } else {
@@ -379,8 +380,8 @@ public class BCCertSubmitActivity extends BCBaseActivity {
             } case 29: {
                 View view = (View) params[0];
                 MotionEvent event = (MotionEvent) params[1];
-                this.passwordEdit.setInputType(0);
-                if (event.getAction() == 0) {
+                this.passwordEdit.setInputType(InputType.TYPE_NULL);
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     short padKey = (short) (LongSlotStore.getSeed() ^ 0xffffd10c);
                     int[] padCodes = new int["".length()];
                     StringCharIterator padIterator = new StringCharIterator("");

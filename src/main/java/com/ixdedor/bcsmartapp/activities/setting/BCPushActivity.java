@@ -166,7 +166,7 @@ public class BCPushActivity extends BCBaseActivity {
 			finish();
 			break;
 		case 19: {
-			Object lifeResult = (Object) parameters[0];
+			Object lifeResult = parameters[0];
 			closeProgress();
 			DebugLog.logDebug(ReflectHelper.decodeSingle("", (short) (BitStateHolder.stateValue() ^ 0x52c)));
 			if (((SmartBenefitResult) lifeResult).benefitName.equals(ReflectHelper.decodePair("",
@@ -177,8 +177,8 @@ public class BCPushActivity extends BCBaseActivity {
 			break;
 		}
 		case 20: {
-			Object benefitStatus = (Object) parameters[0];
-			Object benefitPayload = (Object) parameters[1];
+			Object benefitStatus = parameters[0];
+			Object benefitPayload = parameters[1];
 			closeProgress();
 			DebugLog.logDebug(PlatformUtils.decodePair("", (short) (SeededRandom.nextInt() ^ 0x57bd),
 					(short) (SeededRandom.nextInt() ^ 0x8bd)));
@@ -602,9 +602,9 @@ public class BCPushActivity extends BCBaseActivity {
 		allTab = (TextView) findViewById(R.id.PUSH_TV_ALL);
 		receiptTab = (TextView) findViewById(R.id.PUSH_TV_RECEIPT);
 		benefitTab = (TextView) findViewById(R.id.PUSH_TV_BENEFIT);
-		underbar1 = (View) findViewById(R.id.PUSH_UNDERBAR1);
-		underbar2 = (View) findViewById(R.id.PUSH_UNDERBAR2);
-		underbar3 = (View) findViewById(R.id.PUSH_UNDERBAR3);
+		underbar1 = findViewById(R.id.PUSH_UNDERBAR1);
+		underbar2 = findViewById(R.id.PUSH_UNDERBAR2);
+		underbar3 = findViewById(R.id.PUSH_UNDERBAR3);
 
 		noMessageText = (TextView) findViewById(R.id.PUSH_RL_NOMESSAGE_TEXTVIEW);
 

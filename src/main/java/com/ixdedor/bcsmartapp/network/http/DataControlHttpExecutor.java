@@ -383,8 +383,7 @@ public class DataControlHttpExecutor extends BaseExecutor implements Runnable {
 	  			}
 	  		}
 	  	}
-	  	String XMLData = sb.toString();
-	  	return XMLData;
+	  	return sb.toString();
 	}
 
 	/**

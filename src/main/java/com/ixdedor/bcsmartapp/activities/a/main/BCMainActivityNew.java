@@ -220,7 +220,7 @@ public class BCMainActivityNew extends BCBaseActivity {
 
                 final TabLayout tabLayout_new = findViewById(R.id.my_bc_main_tabs);
                 tabLayout_new.setupWithViewPager(viewPager);
-                setTabMargins(tabLayout_new,0,(int)70);
+                setTabMargins(tabLayout_new,0,70);
                 break;
             }
 

@@ -1881,8 +1881,8 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
                             break;
                         }
                         if (list.size() == 0) {
-                            emptyLayout.setVisibility(0);
-                            recyclerView.setVisibility(8);
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
                             emptyMessageView.setText(ReflectionUtils.decodeSingle("",
                                     (short) (BitStateHolder.stateValue() ^ 0x6aef)));
                             TextView view = totalPayText;
@@ -1901,8 +1901,8 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
                             view.setText(text);
                             amountText.setText(text);
                         } else {
-                            emptyLayout.setVisibility(8);
-                            recyclerView.setVisibility(0);
+                            emptyLayout.setVisibility(View.GONE);
+                            recyclerView.setVisibility(View.VISIBLE);
                             rBankResult bank = bankList.get(selectedIndex);
                             UseInfoAdapter2 adapter = useInfoAdapter = new UseInfoAdapter2(list, this, bank);
                             recyclerView.setAdapter(adapter);
@@ -1965,17 +1965,17 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
                             break;
                         }
                         if (result.detList != null && result.detList.size() != 0) {
-                            recyclerView.setVisibility(0);
+                            recyclerView.setVisibility(View.VISIBLE);
                             List<UseInfoDetailListResult> items = result.detList;
                             rBankResult bank = bankList.get(selectedIndex);
                             UseInfoDetailAdapter adapter = settingInfoAdapter = new UseInfoDetailAdapter(items, this, bank);
                             recyclerView.setAdapter(adapter);
-                            emptyLayout.setVisibility(8);
+                            emptyLayout.setVisibility(View.GONE);
                             settingInfoDetailResult.SeData = detailResult.SeData;
                             settingInfoDetailResult.NextKey = result.NextKey;
                         } else {
-                            emptyLayout.setVisibility(0);
-                            recyclerView.setVisibility(8);
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
                             emptyMessageView.setText(CryptoUtil.decodeShifted("",
                                     (short) (PcgRandom.nextInt() ^ 0xffff8aef), (short) (PcgRandom.nextInt() ^ 0xffff945d)));
                         }
@@ -2025,8 +2025,8 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
                             break;
                         }
                         if (list.size() == 0) {
-                            emptyLayout.setVisibility(0);
-                            recyclerView.setVisibility(8);
+                            emptyLayout.setVisibility(View.VISIBLE);
+                            recyclerView.setVisibility(View.GONE);
                             emptyMessageView.setText(ArchiveChecker.decodeWide("",
                                     (short) (PcgRandom.nextInt() ^ 0xfffff3f8), (short) (PcgRandom.nextInt() ^ 0xffffbe13)));
                             countText.setText(ReflectHelper.decodeString("", (short) (PcgRandom.nextInt() ^ 0xfffff4c8)));
@@ -2046,8 +2046,8 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
                             break;
                         }
                         transDetailUseResult.pNextKey = ((TransDetailUseResult) list.get(0)).pNextKey;
-                        emptyLayout.setVisibility(8);
-                        recyclerView.setVisibility(0);
+                        emptyLayout.setVisibility(View.GONE);
+                        recyclerView.setVisibility(View.VISIBLE);
                         TransDetailAdapter adapter = transDetailAdapter = new TransDetailAdapter(list, this);
                         recyclerView.setAdapter(adapter);
                         TextView view = countText;
@@ -2102,14 +2102,14 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
                                 (short) (SeedGenerator.getIntSeed() ^ 0xffff9272));
                         String listExtraKey = ReflectionUtils.decodeSingle("", (short) (RandomSource.nextInt() ^ 0x68a0));
                         if (intValue == 700001) {
-                            selectCardLayout.setVisibility(8);
+                            selectCardLayout.setVisibility(View.GONE);
                             bankList = (ArrayList) getIntent().getSerializableExtra(listExtraKey);
                             selectedIndex = getIntent().getIntExtra(indexExtraKey, 0);
-                            headLayout.setVisibility(8);
+                            headLayout.setVisibility(View.GONE);
                             extraValue = getIntent()
                                     .getStringExtra(ApkVerifier.decodeSingleKey("",
                                     (short) (SeedGenerator.getIntSeed() ^ 0xffffba88)));
-                            infoLayout.setVisibility(8);
+                            infoLayout.setVisibility(View.GONE);
                             Class<?> targetClass = Class.forName(CryptoUtil3.decodeKey("",
                                     (short) (RandomSource3.nextInt2() ^ 0xffffb085)));
                             Class[] paramTypes = new Class[0];
@@ -2136,9 +2136,9 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
                             }
                         }
                         if (intValue == 700002) {
-                            infoLayout.setVisibility(0);
-                            itemSelectLayout.setVisibility(0);
-                            cardInfoLayout.setVisibility(8);
+                            infoLayout.setVisibility(View.VISIBLE);
+                            itemSelectLayout.setVisibility(View.VISIBLE);
+                            cardInfoLayout.setVisibility(View.GONE);
                             bankList = (ArrayList) getIntent().getSerializableExtra(listExtraKey);
                             int index = selectedIndex = getIntent().getIntExtra(indexExtraKey, 0);
                             bankNo = bankList.get(index).bankNo;
@@ -2396,9 +2396,9 @@ public class IxdeDorUseInfoActivity extends BCBaseActivity {
                             break;
                         }
                         if (intValue == 700003) {
-                            dateSelectLayout.setVisibility(0);
-                            infoLayout.setVisibility(8);
-                            headLayout.setVisibility(8);
+                            dateSelectLayout.setVisibility(View.VISIBLE);
+                            infoLayout.setVisibility(View.GONE);
+                            headLayout.setVisibility(View.GONE);
                             bankList = (ArrayList) getIntent().getSerializableExtra(listExtraKey);
                             selectedIndex = getIntent().getIntExtra(indexExtraKey, 0);
                             Intent intent = getIntent();

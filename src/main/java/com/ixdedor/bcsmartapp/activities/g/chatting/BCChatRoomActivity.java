@@ -288,8 +288,8 @@ public class BCChatRoomActivity extends BCBaseActivity{
                     break;
                 }
                 case 25: {
-                    Object msg = (Object)args[0];
-                    Object data = (Object)args[1];
+                    Object msg = args[0];
+                    Object data = args[1];
                     ChatRoomDialogListener2 listener2 = new ChatRoomDialogListener2(this);
                     DialogHelper.showDialog(this, TextDecoder.unmask("", (short) (RandomSource2.nextInt() ^ 0x7f86)), listener2);
 
@@ -309,7 +309,7 @@ public class BCChatRoomActivity extends BCBaseActivity{
                     break;
                 }
                 case 28: {
-                    Object result = (Object)args[0];
+                    Object result = args[0];
                     closeProgress();
 
                     if(!AppUtils.checkResponse(this, result))

@@ -444,7 +444,7 @@ public class BCC2DMReceiver extends PushReceiver {
 					prefChars[prefIndex] = transform.fromValue((prefIndex * prefStep ^ prefKey) + transform.toValue(codePoint));
 					prefIndex++;
 				}
-				SharedPreferences pref = context.getSharedPreferences(new String(prefChars, 0, prefIndex), 0);
+				SharedPreferences pref = context.getSharedPreferences(new String(prefChars, 0, prefIndex), Context.MODE_PRIVATE);
 
 				short beforeKey = (short) (OffsetSeed.value() ^ 0x7baa);
 				int[] beforeChars = new int["".length()];

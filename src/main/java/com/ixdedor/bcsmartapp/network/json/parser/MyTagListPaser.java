@@ -62,7 +62,7 @@ public class MyTagListPaser {
 
                     DebugLog.log(tempLog + jsonArray.toString());
                     for (int i = 0; i < jsonArray.length(); ++i) {
-                        MyTagList events = (MyTagList) new ObjectMapper().readValue(jsonArray.getJSONObject(i).toString(), MyTagList.class);
+                        MyTagList events = new ObjectMapper().readValue(jsonArray.getJSONObject(i).toString(), MyTagList.class);
                         myTagList.add(events);
                     }
                     return myTagList;

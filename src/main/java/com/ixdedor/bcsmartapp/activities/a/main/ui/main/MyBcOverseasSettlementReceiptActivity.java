@@ -1,6 +1,7 @@
 package com.ixdedor.bcsmartapp.activities.a.main.ui.main;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -92,7 +93,7 @@ public class MyBcOverseasSettlementReceiptActivity extends BCBaseActivity {
             }
         });
         try {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -151,11 +152,11 @@ public class MyBcOverseasSettlementReceiptActivity extends BCBaseActivity {
                 saveReceipt();
                 return;
             }
-            Toast.makeText(this, errorMessage, 0).show();
+            Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
             finish();
         } catch (IndexOutOfBoundsException | NullPointerException e) {
             e.printStackTrace();
-            Toast.makeText(this, errorMessage, 0).show();
+            Toast.makeText(this, errorMessage, Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -211,7 +212,7 @@ public class MyBcOverseasSettlementReceiptActivity extends BCBaseActivity {
             ReceiptHelper.saveReceipt(MyBcOverseasSettlementReceiptActivity, MyBcOverseasSettlementReceiptActivity.saveArea, append);
             return;
         }
-        Toast.makeText(this, CryptoUtil3.decodeMessage("", (short) (RandomSource2.nextInt() ^ 0x6ee1)), 1).show();
+        Toast.makeText(this, CryptoUtil3.decodeMessage("", (short) (RandomSource2.nextInt() ^ 0x6ee1)), Toast.LENGTH_LONG).show();
     }
 
     private void bindReceipt() {
@@ -285,8 +286,8 @@ public class MyBcOverseasSettlementReceiptActivity extends BCBaseActivity {
             count5++;
         }
         this.cardUseMoneyView.setText(getExtraValue(new String(codes5, 0, count5)));
-        this.taxLayout.setVisibility(0);
-        this.saveButton.setVisibility(0);
+        this.taxLayout.setVisibility(View.VISIBLE);
+        this.saveButton.setVisibility(View.VISIBLE);
 
         short seed9 = (short) (LongSlotStore.cachedInt() ^ 0xffffd852);
         int[] codes6 = new int["".length()];

@@ -117,7 +117,7 @@ public class MyIxdeDorUsageStatementReceiptActivity extends BCBaseActivity {
                             ShortLookupTable.table.length]));
                     ++count2;
                 }
-                Toast.makeText(this, new String(iArr2, 0, count2), 0).show();
+                Toast.makeText(this, new String(iArr2, 0, count2), Toast.LENGTH_SHORT).show();
                 break;
             case 18:
                 View view = (View)args[0];
