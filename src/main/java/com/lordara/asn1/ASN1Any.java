@@ -19,11 +19,11 @@ public class ASN1Any implements ASN1Type {
      * @param encoded the whole TLV encoding
      */
     public ASN1Any(byte[] encoded) {
-        this.encoded = (encoded == null) ? null : (byte[]) encoded.clone();
+        this.encoded = (encoded == null) ? null : encoded.clone();
     }
 
     public byte[] getEncoded() {
-        return (encoded == null) ? null : (byte[]) encoded.clone();
+        return (encoded == null) ? null : encoded.clone();
     }
 
     public byte[] getValue() {
@@ -31,7 +31,7 @@ public class ASN1Any implements ASN1Type {
     }
 
     public void setValue(byte[] encoded) {
-        this.encoded = (byte[]) encoded.clone();
+        this.encoded = encoded.clone();
     }
 
     /**

@@ -19,7 +19,7 @@ public class ASN1BitString implements Serializable {
 
     public ASN1BitString(int unusedBits, byte[] data) {
         this.unusedBits = unusedBits;
-        this.data = (data == null) ? new byte[0] : (byte[]) data.clone();
+        this.data = (data == null) ? new byte[0] : data.clone();
     }
 
     /**
@@ -35,7 +35,7 @@ public class ASN1BitString implements Serializable {
     }
 
     public byte[] getAsByteArray() {
-        return (byte[]) data.clone();
+        return data.clone();
     }
 
     /**
@@ -46,7 +46,7 @@ public class ASN1BitString implements Serializable {
     }
 
     public void setByteArray(byte[] data, int unusedBits) {
-        this.data = (byte[]) data.clone();
+        this.data = data.clone();
         this.unusedBits = unusedBits;
     }
 

@@ -563,8 +563,7 @@ public class BERDecoder extends ASN1Decoder {
         try {
             // Octets map one-to-one to chars 0..255 with ISO8859_1, regardless of the declared
             // string type.
-            String str = new String(getOctets(valueLength), "ISO8859_1");
-            return str;
+            return new String(getOctets(valueLength), "ISO8859_1");
         }
         catch (UnsupportedEncodingException uee) {}
         return null;

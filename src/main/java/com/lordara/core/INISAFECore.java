@@ -102,8 +102,7 @@ public class INISAFECore extends CryptoVerification {
 		return INISAFEPKI.getVersion();
 	}
 	public static String getProductName(){
-		String productName = "INISAFECore for Java";
-		return productName;
+		return "INISAFECore for Java";
 	}
 	public static String getProviderName(){
 		return LordaraProvider.NAME;

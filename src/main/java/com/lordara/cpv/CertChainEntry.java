@@ -128,9 +128,9 @@ public class CertChainEntry {
 				PolicyInfo pi = new PolicyInfo(oid);
 
 				@SuppressWarnings("unchecked")
-				Enumeration<PolicyQualifier> en = ((PolicyInfo)ns).elementsQualifiers();
+				Enumeration<PolicyQualifier> en = ns.elementsQualifiers();
 				while(en.hasMoreElements()){
-					pi.addQualifier((PolicyQualifier)en.nextElement());
+					pi.addQualifier(en.nextElement());
 				}
 
 				node.setValidPolicy(pi);
@@ -156,21 +156,21 @@ public class CertChainEntry {
 		for(Iterator p = parent.iterator(); p.hasNext();) {
 			PolicyNode noc = (PolicyNode)p.next();
 
-			if(noc.hasExpectedPolicy(((PolicyInfo)ns).getPolicyID())){
+			if(noc.hasExpectedPolicy(ns.getPolicyID())){
 
 				PolicyNode node = new PolicyNode();
 
-				PolicyInfo pi = new PolicyInfo(((PolicyInfo)ns).getPolicyID());
+				PolicyInfo pi = new PolicyInfo(ns.getPolicyID());
 
 				@SuppressWarnings("unchecked")
-				Enumeration<PolicyQualifier> en = ((PolicyInfo)ns).elementsQualifiers();
+				Enumeration<PolicyQualifier> en = ns.elementsQualifiers();
 				while(en.hasMoreElements()){
-					pi.addQualifier((PolicyQualifier)en.nextElement());
+					pi.addQualifier(en.nextElement());
 				}
 
 				node.setValidPolicy(pi);
 				node.setCritical(isCritical);
-				node.addExpectedPolicy(((PolicyInfo)ns).getPolicyID());
+				node.addExpectedPolicy(ns.getPolicyID());
 
 				node.setParent(noc);
 				noc.addChild(node);
@@ -286,7 +286,7 @@ public class CertChainEntry {
 							@SuppressWarnings("unchecked")
 							Enumeration<PolicyQualifier> en2 = node.getValidPolicy().elementsQualifiers();
 							while(en2.hasMoreElements()){
-								pi.addQualifier((PolicyQualifier)en2.nextElement());
+								pi.addQualifier(en2.nextElement());
 							}
 
 							pn.setCritical(node.isCritical());
@@ -511,18 +511,18 @@ public class CertChainEntry {
 		
 		// step (a.1)
 		try{
-			INISAFECore.CoreLogger(4,"현재 검증 하는 인증서 dn: " + cert.getSubjectDN().toString());
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"현재 검증 하는 인증서 dn: " + cert.getSubjectDN().toString());
 			
 			if(context.getHSMSelecte().equals("1")){
 				
-				INISAFECore.CoreLogger(4,"인증서 검증 시 HSM(nCipher)을 사용합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG,"인증서 검증 시 HSM(nCipher)을 사용합니다.");
 				if(cert.isSelfSigned() && context.isVerifyCertSign()) {
 					//Root 인증서 서명 검증
 					if(certVerifyFlag == false){
-						INISAFECore.CoreLogger(4,"최상위 인증서 서명 검증을 수행합니다.");
+						INISAFECore.CoreLogger(INISAFECore.DEBUG,"최상위 인증서 서명 검증을 수행합니다.");
 						if(!verify(cert.getTBSCertificate(), cert.getSignature(), cert.getSigAlgName(), cert.getPublicKey(), "nCipherKM")){
 							//Error
-							INISAFECore.CoreLogger(1,"최상위 인증서 서명 검증 중 오류가 발생했습니다.");
+							INISAFECore.CoreLogger(INISAFECore.ERROR,"최상위 인증서 서명 검증 중 오류가 발생했습니다.");
 							throw new PathValidateException("an error occurred during the root certificate signature validation .");
 						}
 
@@ -530,14 +530,14 @@ public class CertChainEntry {
 					}
 				}else if(context.isVerifyCertSign() && !verify(cert.getTBSCertificate(), cert.getSignature(), cert.getSigAlgName(), workingPublicKey, "nCipherKM")){
 					//Error
-					INISAFECore.CoreLogger(1,"인증서 서명 검증 중 오류가 발생했습니다. Certificate SubjectDN=[" + cert.getSubjectDN().toString() + "]");
+					INISAFECore.CoreLogger(INISAFECore.ERROR,"인증서 서명 검증 중 오류가 발생했습니다. Certificate SubjectDN=[" + cert.getSubjectDN().toString() + "]");
 					throw new PathValidateException("an error occurred during the certificate signature validation. Certificate SubjectDN=[" + cert.getSubjectDN().toString() + "]");
 				}
 			}else{
 				if(cert.isSelfSigned() && context.isVerifyCertSign()) {
 					//Root 인증서 서명 검증
 					if(certVerifyFlag == false){
-						INISAFECore.CoreLogger(4,"최상위 인증서 서명 검증을 수행합니다.");
+						INISAFECore.CoreLogger(INISAFECore.DEBUG,"최상위 인증서 서명 검증을 수행합니다.");
 						cert.verify(cert.getPublicKey());
 						certVerifyFlag = true;
 					}
@@ -582,11 +582,11 @@ public class CertChainEntry {
 		
 		if(currentTime.after(notAfter)){
 			
-			INISAFECore.CoreLogger(4,"========================================");
-			INISAFECore.CoreLogger(4,"cert: " + cert);
-			INISAFECore.CoreLogger(4,"currentTime: " + currentTime);
-			INISAFECore.CoreLogger(4,"notAfter: " + notAfter);
-			INISAFECore.CoreLogger(4,"========================================");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"========================================");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"cert: " + cert);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"currentTime: " + currentTime);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"notAfter: " + notAfter);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"========================================");
 			
 			throw new CertTimeVerifyFailException("Certificate is expired.");
 		}
@@ -1043,7 +1043,7 @@ public class CertChainEntry {
 
 							Enumeration<PolicyQualifier> en = node.getValidPolicy().elementsQualifiers();
 							while(en.hasMoreElements()){
-								pi.addQualifier((PolicyQualifier)en.nextElement());
+								pi.addQualifier(en.nextElement());
 							}
 							pn.setValidPolicy(pi);
 							pn.setCritical(node.isCritical());

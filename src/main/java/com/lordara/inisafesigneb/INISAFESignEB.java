@@ -192,8 +192,7 @@ public class INISAFESignEB {
     public byte[] readFile(String filePath)
         throws IOException
     {
-        byte[] buff = fileHandle.readAll(filePath);
-        return buff;
+        return fileHandle.readAll(filePath);
     }
 
     public String removeContentType(String base64SignedData)

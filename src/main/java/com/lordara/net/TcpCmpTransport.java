@@ -58,8 +58,7 @@ public class TcpCmpTransport implements com.lordara.net.CMPTransport {
 	public Object clone() {
 		// The copy gets no socket and has versionNegotiated false, so it opens its own connection
 		// and may renegotiate again.
-		TcpCmpTransport cpy = new TcpCmpTransport(this.host, this.port, this.version);
-		return cpy;
+		return new TcpCmpTransport(this.host, this.port, this.version);
 	}
 
 	@Override

@@ -26,6 +26,6 @@ public abstract class ASN1Object implements ASN1Type {
             encoded = enc.toByteArray();
             modified = false;
         }
-        return (byte[]) encoded.clone();
+        return encoded.clone();
     }
 }

@@ -122,7 +122,7 @@ public class AVA implements ASN1Type, Cloneable {
         AVA a = new AVA();
         a.type = new ASN1OID(type);
         a.value = value;
-        a.valueEncoding = (valueEncoding == null) ? null : (byte[]) valueEncoding.clone();
+        a.valueEncoding = (valueEncoding == null) ? null : valueEncoding.clone();
         a.encodingRule = encodingRule;
         return a;
     }

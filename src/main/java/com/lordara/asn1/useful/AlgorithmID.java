@@ -146,7 +146,7 @@ public class AlgorithmID implements ASN1Type, Cloneable {
         if (param == null) {
             parameters = null;
         } else {
-            parameters = (byte[])param.clone();
+            parameters = param.clone();
         }
     }
 
@@ -167,7 +167,7 @@ public class AlgorithmID implements ASN1Type, Cloneable {
         if (param == null) {
             parameters = null;
         } else {
-            parameters = (byte[])param.clone();
+            parameters = param.clone();
         }
     }
 
@@ -258,7 +258,7 @@ public class AlgorithmID implements ASN1Type, Cloneable {
             return null;
         }
 
-        return (byte[])parameters.clone();
+        return parameters.clone();
     }
 
     /**
@@ -270,7 +270,7 @@ public class AlgorithmID implements ASN1Type, Cloneable {
         // Use omitParameter(true) to drop the field.
         parameterOmitted = false;
         if (param != null) {
-            parameters = (byte[])param.clone();
+            parameters = param.clone();
         } else {
             parameters = null;
         }

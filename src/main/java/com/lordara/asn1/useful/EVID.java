@@ -245,14 +245,13 @@ public class EVID implements ASN1Type {
             if (encAlg.getAlg().equals("1.2.840.113549.1.1.7")) {
                 cipher = Cipher.getInstance("RSA/ECB/OAEPPadding",
                         LordaraProvider.NAME);
-                // Mode 1 is encrypt mode.
-                cipher.init(1, encPublicKey,
+                cipher.init(Cipher.ENCRYPT_MODE, encPublicKey,
                         new RSAOAEPParameterSpec(encHashAlg.getAlgName(),
                                 null));
 
             } else {
                 cipher = Cipher.getInstance(encAlg.getAlgName());
-                cipher.init(1, encPublicKey);
+                cipher.init(Cipher.ENCRYPT_MODE, encPublicKey);
 
             }
         } catch (InvalidKeyException ex) {

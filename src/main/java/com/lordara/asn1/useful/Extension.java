@@ -30,7 +30,7 @@ public class Extension extends ASN1Object {
 		decode(new DERDecoder(encoded));
 		// The input is cloned so that later changes to the caller's array cannot alter the cached
 		// encoding.
-		this.encoded = (byte[]) encoded.clone();
+		this.encoded = encoded.clone();
 		modified = false;
 	}
 

@@ -45,7 +45,7 @@ public class PublicKeyInfo extends ASN1Object implements
         decode(new DERDecoder(encoded));
         // The input is cloned, so later changes to the caller's array do not alter the cached
         // encoding.
-        this.encoded = (byte[]) encoded.clone();
+        this.encoded = encoded.clone();
         modified = false;
     }
 

@@ -123,7 +123,7 @@ public class VID implements ASN1Type {
     /** Gets the VID value */
     public byte [] getVID() {
         if (vidValue!=null) {
-            return (byte[]) vidValue.clone();
+            return vidValue.clone();
         } else {
             return null;
         }

@@ -548,7 +548,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
             rand = prKey.getAttribute("1.2.410.200004.10.1.1.3"); // [R] 값
 
             if (rand == null || rand.size() <= 0) {
-                INISAFECore.CoreLogger(3, "\ub79c\ub364\uac12(R)\uc774 \uc874\uc7ac\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
+                INISAFECore.CoreLogger(INISAFECore.INFO, "\ub79c\ub364\uac12(R)\uc774 \uc874\uc7ac\ud558\uc9c0 \uc54a\uc2b5\ub2c8\ub2e4.");
 
                 ret = null;
 
@@ -661,28 +661,28 @@ public class INIHandlerKeyPair extends CryptoVerification {
             key = new EncryptedPrivateKeyInfo(encPrivateKey).decrypt(new PBEKeySpec(textPassword));
 
         } catch (FileNotFoundException ex) {
-            INISAFECore.CoreLogger(1, "개인키 파일을 찾을 수 없습니다. (개인키 파일 경로 : " + privateKeyPath + ")");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 파일을 찾을 수 없습니다. (개인키 파일 경로 : " + privateKeyPath + ")");
             throw new INICoreException("FileNotFoundException : " + ex.toString());
         } catch (IOException ex) {
-            INISAFECore.CoreLogger(1, "파일을 여는 중 에러가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "파일을 여는 중 에러가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException("IOException : " + ex.toString());
         } catch (ASN1Exception ex) {
-            INISAFECore.CoreLogger(1, "잘못된 형식의 개인키 파일입니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "잘못된 형식의 개인키 파일입니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException("ASN1Exception : " + ex.toString());
         } catch (InvalidKeyException ex) {
-            INISAFECore.CoreLogger(1, "잘못된 형식의 개인키 파일입니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "잘못된 형식의 개인키 파일입니다.");
             throw new INICoreException("InvalidKeyException : " + ex.toString());
         } catch (NoSuchAlgorithmException ex) {
-            INISAFECore.CoreLogger(1, "지원하지 않는 알고리즘 입니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "지원하지 않는 알고리즘 입니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException("NoSuchAlgorithmException : " + ex.toString());
         } catch (InvalidKeySpecException ex) {
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException("InvalidKeySpecException : " + ex.toString());
         } catch (NoSuchPaddingException ex) {
-            INISAFECore.CoreLogger(1, "지원하지 않는 패딩 형식입니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "지원하지 않는 패딩 형식입니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException("NoSuchPaddingException : " + ex.toString());
         } catch (InvalidAlgorithmParameterException ex) {
@@ -745,7 +745,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
             key = loadPrivateKey(encPrivateKey, textPassword);
 
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "개인키 로딩 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 로딩 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
         } finally {
@@ -789,7 +789,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
         try {
             return loadPrivateKey(encPrivateKey, passwd.toCharArray());
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "개인키 로딩 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 로딩 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
         }
@@ -823,7 +823,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
             privateKey = encPriInfo.decrypt(pbeKeySpec);
 
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "개인키 복호화 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 복호화 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
         } finally {
@@ -859,8 +859,8 @@ public class INIHandlerKeyPair extends CryptoVerification {
             certraw = new byte[size];
             dis.readFully(certraw);
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "개인키 로딩 중 오류가 발생했습니다.");
-            INISAFECore.CoreLogger(1, "개인키 파일 경로: " + path);
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 로딩 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 파일 경로: " + path);
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException("It cannot load a private key");
         } finally {
@@ -884,10 +884,9 @@ public class INIHandlerKeyPair extends CryptoVerification {
 
             char[] passwordChars = password.toCharArray();
             PBEKeySpec passwordSpec = new PBEKeySpec(passwordChars);
-            PrivateKey rsaKey = OpenSSLPEM.getDecryptedPrivateKey(new String(certraw), passwordSpec);
-            return rsaKey;
+            return OpenSSLPEM.getDecryptedPrivateKey(new String(certraw), passwordSpec);
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "개인키 복호화 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 복호화 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new Exception("It cannot load a private key");
         }
@@ -916,11 +915,11 @@ public class INIHandlerKeyPair extends CryptoVerification {
             // not for arbitrary bytes.
             rsaKey = OpenSSLPEM.getDecryptedPrivateKey(new String(rs), new PBEKeySpec(password.toCharArray()));
         } catch (IOException ex) {
-            INISAFECore.CoreLogger(1, "개인키 파일을 읽는 중 오류가 발생했습니다. 개인키 경로:" + path);
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 파일을 읽는 중 오류가 발생했습니다. 개인키 경로:" + path);
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "개인키 복호화 중 오류가 발생했습니다. 개인키 경로:" + path);
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 복호화 중 오류가 발생했습니다. 개인키 경로:" + path);
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
         } finally {
@@ -950,7 +949,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
             privateKey = OpenSSLPEM.getDecryptedPrivateKey(encPrivateKey, pbeKeySpec);
 
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "개인키 복호화 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 복호화 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
         } finally {
@@ -968,7 +967,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
             privateKey = loadUserPrivateKey(encPrivateKey, textPassword.toCharArray());
 
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "개인키 로딩 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 로딩 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
         }
@@ -981,7 +980,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
         try {
             privateKey = loadUserPrivateKey(new String(encPrivateKey), textPassword);
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "개인키 로딩 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 로딩 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
         }
@@ -1034,7 +1033,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
             }
             throw new Exception(ex.toString() + ", PKCS12 인증서 로드 중에 오류가 발생했습니다. ");
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, " PKCS12 인증서 로드 중에 오류가 발생했습니다. ");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, " PKCS12 인증서 로드 중에 오류가 발생했습니다. ");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new Exception(ex.toString() + ", PKCS12 인증서 로드 중에 오류가 발생했습니다. ");
 
@@ -1081,7 +1080,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
             }
             throw new Exception(ex.toString() + ", PKCS12 인증서 로드 중에 오류가 발생했습니다. ");
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, " PKCS12 인증서 로드 중에 오류가 발생했습니다. ");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, " PKCS12 인증서 로드 중에 오류가 발생했습니다. ");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new Exception(ex.toString() + ", PKCS12 인증서 로드 중에 오류가 발생했습니다. ");
 

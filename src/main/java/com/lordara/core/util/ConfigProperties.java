@@ -73,7 +73,7 @@ public final class ConfigProperties {
 		String value;
 		while (e.hasMoreElements()) {
 			key = (String)e.nextElement();
-			value = (String)p.getProperty(key);
+			value = p.getProperty(key);
 			if (!StringUtil.isNullEmpty(encode)) {
 				// Properties files are read as ISO-8859-1, so turning the value back into its
 				// original bytes and decoding them with the given charset recovers text such as

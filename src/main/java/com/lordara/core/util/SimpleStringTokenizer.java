@@ -95,7 +95,7 @@ public class SimpleStringTokenizer {
 		for (int i = 0; i < icnt; i++) {
 			pos = text.indexOf(delimiter, offset);
 			if (pos == -1) {
-				INISAFECore.CoreLogger(1, "count out of bound");
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "count out of bound");
 				throw new Exception("count out of bound");
 			}
 			offset = pos + delimiterLength;
@@ -126,7 +126,7 @@ public class SimpleStringTokenizer {
 		for (int i = 0; i < icnt; i++) {
 			pos = text.indexOf(delim, offset);
 			if (pos == -1) {
-				INISAFECore.CoreLogger(1, "count out of bound");
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "count out of bound");
 				throw new Exception("count out of bound");
 			}
 			offset = pos + len;

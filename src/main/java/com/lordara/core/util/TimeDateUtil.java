@@ -146,8 +146,7 @@ public class TimeDateUtil{
 		// 60 * 60 * 1000 is 32400000 ms.
 		df.setTimeZone(new SimpleTimeZone(
 				9 * 60 * 60 * 1000, "KST"));
-		String timeStr = df.format(new Date());
-		return timeStr;
+		return df.format(new Date());
 	}
 	
 	/**	현재 년을 반환한다. <br>

@@ -36,7 +36,7 @@ public class URLData {
 	 */
 	public URLData(String url) throws Exception {
 		if (url == null) {
-			INISAFECore.CoreLogger(1, "malformed url: " + url);
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "malformed url: " + url);
 			throw new IllegalArgumentException("malformed url: " + url);
 		}
 		int urlLength = url.length();
@@ -45,11 +45,11 @@ public class URLData {
 		int protoLength = url.indexOf(schemeSeparator, 0);
 		// ":"를 찾을 수 없거나, 첫글자가 ":" 인경우.
 		if (protoLength == -1 || protoLength == 0) {
-			INISAFECore.CoreLogger(1, "malformed url: " + url);
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "malformed url: " + url);
 			throw new IllegalArgumentException("malformed url: " + url);
 		}
 		protocol = url.substring(0, protoLength);
-		INISAFECore.CoreLogger(4, "protocol[" + protocol + "]");
+		INISAFECore.CoreLogger(INISAFECore.DEBUG, "protocol[" + protocol + "]");
 		int start = -1;
 		int end = -1;
 		// The "//" is searched from the colon, not required right after it, so text between ":"
@@ -58,7 +58,7 @@ public class URLData {
 
 		// Rejects a URL that ends right after "//", leaving no host.
 		if (start == -1 || (start + 2) == urlLength) {
-			INISAFECore.CoreLogger(1, "malformed url: " + url);
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "malformed url: " + url);
 			throw new IllegalArgumentException("malformed url: " + url);
 		}
 
@@ -69,7 +69,7 @@ public class URLData {
 
 		if (end != -1) {
 			if (start == end) {
-				INISAFECore.CoreLogger(1, "malformed url: " + url);
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "malformed url: " + url);
 				throw new IllegalArgumentException("malformed url: " + url);
 			}
 			// Without a "/" the file stays "" and the authority runs to the end.
@@ -86,14 +86,14 @@ public class URLData {
 			return;
 		}
 		if (start == portSeparator) {
-			INISAFECore.CoreLogger(1, "malformed url: " + url);
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "malformed url: " + url);
 			throw new IllegalArgumentException("malformed url: " + url);
 		}
 
 		int portStart = portSeparator + 1;
 		// 할당된 Port번호가 없는 경우...
 		if (portStart == urlLength) {
-			INISAFECore.CoreLogger(1, "malformed url: " + url);
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "malformed url: " + url);
 			throw new IllegalArgumentException("malformed url: " + url);
 		}
 		host = url.substring(start, portSeparator);
@@ -102,15 +102,15 @@ public class URLData {
 			// into one IllegalArgumentException.
 			port = Integer.parseInt(url.substring(portStart, end));
 			if (port < 0 || port > 65535) {
-				INISAFECore.CoreLogger(1,
+				INISAFECore.CoreLogger(INISAFECore.ERROR,
 						"port가 잘못되었습니다( port: " + port);
 				throw new IllegalArgumentException("malformed url: " + url);
 			}
 		} catch (Exception ex) {
-			INISAFECore.CoreLogger(1, "malformed url: " + url);
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "malformed url: " + url);
 			throw new IllegalArgumentException("malformed url: " + url);
 		}
-		INISAFECore.CoreLogger(4, "host[" + host + "]");
+		INISAFECore.CoreLogger(INISAFECore.DEBUG, "host[" + host + "]");
 	}
 
 	/**

@@ -20,7 +20,7 @@ public class UrlUtil {
 			return decode(s, "8859_1");
 		} catch (UnsupportedEncodingException e) {
 			String errMsg = "ISO-Latin-1 decoder unavailable";
-			INISAFECore.CoreLogger(1, errMsg);
+			INISAFECore.CoreLogger(INISAFECore.ERROR, errMsg);
 			throw new MalformedURLException(errMsg);
 		}
 	}
@@ -49,7 +49,7 @@ public class UrlUtil {
 					idx += 2;
 				} catch (Exception e) {
 					String errMsg = "Invalid URI encoding: " + s;
-					INISAFECore.CoreLogger(1, errMsg);
+					INISAFECore.CoreLogger(INISAFECore.ERROR, errMsg);
 					throw new MalformedURLException(errMsg);
 				}
 			}

@@ -80,7 +80,7 @@ public class OCSPHandler{
 				case 0 :
 					break;
 				case 5:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[SIG_REQUIRED] \ud074\ub77c\uc774\uc5b8\ud2b8 \uc11c\uba85\uc774 \ud544\uc694\ud569\ub2c8\ub2e4.");
 
 					throw new com.lordara.core.ocsp.OCSPException(
@@ -88,7 +88,7 @@ public class OCSPHandler{
 							"OCSPManager:request:[SIG_REQUIRED]");
 
 				case 3:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[TRY_LATER] OCSP\uc11c\ubc84\uc5d0 \uc77c\uc2dc\uc801\uc778 \ubb38\uc81c\ub85c \uc751\ub2f5\uc744 \ud560\uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
 
 					throw new com.lordara.core.ocsp.OCSPException(
@@ -96,7 +96,7 @@ public class OCSPHandler{
 							"OCSPManager:request:[TRY_LATER]");
 
 				case 2:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[INTERNAL_ERROR] OCSP \uc11c\ubc84 \ub0b4\ubd80 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4. CA\uae30\uad00 \ud655\uc778\uc774 \ud544\uc694\ud569\ub2c8\ub2e4.");
 
 						throw new com.lordara.core.ocsp.OCSPException(
@@ -104,7 +104,7 @@ public class OCSPHandler{
 							"OCSPManager:request:[INTERNAL_ERROR]");
 
 				case 1:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[MALFORMED_REQUEST] OCSP \uad6c\ubb38 \ud655\uc778\uc774 \ud544\uc694\ud569\ub2c8\ub2e4.");
 
 					throw new com.lordara.core.ocsp.OCSPException(
@@ -112,14 +112,14 @@ public class OCSPHandler{
 							"OCSPManager:request:[MALFORMED_REQUEST])");
 
 				case 6:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[UNAUTHORIZED] \ud574\ub2f9 \ud074\ub77c\uc774\uc5b8\ud2b8\ub294 OCSP\uc11c\ubc84\uc5d0 \uc11c\ube44\uc2a4\ub97c \uc694\uccad\ud560 \uad8c\ud55c\uc774 \uc5c6\uc2b5\ub2c8\ub2e4..");
 					throw new com.lordara.core.ocsp.OCSPException(
 							"OCSP_0010",
 							"OCSPManager:request:[UNAUTHORIZED]");
 
 				default:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[Unknown] OCSP\ud1b5\uc2e0\uc911 \uc54c\uc218 \uc5c6\ub294 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4.");
 
 					throw new com.lordara.core.ocsp.OCSPException(
@@ -187,7 +187,7 @@ public class OCSPHandler{
 				case 0 :
 					break;
 				case 5:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[SIG_REQUIRED] \ud074\ub77c\uc774\uc5b8\ud2b8 \uc11c\uba85\uc774 \ud544\uc694\ud569\ub2c8\ub2e4.");
 
 					throw new com.lordara.core.ocsp.OCSPException(
@@ -195,7 +195,7 @@ public class OCSPHandler{
 							"OCSPManager:request:[SIG_REQUIRED]");
 
 				case 3:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[TRY_LATER] OCSP\uc11c\ubc84\uc5d0 \uc77c\uc2dc\uc801\uc778 \ubb38\uc81c\ub85c \uc751\ub2f5\uc744 \ud560\uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
 
 					throw new com.lordara.core.ocsp.OCSPException(
@@ -203,7 +203,7 @@ public class OCSPHandler{
 							"OCSPManager:request:[TRY_LATER]");
 
 				case 2:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[INTERNAL_ERROR] OCSP \uc11c\ubc84 \ub0b4\ubd80 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4. CA\uae30\uad00 \ud655\uc778\uc774 \ud544\uc694\ud569\ub2c8\ub2e4.");
 
 					throw new com.lordara.core.ocsp.OCSPException(
@@ -211,7 +211,7 @@ public class OCSPHandler{
 							"OCSPManager:request:[INTERNAL_ERROR]");
 
 				case 1:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[MALFORMED_REQUEST] OCSP \uad6c\ubb38 \ud655\uc778\uc774 \ud544\uc694\ud569\ub2c8\ub2e4.");
 
 					throw new com.lordara.core.ocsp.OCSPException(
@@ -219,14 +219,14 @@ public class OCSPHandler{
 							"OCSPManager:request:[MALFORMED_REQUEST])");
 
 				case 6:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[UNAUTHORIZED] \ud574\ub2f9 \ud074\ub77c\uc774\uc5b8\ud2b8\ub294 OCSP\uc11c\ubc84\uc5d0 \uc11c\ube44\uc2a4\ub97c \uc694\uccad\ud560 \uad8c\ud55c\uc774 \uc5c6\uc2b5\ub2c8\ub2e4..");
 					throw new com.lordara.core.ocsp.OCSPException(
 							"OCSP_0010",
 							"OCSPManager:request:[UNAUTHORIZED]");
 
 				default:
-					INISAFECore.CoreLogger(1,
+					INISAFECore.CoreLogger(INISAFECore.ERROR,
 							"[Unknown] OCSP\ud1b5\uc2e0\uc911 \uc54c\uc218 \uc5c6\ub294 \uc624\ub958\uac00 \ubc1c\uc0dd\ud588\uc2b5\ub2c8\ub2e4.");
 
 					throw new com.lordara.core.ocsp.OCSPException(

@@ -123,7 +123,7 @@ public class x509CertificateInfo extends CryptoVerification {
 		String binCert;
 
 		try {
-			INISAFECore.CoreLogger(4, "pemCert: " + pemCert);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "pemCert: " + pemCert);
 			int idx = pemCert.indexOf(PEM_BEGIN_CERTIFICATE);
 			int iex = pemCert.indexOf(PEM_END_CERTIFICATE);
 
@@ -136,7 +136,7 @@ public class x509CertificateInfo extends CryptoVerification {
 				binCert = pemCert;
 		}
 		catch (Exception e) {
-			INISAFECore.CoreLogger(1, "Pem type인증서를 바이너리로 바꾸는중 에러가 발생하였습니다.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "Pem type인증서를 바이너리로 바꾸는중 에러가 발생하였습니다.");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			throw new Exception("an error occurred during converting the PEM certificate into binary format.");
 		}
@@ -184,22 +184,22 @@ public class x509CertificateInfo extends CryptoVerification {
 						// 940. For "[12]..." this gives "12".
 						certOIDs = certOIDs.substring(1, 3);
 						if(certOIDs==null || certOIDs.equals("")){
-							INISAFECore.CoreLogger(1, "OPPRA CertPolicy, 9. OID.ini 파일에서 인증서 정책 코드(Policy Code)가 설정되어 있지 않습니다. 정책 코드를 추가 후에 다시 진행해주세요.");
+							INISAFECore.CoreLogger(INISAFECore.ERROR, "OPPRA CertPolicy, 9. OID.ini 파일에서 인증서 정책 코드(Policy Code)가 설정되어 있지 않습니다. 정책 코드를 추가 후에 다시 진행해주세요.");
 							retHashTable.put("RETURN_CODE", "940");
 							retHashTable.put("RETURN_MSG", "9. OID.ini 파일에서 인증서 정책 코드(Policy Code)가 설정되어 있지 않습니다. 정책 코드를 추가 후에 다시 진행해주세요.");
 							return  retHashTable;
 						}
 						
-						INISAFECore.CoreLogger(4, "OPPRA CertPolicy, 9. 제출하신 인증서는 ["+certOIDs+"] 입니다.");
+						INISAFECore.CoreLogger(INISAFECore.DEBUG, "OPPRA CertPolicy, 9. 제출하신 인증서는 ["+certOIDs+"] 입니다.");
 						certStatus = CertStatusManager.getInstance( scsKey , certOIDs, new OPPRACertStatusManagerParameters(scsPath));
 					}
 					else{
-						INISAFECore.CoreLogger(3, "OPPRA CertPolicy, 9. 해당 정책 설정에서 CertOIDs 옵션이 빠져있거나, OID.ini 파일 내용에 문제가 있습니다.");
-						INISAFECore.CoreLogger(3, "OPPRA CertPolicy, 9. OPPRA 기능을 사용하기 위해서는 반드시!!! CertOIDs 옵션을 추가해주시거나 OID.ini 파일 내용을 확인 후 올바르게 수정해주세요.");
-						INISAFECore.CoreLogger(3, "OPPRA CertPolicy, 9. [_shttp_client_cert_policy_text_]값을 가져오지 못해서 디폴트 값으로 처리됩니다.");
-						INISAFECore.CoreLogger(3, "OPPRA CertPolicy, 9. 디폴트로 처리되는 OID 대상은 아래와 같습니다.");
-						INISAFECore.CoreLogger(3, "OPPRA CertPolicy, 9. [1.2.410.200005.1.1.5], [1.2.410.200004.5.1.1.7], [1.2.410.200004.5.4.1.2], [1.2.410.200005.1.1.2], [1.2.410.200005.1.1.1], [1.2.410.200004.5.1.1.5], [1.2.410.200004.5.4.1.1], [1.2.410.200005.1.1.6.8]");
-						INISAFECore.CoreLogger(3, "OPPRA CertPolicy, 9. 제출하신 인증서의 oid값은 ["+getCertOID(x509cert)+"]입니다.");
+						INISAFECore.CoreLogger(INISAFECore.INFO, "OPPRA CertPolicy, 9. 해당 정책 설정에서 CertOIDs 옵션이 빠져있거나, OID.ini 파일 내용에 문제가 있습니다.");
+						INISAFECore.CoreLogger(INISAFECore.INFO, "OPPRA CertPolicy, 9. OPPRA 기능을 사용하기 위해서는 반드시!!! CertOIDs 옵션을 추가해주시거나 OID.ini 파일 내용을 확인 후 올바르게 수정해주세요.");
+						INISAFECore.CoreLogger(INISAFECore.INFO, "OPPRA CertPolicy, 9. [_shttp_client_cert_policy_text_]값을 가져오지 못해서 디폴트 값으로 처리됩니다.");
+						INISAFECore.CoreLogger(INISAFECore.INFO, "OPPRA CertPolicy, 9. 디폴트로 처리되는 OID 대상은 아래와 같습니다.");
+						INISAFECore.CoreLogger(INISAFECore.INFO, "OPPRA CertPolicy, 9. [1.2.410.200005.1.1.5], [1.2.410.200004.5.1.1.7], [1.2.410.200004.5.4.1.2], [1.2.410.200005.1.1.2], [1.2.410.200005.1.1.1], [1.2.410.200004.5.1.1.5], [1.2.410.200004.5.4.1.1], [1.2.410.200005.1.1.6.8]");
+						INISAFECore.CoreLogger(INISAFECore.INFO, "OPPRA CertPolicy, 9. 제출하신 인증서의 oid값은 ["+getCertOID(x509cert)+"]입니다.");
 						parameters = new OPPRACertStatusManagerParameters(scsPath);
 						certStatus = CertStatusManager.getInstance( scsKey , parameters);
 					}
@@ -209,7 +209,7 @@ public class x509CertificateInfo extends CryptoVerification {
 					certStatus = CertStatusManager.getInstance( scsKey , parameters);
 				}
 				else {
-					INISAFECore.CoreLogger(1, "verifycert, 9. 인증서 상태 검증에 실패했습니다." +
+					INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, 9. 인증서 상태 검증에 실패했습니다." +
 								" [" + scsKey + "] 는 지원하지 않는 인증서 상태 검증 제공자 입니다.");
 					INICoreException e = new INICoreException();
 					e.setErrorCode("940");
@@ -217,7 +217,7 @@ public class x509CertificateInfo extends CryptoVerification {
 				}
 			}
 			catch (Exception e) {
-				INISAFECore.CoreLogger(1, "verifycert, 9. 인증서 상태 검증을 위한 CSC Provider 초기화에 실패했습니다." +
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, 9. 인증서 상태 검증을 위한 CSC Provider 초기화에 실패했습니다." +
 						" 상세 오류 : " + e.toString());
 				LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 				retHashTable.put( "RETURN_CODE", "940" );
@@ -236,16 +236,16 @@ public class x509CertificateInfo extends CryptoVerification {
 			if(!certStatus.isUsable()) {
 				// This is true only on the final option.
 				if(!(i < options.length-1)) {
-					INISAFECore.CoreLogger(1, "verifycert, 9. " + scsKey +
+					INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, 9. " + scsKey +
 									" 로는 현재 인증서 상태를 검증할 수 없습니다." +
 									" 사유 : (" + certStatus.getErrorMessage() + ")");
-					INISAFECore.CoreLogger(1, "verifycert, 9. 현재 설정된 모든 Provider 로 상태를 검증할 수 없는 인증서이므로 오류로 처리합니다." +
+					INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, 9. 현재 설정된 모든 Provider 로 상태를 검증할 수 없는 인증서이므로 오류로 처리합니다." +
 									" 사유 : (" + certStatus.getErrorMessage() + ")");
 					retHashTable.put( "RETURN_CODE", "940" );
 					return retHashTable;
 				}
 				else {
-					INISAFECore.CoreLogger(3, "verifycert, 9. " + scsKey +
+					INISAFECore.CoreLogger(INISAFECore.INFO, "verifycert, 9. " + scsKey +
 								" 로는 현재 인증서 상태를 검증할 수 없어 " +
 								"다음 Provider 로 처리를 넘깁니다." +
 								" 사유 : (" + certStatus.getErrorMessage() + ")");
@@ -258,7 +258,7 @@ public class x509CertificateInfo extends CryptoVerification {
 				isValid = certStatus.isValid();
 	
 				if(isValid) {
-					INISAFECore.CoreLogger(3, "verifycert, 9. " + scsKey +
+					INISAFECore.CoreLogger(INISAFECore.INFO, "verifycert, 9. " + scsKey +
 								" 로 인증서 상태(유효성) 검증에 성공했습니다." +
 								" 유효한 인증서 입니다.");
 					// 유효한 인증서이므로, 인증서 검증 절차를 마치고 결과값을 리턴한다.
@@ -270,7 +270,7 @@ public class x509CertificateInfo extends CryptoVerification {
 							OCSPGDCertStatusManagerParameters.dbQuery &&
 							OCSPGDCertStatusManagerParameters.certRegURL != null &&
 							sProxyValue == null ) {
-						INISAFECore.CoreLogger(3, "verifycert, 9. " + scsKey + " 에 의해 타행/타기관 인증서 등록 페이지로 이동합니다.(redirect)");
+						INISAFECore.CoreLogger(INISAFECore.INFO, "verifycert, 9. " + scsKey + " 에 의해 타행/타기관 인증서 등록 페이지로 이동합니다.(redirect)");
 						
 						retHashTable.put( "RETURN_CODE", "500" );
 						retHashTable.put( "RETURN_MSG", "9. " + scsKey + " 에 의해 타행/타기관 인증서 등록 페이지로 이동합니다.(redirect)");
@@ -289,7 +289,7 @@ public class x509CertificateInfo extends CryptoVerification {
 					// When the provider gives an error message, it is logged and returned with
 					// code 939 for suspension, or 938 otherwise.
 					if(sReason!=null && !sReason.equals("")){
-						INISAFECore.CoreLogger(1, "verifycert, 9. " + sReason);
+						INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, 9. " + sReason);
 						retHashTable.put( "RETURN_CODE", certStatus.isInefficacy() ? "939" : "938" );
 						retHashTable.put( "RETURN_MSG", "verifycert, 9. " + sReason);
 						return retHashTable;
@@ -298,12 +298,12 @@ public class x509CertificateInfo extends CryptoVerification {
 						// Without a message, suspension gives code 939 and every other invalid
 						// result is treated as revocation, code 938.
 						if( certStatus.isInefficacy() ){ //if 유효정지
-							INISAFECore.CoreLogger(3, "verifycert, 9. 인증서가 효력 정지되어 현재는 사용할 수 없습니다. 처리 Provider : " + scsKey);
+							INISAFECore.CoreLogger(INISAFECore.INFO, "verifycert, 9. 인증서가 효력 정지되어 현재는 사용할 수 없습니다. 처리 Provider : " + scsKey);
 							retHashTable.put( "RETURN_CODE", "939" );
 							retHashTable.put( "RETURN_MSG", "verifycert, 9. 인증서가 효력 정지되어 현재는 사용할 수 없습니다. 처리 Provider : " + scsKey);
 							return retHashTable;							
 						} else{ //else 유효정지 아닌경우는 폐기로 간주
-							INISAFECore.CoreLogger(1, "verifycert, 9. 인증서가 폐기 되어 더이상 사용할 수 없습니다. 처리 Provider : " + scsKey);
+							INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, 9. 인증서가 폐기 되어 더이상 사용할 수 없습니다. 처리 Provider : " + scsKey);
 							retHashTable.put( "RETURN_CODE", "938" );
 							retHashTable.put( "RETURN_MSG", "verifycert, 9. 인증서가 폐기 되어 더이상 사용할 수 없습니다. 처리 Provider : " + scsKey);
 							return retHashTable;							
@@ -315,32 +315,32 @@ public class x509CertificateInfo extends CryptoVerification {
 				// An undetermined status moves on to the next provider, except on the final
 				// option, where it becomes code 940.
 				if(!(i < options.length-1)) {
-					INISAFECore.CoreLogger(1, "verifycert, 9. " + scsKey +
+					INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, 9. " + scsKey +
 										" 로 현재 인증서 상태 검증에 실패 했습니다.");
-					INISAFECore.CoreLogger(1, "verifycert, >> 상세 정보 : " + uce.toString());
+					INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, >> 상세 정보 : " + uce.toString());
 					Throwable orgE = uce.getCauseException();
 					if (orgE != null) {
-						INISAFECore.CoreLogger(1, "verifycert, >> 원인 정보 : " + orgE.toString());
+						INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, >> 원인 정보 : " + orgE.toString());
 					}
 					retHashTable.put( "RETURN_CODE", "940" );
 					return retHashTable;
 				}
 				else {
-					INISAFECore.CoreLogger(1, "verifycert, 9. " + scsKey +
+					INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, 9. " + scsKey +
 								" 로 현재 인증서 상태 검증에 실패하여 " +
 								"다음 Provider 로 처리를 넘깁니다." +
 								" 요약 정보 : " + uce.getMessage());
-					INISAFECore.CoreLogger(1, "verifycert, >> 상세 정보 : " + uce.toString());
+					INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, >> 상세 정보 : " + uce.toString());
 					Throwable orgE = uce.getCauseException();
 					if (orgE != null) {
-						INISAFECore.CoreLogger(1, "verifycert, >> 원인 정보 : " + orgE.toString());
+						INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, >> 원인 정보 : " + orgE.toString());
 					}
 				}
 			}
 			catch (Exception e) {
-				INISAFECore.CoreLogger(1, "verifycert, 9. " + scsKey +
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, 9. " + scsKey +
 									" 로 현재 인증서 상태를 검증하는 도중 오류가 발생했습니다.");
-				INISAFECore.CoreLogger(1, "verifycert, >> 상세 정보 : " +  e);
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "verifycert, >> 상세 정보 : " +  e);
 				retHashTable.put( "RETURN_CODE", "940" );
 				retHashTable.put( "RETURN_MSG", "verifycert, 9. " + scsKey +
 						" 로 현재 인증서 상태를 검증하는 도중 오류가 발생했습니다.");
@@ -506,7 +506,7 @@ public class x509CertificateInfo extends CryptoVerification {
 				}
 			}
 			catch (Exception e) {
-				INISAFECore.CoreLogger(1, "인증서에서 OID값을 읽는 중 오류가 발생했습니다.");
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "인증서에서 OID값을 읽는 중 오류가 발생했습니다.");
 				LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			}
 		}
@@ -538,7 +538,7 @@ public class x509CertificateInfo extends CryptoVerification {
 				}
 			}
 			catch (Exception e) {
-				INISAFECore.CoreLogger(1, "인증서에서 OID값을 읽는 중 오류가 발생했습니다.");
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "인증서에서 OID값을 읽는 중 오류가 발생했습니다.");
 				LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			}
 			// A parse error part way returns the OIDs read so far, and possibly an empty array,
@@ -569,7 +569,7 @@ public class x509CertificateInfo extends CryptoVerification {
 		byte[] extensionValue = certificate.getExtensionValue(certPoliciesOid);
         CertificatePolicies certPolicies = new CertificatePolicies(extensionValue);
 
-        ASN1OID[] policyIDs = ((CertificatePolicies)certPolicies).getPolicyIDs();
+        ASN1OID[] policyIDs = certPolicies.getPolicyIDs();
 
         PolicyInfo pi = null;
         // Only the last policy survives this loop. An empty policy list leaves pi null, which
@@ -579,7 +579,7 @@ public class x509CertificateInfo extends CryptoVerification {
         }
 
 		if( pi == null ) {
-			INISAFECore.CoreLogger(1, "인증서 정책(policy)을 가져오는 중 오류가 발생했습니다.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "인증서 정책(policy)을 가져오는 중 오류가 발생했습니다.");
 			throw new Exception("an error occurred during loading a certificate policy.");
 		}
 
@@ -602,7 +602,7 @@ public class x509CertificateInfo extends CryptoVerification {
 		
 		}
 		catch( Exception e ) {
-			INISAFECore.CoreLogger(1, "인증서에서 공개키 정보를 읽는 중 오류가 발생했습니다.(코스콤 포맷의 공개키 정보)");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "인증서에서 공개키 정보를 읽는 중 오류가 발생했습니다.(코스콤 포맷의 공개키 정보)");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			publicKeyValue = null;
 		}
@@ -708,7 +708,7 @@ public class x509CertificateInfo extends CryptoVerification {
 					}
 				}
 			} catch (Exception e) {
-				INISAFECore.CoreLogger(1, "제출된 인증서에서  확장 키 용도(extKeyUsage)을 추출하는 도중 오류가 발생했습니다.");
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "제출된 인증서에서  확장 키 용도(extKeyUsage)을 추출하는 도중 오류가 발생했습니다.");
 				LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 				throw new Exception("an error occurred during extracting extKeyUsage from the user certificate."
 						+ e.toString());
@@ -754,7 +754,7 @@ public class x509CertificateInfo extends CryptoVerification {
 		byte[] extensionValue = cert.getExtensionValue("2.5.29.37");
 		
 		if(extensionValue == null) {
-			INISAFECore.CoreLogger(3, "Extended key usage(2.5.29.37)값이 존재하지 않습니다.");
+			INISAFECore.CoreLogger(INISAFECore.INFO, "Extended key usage(2.5.29.37)값이 존재하지 않습니다.");
 			return false;
 		}
 
@@ -795,7 +795,7 @@ public class x509CertificateInfo extends CryptoVerification {
 	    }
 	    catch( NoSuchProviderException e )  
 	    {
-	    	INISAFECore.CoreLogger(1, "provider를 찾을 수 없습니다. (provider: Lordara)");
+	    	INISAFECore.CoreLogger(INISAFECore.ERROR, "provider를 찾을 수 없습니다. (provider: Lordara)");
 	    	LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 	    	throw new NoSuchProviderException( "NoSuchProviderException : " + e );
 	    }
@@ -816,7 +816,7 @@ public class x509CertificateInfo extends CryptoVerification {
 	 * @exception	IOException
 	 */
 	public static X509Certificate loadCertFromURL(String urlStr) throws MalformedURLException, IOException {
-		INISAFECore.CoreLogger(4, "urlStr: " + urlStr);
+		INISAFECore.CoreLogger(INISAFECore.DEBUG, "urlStr: " + urlStr);
 		URL url = new URL(urlStr);
 		URLConnection connection;
 		InputStream in = null;
@@ -854,7 +854,7 @@ public class x509CertificateInfo extends CryptoVerification {
 			return loadCertificate(new String(certBin));
 		}
 		catch (Exception e) {
-			INISAFECore.CoreLogger(1, "URL을 통해 인증서를 읽는 중 오류가 발생했습니다. urlStr=[" + urlStr + "]");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "URL을 통해 인증서를 읽는 중 오류가 발생했습니다. urlStr=[" + urlStr + "]");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			return null;
 		}
@@ -874,13 +874,13 @@ public class x509CertificateInfo extends CryptoVerification {
 			return (X509Certificate) cf.generateCertificate(inputStream);
 		}
 		catch(CertificateException e){
-			INISAFECore.CoreLogger(1, "X509형식의 인증서로 변환 중 오류가 발생했습니다");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "X509형식의 인증서로 변환 중 오류가 발생했습니다");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			throw new CertificateException( "CertificateException : " + e.toString() );
 		}
 		catch(NoSuchProviderException e)
 		{
-			INISAFECore.CoreLogger(1, "provider를 찾을 수 없습니다. (provider: Lordara)");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "provider를 찾을 수 없습니다. (provider: Lordara)");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);	   
 			throw new NoSuchProviderException( "NoSuchProviderException : " + e.toString());
 
@@ -924,7 +924,7 @@ public class x509CertificateInfo extends CryptoVerification {
 			}
 			catch(IOException te)
 			{
-				INISAFECore.CoreLogger(1, "바이너리 인증서 값을 Base64 인코딩 중 오류가 발생했습니다. certData=[" +
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "바이너리 인증서 값을 Base64 인코딩 중 오류가 발생했습니다. certData=[" +
 					Hex.dumpHex(certMsg) + "]");
 				LogUtil.writeStackTrace(INISAFECore.CoreLogger, te);
 				throw new IOException("IOException : " + te);
@@ -941,7 +941,7 @@ public class x509CertificateInfo extends CryptoVerification {
 				return (X509Certificate) cf.generateCertificate(certByte);
 			}
 			catch(Exception e){
-				INISAFECore.CoreLogger(1, "X509형식의 인증서로 변환 중 오류가 발생했습니다. certData=[" +
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "X509형식의 인증서로 변환 중 오류가 발생했습니다. certData=[" +
 					Hex.dumpHex(certMsg) + "]");
 				LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 				throw new Exception(e); 
@@ -964,12 +964,12 @@ public class x509CertificateInfo extends CryptoVerification {
 			return loadCertificate(lFIS);
 		}
 		catch (FileNotFoundException e) {
-			INISAFECore.CoreLogger(1, "인증서 파일이 존재하지 않습니다." + "certPath=[" + certPath + "]");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "인증서 파일이 존재하지 않습니다." + "certPath=[" + certPath + "]");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			throw new Exception(e);
 		}
 		catch (Exception e) {
-			INISAFECore.CoreLogger(1, "X509형식의 인증서로 변환 중 오류가 발생했습니다. ");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "X509형식의 인증서로 변환 중 오류가 발생했습니다. ");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			throw new Exception(e);
 		}
@@ -995,8 +995,8 @@ public class x509CertificateInfo extends CryptoVerification {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			INISAFECore.CoreLogger(1, " CertPathValidator Exception : cert path validation is fail.");
-			INISAFECore.CoreLogger(1, "Cert: [" + certificate + "]");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, " CertPathValidator Exception : cert path validation is fail.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "Cert: [" + certificate + "]");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			throw new INICoreException(e);
 	    }
@@ -1031,8 +1031,8 @@ public class x509CertificateInfo extends CryptoVerification {
 			else result = false; 
 		}
 		catch (Exception e) {
-			INISAFECore.CoreLogger(1, " CertPathValidator Exception : cert path validation is fail. ");
-			INISAFECore.CoreLogger(1, "Cert: [" + certificate + "]");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, " CertPathValidator Exception : cert path validation is fail. ");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "Cert: [" + certificate + "]");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			throw new INICoreException(e);
 	    }
@@ -1059,15 +1059,15 @@ public class x509CertificateInfo extends CryptoVerification {
 			String strPublicKey = cpvResult.getPublicKey() != null ? Hex.prettyDump(cpvResult.getPublicKey().getEncoded(), 48, ' ') : "Not Exists.";
 			String strPolicyTree = cpvResult.getPolicyTree() != null ? cpvResult.getPolicyTree().toString() : "Not Exists.";
 
-			INISAFECore.CoreLogger(3, "Trust Anchor : " + strTrustAnchorCert);
-			INISAFECore.CoreLogger(3, "Target Certificate's Public Key : " + strPublicKey);
-			INISAFECore.CoreLogger(3, "Valid Policy Tree : " + strPolicyTree);
+			INISAFECore.CoreLogger(INISAFECore.INFO, "Trust Anchor : " + strTrustAnchorCert);
+			INISAFECore.CoreLogger(INISAFECore.INFO, "Target Certificate's Public Key : " + strPublicKey);
+			INISAFECore.CoreLogger(INISAFECore.INFO, "Valid Policy Tree : " + strPolicyTree);
 
 			return true;
 
 		} catch (Exception e) {
-			INISAFECore.CoreLogger(1, " CertPathValidator Exception : cert path validation is fail. ");
-			INISAFECore.CoreLogger(1, "Cert: [" + certificate + "]");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, " CertPathValidator Exception : cert path validation is fail. ");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "Cert: [" + certificate + "]");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			return false;
 		}
@@ -1091,15 +1091,15 @@ public class x509CertificateInfo extends CryptoVerification {
 			String strTrustAnchorCert = cpvResult.getTrustAnchorCert() != null ? cpvResult.getTrustAnchorCert().toString() : "Not Exists.";
 			String strPublicKey = cpvResult.getPublicKey() != null ? Hex.prettyDump(cpvResult.getPublicKey().getEncoded(), 48, ' ') : "Not Exists.";
 			String strPolicyTree = cpvResult.getPolicyTree() != null ? cpvResult.getPolicyTree().toString() : "Not Exists.";
-			INISAFECore.CoreLogger(3, "Trust Anchor : " + strTrustAnchorCert);
-			INISAFECore.CoreLogger(3, "Target Certificate's Public Key : " + strPublicKey);
-			INISAFECore.CoreLogger(3, "Valid Policy Tree : " + strPolicyTree);
+			INISAFECore.CoreLogger(INISAFECore.INFO, "Trust Anchor : " + strTrustAnchorCert);
+			INISAFECore.CoreLogger(INISAFECore.INFO, "Target Certificate's Public Key : " + strPublicKey);
+			INISAFECore.CoreLogger(INISAFECore.INFO, "Valid Policy Tree : " + strPolicyTree);
 
 			return true;
 
 		} catch (Exception e) {
-			INISAFECore.CoreLogger(1, " CertPathValidator Exception : cert path validation is fail. ");
-			INISAFECore.CoreLogger(1, "Cert: [" + certificate + "]");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, " CertPathValidator Exception : cert path validation is fail. ");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "Cert: [" + certificate + "]");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			return false;
 		}
@@ -1126,9 +1126,9 @@ public class x509CertificateInfo extends CryptoVerification {
 			return iniSign.doVerify( caCertificate.getPublicKey(), certificate.getTBSCertificate(), certificate.getSignature(), hashAlg );
 		}
 		catch (Exception e) {
-			INISAFECore.CoreLogger(1, "CA인증서로 입력받은 인증서를 검증하는 중 오류가 발생했습니다.");
-			INISAFECore.CoreLogger(1, "CA인증서 정보=[" + caCertificate.getSubjectDN().toString() + "]");
-			INISAFECore.CoreLogger(1, "검증받을 인증서 정보=[" + certificate.getSubjectDN().toString() + "]");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "CA인증서로 입력받은 인증서를 검증하는 중 오류가 발생했습니다.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "CA인증서 정보=[" + caCertificate.getSubjectDN().toString() + "]");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "검증받을 인증서 정보=[" + certificate.getSubjectDN().toString() + "]");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 			throw new Exception(e);
 		}
@@ -1165,8 +1165,8 @@ public class x509CertificateInfo extends CryptoVerification {
 			//check whether the file is exists or readable
 	    	File f = new File(filePath);
 	    	if(!f.canRead()){
-	    		INISAFECore.CoreLogger(1, "filePath: " + filePath);
-	    		INISAFECore.CoreLogger(1, "인증서 파일을 읽을 수 없습니다.");
+	    		INISAFECore.CoreLogger(INISAFECore.ERROR, "filePath: " + filePath);
+	    		INISAFECore.CoreLogger(INISAFECore.ERROR, "인증서 파일을 읽을 수 없습니다.");
 		    	throw new Exception("[" + certLocalHomePath + "] the file does not exist or cannot read it. ");
 	    	}
 		}
@@ -1183,7 +1183,7 @@ public class x509CertificateInfo extends CryptoVerification {
 		// The file lookup above runs first, so a missing CA file throws even for an expired
 		// certificate.
 		if (notBefore.before(nowDate) && notAfter.after(nowDate)) {
-			INISAFECore.CoreLogger(4, "유효한 인증서 입니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "유효한 인증서 입니다.");
 			//인증서의 유효성을 검사하기 위해서 인증서를 읽어들임
 			X509Certificate caCertificate = loadCertificateFromFile(filePath);
 			
@@ -1197,7 +1197,7 @@ public class x509CertificateInfo extends CryptoVerification {
 				ret = true;
 			}
 		} else {
-			INISAFECore.CoreLogger(4, "만료된 인증서 이거나 유효하지 않은 인증서 입니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "만료된 인증서 이거나 유효하지 않은 인증서 입니다.");
 			ret = false;
 		}
 			
@@ -1217,7 +1217,7 @@ public class x509CertificateInfo extends CryptoVerification {
 	{
 		if( certificate == null )
 		{
-			INISAFECore.CoreLogger(1, "인증서 값이 존재하지 않습니다.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "인증서 값이 존재하지 않습니다.");
 			throw new INICoreException("certificate does not exist.");
 		}
 		
@@ -1225,7 +1225,7 @@ public class x509CertificateInfo extends CryptoVerification {
 	
 		// A certificate with no policies extension is an error here, not a false result.
 		if( (extensionValue == null) || (extensionValue.length <= 0) ) {
-			INISAFECore.CoreLogger(1, "Certificate Policies(2.5.29.32)값이 존재하지 않습니다.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "Certificate Policies(2.5.29.32)값이 존재하지 않습니다.");
 			throw new INICoreException();
 		}
 		
@@ -1280,18 +1280,18 @@ public class x509CertificateInfo extends CryptoVerification {
 		// A certificate never equals a String, so only the null test has any effect here.
 		if( certificate == null || certificate.equals("") )
 		{
-			INISAFECore.CoreLogger(1, "인증서 값이 존재하지 않습니다.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "인증서 값이 존재하지 않습니다.");
 			throw new INICoreException("certificate does not exist.");
 		}
 		if( idNumber == null || idNumber.length == 0 )
 		{
-			INISAFECore.CoreLogger(1, "주민등록 번호값이 존재하지 않습니다.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "주민등록 번호값이 존재하지 않습니다.");
 			throw new INICoreException("the identification value for checking id does not exist.");
 		}
 		// A byte array never equals a String, so only null is rejected here; an empty array
 		// reaches decode.
 		if (encodedRandom == null || encodedRandom.equals("")) {
-			INISAFECore.CoreLogger(1, "본인확인용 랜덤값이 존재하지 않습니다.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "본인확인용 랜덤값이 존재하지 않습니다.");
 			throw new INICoreException("a random value for checking id does not exist.");
 		}
 		
@@ -1307,7 +1307,7 @@ public class x509CertificateInfo extends CryptoVerification {
 		
 		if( exValue == null )
 		{
-			INISAFECore.CoreLogger(1, "인증서 내에 SubjectAlternativeName(vid확인 용)값이 존재하지 않습니다.");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "인증서 내에 SubjectAlternativeName(vid확인 용)값이 존재하지 않습니다.");
 			throw new INICoreException("SubjectAlternativeName for checking VID does not exist in the certificate.");
 		}
 		
@@ -1332,7 +1332,7 @@ public class x509CertificateInfo extends CryptoVerification {
 				data.decode(vidBytes);
             }
             catch (ASN1Exception asnE) {
-				INISAFECore.CoreLogger(1, "ASN1 Decode exception occured");
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "ASN1 Decode exception occured");
 				LogUtil.writeStackTrace(INISAFECore.CoreLogger, asnE);
 				throw new INICoreException("ASN1 Decode exception occured");
             }
@@ -1371,7 +1371,7 @@ public class x509CertificateInfo extends CryptoVerification {
 		}
 
 		if (!hasRealVID) {
-			INISAFECore.CoreLogger(1, "This Certificate is existed SubjectAlternativeName extension but not existed extension for verification of  your identication");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "This Certificate is existed SubjectAlternativeName extension but not existed extension for verification of  your identication");
 			throw new INICoreException( "This Certificate is existed SubjectAlternativeName extension but not existed extension for verification of  your identication" );
 		}
 
@@ -1388,7 +1388,7 @@ public class x509CertificateInfo extends CryptoVerification {
 		}
 		catch (Exception asnE)
 		{
-			INISAFECore.CoreLogger(1, "ASN1 Encode exception occured");
+			INISAFECore.CoreLogger(INISAFECore.ERROR, "ASN1 Encode exception occured");
 			LogUtil.writeStackTrace(INISAFECore.CoreLogger, asnE);
 			throw new INICoreException( "ASN1 Encode exception occured" );
 		}

@@ -22,8 +22,7 @@ public class CertPathBuilder {
 
 		spi = new DefaultCertPathBuilder();
 
-		CertPathBuilder cpb = new CertPathBuilder(spi);
-		return cpb;
+		return new CertPathBuilder(spi);
 	}
 
 	public CertPathContext build(CertPathBuilderParameters cpbParam) throws InvalidAlgorithmParameterException {

@@ -111,12 +111,12 @@ public class CRLChecker {
 			}
 		}
 
-		if (statusInfo.getStatus() == -1) {
+		if (statusInfo.getStatus() == CertStatusInfo.CERT_STATUS_UNREVOKED) {
 			applyRevocation(statusInfo, cert, crl);
 		}
 
 		if (statusInfo.getStatus() == 8) {
-			statusInfo.setStatus(-1);
+			statusInfo.setStatus(CertStatusInfo.CERT_STATUS_UNREVOKED);
 		}
 		return statusInfo;
 	}
@@ -280,7 +280,7 @@ public class CRLChecker {
 			if (statusInfo == null) {
 				statusInfo = new CertStatusInfo();
 			}
-			statusInfo.setStatus(255);
+			statusInfo.setStatus(CertStatusInfo.CERT_STATUS_UNDETERMINED);
 		}
 		checked = true;
 		return;
@@ -304,7 +304,7 @@ public class CRLChecker {
 		try {
 			byte[] bReaon = entry.getExtensionValue("2.5.29.21");
 			if (bReaon == null) {
-				info.setStatus(0);
+				info.setStatus(CertStatusInfo.CERT_STATUS_REVOKED);
 				return;
 			}
 			CRLReason crlReason = new CRLReason(bReaon);
@@ -386,7 +386,7 @@ public class CRLChecker {
 		}
 
 		// 상태가 결정된 경우 그걸로 처리 종료함.
-		if (statusInfo.getStatus() != -1) {
+		if (statusInfo.getStatus() != CertStatusInfo.CERT_STATUS_UNREVOKED) {
 			decided = true; // 현재 distPoint에 의한 CRL로 처리가 완료되었으므로 더이상 처리필요없음.
 			return;
 		}
@@ -456,7 +456,7 @@ public class CRLChecker {
 			if (statusInfo == null) {
 				statusInfo = new CertStatusInfo();
 			}
-			statusInfo.setStatus(255);
+			statusInfo.setStatus(CertStatusInfo.CERT_STATUS_UNDETERMINED);
 		}
 		checked = true;
 		return;
@@ -474,7 +474,7 @@ public class CRLChecker {
 	public int getCertStatus() throws CRLException {
 		if (!checked)
 			lookUpCRLs();
-		return statusInfo == null ? -1 : statusInfo.getStatus();
+		return statusInfo == null ? CertStatusInfo.CERT_STATUS_UNREVOKED : statusInfo.getStatus();
 	}
 
 	public String getDefaultDirectoryServerUrl() {
@@ -512,8 +512,8 @@ public class CRLChecker {
 			lookUpCRLs();
 		}
 		return statusInfo == null ? false :
-		((statusInfo.getStatus() == -1 ||
-		  statusInfo.getStatus() == 255) ? false : true);
+		((statusInfo.getStatus() == CertStatusInfo.CERT_STATUS_UNREVOKED ||
+		  statusInfo.getStatus() == CertStatusInfo.CERT_STATUS_UNDETERMINED) ? false : true);
 	}
 
 	public boolean isUseDeltaCRL() {

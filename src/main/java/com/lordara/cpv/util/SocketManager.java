@@ -59,7 +59,7 @@ public class SocketManager extends SafeThread
 			}
 			catch ( Exception ex )
 			{
-				INISAFECore.CoreLogger( 2, "addHost : " + ex.toString() );
+				INISAFECore.CoreLogger( INISAFECore.WARN, "addHost : " + ex.toString() );
 			}
 		}
 
@@ -67,7 +67,7 @@ public class SocketManager extends SafeThread
 		
 		ports.addElement( new Integer( port ) );
 		SocketManager.plugins.addElement(plugin);
-		INISAFECore.CoreLogger( 4, "Socket Pool 추가 - " + ipAddr + ":" + port + ", plugin : " + plugin);
+		INISAFECore.CoreLogger( INISAFECore.DEBUG, "Socket Pool 추가 - " + ipAddr + ":" + port + ", plugin : " + plugin);
 	}
     
     public static Socket getSocket(String ipAddr, int port) throws IOException
@@ -81,7 +81,7 @@ public class SocketManager extends SafeThread
 	    		
 	    		int size = sockets.size();
 	    		
-	    		INISAFECore.CoreLogger(4, "현재 소켓 풀 객체 수 : " + size);
+	    		INISAFECore.CoreLogger(INISAFECore.DEBUG, "현재 소켓 풀 객체 수 : " + size);
 	    		
 	    		for ( int i = 0; i < size; i++ )
 	    		{
@@ -99,7 +99,7 @@ public class SocketManager extends SafeThread
 	    					
 	    					if ( sock != null )
 	    					{
-	    						INISAFECore.CoreLogger(4, "소켓 풀에서 소켓 얻기 성공!!");
+	    						INISAFECore.CoreLogger(INISAFECore.DEBUG, "소켓 풀에서 소켓 얻기 성공!!");
 	    						
 	    						return sock;
 	    					}
@@ -159,12 +159,12 @@ public class SocketManager extends SafeThread
 					hosts.removeElementAt( i );
 					ports.removeElementAt( i );
 					SocketManager.plugins.removeElementAt(i);
-					INISAFECore.CoreLogger( 4, "Socket Pool 제거 - " + ipAddr + ":" + port + ", plugin : " + plugin);
+					INISAFECore.CoreLogger( INISAFECore.DEBUG, "Socket Pool 제거 - " + ipAddr + ":" + port + ", plugin : " + plugin);
 				}
 			}
 			catch ( Exception ex )
 			{
-				INISAFECore.CoreLogger(2, "removeHost : " + ex.toString());
+				INISAFECore.CoreLogger(INISAFECore.WARN, "removeHost : " + ex.toString());
 
 				resetVectors();
 			}
@@ -183,7 +183,7 @@ public class SocketManager extends SafeThread
 					
 					ports.removeElementAt( i );
 					SocketManager.plugins.removeElementAt(i);
-					INISAFECore.CoreLogger( 4, "Socket Pool 제거 - " + ipAddr + ":" + port + ", plugin : " + plugin);
+					INISAFECore.CoreLogger( INISAFECore.DEBUG, "Socket Pool 제거 - " + ipAddr + ":" + port + ", plugin : " + plugin);
 					// Only the first matching host:port is removed; a removal shifts indices, so
 					// the forward loop would otherwise skip entries.
 					return;
@@ -191,7 +191,7 @@ public class SocketManager extends SafeThread
 			}
 			catch ( Exception ex )
 			{
-				INISAFECore.CoreLogger(2, "removeHost : " + ex.toString());
+				INISAFECore.CoreLogger(INISAFECore.WARN, "removeHost : " + ex.toString());
 
 				resetVectors();
 			}

@@ -301,12 +301,12 @@ public class VFSVRClient
 			serverHost = "127.0.0.1";
 
 		try {
-			INISAFECore.CoreLogger(4, "a) VFSVR 서버(" + serverHost + ":" + serverPort + ")로 연결을 시도합니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "a) VFSVR 서버(" + serverHost + ":" + serverPort + ")로 연결을 시도합니다.");
 
 			socket = SocketManager.getSocket(serverHost, serverPort);
-			INISAFECore.CoreLogger(4, "b) VFSVR 서버로 연결되었습니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "b) VFSVR 서버로 연결되었습니다.");
 		} catch (IOException e) {
-			INISAFECore.CoreLogger(4, "a) VFSVR 서버(" + serverHost + ":" + serverPort + ")로 연결에 실패했습니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "a) VFSVR 서버(" + serverHost + ":" + serverPort + ")로 연결에 실패했습니다.");
 
 			throw new VFSVRException(VFSVRCode.ERR_Socket, "OCSPCD(initialize) Socket: "+e.getMessage());
 		}
@@ -331,7 +331,7 @@ public class VFSVRClient
 	public void requestRAW(byte[][] certDers) throws VFSVRException
 	{
 		try {
-			INISAFECore.CoreLogger(4, "c) 인증서 상태 조회 요청(OCSP Request) 전문을 생성합니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "c) 인증서 상태 조회 요청(OCSP Request) 전문을 생성합니다.");
 
 			int[] certLengs = new int[certDers.length];
 			int totalLeng = 0;
@@ -347,13 +347,13 @@ public class VFSVRClient
 			outputStream.writeInt(certDers.length);
 
 			for (int i = 0; i < certDers.length; i++) {
-				INISAFECore.CoreLogger(4, "CertLeng : " + certLengs[i]);
-				INISAFECore.CoreLogger(4, "certDers : " + Hex.dumpHex(certDers[i]));
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "CertLeng : " + certLengs[i]);
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "certDers : " + Hex.dumpHex(certDers[i]));
 				outputStream.writeInt(certLengs[i]);
 				outputStream.write(certDers[i]);
 			}
 
-			INISAFECore.CoreLogger(4, "d) VFSVR 서버로 인증서 조회 요청을 보냅니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "d) VFSVR 서버로 인증서 조회 요청을 보냅니다.");
 
 			outputStream.flush();
 		} catch (IOException e) {
@@ -363,7 +363,7 @@ public class VFSVRClient
 		try {
 			// read socket data
 
-			INISAFECore.CoreLogger(4, "e) VFSVR 서버로 부터 인증서 조회 응답을 받습니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "e) VFSVR 서버로 부터 인증서 조회 응답을 받습니다.");
 
 			int expectedByteCount = inputStream.readInt();
 			if (expectedByteCount < 0) {
@@ -390,12 +390,12 @@ public class VFSVRClient
 			byte[] workCode = new byte[3];
 			dis.read(workCode);
 			String workResCode = new String(workCode);
-			INISAFECore.CoreLogger(4, ">> 응답 코드 : " + workResCode);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> 응답 코드 : " + workResCode);
 
 			// response message
 
 			int workResMessageLeng = dis.readInt();
-			INISAFECore.CoreLogger(4, ">> 응답 메시지 길이 : " + workResMessageLeng);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> 응답 메시지 길이 : " + workResMessageLeng);
 
 			if (workResMessageLeng < 0 || workResMessageLeng > dis.available()) {
 				throw new VFSVRException("응답메시지가 너무 긺");
@@ -403,12 +403,12 @@ public class VFSVRClient
 			byte[] workErrorMessage = new byte[workResMessageLeng];
 			dis.read(workErrorMessage);
 			String workResMessage = new String(workErrorMessage);
-			INISAFECore.CoreLogger(4, ">> 응답 메시지  : " + workResMessage);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> 응답 메시지  : " + workResMessage);
 
 			// parse records, if present
 
 			int workRecordLeng = dis.readInt();
-			INISAFECore.CoreLogger(4, ">> 레코드 수  : "+workRecordLeng);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> 레코드 수  : "+workRecordLeng);
 
 			if (workRecordLeng < 0 || workRecordLeng > dis.available() / 4) {
 				throw new VFSVRException("레코드 수가 너무 긺");
@@ -436,7 +436,7 @@ public class VFSVRClient
 				dis.read(workStatus);
 				workStatusArray[i] = new String(workStatus);
 				int ik = i + 1;
-				INISAFECore.CoreLogger(4, ">> " + ik + "번 인증서 상태 : " + workStatusArray[i]);
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> " + ik + "번 인증서 상태 : " + workStatusArray[i]);
 
 				if (recordLenArray[i] > 2) {
 					// incl. date
@@ -444,7 +444,7 @@ public class VFSVRClient
 					byte[] workRevokedDate = new byte[14];
 					dis.read(workRevokedDate);
 					workRevokedDateArray[i] = new String(workRevokedDate);
-					INISAFECore.CoreLogger(4, ">> " + ik + "번 인증서 폐기 시간 : " + workRevokedDateArray[i]);
+					INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> " + ik + "번 인증서 폐기 시간 : " + workRevokedDateArray[i]);
 
 					// incl. reason
 
@@ -452,7 +452,7 @@ public class VFSVRClient
 					if (recordLenArray[i] > workRevokeReason.length) {
 						dis.read(workRevokeReason);
 						workRevokeReasonArray[i] = new String(workRevokeReason);
-						INISAFECore.CoreLogger(4, ">> " + ik + "번 인증서 폐기 사유 : " + workRevokeReasonArray[i]);
+						INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> " + ik + "번 인증서 폐기 사유 : " + workRevokeReasonArray[i]);
 					}
 				}
 			}
@@ -467,7 +467,7 @@ public class VFSVRClient
 		} catch (IOException e) {
 			throw new VFSVRException(VFSVRCode.ERR_SocketResponse, "OCSPCD(requestRAW) Socket Response: "+e.getMessage());
 		} finally {
-			INISAFECore.CoreLogger(4, "f) 인증서 조회 응답을 분석을 종료합니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "f) 인증서 조회 응답을 분석을 종료합니다.");
 		}
 
 		if (!(resCode.equals("000"))) {
@@ -479,7 +479,7 @@ public class VFSVRClient
 	{
 		try
 		{
-			INISAFECore.CoreLogger(4, "g) VFSVR 서버와 연결을 종료합니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "g) VFSVR 서버와 연결을 종료합니다.");
 			
 			if( outputStream != null )
 				outputStream.close();

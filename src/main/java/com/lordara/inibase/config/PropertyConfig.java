@@ -156,7 +156,7 @@ public class PropertyConfig
       for (int loop = 0; loop < arguments.length; loop++) {
         if (arguments[loop] == null) {
           if (args == arguments) {
-            args = (Object[])arguments.clone();
+            args = arguments.clone();
           }
           args[loop] = "null";
         }

@@ -44,7 +44,7 @@ public class XMLConfig
       for (int loop = 0; loop < arguments.length; loop++) {
         if (arguments[loop] == null) {
           if (args == arguments) {
-            args = (Object[])arguments.clone();
+            args = arguments.clone();
           }
           args[loop] = "null";
         }

@@ -196,8 +196,7 @@ public final class INICryptoHelper {
 			BadPaddingException, IllegalBlockSizeException,
 			IllegalStateException {
 
-		// mode 2: decrypt
-		return seedCipher(2, key, iv, in);
+		return seedCipher(Cipher.DECRYPT_MODE, key, iv, in);
 	}
 
 	/**
@@ -218,7 +217,6 @@ public final class INICryptoHelper {
 			BadPaddingException, IllegalBlockSizeException,
 			IllegalStateException {
 
-		// mode 1: encrypt
-		return seedCipher(1, key, iv, in);
+		return seedCipher(Cipher.ENCRYPT_MODE, key, iv, in);
 	}
 }

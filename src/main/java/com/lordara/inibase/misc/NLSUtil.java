@@ -95,8 +95,7 @@ public class NLSUtil
 		{
 			// Inverse of toKSC: encodes as KSC5601, then reads each byte back as one ISO-8859-1
 			// char, so one Korean char becomes two chars.
-			String returnStr = new String ( input_string.getBytes ( KOREA ), AMERICA ) ;
-			return returnStr ;
+			return new String ( input_string.getBytes ( KOREA ), AMERICA ) ;
 		}
 		catch ( UnsupportedEncodingException uee )
 		{

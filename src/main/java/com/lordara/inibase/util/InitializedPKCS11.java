@@ -28,7 +28,7 @@ public class InitializedPKCS11 {
 	public Token token = null;
 	public Session session = null;
 	public InitializedPKCS11(String libName, int slotNum, String pinNum) throws PKCS11Exception {
-		INISAFECore.CoreLogger(4,"[InitializedPKCS11] Initializing PKCS11 Objects ... start ["
+		INISAFECore.CoreLogger(INISAFECore.DEBUG,"[InitializedPKCS11] Initializing PKCS11 Objects ... start ["
 					+ new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis())) 
 					+"]");
 		this.libName = libName;
@@ -43,21 +43,21 @@ public class InitializedPKCS11 {
 			// fail if the device is unusable.
 			device.initialize(true);
 		} catch (PKCS11Exception e) {
-			INISAFECore.CoreLogger(4,"[InitializedPKCS11] Initializing PKCS11 Exception ... : "+e.toString());
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"[InitializedPKCS11] Initializing PKCS11 Exception ... : "+e.toString());
 		}
-		INISAFECore.CoreLogger(4,"[InitializedPKCS11] module: "+device);
+		INISAFECore.CoreLogger(INISAFECore.DEBUG,"[InitializedPKCS11] module: "+device);
 		// slotNum indexes this returned array, not a slot ID. A value outside its length throws
 		// ArrayIndexOutOfBoundsException.
 		this.slots = device.getSlotList(true);
 		for (int i=0; i<this.slots.length; i++)
-			INISAFECore.CoreLogger(4,"[InitializedPKCS11] slots["+i+"]: "+slots[i]);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"[InitializedPKCS11] slots["+i+"]: "+slots[i]);
 		this.token = slots[slotNum].getToken();
-		INISAFECore.CoreLogger(4,"[InitializedPKCS11] token: "+token);
+		INISAFECore.CoreLogger(INISAFECore.DEBUG,"[InitializedPKCS11] token: "+token);
 		this.session = token.openSession(true, true);
-		INISAFECore.CoreLogger(4,"[InitializedPKCS11] session: "+session);
+		INISAFECore.CoreLogger(INISAFECore.DEBUG,"[InitializedPKCS11] session: "+session);
 		// user type 1 = normal user login
 		this.session.login(1L, pinNum.getBytes());
-		INISAFECore.CoreLogger(4,"[InitializedPKCS11] Initializing PKCS11 Objects ... end");
+		INISAFECore.CoreLogger(INISAFECore.DEBUG,"[InitializedPKCS11] Initializing PKCS11 Objects ... end");
 	}
 	public static InitializedPKCS11 getInstance() throws PKCS11Exception {
 		return getInstance(DEFAULT_DEVICE_LIB, DEFAULT_SLOT_NUM, DEFAULT_PIN_NUM);

@@ -284,7 +284,7 @@ public final class KeyBlobHandler {
         
 				
         if (this.verbose) {
-          INISAFECore.CoreLogger(4, "[decryptAndInsertKeyBlob] after decrypt, start insert!!!!");
+          INISAFECore.CoreLogger(INISAFECore.DEBUG, "[decryptAndInsertKeyBlob] after decrypt, start insert!!!!");
         }
 			final ResKeyBlob tmpResKeyBlob = insertKeyBlob(decryptedKeyBlob,
 					secretKeyType);
@@ -919,12 +919,12 @@ public final class KeyBlobHandler {
 					.createObject(desedeKey));
 			KeyBlobHandler.cachedDesKeyLabel = hsmKSN;
 			if (this.verbose) {
-        INISAFECore.CoreLogger(4, "\n  [insertKeyBlob]");
-        INISAFECore.CoreLogger(4, "  ##########################################");
-        INISAFECore.CoreLogger(4, "            HELLO! HSM!  :-)                ");
-        INISAFECore.CoreLogger(4, "            DES3 KEY LOAD BLOB SUCCESS!!    ");
-        INISAFECore.CoreLogger(4, "  ##########################################");
-        INISAFECore.CoreLogger(4, "\n");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "\n  [insertKeyBlob]");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "  ##########################################");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "            HELLO! HSM!  :-)                ");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "            DES3 KEY LOAD BLOB SUCCESS!!    ");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "  ##########################################");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "\n");
 			}
 
 			resKeyBlob.setRescode("0000");
@@ -1038,12 +1038,12 @@ public final class KeyBlobHandler {
 			}
 
 			if (this.verbose) {
-        INISAFECore.CoreLogger(4, "\n  [insertKeyBlob]");
-        INISAFECore.CoreLogger(4, "  ##########################################");
-        INISAFECore.CoreLogger(4, "            HELLO! HSM!  :-)                ");
-        INISAFECore.CoreLogger(4, "            " + secretKeyType + " KEY LOAD BLOB SUCCESS!!    ");
-        INISAFECore.CoreLogger(4, "  ##########################################");
-        INISAFECore.CoreLogger(4, "\n");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "\n  [insertKeyBlob]");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "  ##########################################");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "            HELLO! HSM!  :-)                ");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "            " + secretKeyType + " KEY LOAD BLOB SUCCESS!!    ");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "  ##########################################");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "\n");
 			}
 
 			resKeyBlob.setRescode("0000");

@@ -41,12 +41,12 @@ public class ReadKeyBlob implements Serializable {
 		}
 
 		static {
-			INISAFECore.CoreLogger(4,"[ReadKeyBlob] VERSION 2.3.1 DATE 2009/05/28");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] VERSION 2.3.1 DATE 2009/05/28");
 		}
 
 		public ReadKeyBlob (int slotNum, String libName, String pinNum, String label) throws PKCS11Exception, Exception {
-			INISAFECore.CoreLogger(4,"[ReadKeyBlob] VERSION 2.3.1 DATE 2009/05/28");
-			INISAFECore.CoreLogger(4,"[ReadKeyBlob] ReadKeyBlob.constructor start "
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] VERSION 2.3.1 DATE 2009/05/28");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] ReadKeyBlob.constructor start "
 					+ ": slotNum ["+slotNum+"], "
 					+ ", libName ["+libName+"], "
 					+ ", pinNum [****], "
@@ -63,8 +63,8 @@ public class ReadKeyBlob implements Serializable {
 			}
 		}
 		public byte[] decrypt(byte[] bytEncSessKey) throws PKCS11Exception, Exception {
-			INISAFECore.CoreLogger(4,"[ReadKeyBlob] ReadKeyBlob.decrypt start_____!!");
-			INISAFECore.CoreLogger(4,"[ReadKeyBlob] encrypt session-key parameter ["+new String(Base64Util.encode(bytEncSessKey))+"]");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] ReadKeyBlob.decrypt start_____!!");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] encrypt session-key parameter ["+new String(Base64Util.encode(bytEncSessKey))+"]");
 			// Constructor arguments only take effect if no shared instance exists yet.
 			InitializedPKCS11 initialized = InitializedPKCS11.getInstance(libName,slotNum,pinNum);
 			Device device = initialized.getDevice();
@@ -126,31 +126,31 @@ public class ReadKeyBlob implements Serializable {
 				);
 			}
 			
-	 		INISAFECore.CoreLogger(4,"	FindPrivateKey loadKeyBlob ... ");
+	 		INISAFECore.CoreLogger(INISAFECore.DEBUG,"	FindPrivateKey loadKeyBlob ... ");
 	 		// Later calls reuse the cached key, even when this instance has a different label or
 	 		// slot.
 	 		if (privateKey == null) { // only once!!
 	 			privateKey = loadKeyBlob(this.label);
 	 		}
-			INISAFECore.CoreLogger(4,"[ReadKeyBlob] ReadKeyBlob.constructor end"+"\n");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] ReadKeyBlob.constructor end"+"\n");
 			
 			// This local session shadows the field. Each decrypt opens its own session and closes
 			// it in finally, while the key handle comes from the shared login session.
 			Session session = null;
 			try {
 				// Decryption session creation
-				INISAFECore.CoreLogger(4,"	token.opendSession ... start");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG,"	token.opendSession ... start");
 				// The token is taken from the shared instance a few lines above.
 				session = token.openSession(true, true);
 
-							INISAFECore.CoreLogger(4,"	session.decryptInit ... start");
+							INISAFECore.CoreLogger(INISAFECore.DEBUG,"	session.decryptInit ... start");
 							session.decryptInit(Mechanism.RSA_PKCS, privateKey);
 
-							INISAFECore.CoreLogger(4,"	session.decrypt ... start");
+							INISAFECore.CoreLogger(INISAFECore.DEBUG,"	session.decrypt ... start");
 							byte[] bytDecSessKey = session.decrypt(bytEncSessKey);
-							INISAFECore.CoreLogger(4,"[ReadKeyBlob] ReadKeyBlob.decrypt end");
+							INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] ReadKeyBlob.decrypt end");
 							// This prints the array reference, not the key bytes.
-							INISAFECore.CoreLogger(4,"[ReadKeyBlob] decSessionKey :: "+bytDecSessKey);
+							INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] decSessionKey :: "+bytDecSessKey);
 							return bytDecSessKey;
 				
 			} catch (PKCS11Exception e) {
@@ -175,8 +175,7 @@ public class ReadKeyBlob implements Serializable {
 			try {
 				// Encryption session creation
 				session = token.openSession(true, true);
-				byte[] bytEncSessKey = session.encrypt(bytValue);
-				return bytEncSessKey;
+				return session.encrypt(bytValue);
 			} catch (PKCS11Exception e) {
 				e.printStackTrace();
 				throw e;
@@ -197,8 +196,8 @@ public class ReadKeyBlob implements Serializable {
 			return loadKeyBlob("lordara");
 		}
 		public PrivateKey loadKeyBlob(String label) throws PKCS11Exception {
-				INISAFECore.CoreLogger(4,"[ReadKeyBlob] ReadKeyBlob.loadKeyBlob start");
-				INISAFECore.CoreLogger(4,"[ReadKeyBlob] ReadKeyBlob.loadKeyBlob label: lordara\r");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] ReadKeyBlob.loadKeyBlob start");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] ReadKeyBlob.loadKeyBlob label: lordara\r");
 		  		try {
 					PKCS11Object[] foundObjects;
 		
@@ -209,19 +208,19 @@ public class ReadKeyBlob implements Serializable {
 					p.setLabel("lordara\r");
 					p.setPrivateObject(true);
 				
-					INISAFECore.CoreLogger(4,"	"+"ReadKeyBlob.loadKeyBlob :: PrivateKey create ok");
-					INISAFECore.CoreLogger(4,"	"+"ReadKeyBlob.loadKeyBlob :: Session finding start");
-					INISAFECore.CoreLogger(4,"	session :: "+session);
+					INISAFECore.CoreLogger(INISAFECore.DEBUG,"	"+"ReadKeyBlob.loadKeyBlob :: PrivateKey create ok");
+					INISAFECore.CoreLogger(INISAFECore.DEBUG,"	"+"ReadKeyBlob.loadKeyBlob :: Session finding start");
+					INISAFECore.CoreLogger(INISAFECore.DEBUG,"	session :: "+session);
 					session.findObjectsInit(p);
 					// At most 50 matches are returned and only the first is used.
 					foundObjects = session.findObjects(50L);
 					session.findObjectsFinal();
-					INISAFECore.CoreLogger(4,"	"+"ReadKeyBlob.loadKeyBlob :: Session finding end");
+					INISAFECore.CoreLogger(INISAFECore.DEBUG,"	"+"ReadKeyBlob.loadKeyBlob :: Session finding end");
 					// An empty result throws ArrayIndexOutOfBoundsException here. The catch below
 					// does not handle it, so it propagates uncaught.
 					PrivateKey privateKey = (PrivateKey)foundObjects[0];
-					INISAFECore.CoreLogger(4,"PrivateKey : "+privateKey);
-					INISAFECore.CoreLogger(4,"[ReadKeyBlob] ReadKeyBlob.loadKeyBlob end"+"\n");
+					INISAFECore.CoreLogger(INISAFECore.DEBUG,"PrivateKey : "+privateKey);
+					INISAFECore.CoreLogger(INISAFECore.DEBUG,"[ReadKeyBlob] ReadKeyBlob.loadKeyBlob end"+"\n");
 					return privateKey;
 		  		} catch (PKCS11Exception e) {
 		  			e.printStackTrace();

@@ -74,7 +74,7 @@ public class EncryptedContentInfo implements ASN1Type {
 			    	  System.out.println("[EncryptedContentInfo] decode_Expl next.tag.value  : " + next  );
 			    	  System.out.println("[EncryptedContentInfo] decode_Expl next.tag.bitstr : " + String.format("%08d", Integer.valueOf(Integer.toBinaryString(next)))) ;
 			      }
-			      int tag = (int) ASN1Tag.makeContextTag(0);
+			      int tag = ASN1Tag.makeContextTag(0);
 			      if (nexttag) {
 			        // In the explicit form, the wrapper must be closed with endOf(off) before the
 			        // outer sequence ends.
@@ -161,14 +161,14 @@ public class EncryptedContentInfo implements ASN1Type {
 				cipher = Cipher.getInstance(contentEncryptionAlgorithm.getAlgName(),
 						"Lordara");
 				// mode 2: decrypt
-				cipher.init(2, key, params);	
+				cipher.init(Cipher.DECRYPT_MODE, key, params);	
 				
 				
 			} else {
 				cipher = Cipher.getInstance(contentEncryptionAlgorithm.getAlgName(),
 						"Lordara");
 				// Mode 2 is decrypt, as in the branch above.
-				cipher.init(2, key);
+				cipher.init(Cipher.DECRYPT_MODE, key);
 			}
 			return decrypt(cipher);
 		} catch (Exception e) {
@@ -194,7 +194,7 @@ public class EncryptedContentInfo implements ASN1Type {
 			Cipher cipher = Cipher.getInstance(contentEncryptionAlgorithm
 					.getAlgName(), "Lordara");
 			// Mode 2: decrypt.
-			cipher.init(2, key, iv);
+			cipher.init(Cipher.DECRYPT_MODE, key, iv);
 			return decrypt(cipher);
 		} catch (Exception e) {
 			throw new PKCS7Exception(e.toString());
@@ -273,7 +273,7 @@ public class EncryptedContentInfo implements ASN1Type {
 			Cipher cipher = Cipher.getInstance(contentEncryptionAlgorithm
 					.getAlgName(), "Lordara");
 			// mode 1: encrypt
-			cipher.init(1, key, iv);
+			cipher.init(Cipher.ENCRYPT_MODE, key, iv);
 			encrypt(cipher, content, 0, content.length);
 		} catch (Exception e) {
 			throw new PKCS7Exception(e.toString());
@@ -314,11 +314,11 @@ public class EncryptedContentInfo implements ASN1Type {
 				params.init(contentEncryptionAlgorithm.getParameter());
 				cipher = Cipher.getInstance(contentEncryptionAlgorithm.getAlgName(),
 						"Lordara");
-				cipher.init(1, key, params);
+				cipher.init(Cipher.ENCRYPT_MODE, key, params);
 			} else {
 				cipher = Cipher.getInstance(contentEncryptionAlgorithm.getAlgName(),
 						"Lordara");
-				cipher.init(1, key);
+				cipher.init(Cipher.ENCRYPT_MODE, key);
 			}
 			encrypt(cipher, content, offset, length);
 		} catch (Exception e) {

@@ -184,8 +184,8 @@ public class EnvelopedData extends PKCS7EncryptedType {
                 String transformation = identifier_r.getAlgName() + "/ECB/AutoPadding";
 				chiper = Cipher.getInstance(transformation, "Lordara");
 				// 2 = decrypt mode
-				chiper.init(2, pKey, new RSAOAEPParameterSpec(oaepHashID, null));
-				rawKey = (byte[])chiper.doFinal(recipientInfo.getEncryptedKey());
+				chiper.init(Cipher.DECRYPT_MODE, pKey, new RSAOAEPParameterSpec(oaepHashID, null));
+				rawKey = chiper.doFinal(recipientInfo.getEncryptedKey());
 				recipientInfo.setRawKey(rawKey);
 				if (debug) System.out.println("[EnvelopedData] RecipientInfo decrypted rawKey size :["+rawKey.length+"]");
 				break;
@@ -253,8 +253,8 @@ public class EnvelopedData extends PKCS7EncryptedType {
                 String transformation = identifier_r.getAlgName() + (alg == null ? "" : alg);
 				chiper = Cipher.getInstance(transformation, "Lordara");
 				// 2 = decrypt mode
-				chiper.init(2, pKey);
-				rawKey = (byte[])chiper.doFinal(recipientInfo.getEncryptedKey());
+				chiper.init(Cipher.DECRYPT_MODE, pKey);
+				rawKey = chiper.doFinal(recipientInfo.getEncryptedKey());
 				recipientInfo.setRawKey(rawKey);
 				if (debug) System.out.println("[EnvelopedData] RecipientInfo decrypted rawKey size :["+rawKey.length+"]");
 				break;

@@ -35,7 +35,7 @@ public class Sealer {
 		try {
 			Cipher cipher = Cipher.getInstance(recipientInfo.getKeyEncryptionAlgorithm().getAlgName()
 					+ ((provider == null) ? "" : provider), "Lordara");
-			cipher.init(1, certificate.getPublicKey());
+			cipher.init(Cipher.ENCRYPT_MODE, certificate.getPublicKey());
 			recipientInfo.setRawKey(rawKey);
 			recipientInfo.setEncryptedKey(cipher.doFinal(rawKey));
 		} catch (Exception e) {
@@ -51,7 +51,7 @@ public class Sealer {
 	public void encryptKey(byte[] rawKey, String oaepHashID, String oaepMgfID) throws PKCS7Exception {
 		try {
 			Cipher cipher = Cipher.getInstance(recipientInfo.getKeyEncryptionAlgorithm().getAlgName(), "Lordara");
-			cipher.init(1, certificate.getPublicKey(), new RSAOAEPParameterSpec(oaepHashID, null));
+			cipher.init(Cipher.ENCRYPT_MODE, certificate.getPublicKey(), new RSAOAEPParameterSpec(oaepHashID, null));
 			recipientInfo.setRawKey(rawKey);
 			recipientInfo.setEncryptedKey(cipher.doFinal(rawKey));
 		} catch (Exception e) {

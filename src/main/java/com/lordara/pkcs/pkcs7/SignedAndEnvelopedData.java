@@ -280,7 +280,7 @@ public class SignedAndEnvelopedData extends PKCS7EncryptedType {
                         ((provider == null) ? "" : provider),
                     "Lordara");
                 // 2 = decrypt mode
-                cipher.init(2, privateKey);
+                cipher.init(Cipher.DECRYPT_MODE, privateKey);
                 cek = cipher.doFinal(recipientInfo.getEncryptedKey());
                 break;
             }

@@ -106,7 +106,7 @@ public class SignedData implements PKCS7Type {
 			// example, 0x82 gives 2 + 2 = 4 header octets. A single-octet tag is assumed, and data
 			// must hold at least two bytes.
 			if ( (data[1] & (byte)0x80) != (byte)0 ) {
-				ibase=2 + (int)(data[1] & 0x7f);
+				ibase=2 + (data[1] & 0x7f);
 			} else
 				ibase=2; 
 		}
@@ -147,7 +147,7 @@ public class SignedData implements PKCS7Type {
 		// Certificates and CRLs are kept as the Impl classes, because encode casts each element to
 		// X509CertImpl or X509CRLImpl. Other implementations are re-parsed from their encoding.
 		if(crl instanceof X509CRLImpl)
-			crls.add((X509CRL)crl);
+			crls.add(crl);
 		else {
 			try {
 				X509CRLImpl impl = new X509CRLImpl(crl.getEncoded());

@@ -98,9 +98,9 @@ public class SigningSigner {
 				if (encAlgorithm.getParameter() != null) {
 					DERDecoder d = new DERDecoder(encAlgorithm.getParameter());
 					ivBytes = d.decodeOctetString();
-					cipher.init(1, skey, new IvParameterSpec(ivBytes));
+					cipher.init(Cipher.ENCRYPT_MODE, skey, new IvParameterSpec(ivBytes));
 				} else {
-					cipher.init(1, skey);
+					cipher.init(Cipher.ENCRYPT_MODE, skey);
 				}
 				encryptedValue = cipher.doFinal(signature);
 			} else {
@@ -117,9 +117,9 @@ public class SigningSigner {
 				if (encAlgorithm.getParameter() != null) {
 					DERDecoder d = new DERDecoder(encAlgorithm.getParameter());
 					ivBytes = d.decodeOctetString();
-					cipher.init(1, skey, new IvParameterSpec(ivBytes));
+					cipher.init(Cipher.ENCRYPT_MODE, skey, new IvParameterSpec(ivBytes));
 				} else {
-					cipher.init(1, skey);
+					cipher.init(Cipher.ENCRYPT_MODE, skey);
 				}
 				encryptedValue = cipher.doFinal(signature);
 			}

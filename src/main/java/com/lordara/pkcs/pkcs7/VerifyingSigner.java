@@ -117,9 +117,9 @@ public class VerifyingSigner {
 			Cipher cipher = Cipher.getInstance(encAlgorithm.getAlgName(), "Lordara");
 			if (encAlgorithm.getParameter() != null) {
 				DERDecoder d = new DERDecoder(encAlgorithm.getParameter());
-				cipher.init(2, skey, new IvParameterSpec(d.decodeOctetString()));
+				cipher.init(Cipher.DECRYPT_MODE, skey, new IvParameterSpec(d.decodeOctetString()));
 			} else {
-				cipher.init(2, skey);
+				cipher.init(Cipher.DECRYPT_MODE, skey);
 			}
 			byte[] signature = cipher.doFinal(signerInfo.getEncryptedDigest());
 			java.security.Signature sig;

@@ -110,7 +110,7 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
         decode(berdecoder);
         // The input is copied, so later changes by the caller to ab do not alter the cached
         // encoding returned while modified is false.
-        encoded = (byte[])ab.clone();
+        encoded = ab.clone();
         modified = false;
     }
     
@@ -221,8 +221,7 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
                     else if (encrSychName.equals("AEScbc"))  keyLength = 16;
                     else throw  new InvalidAlgorithmParameterException("Key Length needed");
                 }
-                // Mode 1 is Cipher.ENCRYPT_MODE.
-                cipher.init(1, pbekey, new com.lordara.provider.crypto.spec.PBES2ParameterSpec(pbeP3, encrSychName, keyLength, p, pbes2data.getPRFAlgorithm().getAlgName()));
+                cipher.init(Cipher.ENCRYPT_MODE, pbekey, new com.lordara.provider.crypto.spec.PBES2ParameterSpec(pbeP3, encrSychName, keyLength, p, pbes2data.getPRFAlgorithm().getAlgName()));
             } else {
                 java.security.AlgorithmParameters algParams =
                     java.security.AlgorithmParameters.getInstance("PBE", LordaraProvider.NAME);
@@ -234,7 +233,7 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
                     algParams.init(new PBEParameterSpec(pbep3.getSalt(), pbep3.getIterationCount()));
                 } else
                     algParams.init(algorithmid.getParameter());               
-                cipher.init(1, pbekey,
+                cipher.init(Cipher.ENCRYPT_MODE, pbekey,
                 		algParams.getParameterSpec(PBEParameterSpec.class));
             }
             
@@ -314,8 +313,7 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
                     else if (encrSychName.equals("AEScbc"))   keyLength = 16;
                     else throw  new InvalidAlgorithmParameterException("Key Length needed");
                 }
-                // Mode 2 is Cipher.DECRYPT_MODE.
-                cipher.init(2, pbekey, new com.lordara.provider.crypto.spec.PBES2ParameterSpec(pbeP3, encrSychName, keyLength, p, pbes2data.getPRFAlgorithm().getAlgName()));
+                cipher.init(Cipher.DECRYPT_MODE, pbekey, new com.lordara.provider.crypto.spec.PBES2ParameterSpec(pbeP3, encrSychName, keyLength, p, pbes2data.getPRFAlgorithm().getAlgName()));
             } else {
                 java.security.AlgorithmParameters algParams =
                     java.security.AlgorithmParameters.getInstance("PBE", LordaraProvider.NAME);
@@ -325,7 +323,7 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
                     algParams.init(new PBEParameterSpec(pbep3.getSalt(), pbep3.getIterationCount()));
                 } else
                     algParams.init(algorithmID.getParameter());               
-                cipher.init(2, pbekey, algParams.getParameterSpec(PBEParameterSpec.class));
+                cipher.init(Cipher.DECRYPT_MODE, pbekey, algParams.getParameterSpec(PBEParameterSpec.class));
             }
                            
             // A wrong password usually shows up here as a BadPaddingException, which is rethrown

@@ -114,7 +114,7 @@ public class EncryptedPrivateKeyInfos extends ASN1Object {
 	   public String[] getKeyFactorIDs(String id) {
 		   EncryptedPrivateKeyInfo info = (EncryptedPrivateKeyInfo)infoMap.get(id);
 		   if (info != null) {
-			   byte[] param =((EncryptedPrivateKeyInfo) info).getAlgorithmID().getParameter();
+			   byte[] param =info.getAlgorithmID().getParameter();
 			   try {
 				   PEOBEParameterData pbep3 = new PEOBEParameterData(param);
 				   return pbep3.getKeyFactorID();

@@ -65,7 +65,7 @@ public class PrivateKeyInfo extends ASN1Object {
        privateKeyAlgorithm = new AlgorithmID();
        attributes = new Attributes();
        version = 0;
-       privateKey = (byte[])privatekey.getEncoded().clone();
+       privateKey = privatekey.getEncoded().clone();
        BERDecoder berdecoder = new BERDecoder(privateKey);
        decode(berdecoder);
    }
@@ -76,7 +76,7 @@ public class PrivateKeyInfo extends ASN1Object {
        BERDecoder berdecoder = new BERDecoder(ab);
        decode(berdecoder);
        // The input is copied so the cached encoding stays fixed while modified is false.
-       encoded = (byte[])ab.clone();
+       encoded = ab.clone();
        modified = false;
    }
 
@@ -90,7 +90,7 @@ public class PrivateKeyInfo extends ASN1Object {
 
    public byte[] getPrivateKey() {
        // A copy is returned, and this throws NullPointerException if no key has been set yet.
-       return (byte[])privateKey.clone();
+       return privateKey.clone();
    }
 
    public void setVersion(int i) {
@@ -126,7 +126,7 @@ public class PrivateKeyInfo extends ASN1Object {
     */
    public void setPrivateKey(byte[] keybytes) {
        modified = true;
-       privateKey = (byte[])keybytes.clone();
+       privateKey = keybytes.clone();
    }
 
    public void decode(ASN1Decoder asn1decoder) throws ASN1Exception {

@@ -56,7 +56,7 @@ public class AcceptableResponses extends Extension
 
 	public AcceptableResponses(byte [] value) throws ASN1Exception {
 		this();
-		extVal = (byte[])value.clone();
+		extVal = value.clone();
 		decodeExtValue0();
 	}
 

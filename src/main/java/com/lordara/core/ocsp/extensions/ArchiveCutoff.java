@@ -37,7 +37,7 @@ public class ArchiveCutoff extends Extension
 
 	public ArchiveCutoff(byte [] value) throws ASN1Exception {
 		this();
-		extVal = (byte[])value.clone();
+		extVal = value.clone();
 		decodeExtValue0();
 	}
 

@@ -38,7 +38,7 @@ public class CrlID extends Extension
 
 	public CrlID(byte [] value) throws ASN1Exception {
 		this();
-		extVal = (byte[])value.clone();
+		extVal = value.clone();
 		decodeExtValue0();
 	}
 

@@ -24,7 +24,7 @@ public class Nonce extends Extension
 
 	public Nonce(byte [] value) throws ASN1Exception {
 		this();
-		extVal = (byte[])value.clone();
+		extVal = value.clone();
 		decodeExtValue0();
 	}
 
@@ -32,7 +32,7 @@ public class Nonce extends Extension
 	@Override
 	public void decodeExtValue() throws ASN1Exception {
 		// nonce and extVal become the same array, so a change to one shows in the other.
-		nonce = (byte[])extVal;
+		nonce = extVal;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class ServiceLocator extends AuthorityInfoAccess
 
 	public ServiceLocator(byte [] value) throws ASN1Exception {
 		this();
-		extVal = (byte[])value.clone();
+		extVal = value.clone();
 		decodeExtValue0();
 	}
 

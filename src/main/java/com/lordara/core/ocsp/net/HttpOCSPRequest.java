@@ -59,8 +59,7 @@ public class HttpOCSPRequest extends ProtocolRequestFactory
 		try {
 			// The response comes from ResponseHolder, not from this instance. A value of another
 			// type gives null.
-			OCSPResponse report = (OCSPResponse)ResponseHolder.response;	
-			return report ;
+			return (OCSPResponse)ResponseHolder.response;
 			
 		} catch( Exception e ) {
 			e.printStackTrace();

@@ -36,8 +36,7 @@ public class CRLFetcher {
     CRLDataTransporter dataTransporter = TransporterFactory
         .getInstance(withCDPURL);
     dataTransporter.setForDeltaCrl(isDeltaCRLOnly);
-    X509CRL crl = dataTransporter.getCRL();
-    return crl;
+    return dataTransporter.getCRL();
   }
 
   public static X509CRL[] getCRL(X509Certificate singleCert)
@@ -62,8 +61,7 @@ public class CRLFetcher {
     CRLDataTransporter dataTransporter = TransporterFactory
         .getInstance(directoryName + "/" + fileNameFormat);
     dataTransporter.setForDeltaCrl(isDeltaCRLOnly);
-    X509CRL crl = dataTransporter.getCRL();
-    return crl;
+    return dataTransporter.getCRL();
   }
 
   public static Map getCRLMap(X509Certificate singleCert)

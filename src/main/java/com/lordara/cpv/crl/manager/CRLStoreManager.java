@@ -115,7 +115,7 @@ public class CRLStoreManager {
 			} else {
 				instance = new CRLStoreManager();
 			}
-			CRLStoreManager mgr = ( CRLStoreManager ) instance;
+			CRLStoreManager mgr = instance;
 
 			if (!(mgr.memoryCacheUse = PropertyUtil.getBoolean(
 					mgr.properties, USE_MEMORY_CACHE, false))) {

@@ -3,6 +3,7 @@ package com.lordara.cpv.manager.impl;
 import com.lordara.asn1.ASN1Exception;
 import com.lordara.core.INISAFECore;
 import com.lordara.cpv.crl.CRLChecker;
+import com.lordara.cpv.crl.CertStatusInfo;
 import com.lordara.cpv.exception.CRLException;
 import com.lordara.cpv.exception.UndeterminedCertStatusException;
 import com.lordara.cpv.manager.CertStatusManagerParameters;
@@ -47,7 +48,7 @@ public class CRLCertStatusManager extends CertStatusManagerSpi {
             }
         }
         if (basicConstraints == null && !parameters.isIgnoreOldVersionCert()) {
-            INISAFECore.CoreLogger(1, "X.509 인증서 확장 필드에 BasicConstraints 가 존재하지 않습니다." +
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "X.509 인증서 확장 필드에 BasicConstraints 가 존재하지 않습니다." +
                     "(버전 3 보다 낮은 버전의 인증서는 CRL 을 지원하지 않습니다");
             throw new UndeterminedCertStatusException(
                 "there is not BasicConstraints in extension field of X509 certificate (certificate under version 3 does not support CRL)");
@@ -61,7 +62,7 @@ public class CRLCertStatusManager extends CertStatusManagerSpi {
             }
         }
         if (crlDistPoints == null && !parameters.isIgnoreOldVersionCert()) {
-            INISAFECore.CoreLogger(1,
+            INISAFECore.CoreLogger(INISAFECore.ERROR,
                 "X.509 인증서 확장 필드에 CRLDistributionPoint 가 존재하지 않습니다." +
                     "(버전 3 보다 낮은 버전의 인증서는 CRL 을 지원하지 않습니다.");
             throw new UndeterminedCertStatusException(
@@ -95,12 +96,12 @@ public class CRLCertStatusManager extends CertStatusManagerSpi {
         }
         try {
             int result = crlChecker.getCertStatus();
-            if (result == -1) {
+            if (result == CertStatusInfo.CERT_STATUS_UNREVOKED) {
                 return true;
-            } else if (result == -1
-                    || result == 255) {
+            } else if (result == CertStatusInfo.CERT_STATUS_UNREVOKED
+                    || result == CertStatusInfo.CERT_STATUS_UNDETERMINED) {
                 INISAFECore
-                        .CoreLogger(1,
+                        .CoreLogger(INISAFECore.ERROR,
                                 "인증서의 상태를 검증할 수 없습니다. 네트워크 상태를 점검하세요.");
                 throw new UndeterminedCertStatusException(
                         "cannot verify certificate status, check network state.");
@@ -169,10 +170,10 @@ public class CRLCertStatusManager extends CertStatusManagerSpi {
         }
         try {
             int result = crlChecker.getCertStatus();
-            if (result == -1) {
+            if (result == CertStatusInfo.CERT_STATUS_UNREVOKED) {
                 return true;
-            } else if (result == -1
-                || result == 255) {
+            } else if (result == CertStatusInfo.CERT_STATUS_UNREVOKED
+                || result == CertStatusInfo.CERT_STATUS_UNDETERMINED) {
                 throw new UndeterminedCertStatusException("Certificate status cannot be checked.");
             } else {
                 return false;

@@ -2,6 +2,7 @@ package com.lordara.cpv.manager.impl;
 
 import com.lordara.asn1.ASN1Exception;
 import com.lordara.cpv.crl.CRLChecker;
+import com.lordara.cpv.crl.CertStatusInfo;
 import com.lordara.cpv.exception.CRLException;
 import com.lordara.cpv.exception.UndeterminedCertStatusException;
 import com.lordara.cpv.manager.CertStatusManagerParameters;
@@ -83,10 +84,10 @@ public class EnhancedCRLCertStatusManager extends CertStatusManagerSpi {
         }
         try {
             int result = crlChecker.getCertStatus();
-            if (result == -1) {
+            if (result == CertStatusInfo.CERT_STATUS_UNREVOKED) {
                 return true;
-            } else if (result == -1
-                || result == 255) {
+            } else if (result == CertStatusInfo.CERT_STATUS_UNREVOKED
+                || result == CertStatusInfo.CERT_STATUS_UNDETERMINED) {
                 throw new UndeterminedCertStatusException("Certificate status cannot be checked.");
             } else {
                 return false;
@@ -147,10 +148,10 @@ public class EnhancedCRLCertStatusManager extends CertStatusManagerSpi {
         }
         try {
             int result = crlChecker.getCertStatus();
-            if (result == -1) {
+            if (result == CertStatusInfo.CERT_STATUS_UNREVOKED) {
                 return true;
-            } else if (result == -1
-                || result == 255) {
+            } else if (result == CertStatusInfo.CERT_STATUS_UNREVOKED
+                || result == CertStatusInfo.CERT_STATUS_UNDETERMINED) {
                 throw new UndeterminedCertStatusException("Certificate status cannot be checked.");
             } else {
                 return false;

@@ -358,7 +358,7 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 				OCSPGDCertStatusManagerParameters.version = Integer.parseInt(value);
 			} catch(Exception e) {
 				e.printStackTrace();
-				INISAFECore.CoreLogger(1, "OCSPGD \ubc84\uc804 \ud615\uc2dd\uc774 \uc798\ubabb\ub418\uc5c8\uc2b5\ub2c8\ub2e4. \uc785\ub825\uc815\ubcf4(OCSPGD.Version) : " + value);
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "OCSPGD \ubc84\uc804 \ud615\uc2dd\uc774 \uc798\ubabb\ub418\uc5c8\uc2b5\ub2c8\ub2e4. \uc785\ub825\uc815\ubcf4(OCSPGD.Version) : " + value);
 			}
 
 			OCSPGDCertStatusManagerParameters.ipAddr = config.getProperty("OCSPGD.IP", "127.0.0.1").trim();
@@ -367,7 +367,7 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 				OCSPGDCertStatusManagerParameters.port = Integer.parseInt(value);
 			} catch(Exception e) {
 				e.printStackTrace();
-				INISAFECore.CoreLogger(1, "OCSPGD \ud3ec\ud2b8 \ud615\uc2dd\uc774 \uc798\ubabb\ub418\uc5c8\uc2b5\ub2c8\ub2e4. \uc785\ub825\uc815\ubcf4(OCSPGD.Port) : " + value);
+				INISAFECore.CoreLogger(INISAFECore.ERROR, "OCSPGD \ud3ec\ud2b8 \ud615\uc2dd\uc774 \uc798\ubabb\ub418\uc5c8\uc2b5\ub2c8\ub2e4. \uc785\ub825\uc815\ubcf4(OCSPGD.Port) : " + value);
 			}
 
 			// The host is removed before it is added again so that reloading replaces an earlier
@@ -461,7 +461,7 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 		// the 50 result was valid.
 		for(int dm = 0; dm < 2; dm++) {
 
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "1. OCSPGD[50] \ubc84\uc804 \uc815\ubcf4\ub97c \uccb4\ud06c\ud569\ub2c8\ub2e4." : "8. OCSPGD[80] \ubc84\uc804 \uc815\ubcf4\ub97c \uccb4\ud06c\ud569\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "1. OCSPGD[50] \ubc84\uc804 \uc815\ubcf4\ub97c \uccb4\ud06c\ud569\ub2c8\ub2e4." : "8. OCSPGD[80] \ubc84\uc804 \uc815\ubcf4\ub97c \uccb4\ud06c\ud569\ub2c8\ub2e4."));
 
 			String requestStr = null;
 			// Only versions 3 and 4 are supported; version 4 adds the certificate policy OID as an
@@ -477,10 +477,10 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 			if(requestStr == null)
 				throw new UndeterminedCertStatusException("OCSPGD \uc778\uc99d\uc11c \uc0c1\ud0dc \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc2e4\ud328\ud588\uc2b5\ub2c8\ub2e4.");
 
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "2. OCSPGD[50] \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc131\uacf5\ud588\uc2b5\ub2c8\ub2e4." : "9. OCSPGD[80] \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc131\uacf5\ud588\uc2b5\ub2c8\ub2e4."));
-			INISAFECore.CoreLogger(4, ">> \uc694\uccad \uc804\ubb38 : " + requestStr);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "2. OCSPGD[50] \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc131\uacf5\ud588\uc2b5\ub2c8\ub2e4." : "9. OCSPGD[80] \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc131\uacf5\ud588\uc2b5\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> \uc694\uccad \uc804\ubb38 : " + requestStr);
 
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "3. OCSPGD[50] \uc11c\ube44\uc2a4 \ub370\ubaac\uc5d0 \uc811\uc18d\ud558\uae30 \uc704\ud55c \uc18c\ucf13\uc744 \uc0dd\uc131\ud569\ub2c8\ub2e4." : "10. OCSPGD[80] \uc11c\ube44\uc2a4 \ub370\ubaac\uc5d0 \uc811\uc18d\ud558\uae30 \uc704\ud55c \uc18c\ucf13\uc744 \uc0dd\uc131\ud569\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "3. OCSPGD[50] \uc11c\ube44\uc2a4 \ub370\ubaac\uc5d0 \uc811\uc18d\ud558\uae30 \uc704\ud55c \uc18c\ucf13\uc744 \uc0dd\uc131\ud569\ub2c8\ub2e4." : "10. OCSPGD[80] \uc11c\ube44\uc2a4 \ub370\ubaac\uc5d0 \uc811\uc18d\ud558\uae30 \uc704\ud55c \uc18c\ucf13\uc744 \uc0dd\uc131\ud569\ub2c8\ub2e4."));
 			InputStream is = null;
 			OutputStream os = null;
 			Socket socket = null;
@@ -495,7 +495,7 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 				socket.setSoLinger(true, 0);
 				is = socket.getInputStream();
 				os = socket.getOutputStream();
-				INISAFECore.CoreLogger(4, ((dm == 0) ? "4. OCSPGD[50] \uc870\ud68c \uc694\uccad \uc804\ubb38\uc744 \uc804\uc1a1\ud569\ub2c8\ub2e4." : "11. OCSPGD[80] \uc870\ud68c \uc694\uccad \uc804\ubb38\uc744 \uc804\uc1a1\ud569\ub2c8\ub2e4."));
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "4. OCSPGD[50] \uc870\ud68c \uc694\uccad \uc804\ubb38\uc744 \uc804\uc1a1\ud569\ub2c8\ub2e4." : "11. OCSPGD[80] \uc870\ud68c \uc694\uccad \uc804\ubb38\uc744 \uc804\uc1a1\ud569\ub2c8\ub2e4."));
 			} catch(Exception e) {
 				try {
 					if(socket != null) socket.close();
@@ -508,7 +508,7 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 
 			try {
 				os.write(requestStr.getBytes());
-				INISAFECore.CoreLogger(4, ((dm == 0) ? "5. OCSPGD[50] \uc870\ud68c \uc751\ub2f5 \uc804\ubb38\uc744 \uc218\uc2e0\ud569\ub2c8\ub2e4." : "12. OCSPGD[80] \uc870\ud68c \uc751\ub2f5 \uc804\ubb38\uc744 \uc218\uc2e0\ud569\ub2c8\ub2e4."));
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "5. OCSPGD[50] \uc870\ud68c \uc751\ub2f5 \uc804\ubb38\uc744 \uc218\uc2e0\ud569\ub2c8\ub2e4." : "12. OCSPGD[80] \uc870\ud68c \uc751\ub2f5 \uc804\ubb38\uc744 \uc218\uc2e0\ud569\ub2c8\ub2e4."));
 			} catch(Exception e2) {
 				try {
 					if(socket != null) socket.close();
@@ -549,10 +549,10 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 			}
 
 
-			INISAFECore.CoreLogger(4, ">> \uc751\ub2f5 \uc804\ubb38 : " + baos);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> \uc751\ub2f5 \uc804\ubb38 : " + baos);
 
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "6. OCSPGD[50] \uc18c\ucf13 \ud1b5\uc2e0\uc744 \uc885\ub8cc\ud569\ub2c8\ub2e4." : "13. OCSPGD[80] \uc18c\ucf13 \ud1b5\uc2e0\uc744 \uc885\ub8cc\ud569\ub2c8\ub2e4."));
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "7. OCSPGD[50] \uc751\ub2f5 \uc804\ubb38\uc744 \ud30c\uc2f1 \ud6c4 \uacb0\uacfc\ub97c \ub9ac\ud134\ud569\ub2c8\ub2e4." : "14. OCSPGD[80] \uc751\ub2f5 \uc804\ubb38\uc744 \ud30c\uc2f1 \ud6c4 \uacb0\uacfc\ub97c \ub9ac\ud134\ud569\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "6. OCSPGD[50] \uc18c\ucf13 \ud1b5\uc2e0\uc744 \uc885\ub8cc\ud569\ub2c8\ub2e4." : "13. OCSPGD[80] \uc18c\ucf13 \ud1b5\uc2e0\uc744 \uc885\ub8cc\ud569\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "7. OCSPGD[50] \uc751\ub2f5 \uc804\ubb38\uc744 \ud30c\uc2f1 \ud6c4 \uacb0\uacfc\ub97c \ub9ac\ud134\ud569\ub2c8\ub2e4." : "14. OCSPGD[80] \uc751\ub2f5 \uc804\ubb38\uc744 \ud30c\uc2f1 \ud6c4 \uacb0\uacfc\ub97c \ub9ac\ud134\ud569\ub2c8\ub2e4."));
 
 			// isValidFromResponse_v40 parses both protocol versions; for the 80 pass it may return
 			// true even when no user data came back.
@@ -602,7 +602,7 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 		// one set on the manager.
 		for(int dm = 0; dm < 2; dm++) {
 
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "1. OCSPGD[50] \ubc84\uc804 \uc815\ubcf4\ub97c \uccb4\ud06c\ud569\ub2c8\ub2e4." : "8. OCSPGD[80] \ubc84\uc804 \uc815\ubcf4\ub97c \uccb4\ud06c\ud569\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "1. OCSPGD[50] \ubc84\uc804 \uc815\ubcf4\ub97c \uccb4\ud06c\ud569\ub2c8\ub2e4." : "8. OCSPGD[80] \ubc84\uc804 \uc815\ubcf4\ub97c \uccb4\ud06c\ud569\ub2c8\ub2e4."));
 
 			String requestStr = null;
 			if(version == 4) {
@@ -616,10 +616,10 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 			if(requestStr == null)
 				throw new UndeterminedCertStatusException("OCSPGD \uc778\uc99d\uc11c \uc0c1\ud0dc \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc2e4\ud328\ud588\uc2b5\ub2c8\ub2e4.");
 
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "2. OCSPGD[50] \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc131\uacf5\ud588\uc2b5\ub2c8\ub2e4." : "9. OCSPGD[80] \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc131\uacf5\ud588\uc2b5\ub2c8\ub2e4."));
-			INISAFECore.CoreLogger(4, ">> \uc694\uccad \uc804\ubb38 : " + requestStr);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "2. OCSPGD[50] \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc131\uacf5\ud588\uc2b5\ub2c8\ub2e4." : "9. OCSPGD[80] \uc870\ud68c \uc694\uccad \uc804\ubb38 \uc0dd\uc131\uc5d0 \uc131\uacf5\ud588\uc2b5\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> \uc694\uccad \uc804\ubb38 : " + requestStr);
 
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "3. OCSPGD[50] \uc11c\ube44\uc2a4 \ub370\ubaac\uc5d0 \uc811\uc18d\ud558\uae30 \uc704\ud55c \uc18c\ucf13\uc744 \uc0dd\uc131\ud569\ub2c8\ub2e4." : "10. OCSPGD[80] \uc11c\ube44\uc2a4 \ub370\ubaac\uc5d0 \uc811\uc18d\ud558\uae30 \uc704\ud55c \uc18c\ucf13\uc744 \uc0dd\uc131\ud569\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "3. OCSPGD[50] \uc11c\ube44\uc2a4 \ub370\ubaac\uc5d0 \uc811\uc18d\ud558\uae30 \uc704\ud55c \uc18c\ucf13\uc744 \uc0dd\uc131\ud569\ub2c8\ub2e4." : "10. OCSPGD[80] \uc11c\ube44\uc2a4 \ub370\ubaac\uc5d0 \uc811\uc18d\ud558\uae30 \uc704\ud55c \uc18c\ucf13\uc744 \uc0dd\uc131\ud569\ub2c8\ub2e4."));
 			InputStream is = null;
 			OutputStream os = null;
 			Socket socket = null;
@@ -631,7 +631,7 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 				socket.setSoLinger(true, 0);
 				is = socket.getInputStream();
 				os = socket.getOutputStream();
-				INISAFECore.CoreLogger(4, ((dm == 0) ? "4. OCSPGD[50] \uc870\ud68c \uc694\uccad \uc804\ubb38\uc744 \uc804\uc1a1\ud569\ub2c8\ub2e4." : "11. OCSPGD[80] \uc870\ud68c \uc694\uccad \uc804\ubb38\uc744 \uc804\uc1a1\ud569\ub2c8\ub2e4."));
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "4. OCSPGD[50] \uc870\ud68c \uc694\uccad \uc804\ubb38\uc744 \uc804\uc1a1\ud569\ub2c8\ub2e4." : "11. OCSPGD[80] \uc870\ud68c \uc694\uccad \uc804\ubb38\uc744 \uc804\uc1a1\ud569\ub2c8\ub2e4."));
 			} catch(Exception e) {
 				try {
 					if(socket != null) socket.close();
@@ -644,7 +644,7 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 
 			try {
 				os.write(requestStr.getBytes());
-				INISAFECore.CoreLogger(4, ((dm == 0) ? "5. OCSPGD[50] \uc870\ud68c \uc751\ub2f5 \uc804\ubb38\uc744 \uc218\uc2e0\ud569\ub2c8\ub2e4." : "12. OCSPGD[80] \uc870\ud68c \uc751\ub2f5 \uc804\ubb38\uc744 \uc218\uc2e0\ud569\ub2c8\ub2e4."));
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "5. OCSPGD[50] \uc870\ud68c \uc751\ub2f5 \uc804\ubb38\uc744 \uc218\uc2e0\ud569\ub2c8\ub2e4." : "12. OCSPGD[80] \uc870\ud68c \uc751\ub2f5 \uc804\ubb38\uc744 \uc218\uc2e0\ud569\ub2c8\ub2e4."));
 			} catch(Exception e2) {
 				try {
 					if(socket != null) socket.close();
@@ -685,16 +685,16 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 				} catch(Exception ex) {}
 			}
 
-			INISAFECore.CoreLogger(4, ">> \uc751\ub2f5 \uc804\ubb38 : " + baos);
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> \uc751\ub2f5 \uc804\ubb38 : " + baos);
 
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "6. OCSPGD[50] \uc18c\ucf13 \ud1b5\uc2e0\uc744 \uc885\ub8cc\ud569\ub2c8\ub2e4." : "13. OCSPGD[80] \uc18c\ucf13 \ud1b5\uc2e0\uc744 \uc885\ub8cc\ud569\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "6. OCSPGD[50] \uc18c\ucf13 \ud1b5\uc2e0\uc744 \uc885\ub8cc\ud569\ub2c8\ub2e4." : "13. OCSPGD[80] \uc18c\ucf13 \ud1b5\uc2e0\uc744 \uc885\ub8cc\ud569\ub2c8\ub2e4."));
 			try {
 				socket.close();
 				is.close();
 				os.close();
 			} catch(Exception ex) {}
 
-			INISAFECore.CoreLogger(4, ((dm == 0) ? "7. OCSPGD[50] \uc751\ub2f5 \uc804\ubb38\uc744 \ud30c\uc2f1 \ud6c4 \uacb0\uacfc\ub97c \ub9ac\ud134\ud569\ub2c8\ub2e4." : "14. OCSPGD[80] \uc751\ub2f5 \uc804\ubb38\uc744 \ud30c\uc2f1 \ud6c4 \uacb0\uacfc\ub97c \ub9ac\ud134\ud569\ub2c8\ub2e4."));
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, ((dm == 0) ? "7. OCSPGD[50] \uc751\ub2f5 \uc804\ubb38\uc744 \ud30c\uc2f1 \ud6c4 \uacb0\uacfc\ub97c \ub9ac\ud134\ud569\ub2c8\ub2e4." : "14. OCSPGD[80] \uc751\ub2f5 \uc804\ubb38\uc744 \ud30c\uc2f1 \ud6c4 \uacb0\uacfc\ub97c \ub9ac\ud134\ud569\ub2c8\ub2e4."));
 
 			// The 80 pass returns true even when no user information was obtained.
 			isValidResult = isValidFromResponse_v40(baos.toByteArray(), vidP);
@@ -775,16 +775,16 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 				if(messages.length >= 3) {
 					resultInfo.put("scs_ocspgd_user_ssn", messages[1]);
 					resultInfo.put("scs_ocspgd_user_id", messages[2]);
-					INISAFECore.CoreLogger(4, ">> [OCSPGD \ub4f1\ub85d \uc0ac\uc6a9\uc790 \uc815\ubcf4]");
-					INISAFECore.CoreLogger(4, ">> \uc8fc\ubbfc\ub4f1\ub85d\ubc88\ud638 : " + messages[1]);
-					INISAFECore.CoreLogger(4, ">> \uc0ac\uc6a9\uc790 ID : " + messages[2]);
+					INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> [OCSPGD \ub4f1\ub85d \uc0ac\uc6a9\uc790 \uc815\ubcf4]");
+					INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> \uc8fc\ubbfc\ub4f1\ub85d\ubc88\ud638 : " + messages[1]);
+					INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> \uc0ac\uc6a9\uc790 ID : " + messages[2]);
 
 					return true;
 				} else {
 					// Fewer fields still return true: the user lookup only adds information and
 					// does not change the certificate result, but stale user data is cleared.
 					resultInfo.clear();
-					INISAFECore.CoreLogger(1, ">> OCSPGD \ub97c \ud1b5\ud574 \uc0ac\uc6a9\uc790 \uc815\ubcf4\ub97c \uc5bb\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
+					INISAFECore.CoreLogger(INISAFECore.ERROR, ">> OCSPGD \ub97c \ud1b5\ud574 \uc0ac\uc6a9\uc790 \uc815\ubcf4\ub97c \uc5bb\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
 					return true;
 				}
 			}
@@ -794,7 +794,7 @@ public class OCSPGDCertStatusManager extends CertStatusManagerSpi {
 				return false;
 			} else {  // a failed VID request still leaves the certificate valid
 				resultInfo.clear();
-				INISAFECore.CoreLogger(1, ">> OCSPGD \ub97c \ud1b5\ud574 \uc0ac\uc6a9\uc790 \uc815\ubcf4\ub97c \uc5bb\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
+				INISAFECore.CoreLogger(INISAFECore.ERROR, ">> OCSPGD \ub97c \ud1b5\ud574 \uc0ac\uc6a9\uc790 \uc815\ubcf4\ub97c \uc5bb\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.");
 				return true;
 			}
 		}

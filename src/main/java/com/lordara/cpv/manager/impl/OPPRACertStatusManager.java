@@ -134,7 +134,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 		String policyCode = OPPRACertStatusManager.policyCode;
 		if(policyCode==null||policyCode.equals(""))
 		{
-			INISAFECore.CoreLogger(4, " OID.ini 필드가 추가되어 있지 않습니다. 디폴트 값으로 CertPolicy 값을 셋팅합니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, " OID.ini 필드가 추가되어 있지 않습니다. 디폴트 값으로 CertPolicy 값을 셋팅합니다.");
 			CertificatePolicies certPolicies = null;
 			byte [] policyExt = null;
 			
@@ -248,7 +248,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 				
 		if(policyCode==null||policyCode.equals(""))
 		{
-			INISAFECore.CoreLogger(4, " OID.ini 필드가 추가되어 있지 않습니다. 디폴트 값으로 CertPolicy 값을 셋팅합니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, " OID.ini 필드가 추가되어 있지 않습니다. 디폴트 값으로 CertPolicy 값을 셋팅합니다.");
 			CertificatePolicies certPolicies = null;
 			byte [] policyExt = null;
 			
@@ -348,7 +348,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 		for(int i=0; i < (4 - strLenLength); i++) strLen = "0" + strLen;
 
 		buf.append(strLen);
-		INISAFECore.CoreLogger(4, "OPPRA v5 요청 전문=[ "+buf.toString()+msg+" ]");
+		INISAFECore.CoreLogger(INISAFECore.DEBUG, "OPPRA v5 요청 전문=[ "+buf.toString()+msg+" ]");
 		return buf.toString() + msg;
 	}
 	
@@ -386,7 +386,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 				
 		if(policyCode==null||policyCode.equals(""))
 		{
-			INISAFECore.CoreLogger(4, " OID.ini 필드가 추가되어 있지 않습니다. 디폴트 값으로 CertPolicy 값을 셋팅합니다.");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, " OID.ini 필드가 추가되어 있지 않습니다. 디폴트 값으로 CertPolicy 값을 셋팅합니다.");
 			CertificatePolicies certPolicies = null;
 			byte [] policyExt = null;
 			
@@ -462,7 +462,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 
 		buf.append(strLen);
 
-		INISAFECore.CoreLogger(4, "OPPRA v4 요청 전문=[ "+buf.toString()+msg+" ]");
+		INISAFECore.CoreLogger(INISAFECore.DEBUG, "OPPRA v4 요청 전문=[ "+buf.toString()+msg+" ]");
 		return buf.toString() + msg;
 	}
 	
@@ -685,10 +685,10 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 				if( request == null )
 					throw new UndeterminedCertStatusException("OPPRA 인증서 상태 조회 요청 전문 생성에 실패했습니다.");
 
-				INISAFECore.CoreLogger(4, "2. OPPRA 조회 요청 전문 생성에 성공했습니다.");
-				INISAFECore.CoreLogger(4, ">> 요청 전문 : "+request);
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "2. OPPRA 조회 요청 전문 생성에 성공했습니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> 요청 전문 : "+request);
 
-				INISAFECore.CoreLogger(4, "3. OPPRA 서비스 데몬에 접속하기 위한 소켓을 생성합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "3. OPPRA 서비스 데몬에 접속하기 위한 소켓을 생성합니다.");
 
 				OutputStream os = null;
 				InputStream is = null;
@@ -718,7 +718,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 						"OPPRA 서버 연결에 실패했습니다. IP=[" + ip + "], PORT=[" + port + "]");
 				}
 
-				INISAFECore.CoreLogger(4, "4. OPPRA 조회 요청 전문을 전송합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "4. OPPRA 조회 요청 전문을 전송합니다.");
 
 				try
 				{
@@ -739,7 +739,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 						"OPPRA 서버로 인증서 상태 조회 요청 전문 송신에 실패했습니다. 요청 전문 : "+request);
 				}
 
-				INISAFECore.CoreLogger(4, "5. OPPRA 조회 응답 전문을 수신합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "5. OPPRA 조회 응답 전문을 수신합니다.");
 
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				try
@@ -790,9 +790,9 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 						try { os.close(); } catch(Exception e2) {}
 				}
 
-				INISAFECore.CoreLogger(4, ">> 응답 전문 : " + bos.toString());
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> 응답 전문 : " + bos.toString());
 
-				INISAFECore.CoreLogger(4, "6. OPPRA 소켓 통신을 종료합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "6. OPPRA 소켓 통신을 종료합니다.");
 
 				// The streams and socket were already closed in finally. Closing them again here
 				// only produces exceptions, which are ignored.
@@ -807,7 +807,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 					/* 소켓이 닫혀있어서 발생하는 예외 */
 				}
 
-				INISAFECore.CoreLogger(4, "7. OPPRA 응답 전문을 파싱 후 결과를 리턴합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "7. OPPRA 응답 전문을 파싱 후 결과를 리턴합니다.");
 
 				if( version == 5 ) 
 				{
@@ -855,7 +855,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 				String request = null;
 
 				// 1. 버전 검사
-				INISAFECore.CoreLogger(4, "1. OPPRA 버전 정보를 체크합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "1. OPPRA 버전 정보를 체크합니다.");
 
 				if( version == 5 )
 					request = OPPRACertStatusManager.buildRequestV5(cert);
@@ -869,10 +869,10 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 					throw new UndeterminedCertStatusException(
 						"OPPRA 인증서 상태 조회 요청 전문 생성에 실패했습니다.");
 
-				INISAFECore.CoreLogger(4, "2. OPPRA 조회 요청 전문 생성에 성공했습니다.");
-				INISAFECore.CoreLogger(4, ">> 요청 전문 : " + request);
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "2. OPPRA 조회 요청 전문 생성에 성공했습니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> 요청 전문 : " + request);
 
-				INISAFECore.CoreLogger(4, "3. OPPRA 서비스 데몬에 접속하기 위한 소켓을 생성합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "3. OPPRA 서비스 데몬에 접속하기 위한 소켓을 생성합니다.");
 
 				Socket sock = null;
 				InputStream is;
@@ -897,7 +897,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 						"OPPRA 서버 연결에 실패했습니다. IP=[" + ip + "], PORT=[" + port + "]");
 				}
 
-				INISAFECore.CoreLogger(4, "4. OPPRA 조회 요청 전문을 전송합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "4. OPPRA 조회 요청 전문을 전송합니다.");
 
 				try 
 				{
@@ -916,7 +916,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 						" 요청 전문 : " + request );
 				}
 
-				INISAFECore.CoreLogger(4, "5. OPPRA 조회 응답 전문을 수신합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "5. OPPRA 조회 응답 전문을 수신합니다.");
 
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				try 
@@ -958,9 +958,9 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 						try { os.close(); } catch(Exception e2) {}
 				}
 
-				INISAFECore.CoreLogger(4, ">> 응답 전문 : " + bos.toString());
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, ">> 응답 전문 : " + bos.toString());
 
-				INISAFECore.CoreLogger(4, "6. OPPRA 소켓 통신을 종료합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "6. OPPRA 소켓 통신을 종료합니다.");
 
 				try 
 				{
@@ -973,7 +973,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 					/* 소켓이 닫혀있어서 발생하는 예외 */
 				}
 
-				INISAFECore.CoreLogger(4, "7. OPPRA 응답 전문을 파싱 후 결과를 리턴합니다.");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "7. OPPRA 응답 전문을 파싱 후 결과를 리턴합니다.");
 
 				if( version == 5 ) 
 				{
@@ -1003,12 +1003,12 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 			return false;
 		}
 
-		INISAFECore.CoreLogger(4, "OPPRA v4 응답 전문=[ "+new String(response)+" ]");
+		INISAFECore.CoreLogger(INISAFECore.DEBUG, "OPPRA v4 응답 전문=[ "+new String(response)+" ]");
 
 		if( response.length < 27 ) 
 		{
 			errorMessage = "OPPRA 에서 온 응답 메시지가 정상적이지 않습니다. 응답 전문 : "+new String(response);
-			INISAFECore.CoreLogger(4, "OPPRA v4 에서 온 응답 메시지가 정상적이지 않습니다");
+			INISAFECore.CoreLogger(INISAFECore.DEBUG, "OPPRA v4 에서 온 응답 메시지가 정상적이지 않습니다");
 			return false;
 		}
 
@@ -1075,12 +1075,12 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 			return false;
 		}
 		
-		INISAFECore.CoreLogger(4, "OPPRA v5 응답 전문=[ "+new String(response)+" ]");
+		INISAFECore.CoreLogger(INISAFECore.DEBUG, "OPPRA v5 응답 전문=[ "+new String(response)+" ]");
 
 		if( response.length < 27 ) 
 		{
 			errorMessage = "OPPRA 에서 온 응답 메시지가 정상적이지 않습니다. 응답 전문 : "+new String(response);
-			INISAFECore.CoreLogger(2, "OPPRA v5 응답  전문=[ "+new String(response)+" ]");
+			INISAFECore.CoreLogger(INISAFECore.WARN, "OPPRA v5 응답  전문=[ "+new String(response)+" ]");
 			return false;
 		}
 
@@ -1129,7 +1129,7 @@ public class OPPRACertStatusManager extends CertStatusManagerSpi
 			else 
 			{
 				errorMessage = "OPPRA 에서 온 응답 메시지가 정상적이지 않습니다. 응답 전문 : "+new String(response);
-				INISAFECore.CoreLogger(4, "OPPRA v5 에서 온 응답 메시지가 정상적이지 않습니다");
+				INISAFECore.CoreLogger(INISAFECore.DEBUG, "OPPRA v5 에서 온 응답 메시지가 정상적이지 않습니다");
 				return false;
 			}
 		}

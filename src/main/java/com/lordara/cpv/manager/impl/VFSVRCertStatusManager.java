@@ -104,7 +104,7 @@ public class VFSVRCertStatusManager extends CertStatusManagerSpi {
             VFSVRCertStatusManagerParameters.version = Integer.parseInt(temp);
         } catch (Exception ex) {
             ex.printStackTrace();
-            INISAFECore.CoreLogger(4, "VFSVR 버전 형식이 잘못되었습니다. 입력정보(VFSVR.Version) : " + temp);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "VFSVR 버전 형식이 잘못되었습니다. 입력정보(VFSVR.Version) : " + temp);
         }
 
         VFSVRCertStatusManagerParameters.host = properties.getProperty("VFSVR.IP", "127.0.0.1").trim();
@@ -114,7 +114,7 @@ public class VFSVRCertStatusManager extends CertStatusManagerSpi {
             VFSVRCertStatusManagerParameters.port = Integer.parseInt(temp);
         } catch (Exception ex) {
             ex.printStackTrace();
-            INISAFECore.CoreLogger(4, "VFSVR 포트 형식이 잘못되었습니다. 입력정보(VFSVR.Port) : " + temp);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "VFSVR 포트 형식이 잘못되었습니다. 입력정보(VFSVR.Port) : " + temp);
         }
 
         // Removing before adding keeps exactly one pool entry for the "VFSVR Client" plugin when

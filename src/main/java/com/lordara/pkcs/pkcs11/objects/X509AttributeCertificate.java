@@ -48,8 +48,7 @@ public class X509AttributeCertificate extends Certificate {
 	}
 
         public static PKCS11Object getInstance(PKCS11 p, long session, long token) throws PKCS11Exception {
-	    PKCS11Object tmp = new X509AttributeCertificate(p, session, token);
-	    return tmp;
+	    return new X509AttributeCertificate(p, session, token);
 	}
 
 	public ByteArrayAttribute getAttributeTypes() {

@@ -97,8 +97,7 @@ public class X509PublicKeyCertificate extends Certificate {
 
         public static PKCS11Object getInstance(PKCS11 p, long session, long token) throws PKCS11Exception 
         {
-	    PKCS11Object tmp = new X509PublicKeyCertificate(p, session, token);
-	    return tmp;
+	    return new X509PublicKeyCertificate(p, session, token);
 	}
 
         public static PKCS11Object getInstance(X509Certificate cert) throws PKCS11Exception 

@@ -186,10 +186,10 @@ public class PKCS7Manager {
 
         try {
             BigInteger serialNumber = signerIssuerAndSerialNumber.getSerialNumber();
-            INISAFECore.CoreLogger(4, "serialNumber: " + serialNumber);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "serialNumber: " + serialNumber);
 
             Name signerIssuerDN = signerIssuerAndSerialNumber.getName();
-            INISAFECore.CoreLogger(4, "issureDN: " + signerIssuerDN);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "issureDN: " + signerIssuerDN);
             String[] dnTokens = signerIssuerDN.toString().split(",");
 
             for (int i = 0; i < certificates.length; i++) {
@@ -210,7 +210,7 @@ public class PKCS7Manager {
             }
             return null;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "Palm(PDA) PKCS #7 서명값을 검증할 인증서를 찾는 도중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "Palm(PDA) PKCS #7 서명값을 검증할 인증서를 찾는 도중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             throw new Exception("an error occurred during finding certificate for the Palm(PDA) PKCS #7 signature verification."
                     + e.toString());
@@ -250,7 +250,7 @@ public class PKCS7Manager {
         ContentInfo ci;
 
         try {
-            INISAFECore.CoreLogger(4, "encData: " + Hex.dumpHex(rInfoData));
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "encData: " + Hex.dumpHex(rInfoData));
 
             BERDecoder decoder = new BERDecoder(rInfoData);
             ci = new ContentInfo();
@@ -263,13 +263,13 @@ public class PKCS7Manager {
             } else if (envelopedData.getContentType().equals(PKCS7Factory.signedData)) {
                 decData = envelopedData.getPlainContent();
             } else {
-                INISAFECore.CoreLogger(1, "Data ContentType error");
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "Data ContentType error");
                 throw new INICoreException("Data ContentType error");
             }
             return decData;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "envelopedData 복호화 중 오류가 발생했습니다. ");
-            INISAFECore.CoreLogger(1, "encData: " + Hex.dumpHex(rInfoData));
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "envelopedData 복호화 중 오류가 발생했습니다. ");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "encData: " + Hex.dumpHex(rInfoData));
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
 
             throw new RuntimeException(e.getMessage(), e);
@@ -291,7 +291,7 @@ public class PKCS7Manager {
                 try {
                     URLDecoder.decode(getData());
                 } catch (Exception ex) {
-                    INISAFECore.CoreLogger(1, "PKCS7Signed의 원문 데이터를 URLDecode하는 중 오류가 발생했습니다. data=[" + getData() + "]");
+                    INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7Signed의 원문 데이터를 URLDecode하는 중 오류가 발생했습니다. data=[" + getData() + "]");
                     getData();
                 }
                 return null;
@@ -303,7 +303,7 @@ public class PKCS7Manager {
                         dataProperties.setProperty(st.nextToken(), st.nextToken());
                     }
                 } catch (Exception ex) {
-                    INISAFECore.CoreLogger(1, "PKCS7Signed의 원문 데이터를 name=value형식으로 파싱하는 중 오류가 발생했습니다. data=[" + getData() + "]");
+                    INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7Signed의 원문 데이터를 name=value형식으로 파싱하는 중 오류가 발생했습니다. data=[" + getData() + "]");
                     getData();
                 }
                 return null;
@@ -315,7 +315,7 @@ public class PKCS7Manager {
                 while (st.hasMoreTokens()) {
                     StringTokenizer dataToken = new StringTokenizer(st.nextToken(), "=");
                     if (!dataToken.hasMoreTokens()) {
-                        INISAFECore.CoreLogger(1, "Data parse Err: key is null");
+                        INISAFECore.CoreLogger(INISAFECore.ERROR, "Data parse Err: key is null");
                         throw new Exception("Data parse Err: key is null");
                     }
                     key = dataToken.nextToken();
@@ -330,7 +330,7 @@ public class PKCS7Manager {
                         key = decoder.decode(key);
                         value = decoder.decode(value);
                     } catch (Exception e) {
-                        INISAFECore.CoreLogger(1, "URLDecoder.decode() UnException!");
+                        INISAFECore.CoreLogger(INISAFECore.ERROR, "URLDecoder.decode() UnException!");
                         LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
                         return null;
                     }
@@ -344,7 +344,7 @@ public class PKCS7Manager {
                 strName.substring(0, strName.length() - 1);
                 return dataProperties;
             } catch (Exception ex) {
-                INISAFECore.CoreLogger(1, "PKCS7Signed의 원문 데이터를 name=value형식으로 파싱하는 중 오류가 발생했습니다. data=[" + getData() + "]");
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7Signed의 원문 데이터를 name=value형식으로 파싱하는 중 오류가 발생했습니다. data=[" + getData() + "]");
                 LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
                 INICoreException jpke = new INICoreException(ex);
                 jpke.setErrorCode("SE_1114");
@@ -478,19 +478,19 @@ public class PKCS7Manager {
             retVal = de.toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "ASN1Exception from jPKCS7 cert=[" + Hex.dumpHex(cert.getEncoded()) + "], privKeyPassword=****"
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "ASN1Exception from jPKCS7 cert=[" + Hex.dumpHex(cert.getEncoded()) + "], privKeyPassword=****"
                     + "plainData=[" + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
             INICoreException jPKCS7e = new INICoreException(e);
             jPKCS7e.setErrorCode("SE_1111");
             throw jPKCS7e;
         } catch (Exception e) {
             if (cert != null) {
-                INISAFECore.CoreLogger(1,
+                INISAFECore.CoreLogger(INISAFECore.ERROR,
                         "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(cert.getEncoded()) + "], encryptedkey=["
                                 + (prKey != null ? "****" : "null") + "], privKeyPassword=****"
                         + "plainData=[" + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
             } else {
-                INISAFECore.CoreLogger(1,
+                INISAFECore.CoreLogger(INISAFECore.ERROR,
                         "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[null" + "], encryptedkey=["
                                 + (prKey != null ? "****" : "null") + "], privKeyPassword=****"
                         + "plainData=[" + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
@@ -519,10 +519,10 @@ public class PKCS7Manager {
         boolean verifyState = true;
         try {
             verifyState = verify(signedData);
-            INISAFECore.CoreLogger(4, "addSign parameter SignedData verifid [" + verifyState + "] :: start SigningSigner create");
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "addSign parameter SignedData verifid [" + verifyState + "] :: start SigningSigner create");
 
             if (verifyState == false) {
-                INISAFECore.CoreLogger(1, "잘못된 포맷의 PKCS7 SignedData 입니다. 서명데이터를 추가할 수 없습니다. signdata=[" + Hex.dumpHex(signedData)
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "잘못된 포맷의 PKCS7 SignedData 입니다. 서명데이터를 추가할 수 없습니다. signdata=[" + Hex.dumpHex(signedData)
                         + "]");
                 throw new INICoreException("PKCS7 SignedData is invalid format, so it cannot add to digital signature.");
             }
@@ -562,19 +562,19 @@ public class PKCS7Manager {
             retVal = de.toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jPKCS7Ex = new INICoreException(e);
             jPKCS7Ex.setErrorCode("SE_1111");
             throw jPKCS7Ex;
         } catch (INICoreException e) {
-            INISAFECore.CoreLogger(1, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1211");
             throw jpke;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jPKCS7e = new INICoreException(e);
             jPKCS7e.setErrorCode("SE_1114");
@@ -626,13 +626,13 @@ public class PKCS7Manager {
             retVal = de.toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jPKCS7Ex = new INICoreException(e);
             jPKCS7Ex.setErrorCode("SE_1111");
             throw jPKCS7Ex;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(signedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jPKCS7e = new INICoreException(e);
             jPKCS7e.setErrorCode("SE_1114");
@@ -672,7 +672,7 @@ public class PKCS7Manager {
             signedData = new SignedData();
             signedData.decode(dd1);
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "금결원 포맷의 서명 데이터에 ContentInfo ContentType을 추가하는 중 오류가 발생했습니다."
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "금결원 포맷의 서명 데이터에 ContentInfo ContentType을 추가하는 중 오류가 발생했습니다."
                     + "signData[" + Hex.dumpHex(signData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new IllegalArgumentException("Argument is not PKCS7 SignedData : maybe ContentType is exist");
@@ -774,16 +774,16 @@ public class PKCS7Manager {
             retVal = addSign(userCert, privKey, privKeyPassword, addSignedData);
 
         } catch (FileNotFoundException e1) {
-            INISAFECore.CoreLogger(1, "certPath: " + pubKeyPath);
-            INISAFECore.CoreLogger(1, "privKeyPath: " + privKeyPath);
-            INISAFECore.CoreLogger(1, "privPw: " + privKeyPassword);
-            INISAFECore.CoreLogger(1, "signedData: " + Hex.dumpHex(addSignedData));
-            INISAFECore.CoreLogger(1, "개인키 또는 공개키 파일이 존재하지 않습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "certPath: " + pubKeyPath);
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "privKeyPath: " + privKeyPath);
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "privPw: " + privKeyPassword);
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "signedData: " + Hex.dumpHex(addSignedData));
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 또는 공개키 파일이 존재하지 않습니다.");
             INICoreException jpe = new INICoreException(e1);
             jpe.setErrorCode("SE_1113");
             throw jpe;
         } catch (IOException e2) {
-            INISAFECore.CoreLogger(1, "개인키 또는 공개키 파일을 읽는 중 오류가 발생했습니다. publicKey=[" + pubKeyPath + "], privateKey=[" + privKeyPath + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 또는 공개키 파일을 읽는 중 오류가 발생했습니다. publicKey=[" + pubKeyPath + "], privateKey=[" + privKeyPath + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e2);
             INICoreException jpe = new INICoreException(e2);
             jpe.setErrorCode("SE_1113");
@@ -820,7 +820,7 @@ public class PKCS7Manager {
         try {
             prKey = INIHandlerKeyPair.loadPrivateKey(privKeyPath, privKeyPassword);
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "개인키 로딩 중 오류가 발생했습니다. private key=[" + privKeyPath + "], password=[****]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 로딩 중 오류가 발생했습니다. private key=[" + privKeyPath + "], password=[****]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpe = new INICoreException(e);
             jpe.setErrorCode("SE_1112");
@@ -846,10 +846,10 @@ public class PKCS7Manager {
         try {
             boolean verifyState = true;
             verifyState = verify(addSignedData);
-            INISAFECore.CoreLogger(4, "addSign parameter SignedData verifid [" + verifyState + "] :: start SigningSigner create");
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "addSign parameter SignedData verifid [" + verifyState + "] :: start SigningSigner create");
 
             if (verifyState == false) {
-                INISAFECore.CoreLogger(1, "잘못된 포맷의 PKCS7 SignedData 입니다. 서명데이터를 추가할 수 없습니다. signdata=[" + Hex.dumpHex(addSignedData)
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "잘못된 포맷의 PKCS7 SignedData 입니다. 서명데이터를 추가할 수 없습니다. signdata=[" + Hex.dumpHex(addSignedData)
                         + "]");
                 throw new INICoreException("PKCS7 SignedData is invalid format, so it cannot add to digital signature.");
             }
@@ -878,19 +878,19 @@ public class PKCS7Manager {
             retVal = ((ByteArrayOutputStream) bos_Encoder.getOutputStream()).toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(addSignedData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(addSignedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpe = new INICoreException(e);
             jpe.setErrorCode("SE_1111");
             throw jpe;
         } catch (INICoreException e) {
-            INISAFECore.CoreLogger(1, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(addSignedData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(addSignedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1211");
             throw jpke;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(addSignedData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7 SignedData 추가 중 오류가 발생했습니다. signdata=[" + Hex.dumpHex(addSignedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpe = new INICoreException(e);
             jpe.setErrorCode("SE_1114");
@@ -1040,14 +1040,14 @@ public class PKCS7Manager {
             VerifyingSigner[] verifyingSigners = signedDataObject.verify(prKey);
             SignerInfo signerInfo;
 
-            INISAFECore.CoreLogger(4, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
             for (int i = 0; i < verifyingSigners.length; i++) {
                 boolean verifyState = verifyingSigners[i].getVerifyResult();
-                INISAFECore.CoreLogger(4, "PKCS7 SignedData[" + i + "] = [" + verifyState + "]");
-                INISAFECore.CoreLogger(4, "PKCS7 SignedData[" + i + "] SigningTime = [" + verifyingSigners[i].getSigningTime() + "]");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData[" + i + "] = [" + verifyState + "]");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData[" + i + "] SigningTime = [" + verifyingSigners[i].getSigningTime() + "]");
                 // PKCS7 검증에 실패 했을때...
                 if (verifyState == false) {
-                    INISAFECore.CoreLogger(1, "서명 데이터 검증에 실패했습니다.PKCS7SignedData=[" + new String(Base64Util.encode(addSignedData)) + "]");
+                    INISAFECore.CoreLogger(INISAFECore.ERROR, "서명 데이터 검증에 실패했습니다.PKCS7SignedData=[" + new String(Base64Util.encode(addSignedData)) + "]");
                     throw new Exception("서명 데이터 검증에 실패했습니다.PKCS7SignedData=["
                             + new String(Base64Util.encode(addSignedData)) + "]");
                 }
@@ -1056,7 +1056,7 @@ public class PKCS7Manager {
             signerInfo = verifyingSigners[0].getSignerInfo();
 
             if (signerInfo.getSigningTime() == null) {
-                INISAFECore.CoreLogger(1, "서명 데이터에 서명시간이 포함되어 있어야 합니다. signingTime=[" + signerInfo.getSigningTime() + "]");
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "서명 데이터에 서명시간이 포함되어 있어야 합니다. signingTime=[" + signerInfo.getSigningTime() + "]");
                 throw new Exception("서명 데이터에 서명시간이 포함되어 있어야 합니다. ");
             }
 
@@ -1073,7 +1073,7 @@ public class PKCS7Manager {
 
             return bos.toByteArray();
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "서명데이터에 [" + attrname + "]필드 추가 중 오류가 발생했습니다. signData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터에 [" + attrname + "]필드 추가 중 오류가 발생했습니다. signData=["
                     + Hex.dumpHex(this.signedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             return null;
@@ -1146,18 +1146,18 @@ public class PKCS7Manager {
             retVal = de.toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "ASN1Exception from jPKCS7 " + "cert=[" + Hex.dumpHex(cert.getEncoded()) + "], " + "plainData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "ASN1Exception from jPKCS7 " + "cert=[" + Hex.dumpHex(cert.getEncoded()) + "], " + "plainData=["
                     + Hex.dumpHex(plainData) + "], " + "sigHashAlg=[" + sigHashAlg + "]");
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1111");
             throw jpke;
         } catch (Exception e) {
             if (cert != null) {
-                INISAFECore.CoreLogger(1,
+                INISAFECore.CoreLogger(INISAFECore.ERROR,
                         "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(cert.getEncoded()) + "], plainData=["
                                 + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
             } else {
-                INISAFECore.CoreLogger(1, "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[null" + "], plainData=[" + Hex.dumpHex(plainData)
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[null" + "], plainData=[" + Hex.dumpHex(plainData)
                         + "], sigHashAlg=[" + sigHashAlg + "]");
             }
 
@@ -1235,7 +1235,7 @@ public class PKCS7Manager {
             retVal = de.toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "ASN1Exception from jPKCS7 " + "cert=[" + Hex.dumpHex(cert_pem.getEncoded()) + "], " + "plainData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "ASN1Exception from jPKCS7 " + "cert=[" + Hex.dumpHex(cert_pem.getEncoded()) + "], " + "plainData=["
                     + Hex.dumpHex(plainData) + "], " + "authenticatedAttribute=[" + Hex.dumpHex(authenticatedAttribute) + "], " + "pkcs1=["
                     + Hex.dumpHex(encryptedDigest) + "], " + "hashAlg=[" + sigHashAlg + "], " + "signTime=[" + signTime + "]");
             INICoreException jpke = new INICoreException(e);
@@ -1243,7 +1243,7 @@ public class PKCS7Manager {
             e.printStackTrace();
             throw jpke;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(cert_pem.getEncoded()) + "], plainData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(cert_pem.getEncoded()) + "], plainData=["
                     + Hex.dumpHex(plainData) + "], authenticatedAttribute=[" + Hex.dumpHex(authenticatedAttribute) + "], pkcs1=["
                     + Hex.dumpHex(encryptedDigest) + "], hashAlg=[" + sigHashAlg + "], signTime=[" + signTime + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
@@ -1354,19 +1354,19 @@ public class PKCS7Manager {
             retVal = de.toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "ASN1Exception from jPKCS7 cert=[" + Hex.dumpHex(cert.getEncoded()) + "], privKeyPassword=" + privKeyPasswd
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "ASN1Exception from jPKCS7 cert=[" + Hex.dumpHex(cert.getEncoded()) + "], privKeyPassword=" + privKeyPasswd
                     + "plainData=[" + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
             INICoreException jPKCS7e = new INICoreException(e);
             jPKCS7e.setErrorCode("SE_1111");
             throw jPKCS7e;
         } catch (Exception e) {
             if (cert != null) {
-                INISAFECore.CoreLogger(1,
+                INISAFECore.CoreLogger(INISAFECore.ERROR,
                         "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(cert.getEncoded()) + "], encryptedkey=["
                                 + (prKey != null ? "****" : "null") + "], privKeyPassword=" + privKeyPasswd
                         + "plainData=[" + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
             } else {
-                INISAFECore.CoreLogger(1,
+                INISAFECore.CoreLogger(INISAFECore.ERROR,
                         "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[null" + "], encryptedkey=["
                                 + (prKey != null ? "****" : "null") + "], privKeyPassword=" + privKeyPasswd
                         + "plainData=[" + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
@@ -1415,19 +1415,19 @@ public class PKCS7Manager {
                 // palm api를 통한 서명검증인 경우...
                 if (verifyPalm(signedDataObject)) {
                     verifyState = true;
-                    INISAFECore.CoreLogger(4, "Palm(PDA) PKCS7 Verify OK!");
+                    INISAFECore.CoreLogger(INISAFECore.DEBUG, "Palm(PDA) PKCS7 Verify OK!");
                 } else {
-                    INISAFECore.CoreLogger(1, "Palm(PDA) PKCS7 Verify Failed!");
+                    INISAFECore.CoreLogger(INISAFECore.ERROR, "Palm(PDA) PKCS7 Verify Failed!");
                     verifyState = false;
                 }
             } else {
                 VerifyingSigner[] verifyingSigners = signedDataObject.verify(prKey);
 
-                INISAFECore.CoreLogger(4, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
                 for (int i = 0; i < verifyingSigners.length; i++) {
                     boolean vResult = verifyingSigners[i].getVerifyResult();
-                    INISAFECore.CoreLogger(4, "PKCS7 SignedData[" + i + "] = [" + vResult + "]");
-                    INISAFECore.CoreLogger(4, "PKCS7 SignedData[" + i + "] SigningTime = [" + verifyingSigners[i].getSigningTime() + "]");
+                    INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData[" + i + "] = [" + vResult + "]");
+                    INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData[" + i + "] SigningTime = [" + verifyingSigners[i].getSigningTime() + "]");
                     // PKCS7 검증 하나라도 실패시 리턴
                     if (vResult != true) {
                         return vResult;
@@ -1440,7 +1440,7 @@ public class PKCS7Manager {
                 // Simple SignedData 생성에 이용
                 simpleSignatureData = verifyingSigners[0].getSimpleSignatureData();
 
-                INISAFECore.CoreLogger(4, "PKCS7 Verify OK!");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 Verify OK!");
 
                 // Unauthenticated attribute 값 추출
                 this.storeUnauthenticatedValues(verifyingSigners);
@@ -1448,19 +1448,19 @@ public class PKCS7Manager {
                 pkcs7SignedData = toBase64SignedData(sourceSignedContentInfo);
             }
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1111");
             throw jpke;
         } catch (INICoreException e) {
-            INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1212");
             throw jpke;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1114");
@@ -1482,7 +1482,7 @@ public class PKCS7Manager {
                 signingTime = new Date();
             }
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "시간 변환 중 오류가 발생했습니다. signTime=[" + signTime + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "시간 변환 중 오류가 발생했습니다. signTime=[" + signTime + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
         }
 
@@ -1510,7 +1510,7 @@ public class PKCS7Manager {
                 tmpByte = dig.doDigest(tmpByte, "SHA256");
             }
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, signingTime + "변환 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, signingTime + "변환 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
         }
         System.arraycopy(tmpByte, 0, attributeKey, 0, 16);
@@ -1525,7 +1525,7 @@ public class PKCS7Manager {
             cipherValue = tmpByte;
 
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "Attribute " + ((direction == Cipher.ENCRYPT_MODE) ? "암호화" : "복호화") + " 중 오류가 발생했습니다. " + "date=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "Attribute " + ((direction == Cipher.ENCRYPT_MODE) ? "암호화" : "복호화") + " 중 오류가 발생했습니다. " + "date=["
                     + signingTime + "], " + "AttributeValue=[" + Hex.dumpHex(attributeValue) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
         }
@@ -1570,7 +1570,7 @@ public class PKCS7Manager {
                 tmpByte = dig.doDigest(tmpByte, "SHA256");
             }
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, signingTime + "변환 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, signingTime + "변환 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             tmpByte = null;
         }
@@ -1586,7 +1586,7 @@ public class PKCS7Manager {
             cipherValue = tmpByte;
 
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "Attribute " + ((direction == Cipher.ENCRYPT_MODE) ? "암호화" : "복호화") + " 중 오류가 발생했습니다. " + "date=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "Attribute " + ((direction == Cipher.ENCRYPT_MODE) ? "암호화" : "복호화") + " 중 오류가 발생했습니다. " + "date=["
                     + signingTime + "], " + "AttributeValue=[" + Hex.dumpHex(attributeValue) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
         }
@@ -1615,7 +1615,7 @@ public class PKCS7Manager {
             return removeContentType(encodedData);
 
         } catch (INICoreException lge) {
-            INISAFECore.CoreLogger(1, "금결원 포맷의 전자서명 데이터 생성 중 오류가 발생했습니다." + "publickey=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "금결원 포맷의 전자서명 데이터 생성 중 오류가 발생했습니다." + "publickey=["
                     + publicKey + "], " + "privKeyPath=[" + privKeyPath + "], "
                     + "privKeyPassword=[****], " + "plainData=["
                     + Hex.dumpHex(plainData) + "], " + "sigHashAlg=["
@@ -1623,7 +1623,7 @@ public class PKCS7Manager {
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, lge);
             throw new INICoreException("INICoreException : " + lge.toString());
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "금결원 포맷의 전자서명 데이터 생성 중 오류가 발생했습니다." + "publickey=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "금결원 포맷의 전자서명 데이터 생성 중 오류가 발생했습니다." + "publickey=["
                     + publicKey + "], " + "privKeyPath=[" + privKeyPath + "], "
                     + "privKeyPassword=[****], " + "plainData=["
                     + Hex.dumpHex(plainData) + "], " + "sigHashAlg=["
@@ -1654,7 +1654,7 @@ public class PKCS7Manager {
             return removeContentType(encodedData);
 
         } catch (INICoreException lge) {
-            INISAFECore.CoreLogger(1, "금결원 포맷의 전자서명 데이터 생성 중 오류가 발생했습니다." + "cert=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "금결원 포맷의 전자서명 데이터 생성 중 오류가 발생했습니다." + "cert=["
                     + Hex.dumpHex(proxyuserCert.getEncoded()) + "], "
                     + "encryptedkey=[" + Hex.dumpHex(proxyprivKey)
                     + "], " + "privKeyPassword=[****], "
@@ -1663,7 +1663,7 @@ public class PKCS7Manager {
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, lge);
             throw new INICoreException("INICoreException : " + lge.toString());
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "금결원 포맷의 전자서명 데이터 생성 중 오류가 발생했습니다." + "cert=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "금결원 포맷의 전자서명 데이터 생성 중 오류가 발생했습니다." + "cert=["
                     + Hex.dumpHex(proxyuserCert.getEncoded()) + "], "
                     + "encryptedkey=[" + Hex.dumpHex(proxyprivKey)
                     + "], " + "privKeyPassword=[****], "
@@ -1749,7 +1749,7 @@ public class PKCS7Manager {
             rInfoObject.decode(berD);
         } catch (Exception ex) {
             ex.printStackTrace();
-            INISAFECore.CoreLogger(1, "EnvelopedData 에 ContentInfo ContentType을 추가하는 중 오류가 발생했습니다." + "envelopedData["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "EnvelopedData 에 ContentInfo ContentType을 추가하는 중 오류가 발생했습니다." + "envelopedData["
                     + Hex.dumpHex(envelopedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new IllegalArgumentException(
@@ -1786,20 +1786,20 @@ public class PKCS7Manager {
                                   String privateKeyPath,
                                   String privateKeyPwd,
                                   String certHashAlgName) {
-        INISAFECore.CoreLogger(4, "encData: " + Hex.dumpHex(encData));
-        INISAFECore.CoreLogger(4, "certificatePath: " + certificatePath);
-        INISAFECore.CoreLogger(4, "privkateKeyPath: " + privateKeyPath);
-        INISAFECore.CoreLogger(4, "privateKeyPwd: ****");
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "encData: " + Hex.dumpHex(encData));
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "certificatePath: " + certificatePath);
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "privkateKeyPath: " + privateKeyPath);
+        INISAFECore.CoreLogger(INISAFECore.DEBUG, "privateKeyPwd: ****");
 
         PKCS7RSAKey keyPair = null;
         try {
             keyPair = new PKCS7RSAKey(privateKeyPath, privateKeyPwd, certificatePath);
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "envelopedData 개인키/인증서 로딩 중 오류가 발생했습니다. ");
-            INISAFECore.CoreLogger(1, "encData: " + Hex.dumpHex(encData));
-            INISAFECore.CoreLogger(1, "certificatePath: " + certificatePath);
-            INISAFECore.CoreLogger(1, "privkateKeyPath: " + privateKeyPath);
-            INISAFECore.CoreLogger(1, "privateKeyPwd: ****");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "envelopedData 개인키/인증서 로딩 중 오류가 발생했습니다. ");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "encData: " + Hex.dumpHex(encData));
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "certificatePath: " + certificatePath);
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "privkateKeyPath: " + privateKeyPath);
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "privateKeyPwd: ****");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             throw new RuntimeException(e.getMessage(), e);
         }
@@ -1946,7 +1946,7 @@ public class PKCS7Manager {
             retVal = bos.toByteArray();
 
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "envelopedData 암호화 중 오류가 발생했습니다. " + "data=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "envelopedData 암호화 중 오류가 발생했습니다. " + "data=["
                     + Hex.dumpHex(data) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
@@ -2046,14 +2046,14 @@ public class PKCS7Manager {
 
         } catch (Exception ex) {
             if (iv != null) {
-                INISAFECore.CoreLogger(4, "encData: " + Hex.dumpHex(iv));
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "encData: " + Hex.dumpHex(iv));
             }
 
             if (key != null) {
-                INISAFECore.CoreLogger(4, "encData: ****");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "encData: ****");
             }
 
-            INISAFECore.CoreLogger(1, "envelopedData 암호화 중 오류가 발생했습니다. " + "data=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "envelopedData 암호화 중 오류가 발생했습니다. " + "data=["
                     + Hex.dumpHex(data) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
@@ -2161,14 +2161,14 @@ public class PKCS7Manager {
 
         } catch (Exception ex) {
             if (iv != null) {
-                INISAFECore.CoreLogger(4, "encData: " + Hex.dumpHex(iv));
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "encData: " + Hex.dumpHex(iv));
             }
 
             if (key != null) {
-                INISAFECore.CoreLogger(4, "encData: ****");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "encData: ****");
             }
 
-            INISAFECore.CoreLogger(1, "envelopedData ???? ?? ?????? ?????????. " + "data=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "envelopedData ???? ?? ?????? ?????????. " + "data=["
                     + Hex.dumpHex(data) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw new INICoreException(ex);
@@ -2204,7 +2204,7 @@ public class PKCS7Manager {
             return de.toByteArray();
 
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "EnvelopedData 에서 ContentInfo의 Content Type을 제거하는 중 오류가 발생했습니다. envelopedData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "EnvelopedData 에서 ContentInfo의 Content Type을 제거하는 중 오류가 발생했습니다. envelopedData=["
                     + Hex.dumpHex(envelopedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw ex;
@@ -2404,7 +2404,7 @@ public class PKCS7Manager {
         try {
             tmpStr = new String(Base64Util.encode(signedData));
         } catch (IOException e) {
-            INISAFECore.CoreLogger(1, "서명데이터를 Base64인코딩 중 오류가 발생했습니다. " + "signData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터를 Base64인코딩 중 오류가 발생했습니다. " + "signData=["
                     + Hex.dumpHex(signedData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             throw new INICoreException("SignedData Base64 Encoding IOException");
@@ -2446,16 +2446,16 @@ public class PKCS7Manager {
             if (signedDataObject.getVersion() == 255) {
                 // palm api를 통한 서명검증인 경우...
                 if (verifyPalm(signedDataObject) == true) {
-                    INISAFECore.CoreLogger(4, "Palm(PDA) PKCS7 Verify OK!");
+                    INISAFECore.CoreLogger(INISAFECore.DEBUG, "Palm(PDA) PKCS7 Verify OK!");
                 } else {
-                    INISAFECore.CoreLogger(1, "Palm(PDA) PKCS7 Verify Failed!");
+                    INISAFECore.CoreLogger(INISAFECore.ERROR, "Palm(PDA) PKCS7 Verify Failed!");
                 }
 
                 return signingTimes;
             }
 
             VerifyingSigner[] verifyingSigners = signedDataObject.verify(prKey);
-            INISAFECore.CoreLogger(4, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
             for (int i = 0; i < verifyingSigners.length; i++) {
                 Date dd = verifyingSigners[i].getSigningTime();
 
@@ -2567,7 +2567,7 @@ public class PKCS7Manager {
             return de.toByteArray();
 
         } catch (Exception ex) {
-            INISAFECore.CoreLogger(1, "PKCS7SignedData 에서 금결원 포맷으로 만들기 위해 ContentInfo의 Content Type을 제거하는 중 오류가 발생했습니다. signData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7SignedData 에서 금결원 포맷으로 만들기 위해 ContentInfo의 Content Type을 제거하는 중 오류가 발생했습니다. signData=["
                     + Hex.dumpHex(signData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex);
             throw ex;
@@ -2594,7 +2594,7 @@ public class PKCS7Manager {
             signerInfo.setAttrMessageDigest(md.doDigest(message, algorithm));
         } catch (Exception e) {
 
-            INISAFECore.CoreLogger(1, "MessageDiget 속성 생성 중 오류가 발생했습니다. " + "plainData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "MessageDiget 속성 생성 중 오류가 발생했습니다. " + "plainData=["
                     + Hex.dumpHex(message) + "], " + "hashAlg=["
                     + algorithm + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
@@ -2616,11 +2616,11 @@ public class PKCS7Manager {
             signerInfo.setSigningTime(signingTime);
         } catch (NumberFormatException | IOException e) {
 
-            INISAFECore.CoreLogger(1, "서명 시간 값 변환 중 오류가 발생했습니다. signTime=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명 시간 값 변환 중 오류가 발생했습니다. signTime=["
                     + signTime + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
         } catch (PKCS7Exception e) {
-            INISAFECore.CoreLogger(1, "signingTime 속성 생성 중 오류가 발생했습니다. " + "signTime=[" + signTime
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "signingTime 속성 생성 중 오류가 발생했습니다. " + "signTime=[" + signTime
                     + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
         }
@@ -2630,7 +2630,7 @@ public class PKCS7Manager {
             Data content = new Data();
             signerInfo.setAttrContentType(content.getType());
         } catch (PKCS7Exception e) {
-            INISAFECore.CoreLogger(1, "Data ContentType 속성 생성 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "Data ContentType 속성 생성 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
         }
 
@@ -2638,7 +2638,7 @@ public class PKCS7Manager {
         try {
             retVal = signerInfo.getDERAuthAttrs();
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "SignerInfo의 AuthentedAttribute 속성 생성 중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "SignerInfo의 AuthentedAttribute 속성 생성 중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
         }
 
@@ -2721,7 +2721,7 @@ public class PKCS7Manager {
             encryptedContent = (SignedData) sourceSignedContentInfo.getContent();
 
         } catch (Exception ex1) {
-            INISAFECore.CoreLogger(1, "PKCS#7 전자서명 데이터를 파싱하는 도중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS#7 전자서명 데이터를 파싱하는 도중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ex1);
             throw new Exception("an error occurred during parsing PKCS#7 digital signature data.");
         }
@@ -2813,16 +2813,16 @@ public class PKCS7Manager {
         byte[] retVal;
 
         try {
-            INISAFECore.CoreLogger(4, "Make SignData");
-            INISAFECore.CoreLogger(4, "pubKeyPath: " + publicKey);
-            INISAFECore.CoreLogger(4, "privKeyPath: " + privKeyPath);
-            INISAFECore.CoreLogger(4, "privKeyPassword: ****");
-            INISAFECore.CoreLogger(4, "plainData: " + Hex.dumpHex(plainData));
-            INISAFECore.CoreLogger(4, "sigHashAlg: " + sigHashAlg);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "Make SignData");
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "pubKeyPath: " + publicKey);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "privKeyPath: " + privKeyPath);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "privKeyPassword: ****");
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "plainData: " + Hex.dumpHex(plainData));
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "sigHashAlg: " + sigHashAlg);
 
             File pubKeyFile = new File(publicKey);
             if (!pubKeyFile.exists() || !pubKeyFile.canRead()) {
-                INISAFECore.CoreLogger(1, "[" + publicKey + "]이 존재하지 않거나, 읽을 수 없습니다.");
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "[" + publicKey + "]이 존재하지 않거나, 읽을 수 없습니다.");
                 throw new INICoreException("[" + publicKey + "] does not exist "
                         + "or cannot read it.");
             }
@@ -2841,13 +2841,13 @@ public class PKCS7Manager {
                     sigHashAlg, CPSId, charset);
 
         } catch (FileNotFoundException ife) {
-            INISAFECore.CoreLogger(1, "공개키 파일이 존재하지 않습니다. public key=[" + publicKey + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "공개키 파일이 존재하지 않습니다. public key=[" + publicKey + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ife);
             INICoreException jpe = new INICoreException(ife);
             jpe.setErrorCode("SE_1113");
             throw jpe;
         } catch (IOException ioe) {
-            INISAFECore.CoreLogger(1, "공개키 파일을 읽는 중 오류가 발생했습니다. public key=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "공개키 파일을 읽는 중 오류가 발생했습니다. public key=["
                     + publicKey + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ioe);
             INICoreException jpe = new INICoreException(ioe);
@@ -2882,16 +2882,16 @@ public class PKCS7Manager {
         byte[] retVal;
 
         try {
-            INISAFECore.CoreLogger(4, "userCert: " + proxyUserCert);
-            INISAFECore.CoreLogger(4, "privKeyPath: " + proxyprivKeyPath);
-            INISAFECore.CoreLogger(4, "privKeyPassword: ****");
-            INISAFECore.CoreLogger(4, "plainData: " + Hex.dumpHex(plainData));
-            INISAFECore.CoreLogger(4, "sigHashAlg: " + sigHashAlg);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "userCert: " + proxyUserCert);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "privKeyPath: " + proxyprivKeyPath);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "privKeyPassword: ****");
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "plainData: " + Hex.dumpHex(plainData));
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "sigHashAlg: " + sigHashAlg);
 
             File prvKeyFile = new File(proxyprivKeyPath);
 
             if (!prvKeyFile.exists() || !prvKeyFile.canRead()) {
-                INISAFECore.CoreLogger(1, "[" + proxyprivKeyPath
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "[" + proxyprivKeyPath
                         + "]이 존재하지 않거나 읽을 수 없습니다.");
                 throw new INICoreException("[" + proxyprivKeyPath
                         + "] does not exist or cannot read it.");
@@ -2911,14 +2911,14 @@ public class PKCS7Manager {
                     sigHashAlg, CPSId, "");
 
         } catch (FileNotFoundException ife) {
-            INISAFECore.CoreLogger(1, "개인키 파일이 존재하지 않습니다. Private Key=[" + proxyprivKeyPath
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 파일이 존재하지 않습니다. Private Key=[" + proxyprivKeyPath
                     + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ife);
             INICoreException jpe = new INICoreException(ife);
             jpe.setErrorCode("SE_1113");
             throw jpe;
         } catch (IOException ioe) {
-            INISAFECore.CoreLogger(1, "개인키 파일을 읽는 중 오류가 발생했습니다. Private Key=[" + proxyprivKeyPath
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 파일을 읽는 중 오류가 발생했습니다. Private Key=[" + proxyprivKeyPath
                     + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ioe);
             INICoreException jpe = new INICoreException(ioe);
@@ -2993,14 +2993,14 @@ public class PKCS7Manager {
             retVal = de.toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "ASN1Exception from jPKCS7 " + "plainData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "ASN1Exception from jPKCS7 " + "plainData=["
                     + Hex.dumpHex(plainData) + "], " + "sigHashAlg=["
                     + sigHashAlg + "]");
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1111");
             throw jpke;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "PKCS7Signed Data 생성 중 오류가 발생했습니다. plainData=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7Signed Data 생성 중 오류가 발생했습니다. plainData=["
                     + Hex.dumpHex(plainData) + "], sigHashAlg=["
                     + sigHashAlg + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
@@ -3106,13 +3106,13 @@ public class PKCS7Manager {
             retVal = de.toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "ASN1Exception from jPKCS7 cert=[" + Hex.dumpHex(cert.getEncoded()) + "], encryptedkey=[" + Hex.dumpHex(prKey)
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "ASN1Exception from jPKCS7 cert=[" + Hex.dumpHex(cert.getEncoded()) + "], encryptedkey=[" + Hex.dumpHex(prKey)
                     + "], privKeyPassword=" + privKeyPassword + "plainData=[" + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1111");
             throw jpke;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1,
+            INISAFECore.CoreLogger(INISAFECore.ERROR,
                     "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(cert.getEncoded()) + "], encryptedkey=[" + Hex.dumpHex(prKey)
                             + "], privKeyPassword=" + privKeyPassword + "plainData=[" + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
 
@@ -3140,15 +3140,15 @@ public class PKCS7Manager {
         byte[] retVal;
 
         try {
-            INISAFECore.CoreLogger(4, "certDER: " + Hex.dumpHex(userCert));
-            INISAFECore.CoreLogger(4, "privKeyPath: " + privKeyPath);
-            INISAFECore.CoreLogger(4, "plainData: " + Hex.dumpHex(plainData));
-            INISAFECore.CoreLogger(4, "sigHashAlg: " + sigHashAlg);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "certDER: " + Hex.dumpHex(userCert));
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "privKeyPath: " + privKeyPath);
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "plainData: " + Hex.dumpHex(plainData));
+            INISAFECore.CoreLogger(INISAFECore.DEBUG, "sigHashAlg: " + sigHashAlg);
 
             File prvKeyFile = new File(privKeyPath);
 
             if (!prvKeyFile.exists() || !prvKeyFile.canRead()) {
-                INISAFECore.CoreLogger(1, "[" + privKeyPath + "]파일이 존재하지 않거나 읽을 수 없습니다.");
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "[" + privKeyPath + "]파일이 존재하지 않거나 읽을 수 없습니다.");
                 throw new INICoreException("[" + privKeyPath
                         + "] does not exist or cannot read it.");
             }
@@ -3168,7 +3168,7 @@ public class PKCS7Manager {
 
         } catch (FileNotFoundException ife) {
 
-            INISAFECore.CoreLogger(1, "개인키 파일이 존재하지 않습니다. private key=[" + privKeyPath + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 파일이 존재하지 않습니다. private key=[" + privKeyPath + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ife);
             INICoreException jpe = new INICoreException(ife);
             jpe.setErrorCode("SE_1113");
@@ -3176,7 +3176,7 @@ public class PKCS7Manager {
 
         } catch (IOException ioe) {
 
-            INISAFECore.CoreLogger(1, "개인키 파일을 읽는 중 오류가 발생했습니다. private key=[" + privKeyPath + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "개인키 파일을 읽는 중 오류가 발생했습니다. private key=[" + privKeyPath + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, ioe);
             INICoreException jpe = new INICoreException(ioe);
             jpe.setErrorCode("SE_1113");
@@ -3230,7 +3230,7 @@ public class PKCS7Manager {
                     sigHashAlg, signCpsId, signtime);
 
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "PKCS7SignedData 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(certDER) + "], encryptedkey=["
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "PKCS7SignedData 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(certDER) + "], encryptedkey=["
                     + Hex.dumpHex(privKeyDER) + "], privKeyPassword=[****], plainData=[" + Hex.dumpHex(plainData)
                     + "], sigHashAlg=[" + sigHashAlg + "]");
             INICoreException jpke = new INICoreException(e);
@@ -3297,13 +3297,13 @@ public class PKCS7Manager {
             retVal = de.toByteArray();
             setSignedData(retVal);
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "ASN1Exception from jPKCS7 cert=[" + Hex.dumpHex(cert.getEncoded()) + "], MessageDigest=[" + Hex.dumpHex(plainData)
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "ASN1Exception from jPKCS7 cert=[" + Hex.dumpHex(cert.getEncoded()) + "], MessageDigest=[" + Hex.dumpHex(plainData)
                     + "], sigHashAlg=[" + sigHashAlg + "]");
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1111");
             throw jpke;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1,
+            INISAFECore.CoreLogger(INISAFECore.ERROR,
                     "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(cert.getEncoded()) + "], MessageDigest=["
                             + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
@@ -3342,7 +3342,7 @@ public class PKCS7Manager {
             PrivateKey prKey = pki.decrypt(pbeKeySpec);
             retVal = signAndRemovePlainData(cert, prKey, plainData, sigHashAlg, cpsId, signTime, bRemoveDigestAlg);
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1,
+            INISAFECore.CoreLogger(INISAFECore.ERROR,
                     "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(cert.getEncoded()) + "], MessageDigest=["
                             + Hex.dumpHex(plainData) + "], sigHashAlg=[" + sigHashAlg + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
@@ -3395,7 +3395,7 @@ public class PKCS7Manager {
                 digest += Hex.dumpHex(data);
             }
 
-            INISAFECore.CoreLogger(1,
+            INISAFECore.CoreLogger(INISAFECore.ERROR,
                     "PKCS7Signed Data 생성 중 오류가 발생했습니다. cert=[" + Hex.dumpHex(cert.getEncoded()) + "], MessageDigest=[" + digest + "], sigHashAlg=["
                             + sigHashAlg + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
@@ -3457,7 +3457,7 @@ public class PKCS7Manager {
             envData = new String(Base64Util.encode(tmpBuff));
 
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "SignedAndEnvelopedData 암호화 중 오류가 발생했습니다. signature=[" + Hex.dumpHex(data) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "SignedAndEnvelopedData 암호화 중 오류가 발생했습니다. signature=[" + Hex.dumpHex(data) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
         }
         return envData;
@@ -3480,7 +3480,7 @@ public class PKCS7Manager {
             try {
                 return verify(Base64Util.decode(signatureData.getBytes()));
             } catch (Exception ee) {
-                INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + signatureData + "]");
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + signatureData + "]");
                 LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
                 throw new INICoreException(ee);
             }
@@ -3522,18 +3522,18 @@ public class PKCS7Manager {
                     verifyState = true;
                     INISAFECore.CoreLogger(level, "Palm(PDA) PKCS7 Verify OK!");
                 } else {
-                    INISAFECore.CoreLogger(1, "Palm(PDA) PKCS7 Verify Failed!");
+                    INISAFECore.CoreLogger(INISAFECore.ERROR, "Palm(PDA) PKCS7 Verify Failed!");
                     verifyState = false;
                 }
             } else {
                 VerifyingSigner[] verifyingSigners = signedDataObject.verify(prKey, cpsId);
                 this.simpleSignatureData = verifyingSigners[0].getSimpleSignatureData();
-                INISAFECore.CoreLogger(4, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
 
                 for (int i = 0; i < verifyingSigners.length; i++) {
                     boolean vResult = verifyingSigners[i].getVerifyResult();
-                    INISAFECore.CoreLogger(4, "PKCS7 SignedData[" + i + "] = [" + vResult + "]");
-                    INISAFECore.CoreLogger(4, "PKCS7 SignedData[" + i + "] SigningTime = [" + verifyingSigners[i].getSigningTime() + "]");
+                    INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData[" + i + "] = [" + vResult + "]");
+                    INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData[" + i + "] SigningTime = [" + verifyingSigners[i].getSigningTime() + "]");
                     // PKCS7 검증 하나라도 실패시 리턴
                     if (vResult != true) {
                         verifyState = vResult;
@@ -3544,23 +3544,23 @@ public class PKCS7Manager {
                     this.signatureData = verifyingSigners[i].getSignature();
                 }
 
-                INISAFECore.CoreLogger(4, "PKCS7 Verify OK!");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 Verify OK!");
             }
 
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1111");
             throw jpke;
         } catch (INICoreException e) {
-            INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1212");
             throw jpke;
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1114");
@@ -3601,16 +3601,16 @@ public class PKCS7Manager {
                     verifyState = true;
                     INISAFECore.CoreLogger(level, "Palm(PDA) PKCS7 Verify OK!");
                 } else {
-                    INISAFECore.CoreLogger(1, "Palm(PDA) PKCS7 Verify Failed!");
+                    INISAFECore.CoreLogger(INISAFECore.ERROR, "Palm(PDA) PKCS7 Verify Failed!");
                     verifyState = false;
                 }
             } else {
                 VerifyingSigner[] verifyingSigners = signedDataObject.verify(prKey);
-                INISAFECore.CoreLogger(4, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData Count is [" + verifyingSigners.length + "]");
                 for (int i = 0; i < verifyingSigners.length; i++) {
                     boolean vResult = verifyingSigners[i].getVerifyResult();
-                    INISAFECore.CoreLogger(4, "PKCS7 SignedData[" + i + "] = [" + vResult + "]");
-                    INISAFECore.CoreLogger(4, "PKCS7 SignedData[" + i + "] SigningTime = [" + verifyingSigners[i].getSigningTime() + "]");
+                    INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData[" + i + "] = [" + vResult + "]");
+                    INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 SignedData[" + i + "] SigningTime = [" + verifyingSigners[i].getSigningTime() + "]");
                     // PKCS7 검증 하나라도 실패시 리턴
                     if (vResult != true) {
                         verifyState = vResult;
@@ -3622,7 +3622,7 @@ public class PKCS7Manager {
                 }
 
                 this.simpleSignatureData = verifyingSigners[0].getSimpleSignatureData();
-                INISAFECore.CoreLogger(4, "PKCS7 Verify OK!");
+                INISAFECore.CoreLogger(INISAFECore.DEBUG, "PKCS7 Verify OK!");
 
                 if (needStoreUnauthenticatedValues) {
                     // Unauthenticated attribute 값 추출
@@ -3634,19 +3634,19 @@ public class PKCS7Manager {
 
             return verifyState;
         } catch (ASN1Exception e) {
-            INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1111");
         } catch (INICoreException e) {
 
-            INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1212");
         } catch (Exception e) {
 
-            INISAFECore.CoreLogger(1, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "서명데이터 검증 중 오류가 발생했습니다. signData=[" + Hex.dumpHex(signatureData) + "]");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             INICoreException jpke = new INICoreException(e);
             jpke.setErrorCode("SE_1114");
@@ -3701,7 +3701,7 @@ public class PKCS7Manager {
 
             // 사인값을 검증할 인증서를 찾지 못한 경우
             if (cert == null) {
-                INISAFECore.CoreLogger(1, "Palm(PDA) PKCS #7 서명값을 검증할 인증서를 찾지 못했습니다.");
+                INISAFECore.CoreLogger(INISAFECore.ERROR, "Palm(PDA) PKCS #7 서명값을 검증할 인증서를 찾지 못했습니다.");
                 throw new Exception(
                         "cannot find certificate for the Palm(PDA)"
                                 + " PKCS #7 signature verification.");
@@ -3714,7 +3714,7 @@ public class PKCS7Manager {
             verifyState = sig.verify(signatureValue);
 
         } catch (Exception e) {
-            INISAFECore.CoreLogger(1, "Palm(PDA) PKCS #7 서명 검증 도중 오류가 발생했습니다.");
+            INISAFECore.CoreLogger(INISAFECore.ERROR, "Palm(PDA) PKCS #7 서명 검증 도중 오류가 발생했습니다.");
             LogUtil.writeStackTrace(INISAFECore.CoreLogger, e);
             throw new Exception("an error occurred during the Palm(PDA)"
                     + " PKCS #7 signature verification. : " + e.toString());
