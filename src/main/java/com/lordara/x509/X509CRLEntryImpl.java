@@ -52,7 +52,7 @@ public class X509CRLEntryImpl extends X509CRLEntry implements ASN1Type {
 		this.decode(rd);
 		// The input bytes are kept and returned by getEncoded() until a setter marks the entry
 		// modified.
-		encoded = (byte[])buf.clone();
+		encoded = buf.clone();
 		modified = false;
 	}
 

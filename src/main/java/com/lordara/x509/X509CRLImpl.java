@@ -122,7 +122,7 @@ public class X509CRLImpl extends X509CRL implements ASN1Type {
 
         decode(decoder);
 
-        this.encoded = (byte[]) encoded.clone();
+        this.encoded = encoded.clone();
         modified = false;
     }
 

@@ -134,7 +134,7 @@ public class X509CertImpl extends X509Certificate implements ASN1Type {
 
     public void decode(byte[] encoded) throws ASN1Exception {
         decode(new DERDecoder(encoded));
-        this.encoded = (byte[]) encoded.clone();
+        this.encoded = encoded.clone();
         modified = false;
     }
 
@@ -278,7 +278,7 @@ public class X509CertImpl extends X509Certificate implements ASN1Type {
         } catch (ASN1Exception e) {
             throw new CertificateEncodingException(e.toString());
         }
-        return (byte[]) encoded.clone();
+        return encoded.clone();
     }
 
     public void checkValidity() throws CertificateExpiredException, CertificateNotYetValidException {
@@ -328,7 +328,7 @@ public class X509CertImpl extends X509Certificate implements ASN1Type {
 
     public byte[] getTBSCertificate() throws CertificateEncodingException {
         try {
-            return (byte[]) encodeTBSCertificate().clone();
+            return encodeTBSCertificate().clone();
         } catch (ASN1Exception e) {
             throw new CertificateEncodingException(e.toString());
         }

@@ -100,7 +100,7 @@ public class INISAFEXSAFE
    */
   public static boolean backupExist(Context context)
   {
-    return context.getSharedPreferences("com_lordara_xsafe_shared_pref", 0).getBoolean("preference_key_exist_backup", false);
+    return context.getSharedPreferences("com_lordara_xsafe_shared_pref", Context.MODE_PRIVATE).getBoolean("preference_key_exist_backup", false);
   }
 
   public static void changeMode()
@@ -175,7 +175,7 @@ public class INISAFEXSAFE
 
   public static void setBackupExistFlag(Context context)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("com_lordara_xsafe_shared_pref", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("com_lordara_xsafe_shared_pref", Context.MODE_PRIVATE).edit();
     editor.putBoolean("preference_key_exist_backup", true);
     // apply() writes asynchronously, so a read straight after sees the in-memory value even before
     // it reaches disk.

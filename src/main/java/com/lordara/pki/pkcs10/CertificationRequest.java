@@ -119,7 +119,7 @@ public class CertificationRequest extends ASN1Object {
 		decode(decoder);
 		// Keeps the exact input bytes, so getEncoded returns them unchanged until something is
 		// modified.
-		this.encoded = (byte[])data.clone();
+		this.encoded = data.clone();
 		this.modified = false;
 	}
 	

@@ -135,7 +135,7 @@ public class PKCS12 {
 								if(at.getAttrName().equals("localKeyId")) {
 									// use Attribute
 									// convert from ASN.1 structure to String
-									byte[] bt = (byte[])at.attributeAt(0); // get first value only
+									byte[] bt = at.attributeAt(0); // get first value only
 									ByteArrayInputStream baii = new ByteArrayInputStream(bt);
 								    byte[] binData = new BERDecoder(baii).decodeOctetString();
 									
@@ -180,7 +180,7 @@ public class PKCS12 {
 								if(at.getAttrName().equals("localKeyId")) {
 									// use Attribute
 									// convert from ASN.1 structure to String
-									byte[] bt = (byte[])at.attributeAt(0); // get first value only
+									byte[] bt = at.attributeAt(0); // get first value only
 									ByteArrayInputStream baii = new ByteArrayInputStream(bt);
 								    byte[] binData = new BERDecoder(baii).decodeOctetString();
 									
@@ -219,7 +219,7 @@ public class PKCS12 {
 								if(at.getAttrName().equals("localKeyId")) {
 									// use Attribute
 									// convert from ASN.1 structure to String
-									byte[] bt = (byte[])at.attributeAt(0); // get first value only
+									byte[] bt = at.attributeAt(0); // get first value only
 									ByteArrayInputStream baii = new ByteArrayInputStream(bt);
 								    byte[] binData = new BERDecoder(baii).decodeOctetString();
 									
@@ -257,7 +257,7 @@ public class PKCS12 {
 						PBEParameterSpec psp = new PBEParameterSpec(salt, iter);
 						
 						Cipher encCipher = Cipher.getInstance(algName);
-						encCipher.init(2, skey, psp); // decrypt mode
+						encCipher.init(Cipher.DECRYPT_MODE, skey, psp); // decrypt mode
 						
 						byte[] encKey = encCipher.doFinal(epki.getEncryptedData());
 						
@@ -356,7 +356,7 @@ public class PKCS12 {
 				
 				javax.crypto.spec.PBEParameterSpec psp = new javax.crypto.spec.PBEParameterSpec(salt, 2048);
 				Cipher encCipher = Cipher.getInstance("PBEWithSHAAnd40BitRC2");
-				encCipher.init(1, skey, psp); // encrypt mode
+				encCipher.init(Cipher.ENCRYPT_MODE, skey, psp); // encrypt mode
 							
 				byte[] encrypted = encCipher.doFinal(encodedPki);
 				((PBEKey)skey).zeroize(); // zeroize

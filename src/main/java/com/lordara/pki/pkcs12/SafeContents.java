@@ -74,7 +74,7 @@ public class SafeContents implements ASN1Type {
 
 			SecretKey key = SecretKeyFactory.getInstance(alg.getAlgName()).generateSecret(new PBEKeySpec16(password));
 			Cipher cipher = Cipher.getInstance(alg.getAlgName());
-			cipher.init(2, key, new PBEParameterSpec(salt, iterations));
+			cipher.init(Cipher.DECRYPT_MODE, key, new PBEParameterSpec(salt, iterations));
 			ed.decrypt(cipher);
 			loadBags(ed.getPlainContent());
 			mode = MODE_DATA;

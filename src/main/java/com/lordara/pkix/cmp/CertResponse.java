@@ -115,7 +115,7 @@ public class CertResponse implements ASN1Type {
 	public byte[] getResponseInfo() {
 		if (responseInfo == null)
 			return null;
-		return (byte[]) responseInfo.clone();
+		return responseInfo.clone();
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class CertResponse implements ASN1Type {
 	 * @param responseInfo the present response information field
 	 */
 	public void setResponseInfo(byte[] responseInfo) {
-		this.responseInfo = (byte[]) responseInfo.clone();
+		this.responseInfo = responseInfo.clone();
 	}
 
 	/**

@@ -134,7 +134,7 @@ public class CertStatus implements ASN1Type {
 	 * @param certHash the new certificate hash value.
 	 */
 	public void setCertHash(byte[] certHash) {
-		this.certHash = (byte[]) certHash.clone();
+		this.certHash = certHash.clone();
 	}
 
 	/**

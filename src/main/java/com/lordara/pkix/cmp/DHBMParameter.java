@@ -41,7 +41,7 @@ public class DHBMParameter extends ASN1Object implements AlgorithmParameterSpec 
 	public DHBMParameter(byte[] enc) throws ASN1Exception {
 		DERDecoder decoder = new DERDecoder(enc);
 		this.decode(decoder);
-		this.encoded = (byte[])enc.clone();
+		this.encoded = enc.clone();
 		this.modified = false;
 	}
 

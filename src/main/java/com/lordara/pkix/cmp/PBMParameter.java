@@ -32,7 +32,7 @@ public class PBMParameter extends ASN1Object implements AlgorithmParameterSpec {
 
 	public PBMParameter(byte[] enc) throws ASN1Exception {
 		decode(new DERDecoder(enc));
-		this.encoded = (byte[]) enc.clone();
+		this.encoded = enc.clone();
 		this.modified = false;
 	}
 

@@ -60,7 +60,7 @@ public class PKIHeader extends ASN1Object
         decode(new DERDecoder(encoding));        
         // The cached encoding is a copy, so later changes to the caller's array cannot alter the
         // bytes this object reports.
-        this.encoded = (byte[])encoding.clone();
+        this.encoded = encoding.clone();
         this.modified = false;
     }
 
@@ -106,7 +106,7 @@ public class PKIHeader extends ASN1Object
 
         // The version is read as a plain int with no range check, so values other than
         // SIGNGATECMP, CMP1999 or CMP2000 are kept as they are.
-        version = (int) decoder.decodeIntegerAsInt();
+        version = decoder.decodeIntegerAsInt();
         sender.decode(decoder);
         recipient.decode(decoder);
 
@@ -356,7 +356,7 @@ public class PKIHeader extends ASN1Object
     public byte[] getRecipKID()
     {
         // The byte array getters return copies, and null when the field is absent.
-        return (recipKID != null) ? (byte[]) recipKID.clone() : null;
+        return (recipKID != null) ? recipKID.clone() : null;
     }
 
     /**
@@ -365,7 +365,7 @@ public class PKIHeader extends ASN1Object
      */
     public byte[] getRecipNonce()
     {
-        return (recipNonce != null) ? (byte[]) recipNonce.clone() : null;
+        return (recipNonce != null) ? recipNonce.clone() : null;
     }
 
     /**
@@ -393,7 +393,7 @@ public class PKIHeader extends ASN1Object
      */
     public byte[] getSenderKID()
     {
-        return (senderKID != null) ? (byte[]) senderKID.clone() : null;
+        return (senderKID != null) ? senderKID.clone() : null;
     }
 
     /**
@@ -402,7 +402,7 @@ public class PKIHeader extends ASN1Object
      */
     public byte[] getSenderNonce()
     {
-        return (senderNonce != null) ? (byte[]) senderNonce.clone() : null;
+        return (senderNonce != null) ? senderNonce.clone() : null;
     }
 
     /**
@@ -411,7 +411,7 @@ public class PKIHeader extends ASN1Object
      */
     public byte[] getTransacID()
     {
-        return (transacID != null) ? (byte[]) transacID.clone() : null;
+        return (transacID != null) ? transacID.clone() : null;
     }
 
     /**
@@ -469,13 +469,13 @@ public class PKIHeader extends ASN1Object
     {
         this.modified = true;
         // The caller's array is copied, and passing null removes the field from the encoding.
-        recipKID = (kid == null) ? null : (byte[]) kid.clone();
+        recipKID = (kid == null) ? null : kid.clone();
     }
 
     public void setRecipNonce(final byte[] rn)
     {
         this.modified = true;
-        recipNonce = (rn == null) ? null : (byte[]) rn.clone();
+        recipNonce = (rn == null) ? null : rn.clone();
     }
 
     public void setRecipient(final GeneralName gn)
@@ -525,19 +525,19 @@ public class PKIHeader extends ASN1Object
     public void setSenderKID(final byte[] kid)
     {
         this.modified = true;
-        senderKID = (kid == null) ? null : (byte[]) kid.clone();
+        senderKID = (kid == null) ? null : kid.clone();
     }
 
     public void setSenderNonce(final byte[] sn)
     {
         this.modified = true;
-        senderNonce = (sn == null) ? null : (byte[]) sn.clone();
+        senderNonce = (sn == null) ? null : sn.clone();
     }
 
     public void setTransacID(final byte[] transac)
     {
         this.modified = true;
-        transacID = (transac == null) ? null : (byte[]) transac.clone();
+        transacID = (transac == null) ? null : transac.clone();
     }
 
     public void setVersion(final int v)

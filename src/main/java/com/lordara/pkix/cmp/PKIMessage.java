@@ -80,7 +80,7 @@ public class PKIMessage
         decode(new DERDecoder(encodedMessage));
         // Keeps a private copy of the input as the encoded form and marks the object unmodified.
         // Later changes to the caller's array cannot reach this message.
-        encoded = (byte[])encodedMessage.clone();
+        encoded = encodedMessage.clone();
         modified = false;
     }
 

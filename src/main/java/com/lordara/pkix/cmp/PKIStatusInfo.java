@@ -88,7 +88,7 @@ public class PKIStatusInfo implements ASN1Type {
     public void decode(ASN1Decoder x) throws ASN1Exception {
         int length = x.decodeSequence();
         // The INTEGER is read into an int.
-        status = (int) x.decodeIntegerAsInt();
+        status = x.decodeIntegerAsInt();
 
         // 16: SEQUENCE tag of the optional PKIFreeText
         if (x.nextIsOptional(16)) {

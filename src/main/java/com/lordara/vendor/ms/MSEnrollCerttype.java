@@ -25,7 +25,7 @@ public class MSEnrollCerttype extends Extension implements SettableExtension
 	}
 	public MSEnrollCerttype( byte[] data) throws ASN1Exception {
 		this();
-		extVal = (byte[]) data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 

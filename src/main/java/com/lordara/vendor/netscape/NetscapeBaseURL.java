@@ -29,7 +29,7 @@ public class NetscapeBaseURL extends Extension implements SettableExtension
 
 	public NetscapeBaseURL( byte[] data) throws ASN1Exception {
 		this();
-		extVal = (byte[]) data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 

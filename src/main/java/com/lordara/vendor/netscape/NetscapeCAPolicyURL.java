@@ -29,7 +29,7 @@ public class NetscapeCAPolicyURL extends Extension implements SettableExtension
 
 	public NetscapeCAPolicyURL( byte[] data) throws ASN1Exception {
 		this();
-		extVal = (byte[]) data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 

@@ -29,7 +29,7 @@ public class NetscapeCARevocationURL extends Extension implements SettableExtens
 
 	public NetscapeCARevocationURL( byte[] data) throws ASN1Exception {
 		this();
-		extVal = (byte[]) data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 

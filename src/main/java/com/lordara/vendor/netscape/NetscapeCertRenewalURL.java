@@ -29,7 +29,7 @@ public class NetscapeCertRenewalURL extends Extension implements SettableExtensi
 
 	public NetscapeCertRenewalURL( byte[] data) throws ASN1Exception {
 		this();
-		extVal = (byte[]) data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 

@@ -49,7 +49,7 @@ public class NetscapeCertType extends Extension implements SettableExtension
 
 	public NetscapeCertType( byte[] data) throws ASN1Exception {
 		this();
-		extVal = (byte[]) data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 

@@ -26,7 +26,7 @@ public class NetscapeComment extends Extension implements SettableExtension
 
 	public NetscapeComment( byte[] data) throws ASN1Exception {
 		this();
-		extVal = (byte[]) data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 

@@ -29,7 +29,7 @@ public class NetscapeRevocationURL extends Extension implements SettableExtensio
 
 	public NetscapeRevocationURL( byte[] data) throws ASN1Exception {
 		this();
-		extVal = (byte[]) data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 	

@@ -24,7 +24,7 @@ public class NetscapeSSLServerName extends Extension implements SettableExtensio
 
 	public NetscapeSSLServerName( byte[] data) throws ASN1Exception {
 		this();
-		extVal = (byte[]) data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 

@@ -177,7 +177,7 @@ public class SPKAC extends ASN1Object {
 		decode(new DERDecoder(_spkac));
 
 		// store binary encoding
-		encoded = (byte[]) _spkac.clone();
+		encoded = _spkac.clone();
 		// The received PublicKeyAndChallenge bytes are kept as the signed bytes, so verify()
 		// and getEncoded() use exactly what was received.
 		int start = derContentStart(_spkac, 0);

@@ -51,7 +51,7 @@ public class AuthorityInfoAccess extends Extension implements MultiValueExtensio
   public AuthorityInfoAccess(byte[] ext_bytes) throws ASN1Exception
   {
     this();
-    extVal = (byte[])ext_bytes.clone();
+    extVal = ext_bytes.clone();
     decodeExtValue0();
   }
 

@@ -42,7 +42,7 @@ public class AuthorityKeyIdentifier extends Extension {
 
 	public AuthorityKeyIdentifier(byte[] extnVal) throws ASN1Exception {
 		this();
-		extVal = (byte[]) extnVal.clone();
+		extVal = extnVal.clone();
 		decodeExtValue0();
 	}
 
@@ -50,7 +50,7 @@ public class AuthorityKeyIdentifier extends Extension {
 	 * @return the key identifier, or null when there is none
 	 */
 	public byte[] getKID() {
-		return (keyId == null) ? null : (byte[]) keyId.clone();
+		return (keyId == null) ? null : keyId.clone();
 	}
 
 	public GeneralNames getIssuer() {

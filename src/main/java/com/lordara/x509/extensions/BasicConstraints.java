@@ -40,7 +40,7 @@ public class BasicConstraints extends Extension {
 
 	public BasicConstraints(byte[] extnVal) throws ASN1Exception {
 		this();
-		extVal = (byte[]) extnVal.clone();
+		extVal = extnVal.clone();
 		decodeExtValue0();
 	}
 

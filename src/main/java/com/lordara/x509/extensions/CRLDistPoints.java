@@ -51,7 +51,7 @@ public class CRLDistPoints extends Extension implements MultiValueExtension {
 		this();
 		// The input array is copied so later changes by the caller cannot alter the stored
 		// encoding that decodeExtValue0() reads.
-		this.extVal = (byte[]) derValue.clone();
+		this.extVal = derValue.clone();
 		decodeExtValue0();
 	}
 
@@ -112,7 +112,7 @@ public class CRLDistPoints extends Extension implements MultiValueExtension {
 		// An out-of-range index returns null instead of throwing, including every index when the
 		// list is empty.
 		if (index >= 0 && index <= points.size() - 1)
-			return (DistPoint) points.elementAt(index);
+			return points.elementAt(index);
 		return null;
 	}
 
@@ -130,7 +130,7 @@ public class CRLDistPoints extends Extension implements MultiValueExtension {
 		DEREncoder enc = new DEREncoder();
 		int tmp = enc.encodeSequenceOf();
 		for (int i = 0; i < points.size(); i++)
-			((DistPoint) points.elementAt(i)).encode(enc);
+			points.elementAt(i).encode(enc);
 		enc.endOf(tmp);
 		extVal = enc.toByteArray();
 	}
@@ -204,7 +204,7 @@ public class CRLDistPoints extends Extension implements MultiValueExtension {
 			return;
 		}
 		for (int i = 0; i < points.size(); i++) {
-			DistPoint dp = (DistPoint) points.elementAt(i);
+			DistPoint dp = points.elementAt(i);
 			StringUtil.indent(sb, indentLevel + 1);
 			sb.append("DistributionPoint:\n");
 			dp.toString(sb, indentLevel + 2);

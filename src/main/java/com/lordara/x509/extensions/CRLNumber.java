@@ -34,7 +34,7 @@ public class CRLNumber extends Extension {
 
 	public CRLNumber(byte[] extnVal) throws ASN1Exception {
 		this();
-		extVal = (byte[]) extnVal.clone();
+		extVal = extnVal.clone();
 		decodeExtValue0();
 	}
 

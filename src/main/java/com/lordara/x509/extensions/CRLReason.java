@@ -53,7 +53,7 @@ public class CRLReason extends Extension {
 		this();
 		// The input array is cloned, so later changes by the caller do not alter the stored
 		// encoding.
-		extVal = (byte[])extnVal.clone();
+		extVal = extnVal.clone();
 		decodeExtValue0();
 	}	
 

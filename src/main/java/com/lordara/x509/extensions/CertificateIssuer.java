@@ -40,7 +40,7 @@ public class CertificateIssuer extends Extension {
 
 	public CertificateIssuer(byte[] extnVal) throws ASN1Exception {
 		this();
-		extVal = (byte[])extnVal.clone();
+		extVal = extnVal.clone();
 		decodeExtValue0();
 	}
 

@@ -39,7 +39,7 @@ public class CertificatePolicies extends Extension implements
 
 	public CertificatePolicies(byte[] extnVal) throws ASN1Exception {
 		this();
-		extVal = (byte[]) extnVal.clone();
+		extVal = extnVal.clone();
 		decodeExtValue0();
 	}
 

@@ -34,7 +34,7 @@ public class DeltaCRLIndicator extends Extension {
 
 	public DeltaCRLIndicator(byte[] extnVal) throws ASN1Exception {
 		this();
-		extVal = (byte[]) extnVal.clone();
+		extVal = extnVal.clone();
 		decodeExtValue0();
 	}
 

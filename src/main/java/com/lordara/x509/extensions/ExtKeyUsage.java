@@ -83,7 +83,7 @@ public class ExtKeyUsage extends Extension implements SettableExtension {
 	 */
 	public ExtKeyUsage(byte[] extnValue) throws ASN1Exception {
 		this();
-		extVal = (byte[])extnValue.clone();
+		extVal = extnValue.clone();
 		decodeExtValue0();
 	}
 

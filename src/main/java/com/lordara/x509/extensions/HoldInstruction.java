@@ -89,7 +89,7 @@ public class HoldInstruction extends Extension {
 	 */
 	public HoldInstruction(byte[] derValue) throws ASN1Exception {
 		this();
-		this.extVal = (byte[]) derValue.clone();
+		this.extVal = derValue.clone();
 		// The input array is copied before decoding so the caller's array and the stored encoding
 		// stay independent.
 		decodeExtValue0();

@@ -52,7 +52,7 @@ public class InhibitAnyPolicy extends Extension {
 	 */
 	public InhibitAnyPolicy(byte[] derValue) throws ASN1Exception {
 		this();
-		this.extVal = (byte[]) derValue.clone();
+		this.extVal = derValue.clone();
 		decodeExtValue0();
 	}
 

@@ -54,7 +54,7 @@ public class InvalidityDate extends Extension {
 	 */
 	public InvalidityDate(byte[] derValue) throws ASN1Exception {
 		this();
-		this.extVal = (byte[]) derValue.clone();
+		this.extVal = derValue.clone();
 		decodeExtValue0();
 	}
 

@@ -66,7 +66,7 @@ public class IssuerAltName extends Extension implements MultiValueExtension {
 	 */
 	public IssuerAltName(byte[] derValue) throws ASN1Exception {
 		this();
-		this.extVal = (byte[]) derValue.clone();
+		this.extVal = derValue.clone();
 		decodeExtValue0();
 	}
 

@@ -59,7 +59,7 @@ public class IssuingDistPoint
 	{
 		// The caller's array is copied so that later changes to it cannot alter this extension.
 		// The copy is decoded at once, so malformed data throws here and not on a later read.
-		extVal = (byte[])data.clone();
+		extVal = data.clone();
 		decodeExtValue0();
 	}
 

@@ -119,7 +119,7 @@ public class KeyUsage
 		throws ASN1Exception
 	{
 		this();
-		extVal = ((byte[])extValue.clone());
+		extVal = extValue.clone();
 		decodeExtValue0();
 	}
 

@@ -56,7 +56,7 @@ public class NameConstraints
 		throws ASN1Exception
 	{
 		this();
-		this.extVal = (byte[])extVal.clone();
+		this.extVal = extVal.clone();
 		decodeExtValue0();
 	}
 

@@ -45,7 +45,7 @@ public class PolicyConstraints extends Extension implements SettableExtension {
 		this();
 		// The input array is cloned so later changes by the caller do not alter the stored
 		// extension value.
-		extVal = (byte[]) extensionBytes.clone();
+		extVal = extensionBytes.clone();
 		decodeExtValue0();
 	}
 

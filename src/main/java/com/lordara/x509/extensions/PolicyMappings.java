@@ -151,7 +151,7 @@ public class PolicyMappings extends Extension implements MultiValueExtension {
 
 	public PolicyMappings(byte[] extensionBytes) throws ASN1Exception {
 		this();
-		extVal = (byte[]) extensionBytes.clone();
+		extVal = extensionBytes.clone();
 		decodeExtValue0();
 	}
 

@@ -36,7 +36,7 @@ public class PrivKeyUsagePeriod extends Extension {
 
 	public PrivKeyUsagePeriod(byte[] extensionBytes) throws ASN1Exception {
 		this();
-		extVal = (byte[]) extensionBytes.clone();
+		extVal = extensionBytes.clone();
 		decodeExtValue0();
 	}
 

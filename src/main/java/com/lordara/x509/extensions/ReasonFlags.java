@@ -98,7 +98,7 @@ public class ReasonFlags implements ASN1Type
   public boolean[] getReason()
   {
     // A copy is returned so callers cannot change the flags without going through set and unset.
-    return (boolean[])flags.clone();
+    return flags.clone();
   }
 
   /**

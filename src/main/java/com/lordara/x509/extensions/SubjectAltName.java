@@ -55,7 +55,7 @@ extends Extension
   {
     this();
     // A copy of the bytes is decoded, so the caller's array can be reused afterwards.
-    extVal = (byte[])ext_bytes.clone();
+    extVal = ext_bytes.clone();
     decodeExtValue0();
   }
 

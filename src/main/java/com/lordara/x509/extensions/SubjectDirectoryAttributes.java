@@ -40,7 +40,7 @@ public class SubjectDirectoryAttributes extends Extension
   public SubjectDirectoryAttributes(byte[] ext_bytes) throws ASN1Exception
   {
     this();
-    extVal = (byte[])ext_bytes.clone();
+    extVal = ext_bytes.clone();
     decodeExtValue0();
   }
 

@@ -50,7 +50,7 @@ public class SubjectInfoAccess extends Extension implements MultiValueExtension
   public SubjectInfoAccess(byte[] ext_bytes) throws ASN1Exception
   {
     this();
-    extVal = (byte[])ext_bytes.clone();
+    extVal = ext_bytes.clone();
     decodeExtValue0();
   }
 

@@ -61,7 +61,7 @@ public class SubjectKeyIdentifier extends Extension
   public SubjectKeyIdentifier(byte[] ext_bytes) throws ASN1Exception
   {
     this();
-    extVal = (byte[])ext_bytes.clone();
+    extVal = ext_bytes.clone();
     decodeExtValue0();
   }
 
@@ -103,7 +103,7 @@ public class SubjectKeyIdentifier extends Extension
   {
     modified = true;
     // A copy is kept so that later changes to the caller's array have no effect.
-    keyId = (byte[])kid.clone();
+    keyId = kid.clone();
   }
 
   public byte[] getKID()
@@ -111,7 +111,7 @@ public class SubjectKeyIdentifier extends Extension
     if (keyId == null)
       return null;
 
-    return ((byte[])keyId.clone());
+    return keyId.clone();
   }
 
   protected void encodeExtValue() throws ASN1Exception

@@ -484,8 +484,7 @@ public class CertUtil extends com.lordara.xsafe.util.CertUtil {
 
   public static X509Certificate getX509Certificate(byte[] certBytes) throws CertificateException {
     CertificateFactory certFactory = CertificateFactory.getInstance("X.509");
-    X509Certificate userCERT = (X509Certificate)certFactory.generateCertificate(new ByteArrayInputStream(certBytes));
-    return userCERT;
+    return (X509Certificate)certFactory.generateCertificate(new ByteArrayInputStream(certBytes));
   }
 
   public static boolean isGPKICert(X509Certificate x509Cert) {

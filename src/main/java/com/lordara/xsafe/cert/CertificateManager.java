@@ -550,8 +550,7 @@ public class CertificateManager {
 	public String[] getSeletedUserKey(int index) {
 		String certPath = getUserCertificatePath(index);
 		String keyPath = getUserPrivateKeyPath(index);
-		String[] path = new String[] { certPath, keyPath };
-		return path;
+		return new String[] { certPath, keyPath };
 	}
 	
 	@Deprecated
@@ -645,7 +644,7 @@ public class CertificateManager {
 		if (certPathList == null || certPathList.size() == 0)
 			return null;
 		
-		return (String[]) certPathList.toArray(new String[certPathList.size()]);
+		return certPathList.toArray(new String[certPathList.size()]);
 	}
 
 	public String getUserCertFilter(String filter) {
@@ -1191,7 +1190,7 @@ public class CertificateManager {
 
 		// An empty user list returns null rather than an empty array.
 		if(certList.size() <= 0) return null;
-		String[] strCertList = (String[]) certList.toArray(new String[certList.size()]);
+		String[] strCertList = certList.toArray(new String[certList.size()]);
 		IniSafeLog.debug("--> [getUserCertLists()]");
 		return strCertList;
 	}
@@ -1405,7 +1404,7 @@ public class CertificateManager {
 		// When nothing matches, the result is null rather than an empty array. Callers test for
 		// both null and length 0.
 		if(caCertList.size() <= 0) return null;
-		String[] oidCertFilter = (String[]) caCertList.toArray(new String[caCertList.size()]);
+		String[] oidCertFilter = caCertList.toArray(new String[caCertList.size()]);
 		IniSafeLog.debug("--> [getCACertFilter method]");
 		return oidCertFilter;
 	}

@@ -1228,12 +1228,10 @@ public class INIPluginCertHandler {
 			IniSafeLog.debug("PKCS#10 전문 및 개인키 생성에 성공하였습니다.");
 
 			// KPass is handed to the result as given, without a copy.
-			PKCS10Result result = new PKCS10Result(encCsr2, encKeyBytes, KPass);
-			return result;
+			return new PKCS10Result(encCsr2, encKeyBytes, KPass);
 		} catch (Exception e) {
 			IniSafeLog.debug(e.getMessage());
-			PKCS10Result result = new PKCS10Result(e);
-			return result;
+			return new PKCS10Result(e);
 		}
 
 	}

@@ -67,8 +67,7 @@ public class CertStorageManager {
         try{
             bcPwd = KeyPadCipher.getDecryptedString(pwd, cipher);
             byte[] prvKeyBytes = loadPrivateKeyBytes(context, storage, prvKeyPath);
-            PrivateKey prvKey = INIHandlerKeyPair.loadPrivateKey(prvKeyBytes, bcPwd);
-            return prvKey;
+            return INIHandlerKeyPair.loadPrivateKey(prvKeyBytes, bcPwd);
         }finally{
             // bcPwd stays null if decryption threw, so the wipe is skipped in that case.
             if(bcPwd!=null)

@@ -531,7 +531,7 @@ public class FileCertStorage implements CertStorage {
 		String targetFilePath;
 		int intCnt = 0;
 		for (int i = 0; i < paths.size(); i++) {
-			targetFilePath = (String) paths.get(i);
+			targetFilePath = paths.get(i);
 			File f = new File(targetFilePath);
 			if (f.isDirectory() == false) {
 				continue;
@@ -799,7 +799,7 @@ public class FileCertStorage implements CertStorage {
 		String path;
 		int iCnt = 0;
 		for (int i = 0; i < paths.size(); i++) {
-			path = (String) paths.get(i);
+			path = paths.get(i);
 			IniSafeLog.debug("- " + path);
 			File[] fileList = null;
 			File f;

@@ -34,8 +34,7 @@ public class SimpleStoreCertStorage implements CertStorage{
      */
     @Override
     public ArrayList<CertInfo> listCaCerts(String[] allowedCAList, String certPolicy, boolean usingCertValidation) {
-        ArrayList<CertInfo> caCerts = new ArrayList<CertInfo>();
-        return caCerts;
+        return new ArrayList<CertInfo>();
     }
 
     @Override
@@ -212,8 +211,7 @@ public class SimpleStoreCertStorage implements CertStorage{
     @Override
     public byte[] loadPrivateKeyBytes(String prvKeyPath) {
         SimpleStoreWrapper ss = new SimpleStoreWrapper(context);
-        byte[] prvKeyBytes = ss.getData(prvKeyPath);
-        return prvKeyBytes;
+        return ss.getData(prvKeyPath);
     }
 
     /**

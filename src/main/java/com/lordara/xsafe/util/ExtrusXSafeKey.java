@@ -68,10 +68,10 @@ public class ExtrusXSafeKey
 			// SEED로 복호화할 Cipher 생성
 			Cipher seedCipher = Cipher.getInstance("SEED/CBC/PKCS5Padding", LordaraProvider.NAME);
 			if(cbcSupport){
-				seedCipher.init(2, skey, divInParams);
+				seedCipher.init(Cipher.DECRYPT_MODE, skey, divInParams);
 			}
 			else{
-				seedCipher.init(2, skey);
+				seedCipher.init(Cipher.DECRYPT_MODE, skey);
 			}
 			seedPlainText  = seedCipher.doFinal(hexToBytes(seedExpInBase64));
 		} catch (Exception e) {

@@ -347,7 +347,7 @@ public class PKIMessageFormatter_YesSign
                                 cmpContext.setSignPrivKey(genSignPrivKey);
                         }
 
-                        certtemplate.setPublicKey((PublicKey)signPublicKey);
+                        certtemplate.setPublicKey(signPublicKey);
                 } catch(Exception e) {
                         throw new CMPException(1,
                                  "keypair generate failed[" + e.toString() + "]");

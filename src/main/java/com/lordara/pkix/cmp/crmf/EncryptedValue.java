@@ -119,7 +119,7 @@ public class EncryptedValue implements ASN1Type {
         AlgorithmID kAlg = (keyAlg != null) ? keyAlg : AlgorithmID.rsaEncryption;
         Cipher keyCipher = Cipher.getInstance(kAlg.getAlgName(), "Lordara");
         // mode 2: decrypt
-        keyCipher.init(2, privKey);
+        keyCipher.init(Cipher.DECRYPT_MODE, privKey);
         byte[] symmKey = keyCipher.doFinal(encSymmKey.getAsByteArray());
 
         String algName = symmAlg.getAlgName();
@@ -127,9 +127,9 @@ public class EncryptedValue implements ASN1Type {
         SecretKeySpec key = new SecretKeySpec(symmKey, algName);
         if (symmAlg.hasParameter()) {
             byte[] iv = new DERDecoder(symmAlg.getParameter()).decodeOctetString();
-            cipher.init(2, key, new IvParameterSpec(iv));
+            cipher.init(Cipher.DECRYPT_MODE, key, new IvParameterSpec(iv));
         } else {
-            cipher.init(2, key);
+            cipher.init(Cipher.DECRYPT_MODE, key);
         }
         return cipher.doFinal(encValue.getAsByteArray());
     }
@@ -161,7 +161,7 @@ public class EncryptedValue implements ASN1Type {
         byte[] iv = new byte[cipher.getBlockSize()];
         random.nextBytes(iv);
         // mode 1: encrypt
-        cipher.init(1, new SecretKeySpec(symmKey, algName), new IvParameterSpec(iv));
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(symmKey, algName), new IvParameterSpec(iv));
         encValue = new ASN1BitString(0, cipher.doFinal(value));
         DEREncoder ivEncoder = new DEREncoder();
         ivEncoder.encodeOctetString(iv);
@@ -169,7 +169,7 @@ public class EncryptedValue implements ASN1Type {
 
         keyAlg = AlgorithmID.rsaEncryption;
         Cipher keyCipher = Cipher.getInstance(keyAlg.getAlgName(), "Lordara");
-        keyCipher.init(1, recipient);
+        keyCipher.init(Cipher.ENCRYPT_MODE, recipient);
         encSymmKey = new ASN1BitString(0, keyCipher.doFinal(symmKey));
     }
 

@@ -33,7 +33,7 @@ public final class EncKeyPairTypes implements InfoTypeAndValueContent {
 	 */
 	public EncKeyPairTypes(byte [] encoded) throws ASN1Exception {
 		decode(new DERDecoder(encoded));
-		this.encoded = (byte[])encoded.clone();
+		this.encoded = encoded.clone();
 	}
 
 	public final boolean DH() {

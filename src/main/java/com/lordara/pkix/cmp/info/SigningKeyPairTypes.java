@@ -34,7 +34,7 @@ public final class SigningKeyPairTypes implements InfoTypeAndValueContent{
 		// Decoding runs before the bytes are cached; the clone keeps the caller's array from
 		// changing the cache.
 		decode(new DERDecoder(encoded));
-		this.encoded = (byte[])encoded.clone();
+		this.encoded = encoded.clone();
 	}
 
 	public final boolean DSA() {

@@ -278,7 +278,7 @@ public abstract class CMPMessage {
 
     public final byte[] getRawData() {
         // Throws NullPointerException before getEncoded or decode has set rawdata.
-        return (byte[])rawdata.clone();
+        return rawdata.clone();
     }
 
     public final int getVersion() {

@@ -121,7 +121,7 @@ public final class UTF8String {
      */
     public final byte[] getBytes() {
         if (encodedBytes != null) {
-            return (byte[]) encodedBytes.clone();
+            return encodedBytes.clone();
         }
 
         try {
@@ -138,7 +138,7 @@ public final class UTF8String {
             bos.write(contentBytes);
             encodedBytes = bos.toByteArray();
 
-            return (byte[]) encodedBytes.clone();
+            return encodedBytes.clone();
         } catch (IOException e) {
             encodedBytes = null;
         }
@@ -146,7 +146,7 @@ public final class UTF8String {
     }
 
     public final byte[] getBytesWithOutTag() {
-        return (byte[]) contentBytes.clone();
+        return contentBytes.clone();
     }
 
     public final String getLanguageTag() {

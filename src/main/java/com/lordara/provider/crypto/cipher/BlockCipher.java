@@ -1,6 +1,7 @@
 package com.lordara.provider.crypto.cipher;
 
 import com.lordara.cryptox.BadPaddingException;
+import com.lordara.cryptox.Cipher;
 import com.lordara.cryptox.CipherSpi;
 import com.lordara.cryptox.IllegalBlockSizeException;
 import com.lordara.cryptox.NoSuchPaddingException;
@@ -171,7 +172,7 @@ public abstract class BlockCipher extends CipherSpi {
 		// 1 encrypts and 2 decrypts. Any other value throws the unchecked
 		// InvalidParameterException before random or the key is set.
 		cipherMode = mode;
-		if (cipherMode != 1 && cipherMode != 2)
+		if (cipherMode != Cipher.ENCRYPT_MODE && cipherMode != Cipher.DECRYPT_MODE)
 			throw new InvalidParameterException("Invalid operation mode");
 		this.random = random;
 		// setKey runs before the buffer check, so the buffer is sized from the block size in
@@ -298,7 +299,7 @@ public abstract class BlockCipher extends CipherSpi {
 		int processing = buffer.length - remainder;
 		System.arraycopy(buffer, processing, bufferedData, 0, remainder);
 		bufferedLength = remainder;
-		if (cipherMode == 1) {
+		if (cipherMode == Cipher.ENCRYPT_MODE) {
 			/* 블록 사이즈 단위로 처리 */
 			for (int i = 0; i < processing; i += blockSize) {
 				try {
@@ -310,7 +311,7 @@ public abstract class BlockCipher extends CipherSpi {
 					throw new ShortBufferException(e.toString());
 				}
 			}
-		} else if (cipherMode == 2) {
+		} else if (cipherMode == Cipher.DECRYPT_MODE) {
 			for (int i = 0; i < processing; i += blockSize) {
 				outlen += decryptBlock(buffer, i, blockSize, output, outOff
 						+ outlen);
@@ -377,10 +378,10 @@ public abstract class BlockCipher extends CipherSpi {
 				System.arraycopy(input, inputIndex, bufferedData,
 						bufferedLength, blockSize_bufferedData);
 				/* Cipher Mode에 따른 알고리즘 수행 */
-				if (cipherMode == 1) {
+				if (cipherMode == Cipher.ENCRYPT_MODE) {
 					outputLength += encryptBlock(bufferedData, 0,
 							blockSize, output, outOffset);
-				} else if (cipherMode == 2) {
+				} else if (cipherMode == Cipher.DECRYPT_MODE) {
 					outputLength += decryptBlock(bufferedData, 0,
 							blockSize, output, outOffset);
 				}
@@ -394,14 +395,14 @@ public abstract class BlockCipher extends CipherSpi {
 		/* 입력받은 데이터에 대한 처리 수행 */
 		if ((lastIndex - inputIndex) % blockSize != 0)
 			throw new IllegalBlockSizeException("Input length not multiple of block size");
-		if (cipherMode == 1) {
+		if (cipherMode == Cipher.ENCRYPT_MODE) {
 			while (inputIndex < lastIndex) {
 				outputLength += encryptBlock(input, inputIndex, blockSize,
 						output, outOffset);
 				inputIndex += blockSize;
 				outOffset += blockSize;
 			}
-		} else if (cipherMode == 2) {
+		} else if (cipherMode == Cipher.DECRYPT_MODE) {
 			while (inputIndex < lastIndex) {
 				outputLength += decryptBlock(input, inputIndex, blockSize,
 						output, outOffset);

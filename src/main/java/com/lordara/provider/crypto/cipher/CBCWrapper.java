@@ -45,9 +45,9 @@ public class CBCWrapper extends PaddableWrapper {
     protected int engineTransformBlock(byte[] _in, int _off, int _len, byte[] _out, int _outOff)
             throws ShortBufferException
     {
-        if (cipherMode == 1) {
+        if (cipherMode == Cipher.ENCRYPT_MODE) {
             return encryptBlock(_in, _off, _len, _out, _outOff);
-        } else if (cipherMode == 2) {
+        } else if (cipherMode == Cipher.DECRYPT_MODE) {
             return decryptBlock(_in, _off, _len, _out, _outOff);
         } else {
             return 0;

@@ -28,9 +28,9 @@ public class CFBISOWrapper extends PaddableWrapper {
 	protected int engineTransformBlock(byte[] _in, int _off, int _len, byte[] _out, int _outOff)
 			throws ShortBufferException
 	{
-		if (cipherMode == 1) {
+		if (cipherMode == Cipher.ENCRYPT_MODE) {
 			return encryptBlock(_in, _off, _len, _out, _outOff);
-		} else if (cipherMode == 2) {
+		} else if (cipherMode == Cipher.DECRYPT_MODE) {
 			return decryptBlock(_in, _off, _len, _out, _outOff);
 		} else {
 			return 0;
@@ -146,6 +146,6 @@ public class CFBISOWrapper extends PaddableWrapper {
 		// engineTransformBlock always calls encryptBlock. With 1, the output (ciphertext when
 		// encrypting) becomes the next iv. Otherwise the input (ciphertext when decrypting) does.
 		this.feedbackMode = feedbackMode;
-		super._engineInit(1, key, spec, srnd);
+		super._engineInit(Cipher.ENCRYPT_MODE, key, spec, srnd);
 	}
 }

@@ -1,5 +1,7 @@
 package com.lordara.provider.crypto.cipher;
 
+import com.lordara.cryptox.Cipher;
+
 import java.security.InvalidKeyException;
 import java.security.Key;
 
@@ -24,7 +26,7 @@ public class DES extends BlockCipher {
         if (rawKey.length != 8)
             throw new InvalidKeyException("Invalid key size.(DES takes a 64 bit key) Input Key Size : " + (rawKey.length << 3));
         // The direction is fixed here from the mode set before setKey.
-        engine.init(cipherMode == 1, new KeyParameter(rawKey));
+        engine.init(cipherMode == Cipher.ENCRYPT_MODE, new KeyParameter(rawKey));
     }
 
     protected int encryptBlock(byte[] input, int inOffset, int inLength, byte[] output, int outOffset) {

@@ -24,9 +24,9 @@ public class ECBWrapper extends PaddableWrapper
 	    throws ShortBufferException
 	{
 		// 1: encrypt mode, 2: decrypt mode
-		if (cipherMode == 1)
+		if (cipherMode == Cipher.ENCRYPT_MODE)
 			return encryptBlock(input, inOffset, blockSize, output, outOffset);
-		else if (cipherMode == 2)
+		else if (cipherMode == Cipher.DECRYPT_MODE)
 			return decryptBlock(input, inOffset, blockSize, output, outOffset);
 		else
 			return 0;

@@ -40,9 +40,9 @@ public class OFBISOWrapper extends PaddableWrapper {
 	protected int engineTransformBlock(byte[] from, int inOffset, int dataSize, byte[] to, int outOffset)
 		throws ShortBufferException {
 		// 1: 암호화 모드, 2: 복호화 모드
-		if (cipherMode == 1)
+		if (cipherMode == Cipher.ENCRYPT_MODE)
 			return encryptBlock(from, inOffset, dataSize, to, outOffset) ;
-		else if (cipherMode == 2)
+		else if (cipherMode == Cipher.DECRYPT_MODE)
 			return decryptBlock(from, inOffset, dataSize, to, outOffset) ;
 		else
 			return 0;
@@ -163,7 +163,7 @@ public class OFBISOWrapper extends PaddableWrapper {
 	 */
 	protected void _engineInit(int mode, Key key, AlgorithmParameterSpec params, SecureRandom random)
 		throws InvalidKeyException, InvalidAlgorithmParameterException {
-		super._engineInit(1, key, params, random) ;
+		super._engineInit(Cipher.ENCRYPT_MODE, key, params, random) ;
 	} ;
         
   /**

@@ -48,7 +48,7 @@ public abstract class OFBWrapper extends StreamWrapper {
 
 		byte result = 0 ;
 		if (encryptedIV != null) {
-			result = (byte) encryptedIV[0] ;
+			result = encryptedIV[0] ;
 			result ^= b ;
 			shiftBuffer(encryptedIV[0]) ;
 		}
@@ -72,7 +72,7 @@ public abstract class OFBWrapper extends StreamWrapper {
 
 		byte result = 0 ;
 		if (encryptedIV != null) {
-			result = (byte) encryptedIV[0] ;
+			result = encryptedIV[0] ;
 			result ^= b ;
 			shiftBuffer(encryptedIV[0]) ;
 		}

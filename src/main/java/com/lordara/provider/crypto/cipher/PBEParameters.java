@@ -167,18 +167,18 @@ public class PBEParameters extends AlgorithmParametersSpi {
         public PBEParamsSequence(byte[] seq) throws ASN1Exception {
             BERDecoder dec = new BERDecoder(seq);
             decode(dec);
-            encoded = (byte[]) seq.clone();
+            encoded = seq.clone();
             modified = false;
         }
         
         public PBEParamsSequence(byte[] salt, int iterationCount) {
-            this.salt = (byte[]) salt.clone();
+            this.salt = salt.clone();
             this.iterationCount = iterationCount;
             modified = true;
         }
 
         public final byte[] getSalt() {
-            return (byte[]) this.salt.clone();
+            return this.salt.clone();
         }
     
         public final int getIterationCount() {

@@ -20,7 +20,7 @@ public class PEOBEParameterData extends ASN1Object
     {
 	decode(new BERDecoder(bytes));
 	
-	encoded = (byte[]) bytes.clone();
+	encoded = bytes.clone();
 	modified = false;
     }
     

@@ -292,7 +292,7 @@ public abstract class PaddableWrapper extends Wrapper {
                 // Restores the starting IV so the cipher can be used again for a new message with
                 // the same setup.
                 if (originalIV != null)
-                    iv = (byte[]) originalIV.clone();
+                    iv = originalIV.clone();
                 break;
             case 2: // decrypt
                 offset = 0;
@@ -303,7 +303,7 @@ public abstract class PaddableWrapper extends Wrapper {
                 }
                 bufferedLength = 0;
                 if (originalIV != null)
-                    iv = (byte[]) originalIV.clone();
+                    iv = originalIV.clone();
                 if (padding != NoPadding) {
                     if (realLength <= 0) {
                         throw new BadPaddingException(

@@ -1,5 +1,7 @@
 package com.lordara.provider.crypto.cipher;
 
+import com.lordara.cryptox.Cipher;
+
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.Key;
@@ -46,7 +48,7 @@ public class RC2 extends BlockCipher {
         if (rawKey.length < 1 || rawKey.length > 128)
             throw new InvalidKeyException("Invalid key size.(RC2 takes a 8 to 1024 bit key) Input Key Size : " + (rawKey.length << 3));
         int bits = effectiveKeyBits == 0 ? rawKey.length << 3 : effectiveKeyBits;
-        engine.init(cipherMode == 1, new RC2Parameters(rawKey, bits));
+        engine.init(cipherMode == Cipher.ENCRYPT_MODE, new RC2Parameters(rawKey, bits));
     }
 
     protected int encryptBlock(byte[] input, int inOffset, int inLength, byte[] output, int outOffset) {
@@ -58,6 +60,6 @@ public class RC2 extends BlockCipher {
     }
 
     protected byte[] _engineGetIV() {
-        return iv == null ? null : (byte[]) iv.clone();
+        return iv == null ? null : iv.clone();
     }
 }

@@ -23,7 +23,7 @@ public class SeedKey implements SecretKey, Zeroizable, Externalizable, javax.cry
         if (!isValidLength(rawKey.length)) {
             throw new InvalidKeyException("Invalid key size.(SEED takes a 128 bit key)");
         }
-        keyBytes = (byte[]) rawKey.clone();
+        keyBytes = rawKey.clone();
     }
 
     private static boolean isValidLength(int n) {
@@ -31,7 +31,7 @@ public class SeedKey implements SecretKey, Zeroizable, Externalizable, javax.cry
     }
 
     public byte[] getEncoded() {
-        return (byte[]) keyBytes.clone();
+        return keyBytes.clone();
     }
 
     public void writeExternal(ObjectOutput out) throws IOException {

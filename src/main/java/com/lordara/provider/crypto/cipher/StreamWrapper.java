@@ -22,7 +22,7 @@ public abstract class StreamWrapper extends Wrapper {
     protected void _engineInit(int opmode, Key key, AlgorithmParameterSpec params, SecureRandom random)
             throws InvalidKeyException, InvalidAlgorithmParameterException {
         // The keystream comes from encrypting the register in both directions.
-        super._engineInit(1, key, params, random);
+        super._engineInit(Cipher.ENCRYPT_MODE, key, params, random);
         cipherMode = opmode;
     }
 
@@ -67,13 +67,13 @@ public abstract class StreamWrapper extends Wrapper {
     protected int _engineUpdate(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) {
         int done = 0;
         for (; inputLen - done >= blockSize; done += blockSize) {
-            if (cipherMode == 1)
+            if (cipherMode == Cipher.ENCRYPT_MODE)
                 encryptBlock(input, inputOffset + done, output, outputOffset + done, blockSize);
             else
                 decryptBlock(input, inputOffset + done, output, outputOffset + done, blockSize);
         }
         for (; done < inputLen; done++) {
-            output[outputOffset + done] = cipherMode == 1
+            output[outputOffset + done] = cipherMode == Cipher.ENCRYPT_MODE
                     ? encryptByte(input[inputOffset + done]) : decryptByte(input[inputOffset + done]);
         }
         return inputLen;
@@ -84,13 +84,13 @@ public abstract class StreamWrapper extends Wrapper {
      */
     protected byte[] _engineDoFinal(byte[] input, int inputOffset, int inputLen) {
         byte[] output = input == null ? new byte[0] : _engineUpdate(input, inputOffset, inputLen);
-        iv = (byte[]) originalIV.clone();
+        iv = originalIV.clone();
         return output;
     }
 
     protected int _engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) {
         int n = input == null ? 0 : _engineUpdate(input, inputOffset, inputLen, output, outputOffset);
-        iv = (byte[]) originalIV.clone();
+        iv = originalIV.clone();
         return n;
     }
 }

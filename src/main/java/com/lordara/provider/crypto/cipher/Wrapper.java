@@ -58,7 +58,7 @@ public abstract class Wrapper extends CipherSpi{
 
 			// Cloned so that _engineGetIV can always hand back a copy of the IV that was set up at
 			// init.
-			originalIV = iv == null ? null : (byte[])(iv.clone());
+			originalIV = iv == null ? null : iv.clone();
 		} else {
 			// With an IV spec the delegate is initialised without it; the IV is only copied and
 			// stored here.
@@ -78,7 +78,7 @@ public abstract class Wrapper extends CipherSpi{
 					// shorter array makes arraycopy throw, which is reported as too short.
 					System.arraycopy(((com.lordara.cryptox.spec.IvParameterSpec)converted_params).getIV(), 0, iv, 0, cipherBlockSize);
 
-					originalIV = (byte[])(iv.clone());
+					originalIV = iv.clone();
 
 				}catch (ArrayIndexOutOfBoundsException e) {
 					throw new InvalidAlgorithmParameterException("Given initial vector is too short");
@@ -106,7 +106,7 @@ public abstract class Wrapper extends CipherSpi{
 		iv=new byte[blockSize];
 		random.nextBytes(iv);
 
-		originalIV = (byte[])(iv.clone());
+		originalIV = iv.clone();
 	}
 
 	protected void _engineInit(int opmode, Key key, AlgorithmParameters params, SecureRandom random) throws InvalidKeyException,
@@ -126,7 +126,7 @@ public abstract class Wrapper extends CipherSpi{
 					// are. The delegate is then not initialised a second time.
 					delegationCipher.init(opmode, key, params, random);
 					iv = delegationCipher.getIV();
-					originalIV = iv == null ? null : (byte[])(iv.clone());
+					originalIV = iv == null ? null : iv.clone();
 					blockSize=delegationCipher.getBlockSize();
 					return;
 				} catch(Exception e1) {
@@ -144,7 +144,7 @@ public abstract class Wrapper extends CipherSpi{
 	protected byte[] _engineGetIV()
 	{
 		// Throws NullPointerException if no IV was ever set up.
-		return (byte[])(originalIV.clone());
+		return originalIV.clone();
 	}
 	
 	protected int _engineGetBlockSize()
@@ -175,7 +175,7 @@ public abstract class Wrapper extends CipherSpi{
 		// The working IV is reset to the original so that the next operation starts from the IV
 		// chosen at init.
 		if(originalIV!=null)
-			iv = (byte[])originalIV.clone();
+			iv = originalIV.clone();
 
 		return delegationCipher.doFinal(input, inputOffset, inputLen);
 	}
@@ -183,7 +183,7 @@ public abstract class Wrapper extends CipherSpi{
 	protected int _engineDoFinal(byte[] input, int inputOffset, int inputLen, byte[] output, int outputOffset) throws IllegalArgumentException, ShortBufferException, IllegalBlockSizeException, BadPaddingException {
 		
 		if(originalIV!=null){
-			iv = (byte[])originalIV.clone();
+			iv = originalIV.clone();
 		}
 		
 		try {

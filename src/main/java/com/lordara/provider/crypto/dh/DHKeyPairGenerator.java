@@ -63,7 +63,7 @@ public class DHKeyPairGenerator extends KeyPairGenerator {
 			apg.init(keySize , random);
 			try{
 				AlgorithmParameters params = apg.generateParameters();
-				DHParameterSpec hps = (DHParameterSpec)params.getParameterSpec( DHParameterSpec.class );
+				DHParameterSpec hps = params.getParameterSpec( DHParameterSpec.class );
 				prime = hps.getP();
 				generator = hps.getG();
 			} catch( InvalidParameterSpecException e ){
@@ -83,8 +83,7 @@ public class DHKeyPairGenerator extends KeyPairGenerator {
 			PrivateKey privateKey = new DHPrivateKeyImpl( privateValue, prime, generator, privateValueBits );
 			
 			
-			KeyPair keyPair = new KeyPair(publicKey , privateKey );
-			return keyPair;
+			return new KeyPair(publicKey , privateKey );
 		}catch( Exception e){
 			e.printStackTrace();
 			// A failure to build the keys is printed and null is returned, not thrown.

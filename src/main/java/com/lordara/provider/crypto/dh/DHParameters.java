@@ -174,7 +174,7 @@ public class DHParameters extends AlgorithmParametersSpi {
             decode(new DERDecoder(data));
             // Keeps a copy of the input bytes as the encoded form so re-encoding returns them
             // unchanged while not modified.
-            encoded = (byte[]) data.clone();
+            encoded = data.clone();
             modified = false;
         }
 

@@ -123,7 +123,7 @@ public class OtherInfo extends ASN1Object {
       partyAInfo = null;
       return;
     }
-    partyAInfo = (byte[]) data.clone();
+    partyAInfo = data.clone();
   }
   
   /**
@@ -132,7 +132,7 @@ public class OtherInfo extends ASN1Object {
    */
   public byte[] getPartyAInfo() {
     // Throws NullPointerException when no partyAInfo was set.
-    return (byte[]) partyAInfo.clone();
+    return partyAInfo.clone();
   }
   
   /**

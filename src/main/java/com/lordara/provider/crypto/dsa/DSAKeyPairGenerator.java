@@ -67,7 +67,7 @@ public class DSAKeyPairGenerator extends KeyPairGenerator
       pGen.init(strength, random);
 
       try {
-        DSAParameterSpec params = (DSAParameterSpec)
+        DSAParameterSpec params =
           pGen.generateParameters().getParameterSpec(DSAParameterSpec.class);
 
         prime = params.getP();

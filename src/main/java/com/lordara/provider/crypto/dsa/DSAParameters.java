@@ -143,7 +143,7 @@ public class DSAParameters extends AlgorithmParametersSpi
 			decode(new DERDecoder(bytes));
 			// The input is copied, so later changes to the caller's array do not alter the cached
 			// encoding.
-			encoded = (byte[])bytes.clone();
+			encoded = bytes.clone();
 			modified = false;
 		}
 

@@ -53,7 +53,7 @@ public final class DSAPrivateKeyImpl implements DSAPrivateKey
 	    AlgorithmParameters param =
 		AlgorithmParameters.getInstance( "DSA", LordaraProvider.NAME );
 	    param.init( keyInfo.getParameters() );
-	    params = (DSAParameterSpec)param.getParameterSpec( DSAParameterSpec.class );
+	    params = param.getParameterSpec( DSAParameterSpec.class );
 	    // The private-key octets must hold one DER INTEGER, x.
 	    x = new DERDecoder( keyInfo.getPrivateKey() ).decodeInteger();
 	    // Left true, so the first getEncoded rebuilds the structure from params and x rather than

@@ -56,7 +56,7 @@ public final class DSAPublicKeyImpl implements DSAPublicKey
 		AlgorithmParameters.getInstance( "DSA", LordaraProvider.NAME );
 	    param.init( keyInfo.getAlgParameter() );
 	    params =
-		(DSAParameterSpec)param.getParameterSpec( DSAParameterSpec.class );
+		param.getParameterSpec( DSAParameterSpec.class );
 	    // The subject public key bits must hold one DER INTEGER, y.
 	    y = new DERDecoder( keyInfo.getPublicKeyAsByteArray() ).decodeInteger();
 	    modified = true;

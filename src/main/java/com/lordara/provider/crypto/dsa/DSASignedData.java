@@ -51,7 +51,7 @@ public class DSASignedData extends ASN1Object
     {
         decode(new DERDecoder(bytes));
         // The input is copied so the cached encoding cannot change through the caller's array.
-        encoded = (byte[])bytes.clone();
+        encoded = bytes.clone();
         modified = false;
     }
 

@@ -76,7 +76,7 @@ public class KCDSAKeyPairGenerator extends KeyPairGenerator
             try
             {
                 AlgorithmParameters params = parameterGenerator.generateParameters();
-                spec = (KCDSAParameterSpec) params.getParameterSpec(KCDSAParameterSpec.class);
+                spec = params.getParameterSpec(KCDSAParameterSpec.class);
                 p = spec.getP();
                 q = spec.getQ();
                 g = spec.getG();

@@ -104,7 +104,7 @@ public final class KCDSAPrivateKeyImpl
 
             AlgorithmParameters algParams = AlgorithmParameters.getInstance("KCDSA", LordaraProvider.NAME);
             algParams.init(privateKeyInfo.getParameters());
-            params                          = (KCDSAParameterSpec)algParams.getParameterSpec(KCDSAParameterSpec.class);
+            params                          = algParams.getParameterSpec(KCDSAParameterSpec.class);
 
             DERDecoder decoder      = new DERDecoder(privateKeyInfo.getPrivateKey());
             // The body is normally SEQUENCE {x, y}. If decoding fails, a bare INTEGER x is

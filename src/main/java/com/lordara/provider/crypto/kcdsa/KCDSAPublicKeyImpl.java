@@ -75,7 +75,7 @@ public final class KCDSAPublicKeyImpl
                 OIDDictionary.getNamebyOID(algorithm),LordaraProvider.NAME);
 
             algParams.init(publicKeyInfo.getAlgParameter());
-            params = (KCDSAParameterSpec)algParams.getParameterSpec(KCDSAParameterSpec.class);
+            params = algParams.getParameterSpec(KCDSAParameterSpec.class);
 
             DERDecoder decoder      = new DERDecoder(publicKeyInfo.getPublicKeyAsByteArray());
             // The key bit string holds a single DER INTEGER y.

@@ -26,7 +26,7 @@ public class KCDSASignedData extends ASN1Object {
 
     public KCDSASignedData(byte[] bytes) throws ASN1Exception {
         decode(new DERDecoder(bytes));
-        encoded = (byte[]) bytes.clone();
+        encoded = bytes.clone();
         modified = false;
     }
 

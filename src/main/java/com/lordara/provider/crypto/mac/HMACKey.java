@@ -15,7 +15,7 @@ public class HMACKey implements SecretKey, Zeroizable, javax.crypto.SecretKey {
 	public HMACKey(byte[] keyBytes) {
 		// The constructor copies its input, so later changes to the caller's array do not reach
 		// this key.
-		this.keyBytes = (byte[]) (keyBytes.clone());
+		this.keyBytes = keyBytes.clone();
 	}
 
 	public byte[] getEncoded() {

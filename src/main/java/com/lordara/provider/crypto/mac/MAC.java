@@ -62,7 +62,7 @@ public class MAC extends MacSpi {
 		
 		try {
 			// encrypt mode
-			this.cipher.init(1, key);
+			this.cipher.init(Cipher.ENCRYPT_MODE, key);
 		} catch (Exception e) {
 			if (e instanceof InvalidKeyException) {
 				throw (InvalidKeyException) e;
@@ -86,7 +86,7 @@ public class MAC extends MacSpi {
 		
 		try {
 			// encrypt mode
-			cipher.init(1,key);
+			cipher.init(Cipher.ENCRYPT_MODE,key);
 		} catch(Exception e){
 			e.printStackTrace();
 		}

@@ -144,8 +144,8 @@ public class HAS160 extends MessageDigest implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         HAS160 copy = (HAS160) super.clone();
-        copy.h = (int[]) h.clone();
-        copy.buffer = (byte[]) buffer.clone();
+        copy.h = h.clone();
+        copy.buffer = buffer.clone();
         copy.x = new int[20];
         return copy;
     }

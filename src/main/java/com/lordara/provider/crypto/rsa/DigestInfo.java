@@ -31,7 +31,7 @@ public class DigestInfo extends ASN1Object
 	{
 		ASN1Decoder dec = new DERDecoder(encoded);
 		decode(dec);
-		this.encoded = (byte[])encoded.clone();
+		this.encoded = encoded.clone();
 		this.modified = false;
 	}
 

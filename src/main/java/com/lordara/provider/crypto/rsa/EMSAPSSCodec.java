@@ -113,7 +113,7 @@ public class EMSAPSSCodec implements Cloneable
 			return false;
 		}
 
-		byte msbBits = (byte) EM[0];
+		byte msbBits = EM[0];
 
 		int hbBit = 0xff;
 		if (((hbBit << (8 - (emOctetLen * 8 - emBits))) & (msbBits & 0xff)) != 0) {

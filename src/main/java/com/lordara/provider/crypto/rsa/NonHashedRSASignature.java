@@ -74,7 +74,7 @@ public class NonHashedRSASignature extends Signature
 		byte[] DI = new DigestInfo(hashAlgorithm, M).getEncoded();
 		try {
 			Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding", LordaraProvider.NAME);
-			c.init(1, privateKey, appRandom);
+			c.init(Cipher.ENCRYPT_MODE, privateKey, appRandom);
 			return c.doFinal(DI);
 		}
 		catch (Exception e) {
@@ -90,7 +90,7 @@ public class NonHashedRSASignature extends Signature
 		byte[] DI = new DigestInfo(hashAlgorithm, M).getEncoded();
 		try {
 			Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding", LordaraProvider.NAME);
-			c.init(1, privateKey, appRandom);
+			c.init(Cipher.ENCRYPT_MODE, privateKey, appRandom);
 			return c.doFinal(DI, 0, DI.length, buf, offset);
 		}
 		catch (Exception e) {
@@ -102,7 +102,7 @@ public class NonHashedRSASignature extends Signature
 	{
 		try {
 			Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding", LordaraProvider.NAME);
-			c.init(2, publicKey, appRandom);
+			c.init(Cipher.DECRYPT_MODE, publicKey, appRandom);
 			byte[] D = c.doFinal(signature);
 			byte[] M = data;
 			byte[] DI = new DigestInfo(hashAlgorithm, M).getEncoded();

@@ -161,12 +161,12 @@ public class RSAKeyPairGenerator extends KeyPairGenerator {
                     Cipher cipher = Cipher.getInstance("RSA", LordaraProvider.NAME);
                     // Mode 1 is encrypt and mode 2 is decrypt, matching the javax.crypto Cipher
                     // constants.
-                    cipher.init(1, pubkey); // 암호화 모드
+                    cipher.init(Cipher.ENCRYPT_MODE, pubkey); // 암호화 모드
                     byte[] crypted = cipher.doFinal(plain);
                     if (java.util.Arrays.equals(crypted, plain)) {
                         throw new KSXRuntimeException("pair-wise consistency test fail.(ciphertext=plaintext)");
                     }
-                    cipher.init(2, prikey); // 복호화 모드
+                    cipher.init(Cipher.DECRYPT_MODE, prikey); // 복호화 모드
                     byte[] plain1 = cipher.doFinal(crypted);
                     if (!java.util.Arrays.equals(plain1, plain)) {
                         throw new KSXRuntimeException("pair-wise consistency test fail.(plaintext!=output)");

@@ -13,10 +13,10 @@ public class HMACKeySpec implements KeySpec {
     public HMACKeySpec(byte[] key) throws InvalidKeyException {
         if (key.length == 0)
             throw new InvalidKeyException("Invalid key size.(HMAC key is empty)");
-        this.key = (byte[]) key.clone();
+        this.key = key.clone();
     }
 
     public byte[] getKey() {
-        return (byte[]) key.clone();
+        return key.clone();
     }
 }

@@ -13,10 +13,10 @@ public class LeaKeySpec implements KeySpec {
     public LeaKeySpec(byte[] key) throws InvalidKeyException {
         if (key.length != 16 && key.length != 24 && key.length != 32)
             throw new InvalidKeyException("Invalid key size.(LEA takes a 128, 192 or 256 bit key)");
-        this.key = (byte[]) key.clone();
+        this.key = key.clone();
     }
 
     public byte[] getKey() {
-        return (byte[]) key.clone();
+        return key.clone();
     }
 }

@@ -10,10 +10,10 @@ public class PKCS1EncodedPrivateKeySpec implements KeySpec {
     private byte[] encoded;
 
     public PKCS1EncodedPrivateKeySpec(byte[] encoded) {
-        this.encoded = (byte[]) encoded.clone();
+        this.encoded = encoded.clone();
     }
 
     public byte[] getEncoded() {
-        return (byte[]) encoded.clone();
+        return encoded.clone();
     }
 }

@@ -13,10 +13,10 @@ public class RC2KeySpec implements KeySpec {
     public RC2KeySpec(byte[] key) throws InvalidKeyException {
         if (key.length < 1 || key.length > 128)
             throw new InvalidKeyException("Invalid key size.(RC2 takes a 8 to 1024 bit key)");
-        this.key = (byte[]) key.clone();
+        this.key = key.clone();
     }
 
     public byte[] getKey() {
-        return (byte[]) key.clone();
+        return key.clone();
     }
 }

@@ -13,11 +13,11 @@ public class PBEKey implements SecretKey, Zeroizable {
     private byte[] keyBytes;
 
     public PBEKey(byte[] password) {
-        keyBytes = (byte[]) password.clone();
+        keyBytes = password.clone();
     }
 
     public byte[] getEncoded() {
-        return (byte[]) keyBytes.clone();
+        return keyBytes.clone();
     }
 
     public String getAlgorithm() {

@@ -33,7 +33,7 @@ public class PBES2Data extends ASN1Object {
 
     public PBES2Data(byte[] bytes) throws ASN1Exception {
         decode(new BERDecoder(bytes));
-        encoded = (byte[]) bytes.clone();
+        encoded = bytes.clone();
         modified = false;
     }
 

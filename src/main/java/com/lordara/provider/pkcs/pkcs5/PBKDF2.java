@@ -47,7 +47,7 @@ public class PBKDF2 extends PBKDF {
             block[3] = (byte) i;
             prf.update(salt);
             byte[] u = prf.doFinal(block);
-            byte[] t = (byte[]) u.clone();
+            byte[] t = u.clone();
             for (int j = 1; j < iterationCount; j++) {
                 u = prf.doFinal(u);
                 for (int k = 0; k < t.length; k++) t[k] ^= u[k];

@@ -13,11 +13,11 @@ public class CMPMacKey implements SecretKey, Zeroizable {
     private byte[] password;
 
     public CMPMacKey(byte[] password) {
-        this.password = (byte[]) password.clone();
+        this.password = password.clone();
     }
 
     public byte[] getEncoded() {
-        return (byte[]) password.clone();
+        return password.clone();
     }
 
     public String getAlgorithm() {

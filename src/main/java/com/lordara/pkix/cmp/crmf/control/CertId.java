@@ -42,7 +42,7 @@ public class CertId extends ASN1Object implements PKIXControl {
         this.decode(new DERDecoder(encoding));
         // Keeps a copy of the input as the cached encoding and clears modified so it is reused
         // unchanged.
-        this.encoded = (byte[])encoding.clone();
+        this.encoded = encoding.clone();
         this.modified = false;
     }
 

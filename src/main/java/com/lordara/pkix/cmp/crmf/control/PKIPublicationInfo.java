@@ -23,7 +23,7 @@ public class PKIPublicationInfo extends ASN1Object implements PKIXControl {
 
     public PKIPublicationInfo(byte[] encoding) throws ASN1Exception {
         this.decode(new DERDecoder(encoding));
-        this.encoded = (byte[])encoding.clone();
+        this.encoded = encoding.clone();
         this.modified = false;
     }
 

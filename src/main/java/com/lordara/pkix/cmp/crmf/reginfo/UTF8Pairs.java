@@ -82,7 +82,7 @@ public class UTF8Pairs extends ASN1Object implements PKIXRegInfo {
             Enumeration itor = pairs.propertyNames();
             while (itor.hasMoreElements()) {
                 String key = (String)itor.nextElement();
-                String value = (String)pairs.getProperty(key);
+                String value = pairs.getProperty(key);
                 buf.append(key);
                 buf.append('?');
                 for (int i = 0; i < value.length(); i++) {

@@ -147,8 +147,7 @@ public class HTTPCMPTransportCMP1999 extends CMPTransport {
 		}
 
 		try {
-			PKIMessage reply = new PKIMessage(encoded_rep);
-			return reply;
+			return new PKIMessage(encoded_rep);
 		} catch( Exception e ) {
 			throw new CMPException( 1,
 				(short) 1002,
