@@ -10,7 +10,7 @@ public class ButtonKeypadCloseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        ButtonKeypad.getParentView(this.keypad).setVisibility(8);
+        ButtonKeypad.getParentView(this.keypad).setVisibility(View.GONE);
         ButtonKeypad.dispatchInputFocus(this.keypad, 203009789166367937L);
     }
 }

@@ -10,7 +10,7 @@ public class CloseClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        NFilterKeypadView.getContainer(this.keypadLayout).setVisibility(8);
+        NFilterKeypadView.getContainer(this.keypadLayout).setVisibility(View.GONE);
         NFilterKeypadView.setState(this.keypadLayout, 203009789166367937L);
     }
 }

@@ -138,7 +138,7 @@ public class CryptoHelper
     {
         Key key = new SecretKeySpec(mKey, LabelStrings.unscrambleString(""));
         Cipher cipher = Cipher.getInstance(ValueStrings.decode(""));
-        cipher.init(1, key);
+        cipher.init(Cipher.ENCRYPT_MODE, key);
         byte[] encrypted = cipher.doFinal(data);
         return bytesToHex(encrypted);
     }
@@ -148,7 +148,7 @@ public class CryptoHelper
     {
         Key key = new SecretKeySpec(mKey, ValueStrings.decode(""));
         Cipher cipher = Cipher.getInstance(LabelStrings.unscrambleString(""));
-        cipher.init(2, key);
+        cipher.init(Cipher.DECRYPT_MODE, key);
 
         byte[] original = cipher.doFinal(hexToBytes(new String(data)));
 
@@ -161,8 +161,7 @@ public class CryptoHelper
         byte[] dKey = xorDigestKey(encryptedKey);
 
         byte[] encKey = xor(xor(dKey, key), number.getBytes());
-        String str1 = digestHex(encKey);
-        return str1;
+        return digestHex(encKey);
     }
 
     // combines the blocks pairwise: (p0 & p1) & (p2 & p3) ^ (p4 | p5) | (p6 | p7)
@@ -194,9 +193,7 @@ public class CryptoHelper
             }
         }
 
-        byte[] x = xor(and(a0, a2), or(a4, a6));
-
-        return x;
+        return xor(and(a0, a2), or(a4, a6));
     }
 
     public static CryptoHelper getInstance()

@@ -10,7 +10,7 @@ public class HideClickListener3 implements View.OnClickListener {
     }
 
     public void onClick(View view2) {
-        SecureKeypadController.getKeypadContainer(this.view).setVisibility(8);
+        SecureKeypadController.getKeypadContainer(this.view).setVisibility(View.GONE);
         SecureKeypadController.accessDispatchListeners(this.view, 203009789166367937L);
     }
 }

@@ -15,6 +15,6 @@ public class HideKeyboardTask implements Runnable {
     }
 
     public void run() {
-        ((InputMethodManager) SecureInputView.getActivity(this.holder.inputView).getSystemService(SecurityHelper.decode(""))).hideSoftInputFromWindow(this.view.getWindowToken(), 2);
+        ((InputMethodManager) SecureInputView.getActivity(this.holder.inputView).getSystemService(SecurityHelper.decode(""))).hideSoftInputFromWindow(this.view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

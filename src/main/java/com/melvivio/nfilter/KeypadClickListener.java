@@ -22,8 +22,8 @@ public class KeypadClickListener implements View.OnClickListener {
         }
         ButtonKeypad.setDeleting(host, false);
         byte[] bytes = host.engine.getBlockSlice(1, 10);
-        int firstInt = (int)(0xff & bytes[0]);
-        int secondInt = (int)(0xff & bytes[1]);
+        int firstInt = 0xff & bytes[0];
+        int secondInt = 0xff & bytes[1];
 
         int[] newKeys = host.engine.bytesToDigits10(firstInt);
         int kc = indexOf(codes [((Integer)view.getTag()).intValue()], keys);

@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.melvivio.nfilter.util.NFilterUtils;
@@ -18,13 +19,13 @@ public class LayoutPositionTask implements Runnable {
         SecureKeypadController2.getContentLayout(container).postInvalidate();
         SecureKeypadController2.getRootLayout(container).postInvalidate();
         RelativeLayout.LayoutParams params =
-                new RelativeLayout.LayoutParams(-1, -2);
+                new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // place the content just above the given offset, below the status bar
         params.topMargin = topOffset -
                 NFilterUtils.getStatusBarHeight(SecureKeypadController2.getActivity(container)) -
                 SecureKeypadController2.getContentLayout(container).getHeight();
         SecureKeypadController2.getContentLayout(container).setLayoutParams(params);
-        SecureKeypadController2.getContentLayout(container).setVisibility(0);
-        SecureKeypadController2.getActivity(container).findViewById(container.panelViewId).setVisibility(0);
+        SecureKeypadController2.getContentLayout(container).setVisibility(View.VISIBLE);
+        SecureKeypadController2.getActivity(container).findViewById(container.panelViewId).setVisibility(View.VISIBLE);
     }
 }

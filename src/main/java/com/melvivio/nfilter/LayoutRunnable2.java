@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.melvivio.nfilter.util.NFilterUtils;
@@ -16,10 +17,10 @@ public class LayoutRunnable2 implements Runnable {
     public void run() {
         SecureInputView.getInputLayout(this.inputView).postInvalidate();
         SecureInputView.getRootLayout(this.inputView).postInvalidate();
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = (this.yPosition - NFilterUtils.getStatusBarHeight(SecureInputView.getActivity(this.inputView))) - SecureInputView.getInputLayout(this.inputView).getHeight();
         SecureInputView.getInputLayout(this.inputView).setLayoutParams(layoutParams);
-        SecureInputView.getInputLayout(this.inputView).setVisibility(0);
-        SecureInputView.getTagLayout(this.inputView).setVisibility(0);
+        SecureInputView.getInputLayout(this.inputView).setVisibility(View.VISIBLE);
+        SecureInputView.getTagLayout(this.inputView).setVisibility(View.VISIBLE);
     }
 }

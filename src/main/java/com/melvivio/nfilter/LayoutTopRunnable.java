@@ -1,5 +1,7 @@
 package com.melvivio.nfilter;
 
+import android.view.View;
+
 public class LayoutTopRunnable implements Runnable {
     public final SecureKeypadView keypadView;
 
@@ -9,6 +11,6 @@ public class LayoutTopRunnable implements Runnable {
 
     public void run() {
         SecureKeypadView.getTitleLayout(this.keypadView).setTop((int) (((double) SecureKeypadView.getDisplayHeight(this.keypadView)) * 0.27d + SecureKeypadView.getStatusBarHeight(this.keypadView)));
-        SecureKeypadView.getTitleLayout(this.keypadView).setVisibility(0);
+        SecureKeypadView.getTitleLayout(this.keypadView).setVisibility(View.VISIBLE);
     }
 }

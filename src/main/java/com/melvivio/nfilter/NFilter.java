@@ -1220,7 +1220,7 @@ public class NFilter
     {
         this.dynamicMode = true;
         onViewNFilter(paramLong);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(-1, -1);
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.dynamicView.getView().setLayoutParams(layoutParams);
 
         return this.dynamicView.getView();
@@ -1566,8 +1566,7 @@ public class NFilter
             float newWidth = originWidth * scalePercent;
             float newHeigth = originHeight * scalePercent;
 
-            Bitmap result = Bitmap.createScaledBitmap(bitmap, (int) newWidth, (int) newHeigth, true);
-            return result;
+            return Bitmap.createScaledBitmap(bitmap, (int) newWidth, (int) newHeigth, true);
         } catch (NullPointerException npe) {
             return Bitmap.createBitmap(60, 100, Bitmap.Config.ARGB_8888);
         }

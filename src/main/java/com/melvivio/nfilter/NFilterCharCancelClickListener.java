@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class NFilterCharCancelClickListener implements View.OnClickListener {
         owner.mHandler.removeMessages(100);
         Intent intent = owner.getIntent();
         intent.putExtra(SecurityHelper.decodeText(""), 110);
-        owner.setResult(0, intent);
+        owner.setResult(Activity.RESULT_CANCELED, intent);
         owner.finish();
     }
 }

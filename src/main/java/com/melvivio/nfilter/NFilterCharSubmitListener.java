@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.melvivio.nfilter.util.NFilterLOG;
@@ -44,7 +45,7 @@ public class NFilterCharSubmitListener implements View.OnClickListener
             NFilterLOG.i(LabelStrings.unscrambleString(""), new StringBuilder().append(KeyStrings.decodeString("")).append(NFilterChar.getPlainNormalData(this.activity)).toString());
             if (NFilterChar.getFieldName(this.activity) != null)
                 NFilterChar.getLaunchIntent(this.activity).putExtra(LabelStrings.unscrambleString(""), new String(NFilterChar.getFieldName(this.activity)));
-            this.activity.setResult(-1, NFilterChar.getLaunchIntent(this.activity));
+            this.activity.setResult(Activity.RESULT_OK, NFilterChar.getLaunchIntent(this.activity));
             NFilterLOG.i(KeyStrings.decodeString(""), LabelStrings.unscrambleString(""));
             NFilterLOG.i(KeyStrings.decodeString(""), new StringBuilder().append(LabelStrings.unscrambleString("")).append(NFilterChar.getLaunchIntent(this.activity).getStringExtra(KeyStrings.decodeString(""))).toString());
             NFilterLOG.i(LabelStrings.unscrambleString(""), new StringBuilder().append(KeyStrings.decodeString("")).append(NFilterChar.getLaunchIntent(this.activity).getStringExtra(LabelStrings.unscrambleString(""))).toString());

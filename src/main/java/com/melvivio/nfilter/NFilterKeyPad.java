@@ -1,6 +1,7 @@
 package com.melvivio.nfilter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
@@ -208,7 +209,7 @@ public class NFilterKeyPad extends NFilterKeypadController {
 		if ((!config.getTitleText().equals(SecurityHelper.decode("")))
 				&& transparentMode) {
 			rootLayout.setClickable(!transparentMode);
-			rootLayout.setBackgroundColor(0);
+			rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		} else if ((!config.getTitleText()
 				.equals(IntegrityChecker.lookupString("")))
 				&& !transparentMode) {
@@ -262,7 +263,7 @@ public class NFilterKeyPad extends NFilterKeypadController {
 		}
 
 		if (!useSizeFromLayout)
-			localRelativeLayout.setVisibility(8);
+			localRelativeLayout.setVisibility(View.GONE);
 		else {
 			if (!config.isFixedSize()) {
 				LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) localRelativeLayout
@@ -1080,9 +1081,7 @@ public class NFilterKeyPad extends NFilterKeypadController {
 	}
 
 	private String makeTag(int i, int jj) {
-		String tttag = i + IntegrityChecker.lookupString("") + jj;
-
-		return tttag;
+		return i + IntegrityChecker.lookupString("") + jj;
 	}
 
 	private String readViewTag(View paramView) {

@@ -258,7 +258,7 @@ public class NFilterKeypadController implements MessageCallback {
 			}
 
 			Byte abyte0[] = new Byte[list.size()];
-			bytes = unboxBytes((Byte[]) list.toArray(abyte0));
+			bytes = unboxBytes(list.toArray(abyte0));
 			return bytes;
 		} catch (Exception e) {
 			return "".getBytes();

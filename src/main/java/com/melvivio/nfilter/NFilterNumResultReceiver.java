@@ -2,6 +2,7 @@ package com.melvivio.nfilter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
 
@@ -27,7 +28,7 @@ public class NFilterNumResultReceiver extends BroadcastReceiver {
             }
 
             intent.putExtra(SecurityHelper.decodeText(""), 110);
-            owner.setResult(0, intent);
+            owner.setResult(Activity.RESULT_CANCELED, intent);
             NFilterLOG.i(KeypadSettings.decodeText(""), SecurityHelper.decodeText(""));
             owner.finish();
         }

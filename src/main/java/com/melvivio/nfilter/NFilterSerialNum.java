@@ -17,6 +17,7 @@ import android.text.method.KeyListener;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -122,7 +123,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	@Override
 	public void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
-		getWindow().addFlags(8192);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 		registerConfigReceiver();
 		this.launchIntent = getIntent();
 		this.launchText = this.launchIntent.getStringExtra(NFilterTO.decodeString(""));
@@ -363,7 +364,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 		this.controller.registerClickListener();
 		View keypadView = findViewById(getResources().getIdentifier(NFilterTO.decodeString(""), ViewUtils.decodeText(""), this.appPackage));
 		keypadView.setVisibility(View.VISIBLE);
-		keypadView.setBackgroundColor(0);
+		keypadView.setBackgroundColor(Color.TRANSPARENT);
 		keypadView.setClickable(false);
 		keypadView.findViewById(getResources().getIdentifier(NFilterTO.decodeString(""), ViewUtils.decodeText(""), this.appPackage)).setVisibility(View.GONE);
 		onConfigurationChanged(getResources().getConfiguration());
@@ -904,7 +905,7 @@ public class NFilterSerialNum extends Activity implements NFilterOnClickListener
 	public void onBackPressed() {
 		Intent intent = getIntent();
 		intent.putExtra(NFilterTO.decodeString(""), 110);
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 		super.onBackPressed();
 	}
 

@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.melvivio.nfilter.util.NFilterLOG;
@@ -46,7 +47,7 @@ public class NFilterSerialSubmitListener implements View.OnClickListener
             if (NFilterSerialNum.getFieldNameBytes(this.activity) != null)
                 NFilterSerialNum.getLaunchIntent(this.activity).putExtra(ValueStrings.decode(""), new String(NFilterSerialNum.getFieldNameBytes(this.activity)));
             NFilterSerialNum.getLaunchIntent(this.activity).putExtra(SecurityHelper.decode(""), NFilterSerialNum.getPlainNormalData(this.activity));
-            this.activity.setResult(-1, NFilterSerialNum.getLaunchIntent(this.activity));
+            this.activity.setResult(Activity.RESULT_OK, NFilterSerialNum.getLaunchIntent(this.activity));
             NFilterLOG.i(ValueStrings.decode(""), SecurityHelper.decode(""));
             NFilterLOG.i(ValueStrings.decode(""), new StringBuilder().append(SecurityHelper.decode("")).append(NFilterSerialNum.getLaunchIntent(this.activity).getStringExtra(ValueStrings.decode(""))).toString());
             NFilterLOG.i(SecurityHelper.decode(""), new StringBuilder().append(ValueStrings.decode("")).append(NFilterSerialNum.getLaunchIntent(this.activity).getStringExtra(SecurityHelper.decode(""))).toString());

@@ -138,7 +138,7 @@ public class NSaferCryptoWrapper {
 
     public void setKey(byte[] bArr) {
         this.key = bArr;
-        this.seedState = (byte[]) bArr.clone();
+        this.seedState = bArr.clone();
         this.derivedKey = sign(this.salt, this.seedState);
     }
 
@@ -184,7 +184,7 @@ public class NSaferCryptoWrapper {
     }
 
     public void refreshState() {
-        this.seedState = (byte[]) this.key.clone();
+        this.seedState = this.key.clone();
         this.derivedKey = sign(this.salt, this.seedState);
     }
 
@@ -192,7 +192,7 @@ public class NSaferCryptoWrapper {
         this.seedState = null;
         this.derivedKey = null;
         deriveKey(bArr, bArr2);
-        this.seedState = (byte[]) this.key.clone();
+        this.seedState = this.key.clone();
         this.derivedKey = sign(this.salt, this.seedState);
     }
 

@@ -793,15 +793,15 @@ public class SecureInputView {
 				.getIdentifier(BooleanFileStore.decodeText( ""),
 						NSaferCryptoWrapper.xorDecode( ""), resourcePackage));
 		if (this.backgroundColor != null) {
-			this.rootLayout.setBackgroundColor(0);
+			this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		this.imageLayout.setVisibility(View.GONE);
 		this.outerLayout.setOrientation(LinearLayout.HORIZONTAL);
-		this.outerLayout.setBackgroundColor(-1);
+		this.outerLayout.setBackgroundColor(Color.WHITE);
 
 		this.innerLayout.setOrientation(LinearLayout.HORIZONTAL);
-		this.innerLayout.setBackgroundColor(-1);
+		this.innerLayout.setBackgroundColor(Color.WHITE);
 	}
 
 	public void layoutSmall(int paramInt) {

@@ -3,6 +3,7 @@ package com.melvivio.nfilter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -458,7 +459,7 @@ public class SecureKeypadController extends NFilterKeypadController
 	
 		if(!config.getLayoutType().equals(SecureInput.unscrambleString("")) && useSecureInput) {
 			keypadContainer.setClickable(!useSecureInput);
-			keypadContainer.setBackgroundColor(0);
+			keypadContainer.setBackgroundColor(Color.TRANSPARENT);
 		}		
 	
 		if(!useSecureInput && isLandscape) 
@@ -566,7 +567,7 @@ public class SecureKeypadController extends NFilterKeypadController
 		if(!config.getLayoutType().equals(NSaferCryptoWrapper.xorDecode("")) && useSecureInput){
 
 			keypadContainer.setClickable(!useSecureInput);
-			keypadContainer.setBackgroundColor(0);
+			keypadContainer.setBackgroundColor(Color.TRANSPARENT);
 
 		} else if(!config.getLayoutType().equals(SecureInput.unscrambleString("")) && !useSecureInput){
 
@@ -823,7 +824,7 @@ public class SecureKeypadController extends NFilterKeypadController
 			firstButton.setOnTouchListener(new ButtonTouchListener2(this));
 			
 			if(config.isCustomKeyBackground()){ 
-				tmpBtn = (ImageButton) firstButton;
+				tmpBtn = firstButton;
 				tmpBtn.setBackgroundResource(getResourceId(SecureInput.unscrambleString(""), ResourceIds.DRAWABLE));
 			}
 		
@@ -854,7 +855,7 @@ public class SecureKeypadController extends NFilterKeypadController
 			secondButton.setOnClickListener(new ReloadClickListener(this));
 			
 			if(config.isCustomKeyBackground()) {
-				tmpBtn = (ImageButton) secondButton;
+				tmpBtn = secondButton;
 				tmpBtn.setBackgroundResource(getResourceId(SecureInput.unscrambleString(""), ResourceIds.DRAWABLE));
 			}
 		}
@@ -932,7 +933,7 @@ public class SecureKeypadController extends NFilterKeypadController
 			}
 
 			if(config.isCustomKeyBackground()){
-				tmpBtn = (ImageButton) shiftButton;
+				tmpBtn = shiftButton;
 				tmpBtn.setBackgroundResource(getResourceId(NSaferCryptoWrapper.xorDecode(""), ResourceIds.DRAWABLE));
 			}
 		
@@ -984,7 +985,7 @@ public class SecureKeypadController extends NFilterKeypadController
 			}
 			
 			if(config.isCustomKeyBackground()) {
-				tmpBtn = (ImageButton) fifthButton;
+				tmpBtn = fifthButton;
 				tmpBtn.setBackgroundResource(getResourceId(NSaferCryptoWrapper.xorDecode(""), ResourceIds.DRAWABLE));
 			}
 
@@ -1022,7 +1023,7 @@ public class SecureKeypadController extends NFilterKeypadController
 			}
 
 			if(config.isCustomKeyBackground()){ 
-				tmpBtn = (ImageButton) thirdButton;
+				tmpBtn = thirdButton;
 				tmpBtn.setBackgroundResource(getResourceId(NSaferCryptoWrapper.xorDecode(""), ResourceIds.DRAWABLE));
 			}
 		
@@ -1055,7 +1056,7 @@ public class SecureKeypadController extends NFilterKeypadController
 			}
 
 			if(config.isCustomKeyBackground()){
-				tmpBtn = (ImageButton) fourthButton;
+				tmpBtn = fourthButton;
 				tmpBtn.setBackgroundResource(getResourceId(SecureInput.unscrambleString(""), ResourceIds.DRAWABLE));
 			}
 
@@ -1863,8 +1864,7 @@ public class SecureKeypadController extends NFilterKeypadController
 			char c = str.charAt(table[i]);
 			chars[i] = c;
 		}
-		String dummy = new String(chars);
-		return dummy;
+		return new String(chars);
 	}
 
 	private void setupKeyButton(int index, int[] btnLayoutInfo, int keyIndex){

@@ -6,8 +6,12 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
@@ -95,10 +99,10 @@ public class SecureKeypadController2 implements MessageCallback {
 
     private void applyConfiguration() {
         NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode(""));
-        this.rootLayout.setVisibility(4);
+        this.rootLayout.setVisibility(View.INVISIBLE);
 
         if (this.backgroundImage != null) {
-            this.backgroundImage.setVisibility(8);
+            this.backgroundImage.setVisibility(View.GONE);
             this.rootLayout.setBackgroundColor(Color.parseColor(this.rootBackgroundColor));
         }
 
@@ -111,7 +115,7 @@ public class SecureKeypadController2 implements MessageCallback {
 
         FrameLayout.LayoutParams frameLp;
         if ((this.panelWidth > 0) && (this.isLargeScreen)) {
-            frameLp = new FrameLayout.LayoutParams(this.panelWidth, -1);
+            frameLp = new FrameLayout.LayoutParams(this.panelWidth, FrameLayout.LayoutParams.MATCH_PARENT);
             frameLp.gravity = this.gravityValue;
             frameLp.leftMargin = this.leftMarginPx;
             frameLp.rightMargin = this.rightMarginPx;
@@ -131,19 +135,19 @@ public class SecureKeypadController2 implements MessageCallback {
 
         if (this.subtitleView != null) {
             this.subtitleView.setText(this.subtitle);
-            this.subtitleView.setVisibility(0);
+            this.subtitleView.setVisibility(View.VISIBLE);
             if ((this.subtitleColor != null) && (!this.subtitleColor.equals(""))) {
                 this.subtitleView.setTextColor(Color.parseColor(this.subtitleColor));
             }
             if (this.subtitleTextSize != 0) {
-                this.subtitleView.setTextSize(0, this.subtitleTextSize);
+                this.subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.subtitleTextSize);
             }
         }
 
         String[] arrayOfString = null;
         if (!this.editable) {
             this.editText.setFocusable(false);
-            this.editText.setInputType(0);
+            this.editText.setInputType(InputType.TYPE_NULL);
         } else {
             NFilterLOG.i(StringCodec.xorDecode(""),
                     StringCodec.xorDecode("") + this.editable);
@@ -201,8 +205,8 @@ public class SecureKeypadController2 implements MessageCallback {
                     }
                 }
 
-                this.secondaryLayout.setVisibility(0);
-                this.keypadLayout.setVisibility(8);
+                this.secondaryLayout.setVisibility(View.VISIBLE);
+                this.keypadLayout.setVisibility(View.GONE);
             }
         } else {
             NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + this.iconSpec);
@@ -210,7 +214,7 @@ public class SecureKeypadController2 implements MessageCallback {
             arrayOfString = this.iconSpec.split(StringCodec.xorDecode(""));
             NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + arrayOfString[0]);
 
-            this.iconImage.setVisibility(0);
+            this.iconImage.setVisibility(View.VISIBLE);
             this.keypadLayout.setBackgroundResource(0);
             this.iconImage.setImageResource(this.activity.getResources().getIdentifier(arrayOfString[0], StringCodec.xorDecode(""), this.packageName));
             if (arrayOfString.length > 1) {
@@ -227,16 +231,16 @@ public class SecureKeypadController2 implements MessageCallback {
                 this.keypadLayout.setLayoutParams(layoutParams);
 
                 if (!arrayOfString[2].equals("")) {
-                    this.iconBackground.setVisibility(0);
+                    this.iconBackground.setVisibility(View.VISIBLE);
                     this.iconBackground.setBackgroundColor(Color.parseColor(arrayOfString[2]));
                 }
             }
         }
 
         if ((this.caption != null) && (!this.caption.equals(""))) {
-            this.captionView.setVisibility(0);
+            this.captionView.setVisibility(View.VISIBLE);
             this.captionView.setText(this.caption);
-            this.keypadLayout.setGravity(17);
+            this.keypadLayout.setGravity(Gravity.CENTER);
         }
 
         this.leftButton.setContentDescription(StringCodec.xorDecode(""));
@@ -366,9 +370,9 @@ public class SecureKeypadController2 implements MessageCallback {
     public void adjustForHeight(int paramInt) {
         NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + paramInt);
 
-        this.keypadLayout.setVisibility(8);
+        this.keypadLayout.setVisibility(View.GONE);
         if (this.subtitleView != null) {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
         if (!this.locked) {
             if (this.animationReversed) {
@@ -465,16 +469,16 @@ public class SecureKeypadController2 implements MessageCallback {
     public void showSecureInput(String paramString, int paramInt1, int paramInt2) {
         NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + paramInt1);
         if (this.subtitleView != null) {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
-        ((ImageView) this.activity.findViewById(this.activity.getResources().getIdentifier(StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName))).setVisibility(8);
+        ((ImageView) this.activity.findViewById(this.activity.getResources().getIdentifier(StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName))).setVisibility(View.GONE);
 
         if (this.rootBackgroundColor != null) {
-            this.rootLayout.setBackgroundColor(0);
+            this.rootLayout.setBackgroundColor(Color.TRANSPARENT);
         }
 
         if (!this.locked) {
-            new LinearLayout.LayoutParams(-2, -2);
+            new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.editText.getLayoutParams();
             localLayoutParams.topMargin = 10;
 
@@ -510,15 +514,15 @@ public class SecureKeypadController2 implements MessageCallback {
             this.contentLayout.post(new LayoutPositionTask(this, paramInt2));
         }
 
-        this.buttonLayout.setOrientation(0);
+        this.buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        this.buttonLayout.setBackgroundColor(-1);
+        this.buttonLayout.setBackgroundColor(Color.WHITE);
 
-        this.buttonLayout.setGravity(16);
+        this.buttonLayout.setGravity(Gravity.CENTER_VERTICAL);
 
         this.footerLayout.setBackgroundResource(this.activity.getResources().getIdentifier(StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName));
 
-        this.keypadLayout.setVisibility(8);
+        this.keypadLayout.setVisibility(View.GONE);
     }
 
     public void adjustForWidth(int paramInt) {
@@ -548,7 +552,7 @@ public class SecureKeypadController2 implements MessageCallback {
         this.titleView.setLayoutParams(layoutParams);
 
         if (this.densityDpi != 160) {
-            this.titleView.setTextSize(0, (int) (this.defaultTextSize * 1.5D));
+            this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (this.defaultTextSize * 1.5D));
 
             setInputTopMargin(this.inputTopMargin * 2);
 
@@ -586,12 +590,12 @@ public class SecureKeypadController2 implements MessageCallback {
 
     public void setInputTopMarginIfAny() {
         NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode(""));
-        this.footerLayout.setVisibility(8);
+        this.footerLayout.setVisibility(View.GONE);
         if (this.subtitleView != null) {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
-        this.buttonLayout.setOrientation(0);
-        this.buttonLayout.setGravity(16);
+        this.buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
+        this.buttonLayout.setGravity(Gravity.CENTER_VERTICAL);
         if (!this.locked) {
             LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.buttonLayout.getLayoutParams();
             localLayoutParams.topMargin = 15;
@@ -637,14 +641,14 @@ public class SecureKeypadController2 implements MessageCallback {
     public void layoutVertical(int paramInt) {
         NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + paramInt);
 
-        this.footerLayout.setVisibility(0);
+        this.footerLayout.setVisibility(View.VISIBLE);
 
         if (this.subtitleView != null) {
-            this.subtitleView.setVisibility(0);
-            this.subtitleView.setGravity(17);
+            this.subtitleView.setVisibility(View.VISIBLE);
+            this.subtitleView.setGravity(Gravity.CENTER);
         }
 
-        this.buttonLayout.setOrientation(1);
+        this.buttonLayout.setOrientation(LinearLayout.VERTICAL);
         if (!this.locked) {
             setInputTopMargin(paramInt / 5);
 
@@ -670,7 +674,7 @@ public class SecureKeypadController2 implements MessageCallback {
         NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode(""));
 
         if (this.subtitleView != null) {
-            this.subtitleView.setVisibility(8);
+            this.subtitleView.setVisibility(View.GONE);
         }
         if ((!this.locked) && (this.tagValue.equals(StringCodec.xorDecode("")))) {
             LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.buttonLayout.getLayoutParams();
@@ -762,6 +766,6 @@ public class SecureKeypadController2 implements MessageCallback {
     }
 
     private void showRootLayout() {
-        this.rootLayout.setVisibility(0);
+        this.rootLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -583,7 +583,7 @@ public class SecureKeypadView extends NFilterKeypadController
 
         // 초기화
         digitStrings[inputCount - 1] = null;
-        digitChars[inputCount - 1] = (char) ('\0');
+        digitChars[inputCount - 1] = '\0';
         digitBytes[inputCount - 1] = (byte) -1;
         if (inputCount > 0) {
             inputCount -= 1;

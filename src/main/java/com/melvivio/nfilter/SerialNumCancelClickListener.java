@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -17,7 +18,7 @@ public class SerialNumCancelClickListener implements View.OnClickListener {
 
         Intent intent = owner.getIntent();
         intent.putExtra(KeypadSettings.decodeText(""), 110);
-        owner.setResult(0, intent);
+        owner.setResult(Activity.RESULT_CANCELED, intent);
         owner.finish();
     }
 }

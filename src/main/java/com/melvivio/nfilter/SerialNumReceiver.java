@@ -1,5 +1,6 @@
 package com.melvivio.nfilter;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -22,12 +23,12 @@ public class SerialNumReceiver extends BroadcastReceiver {
                 return;
             }
             NFilterLOG.i(DialogHelper.decode(""), SecureInput.unscrambleString("") + intent.getFlags());
-            if ((intent.getFlags() & 1) == 0 && (intent.getFlags() & 2) == 0 && Build.VERSION.SDK_INT >= 26) {
-                intent.removeFlags(1);
-                intent.removeFlags(2);
+            if ((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) == 0 && (intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) == 0 && Build.VERSION.SDK_INT >= 26) {
+                intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.removeFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }
             intent.putExtra(DialogHelper.decode(""), 110);
-            this.activity.setResult(0, intent);
+            this.activity.setResult(Activity.RESULT_CANCELED, intent);
             NFilterLOG.i(SecureInput.unscrambleString(""), DialogHelper.decode(""));
             this.activity.finish();
         }

@@ -12,7 +12,7 @@ public class SoftInputHider implements Runnable
     public void run()
     {
         InputMethodManager imm = (InputMethodManager)SecureInputView.getActivity(this.owner).getSystemService(SecurityHelper.decode(""));
-        imm.hideSoftInputFromWindow(this.owner.editText.getWindowToken(), 2);
+        imm.hideSoftInputFromWindow(this.owner.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     public SoftInputHider(SecureInputView owner)

@@ -459,7 +459,7 @@ public class ScanThread extends Thread {
         for (int index = 0; index < installedApplications.size(); index++) {
             String packageName = installedApplications.get(index).packageName;
             int isSystem;
-            if ((installedApplications.get(index).flags & 1) == 0) {
+            if ((installedApplications.get(index).flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 isSystem = 0;
             } else {
                 if (this.includeSystemApps == 0) {

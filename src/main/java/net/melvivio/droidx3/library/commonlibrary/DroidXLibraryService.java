@@ -360,7 +360,7 @@ public class DroidXLibraryService extends Service implements LibraryService {
                 contentText = getString(getResources().getIdentifier(Constants.REALTIME_NOTIFICATION_CONTENT_APP_TEXT_NAME,
                         DroidXLibraryManager.decryptString(""), getPackageName()));
                 try {
-                    title = getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(packageName, 128));
+                    title = getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(packageName, PackageManager.GET_META_DATA));
                 } catch (Throwable e) {
                     DXLog.LOGE(logTag, DroidXLibraryManager.decryptString("") + e.getMessage());
                     title = null;

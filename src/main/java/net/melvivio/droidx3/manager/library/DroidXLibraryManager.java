@@ -145,7 +145,7 @@ public class DroidXLibraryManager {
 
     DXLog.LOGD(TAG, decryptString(""));
     if (notification != null) {
-      notification.flags = 2;
+      notification.flags = Notification.FLAG_ONGOING_EVENT;
       if(notiManager != null) {
         notiManager.notify(-60876, notification);
       }
@@ -165,7 +165,7 @@ public class DroidXLibraryManager {
 
     try{
       if(Build.VERSION.SDK_INT > 33) {
-        bound = context.bindService(intent, 513,
+        bound = context.bindService(intent, Context.BIND_AUTO_CREATE | Context.BIND_ALLOW_ACTIVITY_STARTS,
           context.getMainExecutor(), serviceConnection);
       } else {
         bound = context.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
