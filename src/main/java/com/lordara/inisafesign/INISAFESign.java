@@ -1346,22 +1346,22 @@ public class INISAFESign {
      * EnvelopedData 데이터를 복호화 합니다.<br>
      * 
      * @param certPath - 인증서 경로
-     * @param isPrivKeyLoaded - 개인키 경로
+     * @param privPath - 개인키 경로
      * @param passwd  - 개인키 비밀번호
      * @param target - EnvelopedData 데이터
-     * @param flag - false이면 ContentType을 추가한 후 복호화
+     * @param hasContentType - false이면 ContentType을 추가한 후 복호화
      * @return 복호화 결과 값, 오류시 입력 데이터
      ***************************************************************/
-    public byte[] envelop_decrypt(String certPath, String isPrivKeyLoaded, String passwd, byte[] target, boolean flag) {
+    public byte[] envelop_decrypt(String certPath, String privPath, String passwd, byte[] target, boolean hasContentType) {
         
         byte[] result = target;
         try{            
-            if(!flag) result = envelop_addContentType(result);
-            result = getPKCS7Manager().envelop_decrypt(result, certPath, isPrivKeyLoaded, passwd, signatureHashAlg);
+            if(!hasContentType) result = envelop_addContentType(result);
+            result = getPKCS7Manager().envelop_decrypt(result, certPath, privPath, passwd, signatureHashAlg);
         }catch(Exception e){
             LogMSG = (INISAFESign.messageBundle==null? "[Sign_5028] enveloped Decrypt 수행 중에 오류가 발생했습니다.": getBundleString("Sign_5028"));
             LogUtil.writeStackTrace(logger, e);
-            log("e", (new StringBuilder()).append(LogMSG).append(" encdata length=[").append(result.length).append("], certificatePath=[").append(certPath).append("], privateKeyPath=[").append(isPrivKeyLoaded).append("], privateKeyPwd=[****]").toString(), e);
+            log("e", (new StringBuilder()).append(LogMSG).append(" encdata length=[").append(result.length).append("], certificatePath=[").append(certPath).append("], privateKeyPath=[").append(privPath).append("], privateKeyPwd=[****]").toString(), e);
         }//end try/catch
         
         log("d","Envelop decypt result : " + Hex.dumpHex(result));
@@ -1511,12 +1511,12 @@ public class INISAFESign {
      * @param certDer - 사용자 인증서(DER)
      * @param privKey - PKCS#1 개인키
      * @param encdata - EnvelopedData 데이터
-     * @param flag - false이면 ContentType을 추가한 후 복호화
+     * @param hasContentType - false이면 ContentType을 추가한 후 복호화
      * @return 복호화결과 값, 오류시 입력 데이터
      *****/
-    public byte[] envelop_decrypt(byte[] certDer, byte[] privKey, byte[] encdata, boolean flag) {
+    public byte[] envelop_decrypt(byte[] certDer, byte[] privKey, byte[] encdata, boolean hasContentType) {
         try{
-            if(!flag) encdata = envelop_addContentType(encdata);
+            if(!hasContentType) encdata = envelop_addContentType(encdata);
             
             X509Certificate userCert  = x509CertificateInfo.loadCertificate(certDer);
             
@@ -1598,22 +1598,22 @@ public class INISAFESign {
       /*****************************************************************
        * 평문과 사용자 인증서 경로로 EnvelopedData를 생성합니다.
        * 
-       * @param target - 사용자 인증서 경로
-       * @param recCert - 평문
-       * @param flag  - false이면 ContentType을 제거
+       * @param certPath - 사용자 인증서 경로
+       * @param content - 평문
+       * @param withContentType  - false이면 ContentType을 제거
        * @return 성공시 EnvelopedData, 오류 null
        *****/
-       public byte[] envelop_encrypt(String target, byte[] recCert, boolean flag)
+       public byte[] envelop_encrypt(String certPath, byte[] content, boolean withContentType)
                throws INISAFESignException {
            
-           log("i", " target msg : " + Hex.dumpHex(recCert));
+           log("i", " target msg : " + Hex.dumpHex(content));
            
            byte[] result = null;
            try{
                
-               result = envelop_encrypt(recCert, target);
+               result = envelop_encrypt(content, certPath);
                
-               if( !flag ) {
+               if( !withContentType ) {
                    log("d", "ContentType이 없는 EnvelopedData를 생성합니다.  ");
                    result =  envelop_removeContentType(result);
                }
@@ -1621,7 +1621,7 @@ public class INISAFESign {
            }catch(Exception e) {
                LogMSG = (INISAFESign.messageBundle==null? "[Sign_5027] enveloped Encrypt 수행 중에 오류가 발생했습니다.": getBundleString("Sign_5027"));
                LogUtil.writeStackTrace(logger, e);
-               log("e", (new StringBuilder()).append(LogMSG).append(" data length=[").append(recCert.length).append("],certpath=[").append(target).append("]").toString(), e);
+               log("e", (new StringBuilder()).append(LogMSG).append(" data length=[").append(content.length).append("],certpath=[").append(certPath).append("]").toString(), e);
            }//end try/catch
            
            return result;
@@ -1722,13 +1722,13 @@ public class INISAFESign {
        * 
        * @param recCert 사용자 인증서
        * @param content 평문
-       * @param flag false이면 ContentType을 제거
+       * @param withContentType false이면 ContentType을 제거
        * @return 성공시 EnvelopedData, 오류 null
        *****/
-      public byte[] envelop_encrypt(byte[] recCert, byte[] content, boolean flag) throws INISAFESignException {
+      public byte[] envelop_encrypt(byte[] recCert, byte[] content, boolean withContentType) throws INISAFESignException {
           try{
               byte[] result = envelop_encrypt(content, recCert);
-              if(!flag) {
+              if(!withContentType) {
                   log("d", "ContentType이 없는 EnvelopedData를 생성합니다.  ");
                   result = envelop_removeContentType(result);
               }

@@ -134,29 +134,29 @@ public class RFC822Name implements GeneralNameInterface
         if ( name == null || name.getType() != 1 ) {
             return match;
         }
-        String v2 = ((RFC822Name) name).getName(); // new
-        String v1 = this.name; // old
+        String otherName = ((RFC822Name) name).getName();
+        String thisName = this.name;
 
-        v1 = v1.toLowerCase();
-        v2 = v2.toLowerCase();
+        thisName = thisName.toLowerCase();
+        otherName = otherName.toLowerCase();
 
-        if ( v1.equals(v2) ) {
+        if ( thisName.equals(otherName) ) {
             match = 0;
         }
-        else if ( v1.endsWith(v2) ) {
+        else if ( thisName.endsWith(otherName) ) {
             // #1
-            if ( v2.length()==0 || v2.indexOf('@') == -1 &&
-                 ( v2.startsWith(".") ||
-                   v1.charAt( v1.lastIndexOf(v2)-1 )=='@' ) ) {
+            if ( otherName.length()==0 || otherName.indexOf('@') == -1 &&
+                 ( otherName.startsWith(".") ||
+                   thisName.charAt( thisName.lastIndexOf(otherName)-1 )=='@' ) ) {
                 match = 1;
             } else {
                 match = 3;
             }
-        } else if ( v2.endsWith(v1) ) {
+        } else if ( otherName.endsWith(thisName) ) {
             // #2
-            if ( v1.length()==0 || v1.indexOf('@') == -1 &&
-                 ( v1.startsWith(".") ||
-                   v2.charAt( v2.lastIndexOf(v1)-1 )=='@' ) ) {
+            if ( thisName.length()==0 || thisName.indexOf('@') == -1 &&
+                 ( thisName.startsWith(".") ||
+                   otherName.charAt( otherName.lastIndexOf(thisName)-1 )=='@' ) ) {
                 match = 2;
             } else {
                 match = 3;

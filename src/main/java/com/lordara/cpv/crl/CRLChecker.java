@@ -302,12 +302,12 @@ public class CRLChecker {
 		info.setRevokeDate(entry.getRevocationDate());
 
 		try {
-			byte[] bReaon = entry.getExtensionValue("2.5.29.21");
-			if (bReaon == null) {
+			byte[] reasonValue = entry.getExtensionValue("2.5.29.21");
+			if (reasonValue == null) {
 				info.setStatus(CertStatusInfo.CERT_STATUS_REVOKED);
 				return;
 			}
-			CRLReason crlReason = new CRLReason(bReaon);
+			CRLReason crlReason = new CRLReason(reasonValue);
 			info.setStatus(crlReason.getCRLReason());
 		} catch (ASN1Exception asn1ex) {
 			Debug.handleException(asn1ex);

@@ -9,21 +9,21 @@ import java.util.Properties;
  * when a value is missing or cannot be parsed.
  */
 public abstract interface Config {
-  public abstract String get(String paramString);
+  public abstract String get(String key);
 
-  public abstract String get(String paramString, Object paramObject);
+  public abstract String get(String key, Object argument);
 
-  public abstract String get(String paramString, Object[] paramArrayOfObject);
+  public abstract String get(String key, Object[] arguments);
 
-  public abstract boolean getBoolean(String paramString) throws ConfigException;
+  public abstract boolean getBoolean(String key) throws ConfigException;
 
-  public abstract int getInt(String paramString) throws ConfigException;
+  public abstract int getInt(String key) throws ConfigException;
 
-  public abstract List getList(String paramString);
+  public abstract List getList(String key);
 
-  public abstract long getLong(String paramString) throws ConfigException;
+  public abstract long getLong(String key) throws ConfigException;
 
-  public abstract Object getObject(String paramString);
+  public abstract Object getObject(String key);
 
   public abstract Properties getProperties();
 
@@ -31,7 +31,7 @@ public abstract interface Config {
    * Loads entries from the named file and merges them into the current set, so a key that already
    * exists takes the new value.
    */
-  public abstract void putAll(String paramString) throws ConfigException;
+  public abstract void putAll(String fileName) throws ConfigException;
 
-  public abstract void putAll(Map paramMap);
+  public abstract void putAll(Map map);
 }

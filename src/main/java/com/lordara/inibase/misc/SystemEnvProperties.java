@@ -88,7 +88,7 @@ public class SystemEnvProperties extends java.util.Properties
 	 SystemProperties 생성자를 통해 load를 하도록 한다.
 	 */
 	@Override
-	public void load(InputStream inputstream)
+	public void load(InputStream in)
 	  throws IOException
 	{
 	  // Blocked so properties are only read in the constructor, where the directory and expansion
@@ -99,9 +99,9 @@ public class SystemEnvProperties extends java.util.Properties
 	 public void loadSystemEnv()
 	  throws IOException
 	 {
-	   String s = System.getProperty("os.name");
+	   String osName = System.getProperty("os.name");
 	   // Non-Windows systems are assumed to provide an "env" command.
-	   if (s.toLowerCase().startsWith("windows"))
+	   if (osName.toLowerCase().startsWith("windows"))
 	     loadWin32SystemEnv();
 	   else
 	     loadUnixSystemEnv();
@@ -112,26 +112,26 @@ public class SystemEnvProperties extends java.util.Properties
 	{
 		Runtime runtime = Runtime.getRuntime();
 		Process process = runtime.exec("env");
-		InputStream inputstream = process.getInputStream();
+		InputStream in = process.getInputStream();
 		try
 		{
-			parseSystemEnv(inputstream);
-			inputstream.close();
+			parseSystemEnv(in);
+			in.close();
 			// The process is destroyed only on success; on failure only the stream is closed.
 			process.destroy();
 		}
-		catch (Exception exception1)
+		catch (Exception e)
 		{
 			throw new IOException();
 		}
 		finally
 		{
-			if (inputstream != null)
+			if (in != null)
 				try
 				{
-					inputstream.close();
+					in.close();
 				}
-				catch (Exception exception2) { }
+				catch (Exception ignored) { }
 		}
 	}
 
@@ -140,49 +140,49 @@ public class SystemEnvProperties extends java.util.Properties
 	{
 	  Runtime runtime = Runtime.getRuntime();
 	  Process process = runtime.exec("cmd.exe");
-	  InputStream inputstream = process.getInputStream();
-	  BufferedWriter bufferedwriter = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
+	  InputStream in = process.getInputStream();
+	  BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(process.getOutputStream()));
 	  try
 	  {
-	    bufferedwriter.write("set");
-	    bufferedwriter.newLine();
-	    bufferedwriter.flush();
+	    writer.write("set");
+	    writer.newLine();
+	    writer.flush();
 	    // Closing stdin lets cmd.exe exit after "set", so the output stream reaches end of file.
-	    bufferedwriter.close();
-	    parseSystemEnv(inputstream);
-	    inputstream.close();
+	    writer.close();
+	    parseSystemEnv(in);
+	    in.close();
 	    process.destroy();
 	  }
-	  catch (Exception exception4)
+	  catch (Exception e)
 	  {
 	    throw new IOException();
 	  }
 	  finally
 	  {
-	    if (inputstream != null)
+	    if (in != null)
 	      try
 	      {
-	        inputstream.close();
+	        in.close();
 	      }
-	      catch (Exception exception5)
+	      catch (Exception ignored)
 	      {
 	      }
 	    try
 	    {
-	      bufferedwriter.close();
+	      writer.close();
 	    }
-	    catch (Exception exception6)
+	    catch (Exception ignored)
 	    {
 	    }
 	  }
 	}
 
-	public void parseSystemEnv(InputStream inputstream)
+	public void parseSystemEnv(InputStream in)
 	    throws IOException
 	{
-	    BufferedReader bufferedreader = new BufferedReader(new InputStreamReader(inputstream));
+	    BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 	    String line = null;
-	    while ((line = bufferedreader.readLine()) != null)
+	    while ((line = reader.readLine()) != null)
 	    {
 	        // Splits at the first '=', so values may contain '='. Lines without '=' (such as
 	        // cmd.exe banner lines) are skipped, and a later duplicate name overwrites the earlier
@@ -207,42 +207,42 @@ public class SystemEnvProperties extends java.util.Properties
 		// Example: "{$HOME}/log" with HOME=/u gives "/u/log". Unknown names expand to nothing.
 		for (Enumeration enumeration = keys(); enumeration.hasMoreElements();)
 		{
-			String s = (String)enumeration.nextElement();
-			String s1 = "";
-			s1 = getProperty(s, "");
-			if (s1 == null)
-				s1 = "";
-			StringBuffer stringbuffer = new StringBuffer();
+			String key = (String)enumeration.nextElement();
+			String value = "";
+			value = getProperty(key, "");
+			if (value == null)
+				value = "";
+			StringBuffer expanded = new StringBuffer();
 			int i = -1;
 			do
 			{
 				// j is the start of text not yet copied; i is the last closing brace, or -1 on the
 				// first pass.
 				int j = i + 1;
-				i = s1.indexOf("{$", j);
+				i = value.indexOf("{$", j);
 				if (i != -1)
 				{
-					stringbuffer.append(s1.substring(j, i));
+					expanded.append(value.substring(j, i));
 					j = i;
-					i = s1.indexOf("}", j);
+					i = value.indexOf("}", j);
 					if (i != -1)
 					{
-						String s2 = s1.substring(j + 2, i);
-						String s3 = (String)systemEnv.get(s2);
+						String envName = value.substring(j + 2, i);
+						String envValue = (String)systemEnv.get(envName);
 						// Fallback properties may not be expanded yet, since the key order is
 						// unspecified.
-						if (s3 == null)
-							s3 = getProperty(s2);
-						if (s3 != null)
-							stringbuffer.append(s3);
+						if (envValue == null)
+							envValue = getProperty(envName);
+						if (envValue != null)
+							expanded.append(envValue);
 						continue;
 					}
 				}
 				// Reached with no further "{$", or with an unclosed one, whose text is then copied
 				// as is.
-				stringbuffer.append(s1.substring(j));
-				s1 = stringbuffer.toString();
-				setProperty(s, s1);
+				expanded.append(value.substring(j));
+				value = expanded.toString();
+				setProperty(key, value);
 
 				break;
 			}

@@ -160,14 +160,12 @@ public class EncryptedContentInfo implements ASN1Type {
 				params.init(contentEncryptionAlgorithm.getParameter());
 				cipher = Cipher.getInstance(contentEncryptionAlgorithm.getAlgName(),
 						"Lordara");
-				// mode 2: decrypt
 				cipher.init(Cipher.DECRYPT_MODE, key, params);	
 				
 				
 			} else {
 				cipher = Cipher.getInstance(contentEncryptionAlgorithm.getAlgName(),
 						"Lordara");
-				// Mode 2 is decrypt, as in the branch above.
 				cipher.init(Cipher.DECRYPT_MODE, key);
 			}
 			return decrypt(cipher);
@@ -193,7 +191,6 @@ public class EncryptedContentInfo implements ASN1Type {
 			// contentEncryptionAlgorithm.
 			Cipher cipher = Cipher.getInstance(contentEncryptionAlgorithm
 					.getAlgName(), "Lordara");
-			// Mode 2: decrypt.
 			cipher.init(Cipher.DECRYPT_MODE, key, iv);
 			return decrypt(cipher);
 		} catch (Exception e) {
@@ -272,7 +269,6 @@ public class EncryptedContentInfo implements ASN1Type {
 		try {
 			Cipher cipher = Cipher.getInstance(contentEncryptionAlgorithm
 					.getAlgName(), "Lordara");
-			// mode 1: encrypt
 			cipher.init(Cipher.ENCRYPT_MODE, key, iv);
 			encrypt(cipher, content, 0, content.length);
 		} catch (Exception e) {

@@ -179,13 +179,12 @@ public class EnvelopedData extends PKCS7EncryptedType {
 					{	i++; continue; }
 
 				// 암호화된 키정보를 평문으로 바꾼다
-				Cipher chiper = null;
+				Cipher cipher = null;
                 AlgorithmID identifier_r = recipientInfo.getKeyEncryptionAlgorithm();
                 String transformation = identifier_r.getAlgName() + "/ECB/AutoPadding";
-				chiper = Cipher.getInstance(transformation, "Lordara");
-				// 2 = decrypt mode
-				chiper.init(Cipher.DECRYPT_MODE, pKey, new RSAOAEPParameterSpec(oaepHashID, null));
-				rawKey = chiper.doFinal(recipientInfo.getEncryptedKey());
+				cipher = Cipher.getInstance(transformation, "Lordara");
+				cipher.init(Cipher.DECRYPT_MODE, pKey, new RSAOAEPParameterSpec(oaepHashID, null));
+				rawKey = cipher.doFinal(recipientInfo.getEncryptedKey());
 				recipientInfo.setRawKey(rawKey);
 				if (debug) System.out.println("[EnvelopedData] RecipientInfo decrypted rawKey size :["+rawKey.length+"]");
 				break;
@@ -248,13 +247,12 @@ public class EnvelopedData extends PKCS7EncryptedType {
 					{	i++; continue; }
 
 				// 암호화된 키정보를 평문으로 바꾼다
-				Cipher chiper = null;
+				Cipher cipher = null;
                 AlgorithmID identifier_r = recipientInfo.getKeyEncryptionAlgorithm();
                 String transformation = identifier_r.getAlgName() + (alg == null ? "" : alg);
-				chiper = Cipher.getInstance(transformation, "Lordara");
-				// 2 = decrypt mode
-				chiper.init(Cipher.DECRYPT_MODE, pKey);
-				rawKey = chiper.doFinal(recipientInfo.getEncryptedKey());
+				cipher = Cipher.getInstance(transformation, "Lordara");
+				cipher.init(Cipher.DECRYPT_MODE, pKey);
+				rawKey = cipher.doFinal(recipientInfo.getEncryptedKey());
 				recipientInfo.setRawKey(rawKey);
 				if (debug) System.out.println("[EnvelopedData] RecipientInfo decrypted rawKey size :["+rawKey.length+"]");
 				break;

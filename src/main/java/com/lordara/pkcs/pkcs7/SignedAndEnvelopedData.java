@@ -279,7 +279,6 @@ public class SignedAndEnvelopedData extends PKCS7EncryptedType {
                     recipientInfo.getKeyEncryptionAlgorithm().getAlgName() +
                         ((provider == null) ? "" : provider),
                     "Lordara");
-                // 2 = decrypt mode
                 cipher.init(Cipher.DECRYPT_MODE, privateKey);
                 cek = cipher.doFinal(recipientInfo.getEncryptedKey());
                 break;

@@ -204,8 +204,8 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
                 PBEParameterSpec pbeP3 = new PBEParameterSpec(pbes2data.getSalt(), pbes2data.getIterationCount());
 
                 AlgorithmID encrSym = pbes2data.getEncryptionScheme();
-                String encrSychName = encrSym.getAlgName();
-                java.security.AlgorithmParameters p = java.security.AlgorithmParameters.getInstance(encrSychName, LordaraProvider.NAME);
+                String symAlgName = encrSym.getAlgName();
+                java.security.AlgorithmParameters p = java.security.AlgorithmParameters.getInstance(symAlgName, LordaraProvider.NAME);
                 p.init(encrSym.getParameter());
 
                 // -1 means the parameters gave no key length, so a default in bytes is picked from
@@ -213,15 +213,15 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
                 // cipher needs an explicit length.
                 int keyLength = pbes2data.getKeyLength();
                 if (keyLength==-1) {
-                    if (encrSychName.equals("DEScbc"))         keyLength = 8; 
-                    else if (encrSychName.equals("DESedecbc")) keyLength = 24; 
-                    else if (encrSychName.equals("SEEDcbc"))   keyLength = 16;
-                    else if (encrSychName.equals("ARIAcbc"))   keyLength = 16;
-                    else if (encrSychName.equals("Rijndaelcbc"))  keyLength = 16;
-                    else if (encrSychName.equals("AEScbc"))  keyLength = 16;
+                    if (symAlgName.equals("DEScbc"))         keyLength = 8; 
+                    else if (symAlgName.equals("DESedecbc")) keyLength = 24; 
+                    else if (symAlgName.equals("SEEDcbc"))   keyLength = 16;
+                    else if (symAlgName.equals("ARIAcbc"))   keyLength = 16;
+                    else if (symAlgName.equals("Rijndaelcbc"))  keyLength = 16;
+                    else if (symAlgName.equals("AEScbc"))  keyLength = 16;
                     else throw  new InvalidAlgorithmParameterException("Key Length needed");
                 }
-                cipher.init(Cipher.ENCRYPT_MODE, pbekey, new com.lordara.provider.crypto.spec.PBES2ParameterSpec(pbeP3, encrSychName, keyLength, p, pbes2data.getPRFAlgorithm().getAlgName()));
+                cipher.init(Cipher.ENCRYPT_MODE, pbekey, new com.lordara.provider.crypto.spec.PBES2ParameterSpec(pbeP3, symAlgName, keyLength, p, pbes2data.getPRFAlgorithm().getAlgName()));
             } else {
                 java.security.AlgorithmParameters algParams =
                     java.security.AlgorithmParameters.getInstance("PBE", LordaraProvider.NAME);
@@ -299,21 +299,21 @@ public class EncryptedPrivateKeyInfo extends ASN1Object
                 PBEParameterSpec pbeP3 = new PBEParameterSpec(pbes2data.getSalt(), pbes2data.getIterationCount());
 
                 AlgorithmID encrSym = pbes2data.getEncryptionScheme();
-                String encrSychName = encrSym.getAlgName();
-                java.security.AlgorithmParameters p = java.security.AlgorithmParameters.getInstance(encrSychName, LordaraProvider.NAME);
+                String symAlgName = encrSym.getAlgName();
+                java.security.AlgorithmParameters p = java.security.AlgorithmParameters.getInstance(symAlgName, LordaraProvider.NAME);
                 p.init(encrSym.getParameter());
 
                 int keyLength = pbes2data.getKeyLength();
                 if (keyLength==-1) {
-                    if (encrSychName.equals("DEScbc"))         keyLength = 8; 
-                    else if (encrSychName.equals("DESedecbc")) keyLength = 24; 
-                    else if (encrSychName.equals("SEEDcbc"))   keyLength = 16;
-                    else if (encrSychName.equals("ARIAcbc"))   keyLength = 16;
-                    else if (encrSychName.equals("Rijndaelcbc"))   keyLength = 16;
-                    else if (encrSychName.equals("AEScbc"))   keyLength = 16;
+                    if (symAlgName.equals("DEScbc"))         keyLength = 8; 
+                    else if (symAlgName.equals("DESedecbc")) keyLength = 24; 
+                    else if (symAlgName.equals("SEEDcbc"))   keyLength = 16;
+                    else if (symAlgName.equals("ARIAcbc"))   keyLength = 16;
+                    else if (symAlgName.equals("Rijndaelcbc"))   keyLength = 16;
+                    else if (symAlgName.equals("AEScbc"))   keyLength = 16;
                     else throw  new InvalidAlgorithmParameterException("Key Length needed");
                 }
-                cipher.init(Cipher.DECRYPT_MODE, pbekey, new com.lordara.provider.crypto.spec.PBES2ParameterSpec(pbeP3, encrSychName, keyLength, p, pbes2data.getPRFAlgorithm().getAlgName()));
+                cipher.init(Cipher.DECRYPT_MODE, pbekey, new com.lordara.provider.crypto.spec.PBES2ParameterSpec(pbeP3, symAlgName, keyLength, p, pbes2data.getPRFAlgorithm().getAlgName()));
             } else {
                 java.security.AlgorithmParameters algParams =
                     java.security.AlgorithmParameters.getInstance("PBE", LordaraProvider.NAME);
