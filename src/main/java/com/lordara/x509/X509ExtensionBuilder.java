@@ -252,21 +252,21 @@ public final class X509ExtensionBuilder implements ExtensionBuilder {
 	 */
 	public final Extension build(Extension ext) {
 		Constructor target = null;
-		Extension e2 = ext;
+		Extension result = ext;
 		try {
 			target = (Constructor)constructors.get(ext.getExtOID());
 			if (target == null) {
-				return e2;
+				return result;
 			}
 			// Parses the stored value bytes again; the OID of the new object comes from its own
 			// class rather than from ext.
 			Extension built = (com.lordara.asn1.useful.Extension)target.newInstance(new Object[] {ext.getExtValue()});
 			built.setCritical(ext.isCritical());
-			e2 = built;
+			result = built;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
-		return e2;
+		return result;
 	}
 }

@@ -224,56 +224,56 @@ public final class Provider extends java.security.Provider {
 	}
 
 	/**
-	 * Registers one block cipher under str1, with implementation classes named from str2 plus a
+	 * Registers one block cipher under algName, with implementation classes named from classPrefix plus a
 	 * mode suffix. For example, ("AES", "Rijndael") maps "Cipher.AES/CBC" to cipher.Rijndaelcbc
-	 * and "KeyGenerator.AES" to cipher.RijndaelKeyGenerator. Both names may be equal, or str2 may
-	 * be shared by several str1 values.
+	 * and "KeyGenerator.AES" to cipher.RijndaelKeyGenerator. Both names may be equal, or classPrefix may
+	 * be shared by several algName values.
 	 */
-	private void addCipherAlgorithm(String str1, String str2) {
-		put("Cipher." + str1 + "/ECB/NoPadding",
-			"com.lordara.provider.crypto.cipher." + str2);
-		put("Cipher." + str1 + "/ECB",
-			"com.lordara.provider.crypto.cipher." + str2 + "ecb");
-		put("Cipher." + str1 + "/CBC",
-			"com.lordara.provider.crypto.cipher." + str2 + "cbc");
-		put("Cipher." + str1 + "/OFB",
-			"com.lordara.provider.crypto.cipher." + str2 + "ofb");
-		put("Cipher." + str1 + "/OFBISO",
-			"com.lordara.provider.crypto.cipher." + str2 + "ofbiso");
-		put("Cipher." + str1 + "/CFB",
-			"com.lordara.provider.crypto.cipher." + str2 + "cfb");
+	private void addCipherAlgorithm(String algName, String classPrefix) {
+		put("Cipher." + algName + "/ECB/NoPadding",
+			"com.lordara.provider.crypto.cipher." + classPrefix);
+		put("Cipher." + algName + "/ECB",
+			"com.lordara.provider.crypto.cipher." + classPrefix + "ecb");
+		put("Cipher." + algName + "/CBC",
+			"com.lordara.provider.crypto.cipher." + classPrefix + "cbc");
+		put("Cipher." + algName + "/OFB",
+			"com.lordara.provider.crypto.cipher." + classPrefix + "ofb");
+		put("Cipher." + algName + "/OFBISO",
+			"com.lordara.provider.crypto.cipher." + classPrefix + "ofbiso");
+		put("Cipher." + algName + "/CFB",
+			"com.lordara.provider.crypto.cipher." + classPrefix + "cfb");
 		// OFB128 is only an alias of OFBISO; it has no class of its own.
-		put("Alg.Alias.Cipher." + str1 + "/OFB128", str1 + "/OFBISO");
+		put("Alg.Alias.Cipher." + algName + "/OFB128", algName + "/OFBISO");
 		// The bare algorithm name resolves to ECB mode, so "AES" alone selects cipher.Rijndaelecb.
-		put("Alg.Alias.Cipher." + str1, str1 + "/ECB");
-		put("Alg.Alias.Cipher." + str1 + "ecb", str1 + "/ECB");
-		put("Alg.Alias.Cipher." + str1 + "cbc", str1 + "/CBC");
-		put("Alg.Alias.Cipher." + str1 + "ofb", str1 + "/OFB");
-		put("Alg.Alias.Cipher." + str1 + "ofbiso", str1 + "/OFBISO");
-		put("Alg.Alias.Cipher." + str1 + "ofb128", str1 + "/OFBISO");
-		put("Alg.Alias.Cipher." + str1 + "cfb", str1 + "/CFB");
-		put("KeyGenerator." + str1,
-			"com.lordara.provider.crypto.cipher." + str2 + "KeyGenerator");
+		put("Alg.Alias.Cipher." + algName, algName + "/ECB");
+		put("Alg.Alias.Cipher." + algName + "ecb", algName + "/ECB");
+		put("Alg.Alias.Cipher." + algName + "cbc", algName + "/CBC");
+		put("Alg.Alias.Cipher." + algName + "ofb", algName + "/OFB");
+		put("Alg.Alias.Cipher." + algName + "ofbiso", algName + "/OFBISO");
+		put("Alg.Alias.Cipher." + algName + "ofb128", algName + "/OFBISO");
+		put("Alg.Alias.Cipher." + algName + "cfb", algName + "/CFB");
+		put("KeyGenerator." + algName,
+			"com.lordara.provider.crypto.cipher." + classPrefix + "KeyGenerator");
 		// Mode-qualified names all reuse the single key generator and key factory, so keys do not
 		// depend on the mode.
-		put("Alg.Alias.KeyGenerator." + str1 + "/ECB", str1);
-		put("Alg.Alias.KeyGenerator." + str1 + "/CBC", str1);
-		put("Alg.Alias.KeyGenerator." + str1 + "/OFB", str1);
-		put("Alg.Alias.KeyGenerator." + str1 + "/CFB", str1);
-		put("Alg.Alias.KeyGenerator." + str1 + "ecb", str1);
-		put("Alg.Alias.KeyGenerator." + str1 + "cbc", str1);
-		put("Alg.Alias.KeyGenerator." + str1 + "ofb", str1);
-		put("Alg.Alias.KeyGenerator." + str1 + "cfb", str1);
-		put("SecretKeyFactory." + str1,
-			"com.lordara.provider.crypto.cipher." + str2 + "KeyFactory");
-		put("Alg.Alias.SecretKeyFactory." + str1 + "/ECB", str1);
-		put("Alg.Alias.SecretKeyFactory." + str1 + "/CBC", str1);
-		put("Alg.Alias.SecretKeyFactory." + str1 + "/OFB", str1);
-		put("Alg.Alias.SecretKeyFactory." + str1 + "/CFB", str1);
-		put("Alg.Alias.SecretKeyFactory." + str1 + "ecb", str1);
-		put("Alg.Alias.SecretKeyFactory." + str1 + "cbc", str1);
-		put("Alg.Alias.SecretKeyFactory." + str1 + "ofb", str1);
-		put("Alg.Alias.SecretKeyFactory." + str1 + "cfb", str1);
+		put("Alg.Alias.KeyGenerator." + algName + "/ECB", algName);
+		put("Alg.Alias.KeyGenerator." + algName + "/CBC", algName);
+		put("Alg.Alias.KeyGenerator." + algName + "/OFB", algName);
+		put("Alg.Alias.KeyGenerator." + algName + "/CFB", algName);
+		put("Alg.Alias.KeyGenerator." + algName + "ecb", algName);
+		put("Alg.Alias.KeyGenerator." + algName + "cbc", algName);
+		put("Alg.Alias.KeyGenerator." + algName + "ofb", algName);
+		put("Alg.Alias.KeyGenerator." + algName + "cfb", algName);
+		put("SecretKeyFactory." + algName,
+			"com.lordara.provider.crypto.cipher." + classPrefix + "KeyFactory");
+		put("Alg.Alias.SecretKeyFactory." + algName + "/ECB", algName);
+		put("Alg.Alias.SecretKeyFactory." + algName + "/CBC", algName);
+		put("Alg.Alias.SecretKeyFactory." + algName + "/OFB", algName);
+		put("Alg.Alias.SecretKeyFactory." + algName + "/CFB", algName);
+		put("Alg.Alias.SecretKeyFactory." + algName + "ecb", algName);
+		put("Alg.Alias.SecretKeyFactory." + algName + "cbc", algName);
+		put("Alg.Alias.SecretKeyFactory." + algName + "ofb", algName);
+		put("Alg.Alias.SecretKeyFactory." + algName + "cfb", algName);
 	}
 
 	/**
@@ -292,23 +292,23 @@ public final class Provider extends java.security.Provider {
 		// below. For example, "Cipher.AESecb" aliases to "AES/ECB", which then resolves to the
 		// Rijndaelecb class. An alias naming an entry that does not exist ends in the
 		// NoSuchAlgorithmException below.
-		String    str = p.getProperty(algo + "." + name);
-		if(str==null) {
-			String str2 = p.getProperty("Alg.Alias." + algo + "."+ name);
-			if(str2==null) {
+		String    className = p.getProperty(algo + "." + name);
+		if(className==null) {
+			String aliasName = p.getProperty("Alg.Alias." + algo + "."+ name);
+			if(aliasName==null) {
 				throw new NoSuchAlgorithmException("No such entry in provider db :"+ algo + "."+ name);
 			} else {
-				return getImplementation(str2, algo,p);
+				return getImplementation(aliasName, algo,p);
 			}
 		}
 		try {
 			// A new instance is created on every call, with nothing cached. Any failure to load or
 			// construct the class, including a missing no-argument constructor, is reported as
 			// NoSuchAlgorithmException naming the configured class string.
-			return Class.forName(str).newInstance();
+			return Class.forName(className).newInstance();
 		} catch (Exception e) {
 			throw new NoSuchAlgorithmException("Failed to load " + algo + "."
-	                + name + " specified:" + str);
+	                + name + " specified:" + className);
 		}
 
 	}

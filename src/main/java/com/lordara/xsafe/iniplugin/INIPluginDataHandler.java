@@ -2005,25 +2005,25 @@ public class  INIPluginDataHandler {
 	 */
 	public String IDecrypt(String data) throws INIXSAFEProtocolException {
 
-		byte[] rturn = null;
+		byte[] plain = null;
 
 		try {
-			rturn = Decrypt(com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
+			plain = Decrypt(com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
 
-			byte[] rt = new byte[2];
-			byte[] r = new byte[4];
+			byte[] prefix = new byte[2];
+			byte[] dtTag = new byte[4];
 
-			System.arraycopy(rturn, 0, rt, 0, 2);
+			System.arraycopy(plain, 0, prefix, 0, 2);
 
-			if("r=".equalsIgnoreCase(new String(rt))){
+			if("r=".equalsIgnoreCase(new String(prefix))){
 
-				System.arraycopy(rturn, 18, r, 0, 4);
+				System.arraycopy(plain, 18, dtTag, 0, 4);
 
-				byte[] rt2 = new byte[rturn.length - 22];
+				byte[] body = new byte[plain.length - 22];
 
-				if( "&dt=".equalsIgnoreCase(new String(r)) ) {
-					System.arraycopy(rturn, 22, rt2, 0, rt2.length);
-					return new String(rt2);
+				if( "&dt=".equalsIgnoreCase(new String(dtTag)) ) {
+					System.arraycopy(plain, 22, body, 0, body.length);
+					return new String(body);
 				}
 			}
 
@@ -2035,30 +2035,30 @@ public class  INIPluginDataHandler {
 					5000);
 		}
 
-		return new String(rturn);
+		return new String(plain);
 	}
 
 	public byte[] IDecrypt_toByte(String data) throws INIXSAFEProtocolException {
 		try {
-			byte[] rturn = Decrypt(com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
+			byte[] plain = Decrypt(com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
 
-			byte[] rt = new byte[2];
-			byte[] r = new byte[4];
+			byte[] prefix = new byte[2];
+			byte[] dtTag = new byte[4];
 
-			System.arraycopy(rturn, 0, rt, 0, 2);
+			System.arraycopy(plain, 0, prefix, 0, 2);
 
-			if("r=".equalsIgnoreCase(new String(rt))){
+			if("r=".equalsIgnoreCase(new String(prefix))){
 
-				System.arraycopy(rturn, 18, r, 0, 4);
+				System.arraycopy(plain, 18, dtTag, 0, 4);
 
-				byte[] rt2 = new byte[rturn.length - 22];
+				byte[] body = new byte[plain.length - 22];
 
-				if( "&dt=".equalsIgnoreCase(new String(r)) ) {
-					System.arraycopy(rturn, 22, rt2, 0, rt2.length);
-					return rt2;
+				if( "&dt=".equalsIgnoreCase(new String(dtTag)) ) {
+					System.arraycopy(plain, 22, body, 0, body.length);
+					return body;
 				}
 			}
-			return rturn;
+			return plain;
 
 		} catch (INIXSAFEProtocolException e) {
 			throw e;
@@ -2071,25 +2071,25 @@ public class  INIPluginDataHandler {
 
 	public String IDecrypt(String sid, String data) throws INIXSAFEProtocolException {
 
-		byte[] rturn = null;
+		byte[] plain = null;
 
 		try {
-			rturn = Decrypt(sid, com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
+			plain = Decrypt(sid, com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
 
-			byte[] rt = new byte[2];
-			byte[] r = new byte[4];
+			byte[] prefix = new byte[2];
+			byte[] dtTag = new byte[4];
 
-			System.arraycopy(rturn, 0, rt, 0, 2);
+			System.arraycopy(plain, 0, prefix, 0, 2);
 
-			if("r=".equalsIgnoreCase(new String(rt))){
+			if("r=".equalsIgnoreCase(new String(prefix))){
 
-				System.arraycopy(rturn, 18, r, 0, 4);
+				System.arraycopy(plain, 18, dtTag, 0, 4);
 
-				byte[] rt2 = new byte[rturn.length - 22];
+				byte[] body = new byte[plain.length - 22];
 
-				if( "&dt=".equalsIgnoreCase(new String(r)) ) {
-					System.arraycopy(rturn, 22, rt2, 0, rt2.length);
-					return new String(rt2);
+				if( "&dt=".equalsIgnoreCase(new String(dtTag)) ) {
+					System.arraycopy(plain, 22, body, 0, body.length);
+					return new String(body);
 				}
 			}
 
@@ -2101,30 +2101,30 @@ public class  INIPluginDataHandler {
 					5000);
 		}
 
-		return new String(rturn);
+		return new String(plain);
 	}
 
 	public byte[] IDecrypt_toByte(String sid, String data) throws INIXSAFEProtocolException{
 		try {
-			byte[] rturn = Decrypt(sid, com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
+			byte[] plain = Decrypt(sid, com.lordara.cryptox.util.Base64Util.decode(data.replaceAll("\\\\n", "").getBytes()));
 
-			byte[] rt = new byte[2];
-			byte[] r = new byte[4];
+			byte[] prefix = new byte[2];
+			byte[] dtTag = new byte[4];
 
-			System.arraycopy(rturn, 0, rt, 0, 2);
+			System.arraycopy(plain, 0, prefix, 0, 2);
 
-			if("r=".equalsIgnoreCase(new String(rt))){
+			if("r=".equalsIgnoreCase(new String(prefix))){
 
-				System.arraycopy(rturn, 18, r, 0, 4);
+				System.arraycopy(plain, 18, dtTag, 0, 4);
 
-				byte[] rt2 = new byte[rturn.length - 22];
+				byte[] body = new byte[plain.length - 22];
 
-				if( "&dt=".equalsIgnoreCase(new String(r)) ) {
-					System.arraycopy(rturn, 22, rt2, 0, rt2.length);
-					return rt2;
+				if( "&dt=".equalsIgnoreCase(new String(dtTag)) ) {
+					System.arraycopy(plain, 22, body, 0, body.length);
+					return body;
 				}
 			}
-			return rturn;
+			return plain;
 
 		} catch (INIXSAFEProtocolException e) {
 			throw e;

@@ -977,20 +977,20 @@ public class RSA extends CipherSpi {
 	 */
 	@Override
 	public byte[] _engineUpdate(byte[] data, int offset, int length) {
-		int int1 = _engineGetOutputSize(length);
-		byte abyte0[] = new byte[int1];
-		int int2 = 0;
+		int outSize = _engineGetOutputSize(length);
+		byte out[] = new byte[outSize];
+		int written = 0;
 		try {
-			int2 = _engineUpdate(data, offset, length, abyte0, 0);
+			written = _engineUpdate(data, offset, length, out, 0);
 		} catch (ShortBufferException shortbufferexception) {
 			throw new RuntimeException(shortbufferexception.getMessage(), shortbufferexception);
 		}
-		if (int2 < int1) {
-			byte abyte1[] = new byte[int2];
-			System.arraycopy(abyte0, 0, abyte1, 0, int2);
-			return abyte1;
+		if (written < outSize) {
+			byte trimmed[] = new byte[written];
+			System.arraycopy(out, 0, trimmed, 0, written);
+			return trimmed;
 		}
-		return abyte0;
+		return out;
 	}//_engineUpdate(), (offset, length)
 
 
@@ -1006,23 +1006,23 @@ public class RSA extends CipherSpi {
 		getBufferedData(dataBuff, 0); // bufferedData => dataBuff 복사 , bufferedLength=0
 		System.arraycopy(input, inOff, dataBuff, bdataLen, inLen);
 
-		int int4 = _engineGetBlockSize();
-		int int2 = tlen % int4;
+		int inBlockSize = _engineGetBlockSize();
+		int remainder = tlen % inBlockSize;
 
 		int obufLen = 0;
 		try {
 			if (cipherMode == Cipher.ENCRYPT_MODE) {
-				int i1 = 0;
-				while (i1 < tlen - int2) {
-					obufLen += encryptBlock(dataBuff, i1, int4, output, outOff + obufLen);
-					i1 += int4;
+				int pos = 0;
+				while (pos < tlen - remainder) {
+					obufLen += encryptBlock(dataBuff, pos, inBlockSize, output, outOff + obufLen);
+					pos += inBlockSize;
 				}
 			}
 			else if (cipherMode == Cipher.DECRYPT_MODE) {
-				int i1 = 0;
-				while (i1 < tlen - int2) {
-					obufLen += decryptBlock(dataBuff, i1, int4, output, outOff + obufLen);
-					i1 += int4;
+				int pos = 0;
+				while (pos < tlen - remainder) {
+					obufLen += decryptBlock(dataBuff, pos, inBlockSize, output, outOff + obufLen);
+					pos += inBlockSize;
 				}//while
 			}//else
 		}//try
@@ -1033,7 +1033,7 @@ public class RSA extends CipherSpi {
 			throw new ShortBufferException(badpaddingexception.getMessage());
 		}
 
-		addToBufferedData(dataBuff, tlen - int2, int2);
+		addToBufferedData(dataBuff, tlen - remainder, remainder);
 		return obufLen;
 
 	}//_engineUpdate(), (offset, length)
@@ -1045,16 +1045,16 @@ public class RSA extends CipherSpi {
 	@Override
 	public byte[] _engineDoFinal(byte[] input, int inOff, int inLen)
 			throws IllegalBlockSizeException, BadPaddingException  {
-		int int1 = _engineGetOutputSize(inLen);
-		byte abyte0[] = new byte[int1];
-		int int2 = 0;
-		int2 = _engineDoFinal(input, inOff, inLen, abyte0, 0);
-		if (int2 < int1) {
-			byte abyte1[] = new byte[int2];
-			System.arraycopy(abyte0, 0, abyte1, 0, int2);
-			return abyte1;
+		int outSize = _engineGetOutputSize(inLen);
+		byte out[] = new byte[outSize];
+		int written = 0;
+		written = _engineDoFinal(input, inOff, inLen, out, 0);
+		if (written < outSize) {
+			byte trimmed[] = new byte[written];
+			System.arraycopy(out, 0, trimmed, 0, written);
+			return trimmed;
 		}
-		return abyte0;
+		return out;
 	}//_engineDoFinal()
 
 
@@ -1067,7 +1067,7 @@ public class RSA extends CipherSpi {
 		int tlen = inLen + bdataLen;
 
 		byte[] dataBuff = new byte[tlen];
-		int int4 = _engineGetBlockSize();
+		int inBlockSize = _engineGetBlockSize();
 		int outlen = 0;
 
 		getBufferedData(dataBuff, 0);
@@ -1075,22 +1075,22 @@ public class RSA extends CipherSpi {
 			System.arraycopy(input, inOff, dataBuff, bdataLen, inLen);
 
 		if(cipherMode == Cipher.ENCRYPT_MODE) {
-			int int2 = tlen % int4;
-			int i1 = 0;
-			while (i1 < tlen - int2) {
-				outlen += encryptBlock(dataBuff, i1, int4, dst, outOff + outlen);
-				i1 += int4;
+			int remainder = tlen % inBlockSize;
+			int pos = 0;
+			while (pos < tlen - remainder) {
+				outlen += encryptBlock(dataBuff, pos, inBlockSize, dst, outOff + outlen);
+				pos += inBlockSize;
 			}
-			if (int2 > 0) { // last segment
-				outlen += encryptBlock(dataBuff, i1, int2,dst,outOff + outlen);
-				i1 += int2;
+			if (remainder > 0) { // last segment
+				outlen += encryptBlock(dataBuff, pos, remainder,dst,outOff + outlen);
+				pos += remainder;
 			}
 		}
 		else if (cipherMode == Cipher.DECRYPT_MODE) {
-			int i1 = 0;
-			while (i1 < tlen) {
-				outlen += decryptBlock(dataBuff, i1, int4, dst,outOff+ outlen);
-				i1 += int4;
+			int pos = 0;
+			while (pos < tlen) {
+				outlen += decryptBlock(dataBuff, pos, inBlockSize, dst,outOff+ outlen);
+				pos += inBlockSize;
 			}//while
 		}
 		return outlen;

@@ -198,15 +198,15 @@ public abstract class Wrapper extends CipherSpi{
 
 
 	
-	protected byte[] _engineUpdate(byte[] paramArrayOfByte, int paramInt1, int paramInt2) 
+	protected byte[] _engineUpdate(byte[] input, int inputOffset, int inputLen) 
 	{
-		return delegationCipher.update(paramArrayOfByte, paramInt1, paramInt2);
+		return delegationCipher.update(input, inputOffset, inputLen);
 	}
 
-	protected int _engineUpdate(byte[] paramArrayOfByte1, int paramInt1, int paramInt2,byte[] paramArrayOfByte2, int paramInt3) 
+	protected int _engineUpdate(byte[] input, int inputOffset, int inputLen,byte[] output, int outputOffset) 
 		throws IllegalArgumentException, ShortBufferException 
 	{
-		return delegationCipher.update(paramArrayOfByte1, paramInt1, paramInt2,paramArrayOfByte2, paramInt3);
+		return delegationCipher.update(input, inputOffset, inputLen,output, outputOffset);
 	}
 	
 	/**

@@ -151,10 +151,10 @@ public class DHKeyAgreement extends KeyAgreementSpi {
 	/**
 	 * Any AlgorithmParameterSpec passed in is ignored; P and G always come from the private key.
 	 */
-	protected void engineInit(Key paramKey, AlgorithmParameterSpec algoParam, SecureRandom paramSecureRandom)
+	protected void engineInit(Key key, AlgorithmParameterSpec algoParam, SecureRandom random)
 	throws InvalidKeyException, InvalidAlgorithmParameterException
 	{
-		engineInit(paramKey,paramSecureRandom);
+		engineInit(key,random);
 	}
 
 	protected void engineInit(Key key , SecureRandom random) throws InvalidKeyException

@@ -135,31 +135,31 @@ public class AixEntropy {
 			String f1 = new String(addiffo, StandardCharsets.ISO_8859_1);
 			String f2 = t2.concat(f1);
 			
-			// A missing property makes s1 null and the new String call throws, which sends this
+			// A missing property makes prop null and the new String call throws, which sends this
 			// method to the urandom fallback.
-			String s1 = System.getProperty("user.name");
-			String s2 =  new String(s1);
-			s1 = System.getProperty("user.dir");
-			String s3 = new String(s1);
-			s1 = System.getProperty("user.home");
-			String s4 = new String(s1);
-			s1 = System.getProperty("java.library.path");
-			String s5 = new String(s1);
-			s1 = System.getProperty("os.arch");
-			String s6 = new String(s1);
-			s1 = System.getProperty("java.vm.specification.version");
-			String s7 = new String(s1);
-			s1 = System.getProperty("java.vm.name");
-			String s8 = new String(s1);
+			String prop = System.getProperty("user.name");
+			String userName =  new String(prop);
+			prop = System.getProperty("user.dir");
+			String userDir = new String(prop);
+			prop = System.getProperty("user.home");
+			String userHome = new String(prop);
+			prop = System.getProperty("java.library.path");
+			String libraryPath = new String(prop);
+			prop = System.getProperty("os.arch");
+			String osArch = new String(prop);
+			prop = System.getProperty("java.vm.specification.version");
+			String vmSpecVersion = new String(prop);
+			prop = System.getProperty("java.vm.name");
+			String vmName = new String(prop);
 			
 			StringBuffer mixSystemInfo = new StringBuffer();
-			mixSystemInfo.append(s2);
-			mixSystemInfo.append(s3);
-			mixSystemInfo.append(s4);
-			mixSystemInfo.append(s5);
-			mixSystemInfo.append(s6);
-			mixSystemInfo.append(s7);
-			mixSystemInfo.append(s8);
+			mixSystemInfo.append(userName);
+			mixSystemInfo.append(userDir);
+			mixSystemInfo.append(userHome);
+			mixSystemInfo.append(libraryPath);
+			mixSystemInfo.append(osArch);
+			mixSystemInfo.append(vmSpecVersion);
+			mixSystemInfo.append(vmName);
 			
 			byte[] write = (mixSystemInfo.toString()).getBytes();
 			String systemInfo = new String(write, StandardCharsets.ISO_8859_1);

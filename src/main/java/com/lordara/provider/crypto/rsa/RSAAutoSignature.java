@@ -130,7 +130,7 @@ public class RSAAutoSignature {
 		if (MH != null) {
 			try {
 				DigestInfo DI = new DigestInfo(MH);
-				String through = DI.getDigestAlgorithm();
+				String digestAlg = DI.getDigestAlgorithm();
 				byte[] D = DI.getDigest();
 				MessageDigest messageDigest = MessageDigest.getInstance(
 						hashAlg, LordaraProvider.NAME);
@@ -152,20 +152,20 @@ public class RSAAutoSignature {
 				return false;
 			}
 			byte sign[] = I2OSP(M, emOctetLen);
-			boolean flag;
+			boolean verified;
 			try {
 				MessageDigest md = MessageDigest.getInstance(hashAlg, LordaraProvider.NAME);
 				md.update(message);
 				byte digest[] = md.digest();
-				flag = false;
+				verified = false;
 				EMSAPSSCodec codec = new EMSAPSSCodec(md);
-				flag = codec.decode(digest, sign, emBits,
+				verified = codec.decode(digest, sign, emBits,
 						(new RSAPSSParameterSpec(new byte[20])).getSize());
 			} catch (Exception e) {
 				e.printStackTrace();
-				flag = false;
+				verified = false;
 			}
-			return flag;
+			return verified;
 		}
 	}
 
@@ -234,9 +234,9 @@ public class RSAAutoSignature {
 			return null;
 		}
 
-		int x1 = p.length - (i + 1);
-		byte result[] = new byte[x1];
-		System.arraycopy(p, i + 1, result, 0, x1);
+		int len = p.length - (i + 1);
+		byte result[] = new byte[len];
+		System.arraycopy(p, i + 1, result, 0, len);
 		if (!hasExactDerLength(result)) {
 			return null;
 		}
