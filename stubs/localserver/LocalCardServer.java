@@ -526,7 +526,7 @@ public class LocalCardServer {
 				"", banners);
 	}
 
-	// ----- card usage and benefits (issue 15) -----
+	// ----- card usage and benefits -----
 
 	static {
 		ROUTES.add(LocalCardServer::cardUseInq);
@@ -722,7 +722,7 @@ public class LocalCardServer {
 		return answer;
 	}
 
-	// ----- bills, limits, settlement, map and chat (issue 16) -----
+	// ----- bills, limits, settlement, map and chat -----
 
 	static {
 		ROUTES.add(LocalCardServer::cardUseAmount);
@@ -850,7 +850,7 @@ public class LocalCardServer {
 		return Map.of("resultCd", "0000", "data", Map.of("list", shops));
 	}
 
-	// ----- the main screen's My BC tab (issue 14) -----
+	// ----- the main screen's My BC tab -----
 
 	static {
 		ROUTES.add(LocalCardServer::myBcMain);
@@ -999,7 +999,7 @@ public class LocalCardServer {
 		}
 	}
 
-	// ----- the push SDK's requests (issue 13) -----
+	// ----- the push SDK's requests -----
 
 	private static final String TMS_PATH = "/tms/";
 	private static final String TMS_API = "tms.api";

@@ -231,23 +231,23 @@ public class NFilter
     public SecureInput cryptoEngine = null;
     public NFilterExceptionListener exceptionListener = null;
 
-    public static Context getContext(NFilter paramNFilter)
+    public static Context getContext(NFilter nFilter)
     {
-        return paramNFilter.context;
+        return nFilter.context;
     }
 
-    public static void dispatchOnNFilter(NFilter paramNFilter, View paramView, long paramLong, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt1, boolean paramBoolean1, boolean paramBoolean2, int paramInt2, int paramInt3)
+    public static void dispatchOnNFilter(NFilter nFilter, View view, long keypadType, String fieldName, String maxLength, String description, String title, int charKeyMode, boolean paramBoolean1, boolean paramBoolean2, int masking, int requestCode)
     {
-        paramNFilter.showKeypadActivity(paramView, paramLong, paramString1, paramString2, paramString3, paramString4, paramInt1, paramBoolean1, paramBoolean2, paramInt2, paramInt3);
+        nFilter.showKeypadActivity(view, keypadType, fieldName, maxLength, description, title, charKeyMode, paramBoolean1, paramBoolean2, masking, requestCode);
     }
 
-    public static boolean isResetInitEnabled(NFilter paramNFilter) {
-        return paramNFilter.resetInitEnabled;
+    public static boolean isResetInitEnabled(NFilter nFilter) {
+        return nFilter.resetInitEnabled;
     }
 
-    public static boolean setResetInitEnabled(NFilter paramNFilter, boolean paramBoolean) {
-        paramNFilter.resetInitEnabled = paramBoolean;
-        return paramBoolean;
+    public static boolean setResetInitEnabled(NFilter nFilter, boolean enabled) {
+        nFilter.resetInitEnabled = enabled;
+        return enabled;
     }
 
     public NFilter(Context context)
@@ -268,9 +268,9 @@ public class NFilter
         }
     }
 
-    public static synchronized NFilter getInstance(Context paramContext) {
+    public static synchronized NFilter getInstance(Context context) {
         if (instance == null) {
-            instance = new NFilter(paramContext);
+            instance = new NFilter(context);
         }
         return instance;
     }
@@ -282,34 +282,34 @@ public class NFilter
         secondaryDescSize = 0;
     }
 
-    public void setPublicKey(String paramString) throws IllegalArgumentException, NullPointerException,
+    public void setPublicKey(String publicKey) throws IllegalArgumentException, NullPointerException,
             StringIndexOutOfBoundsException {
         String str;
-        if (paramString == null) {
+        if (publicKey == null) {
             str = SecureInput.unscrambleString("");
 
             throw new NullPointerException(str);
         }
-        if (paramString.equals("")) {
+        if (publicKey.equals("")) {
             str = NSaferCryptoWrapper.xorDecode("");
 
             throw new IllegalArgumentException(str);
         }
-        if (paramString.length() != 72) {
+        if (publicKey.length() != 72) {
             str = SecureInput.unscrambleString("");
 
             throw new StringIndexOutOfBoundsException(str);
         }
-        this.publicKey = paramString.getBytes();
+        this.publicKey = publicKey.getBytes();
     }
 
     public String getVersion() {
         return version;
     }
 
-    public void setParentView(View paramView)
+    public void setParentView(View parentView)
     {
-        this.parentView = paramView;
+        this.parentView = parentView;
     }
 
     public View getParentView() {
@@ -330,20 +330,20 @@ public class NFilter
     }
 
     // Checks that the three numbers after the separator are strictly increasing within 1..8.
-    private boolean isValidSpec(String paramString)
+    private boolean isValidSpec(String spec)
     {
-        String[] arrayOfString = paramString.split(NSaferCryptoWrapper.xorDecode(""));
+        String[] parts = spec.split(NSaferCryptoWrapper.xorDecode(""));
 
-        int[] arrayOfInt = new int[arrayOfString.length - 1];
-        for (int i = 0; i < arrayOfInt.length; i++) {
-            arrayOfInt[i] = Integer.parseInt(arrayOfString[i + 1]);
+        int[] numbers = new int[parts.length - 1];
+        for (int i = 0; i < numbers.length; i++) {
+            numbers[i] = Integer.parseInt(parts[i + 1]);
         }
-        return (1 <= arrayOfInt[0]) && (arrayOfInt[0] < arrayOfInt[1]) && (arrayOfInt[1] < arrayOfInt[2]) && (arrayOfInt[2] <= 8);
+        return (1 <= numbers[0]) && (numbers[0] < numbers[1]) && (numbers[1] < numbers[2]) && (numbers[2] <= 8);
     }
 
-    public void setDesc(String paramString)
+    public void setDesc(String description)
     {
-        this.description = paramString;
+        this.description = description;
     }
 
     public void nFilterClear()
@@ -365,9 +365,9 @@ public class NFilter
 
             ViewUtils.recycleView(nfView);
 
-            ViewGroup localViewGroup = (ViewGroup)nfView.getParent();
-            if (localViewGroup != null) {
-                localViewGroup.removeView(nfView);
+            ViewGroup parent = (ViewGroup)nfView.getParent();
+            if (parent != null) {
+                parent.removeView(nfView);
             }
             nfView = null;
             this.context = null;
@@ -400,50 +400,50 @@ public class NFilter
         return flag;
     }
 
-    public void setSupportsScreenLargeScreens(boolean paramBoolean)
+    public void setSupportsScreenLargeScreens(boolean largeScreensSupported)
     {
-        this.largeScreensSupported = paramBoolean;
+        this.largeScreensSupported = largeScreensSupported;
     }
 
     @Deprecated
-    public void setDescSecond(String paramString1, String paramString2, int paramInt)
+    public void setDescSecond(String description, String extra, int size)
     {
-        secondaryDescription = paramString1;
-        secondaryDescExtra = paramString2;
-        secondaryDescSize = paramInt;
+        secondaryDescription = description;
+        secondaryDescExtra = extra;
+        secondaryDescSize = size;
     }
 
-    private boolean hasResource(String paramString) {
-        return this.context.getResources().getIdentifier(paramString, SecureInput.unscrambleString(""), this.context.getPackageName()) > 0;
+    private boolean hasResource(String name) {
+        return this.context.getResources().getIdentifier(name, SecureInput.unscrambleString(""), this.context.getPackageName()) > 0;
     }
 
-    public void setMaxLength(int paramInt)
+    public void setMaxLength(int maxLength)
     {
-        this.maxLength = Math.min(paramInt, 64);
+        this.maxLength = Math.min(maxLength, 64);
     }
 
-    public void setPadOption(int paramInt) {
-        this.padOption = paramInt;
+    public void setPadOption(int padOption) {
+        this.padOption = padOption;
     }
 
-    public void setCustomDisplay(boolean paramBoolean) {
-        this.customDisplay = paramBoolean;
+    public void setCustomDisplay(boolean customDisplay) {
+        this.customDisplay = customDisplay;
     }
 
-    public void setBackgroundColor(String paramString) {
-        this.backgroundColor = paramString;
+    public void setBackgroundColor(String backgroundColor) {
+        this.backgroundColor = backgroundColor;
     }
 
-    public void setParentViewClickable(boolean paramBoolean) {
-        this.parentViewClickable = paramBoolean;
+    public void setParentViewClickable(boolean parentViewClickable) {
+        this.parentViewClickable = parentViewClickable;
     }
 
-    public void setSupportsScreenSmallScreens(boolean paramBoolean) {
-        this.smallScreensSupported = paramBoolean;
+    public void setSupportsScreenSmallScreens(boolean smallScreensSupported) {
+        this.smallScreensSupported = smallScreensSupported;
     }
 
-    public void setMasking(int paramInt) {
-        this.masking = paramInt;
+    public void setMasking(int masking) {
+        this.masking = masking;
     }
 
     public int isNFilterViewVisibility() {
@@ -454,49 +454,49 @@ public class NFilter
     }
 
     @Deprecated
-    public void setDescSecond(String paramString)
+    public void setDescSecond(String description)
     {
-        secondaryDescription = paramString;
+        secondaryDescription = description;
     }
 
     @Deprecated
-    public void setLeftField(boolean paramBoolean) {
-        this.leftFieldEnabled = paramBoolean;
+    public void setLeftField(boolean leftFieldEnabled) {
+        this.leftFieldEnabled = leftFieldEnabled;
     }
 
-    public void setEnc(String paramString)
+    public void setEnc(String encoding)
     {
-        this.encoding = paramString;
+        this.encoding = encoding;
     }
 
-    public void setCharKeyMode(int paramInt) {
-        this.charKeyMode = paramInt;
+    public void setCharKeyMode(int charKeyMode) {
+        this.charKeyMode = charKeyMode;
     }
 
-    public void setOnClickListener(NFilterOnClickListener paramNFilterOnClickListener)
+    public void setOnClickListener(NFilterOnClickListener listener)
     {
-        this.mListener = paramNFilterOnClickListener;
+        this.mListener = listener;
     }
 
-    public void setDesc(String paramString1, String paramString2, int paramInt)
+    public void setDesc(String description, String descriptionColor, int descriptionSize)
     {
-        this.description = paramString1;
-        this.descriptionColor = paramString2;
-        this.descriptionSize = paramInt;
+        this.description = description;
+        this.descriptionColor = descriptionColor;
+        this.descriptionSize = descriptionSize;
     }
 
-    public void setXmlURL(String paramString) {
-        if (paramString != null)
-            this.xmlURL = paramString;
+    public void setXmlURL(String xmlURL) {
+        if (xmlURL != null)
+            this.xmlURL = xmlURL;
     }
 
-    public void setDescColor(String paramString)
+    public void setDescColor(String descriptionColor)
     {
-        this.descriptionColor = paramString;
+        this.descriptionColor = descriptionColor;
     }
 
-    public void setSupportsAnyDensity(boolean paramBoolean) {
-        this.anyDensitySupported = paramBoolean;
+    public void setSupportsAnyDensity(boolean anyDensitySupported) {
+        this.anyDensitySupported = anyDensitySupported;
     }
 
     public void setSerialNumber8EditView(int paramInt1, int paramInt2, int paramInt3) {
@@ -505,72 +505,72 @@ public class NFilter
                 .append(paramInt3).toString();
     }
 
-    public void setFieldName(String paramString)
+    public void setFieldName(String fieldName)
     {
-        this.fieldName = paramString.getBytes();
+        this.fieldName = fieldName.getBytes();
     }
 
     @Deprecated
-    public void setDroidx(boolean paramBoolean)
+    public void setDroidx(boolean droidx)
     {
-        this.droidx = paramBoolean;
+        this.droidx = droidx;
     }
 
-    public void setCustomEditViewLayout(String paramString) {
-        this.customEditViewLayout = paramString;
+    public void setCustomEditViewLayout(String customEditViewLayout) {
+        this.customEditViewLayout = customEditViewLayout;
     }
 
-    public void setWifiEnabled(boolean paramBoolean) {
-        this.wifiOn = paramBoolean;
+    public void setWifiEnabled(boolean wifiOn) {
+        this.wifiOn = wifiOn;
     }
 
-    public void setPlainDataEnable(boolean paramBoolean) {
-        this.plainDataEnabled = paramBoolean;
+    public void setPlainDataEnable(boolean plainDataEnabled) {
+        this.plainDataEnabled = plainDataEnabled;
     }
 
-    public void setASCII(boolean paramBoolean) {
-        this.asciiEnabled = paramBoolean;
+    public void setASCII(boolean asciiEnabled) {
+        this.asciiEnabled = asciiEnabled;
     }
 
-    public void setHoneycombFullscreen(boolean paramBoolean) {
-        this.honeycombFullscreen = paramBoolean;
+    public void setHoneycombFullscreen(boolean honeycombFullscreen) {
+        this.honeycombFullscreen = honeycombFullscreen;
     }
 
-    public void setShiftDoubleTap(boolean paramBoolean) {
-        this.shiftDoubleTap = paramBoolean;
-    }
-
-    @Deprecated
-    public void setPlainNormalDataEnable(boolean paramBoolean) {
-        this.plainNormalDataEnabled = paramBoolean;
-    }
-
-    public void setWifi(boolean paramBoolean) {
-        this.wifiEnabled = paramBoolean;
+    public void setShiftDoubleTap(boolean shiftDoubleTap) {
+        this.shiftDoubleTap = shiftDoubleTap;
     }
 
     @Deprecated
-    public void setCharEnc(String paramString) {
-        this.encoding = paramString;
+    public void setPlainNormalDataEnable(boolean plainNormalDataEnabled) {
+        this.plainNormalDataEnabled = plainNormalDataEnabled;
     }
 
-    public void setIDCardNum(boolean paramBoolean) {
-        idCardNumEnabled = paramBoolean;
-    }
-
-    @Deprecated
-    public void setRightField(boolean paramBoolean) {
-        this.rightFieldEnabled = paramBoolean;
+    public void setWifi(boolean wifiEnabled) {
+        this.wifiEnabled = wifiEnabled;
     }
 
     @Deprecated
-    public void setButtonHeight(int paramInt) {
-        int i = (int)NFilterUtils.convertDpToPixel(paramInt, this.context);
+    public void setCharEnc(String encoding) {
+        this.encoding = encoding;
+    }
+
+    public void setIDCardNum(boolean enabled) {
+        idCardNumEnabled = enabled;
+    }
+
+    @Deprecated
+    public void setRightField(boolean rightFieldEnabled) {
+        this.rightFieldEnabled = rightFieldEnabled;
+    }
+
+    @Deprecated
+    public void setButtonHeight(int heightDp) {
+        int i = (int)NFilterUtils.convertDpToPixel(heightDp, this.context);
         this.buttonHeight = i;
     }
 
-    public void setBackgroundKeyPadColor(String paramString) {
-        this.backgroundKeyPadColor = paramString;
+    public void setBackgroundKeyPadColor(String backgroundKeyPadColor) {
+        this.backgroundKeyPadColor = backgroundKeyPadColor;
     }
 
     private boolean startActivityFromUrl(WebView webView, String urlString, int requestCode) {
@@ -1158,17 +1158,17 @@ public class NFilter
         return this.nfView;
     }
 
-    public void setDescSize(int paramInt)
+    public void setDescSize(int descriptionSize)
     {
-        this.descriptionSize = paramInt;
+        this.descriptionSize = descriptionSize;
     }
 
-    public void setEditViewHeight(int paramInt) {
-        this.editViewHeight = ((int)NFilterUtils.convertPixelsToDp(paramInt, this.context));
+    public void setEditViewHeight(int heightPx) {
+        this.editViewHeight = ((int)NFilterUtils.convertPixelsToDp(heightPx, this.context));
     }
 
-    public void setEditViewSize(int paramInt) {
-        this.editViewSize = paramInt;
+    public void setEditViewSize(int editViewSize) {
+        this.editViewSize = editViewSize;
     }
 
     public boolean setOnNFilter(WebView webView, String paramString, int paramInt)
@@ -1176,8 +1176,8 @@ public class NFilter
         return startActivityFromUrl(webView, paramString, paramInt);
     }
 
-    public void setGravity(int paramInt) {
-        this.gravity = paramInt;
+    public void setGravity(int gravity) {
+        this.gravity = gravity;
     }
 
     @Deprecated
@@ -1199,13 +1199,13 @@ public class NFilter
         onViewNFilter(keypadType, false);
     }
 
-    public void setDescSize(int paramInt1, int paramInt2)
+    public void setDescSize(int descriptionSize, int offset)
     {
-        this.descriptionSize = paramInt1;
-        if ((paramInt2 < 0) || (paramInt2 > 4)) {
+        this.descriptionSize = descriptionSize;
+        if ((offset < 0) || (offset > 4)) {
             this.descriptionOffset = 0;
         } else {
-            this.descriptionOffset = paramInt2;
+            this.descriptionOffset = offset;
         }
     }
 
@@ -1227,9 +1227,9 @@ public class NFilter
     }
 
     @Deprecated
-    public void setUseVoiceOverInSpeaker(boolean paramBoolean)
+    public void setUseVoiceOverInSpeaker(boolean talkBack)
     {
-        this.talkBack = paramBoolean;
+        this.talkBack = talkBack;
     }
 
     @Deprecated
@@ -1256,8 +1256,8 @@ public class NFilter
         onNFilter(paramView, keypadType, paramInt2, paramString1, paramString2, paramInt3);
     }
 
-    public void setCustomLogo(String paramString) {
-        this.customLogo = paramString;
+    public void setCustomLogo(String customLogo) {
+        this.customLogo = customLogo;
     }
 
     public View getViewForNonXml(WebView webView, String urlString, int requestCode) {
@@ -1266,8 +1266,8 @@ public class NFilter
     }
 
     @Deprecated
-    public void setCustomLogoLayout(boolean paramBoolean) {
-        this.customLogoLayout = paramBoolean;
+    public void setCustomLogoLayout(boolean customLogoLayout) {
+        this.customLogoLayout = customLogoLayout;
     }
 
     @Deprecated
@@ -1282,8 +1282,8 @@ public class NFilter
         setOnNFilter(paramView, paramInt1, null, paramInt2, paramString1, paramString2, this.charKeyMode, true, false, paramInt3);
     }
 
-    public void setFocusable(boolean paramBoolean) {
-        this.focusable = paramBoolean;
+    public void setFocusable(boolean focusable) {
+        this.focusable = focusable;
     }
 
     @Deprecated
@@ -1297,9 +1297,9 @@ public class NFilter
         showKeypadActivity(paramView, paramLong, paramString1, "" + paramInt1, paramString2, paramString3, paramInt2, paramBoolean, false, -1, paramInt3);
     }
 
-    public void setBottomDoneButtonVisible(boolean paramBoolean)
+    public void setBottomDoneButtonVisible(boolean bottomDoneButtonVisible)
     {
-        this.bottomDoneButtonVisible = paramBoolean;
+        this.bottomDoneButtonVisible = bottomDoneButtonVisible;
     }
 
     @Deprecated
@@ -1308,8 +1308,8 @@ public class NFilter
         setOnClick(paramView, paramLong, null, paramInt1, paramString1, paramString2, 0, paramInt2);
     }
 
-    public void setFunctionBar(long paramLong) {
-        this.functionBar = paramLong;
+    public void setFunctionBar(long functionBar) {
+        this.functionBar = functionBar;
     }
 
     public void setCustomLogo(String paramString1, int paramInt, String paramString2, String paramString3, String paramString4) {
@@ -1319,8 +1319,8 @@ public class NFilter
                 .append(paramString2).append(NSaferCryptoWrapper.xorDecode("")).append(paramString3).append(SecureInput.unscrambleString("")).append(paramString4).toString();
     }
 
-    public void setUseTalkbackViaSpeaker(boolean paramBoolean) {
-        this.talkBack = paramBoolean;
+    public void setUseTalkbackViaSpeaker(boolean talkBack) {
+        this.talkBack = talkBack;
     }
 
     public boolean setOnViewNFilter(WebView webView, String urlString, int requestCode)  {
@@ -1337,169 +1337,169 @@ public class NFilter
         this.customLogo = new StringBuilder().insert(0, NSaferCryptoWrapper.xorDecode("")).append(paramString1).append(SecureInput.unscrambleString("")).append(paramString2).toString();
     }
 
-    private void showKeypadActivity(View paramView, long keypadType, String paramString1, String paramString2, String paramString3, String paramString4, int paramInt1, boolean paramBoolean1, boolean paramBoolean2, int paramInt2, int paramInt3)
+    private void showKeypadActivity(View view, long keypadType, String fieldName, String maxLength, String description, String title, int charKeyMode, boolean paramBoolean1, boolean paramBoolean2, int masking, int requestCode)
     {
         NFilterLOG.i(SecureInput.unscrambleString(""), NSaferCryptoWrapper.xorDecode(""));
-        if (paramString1 != null) {
-            this.fieldName = paramString1.getBytes();
+        if (fieldName != null) {
+            this.fieldName = fieldName.getBytes();
         }
-        if (paramString2 != null) {
-            this.maxLength = Math.min(Integer.parseInt(paramString2), 64);
+        if (maxLength != null) {
+            this.maxLength = Math.min(Integer.parseInt(maxLength), 64);
         }
-        if (paramString3 != null) {
-            this.description = paramString3;
+        if (description != null) {
+            this.description = description;
         }
-        if (paramInt1 > 0) {
-            this.charKeyMode = paramInt1;
+        if (charKeyMode > 0) {
+            this.charKeyMode = charKeyMode;
         }
-        if (paramInt2 > -1) {
-            this.masking = paramInt2;
+        if (masking > -1) {
+            this.masking = masking;
         }
 
-        Intent localIntent = null;
+        Intent intent = null;
         if (keypadType == KEYPADCHAR) {
-            localIntent = new Intent(this.context, NFilterChar.class);
+            intent = new Intent(this.context, NFilterChar.class);
             NFilterLOG.i(SecureInput.unscrambleString(""), NSaferCryptoWrapper.xorDecode(""));
 
-            localIntent.putExtra(SecureInput.unscrambleString(""), NSaferCryptoWrapper.xorDecode(""));
-            localIntent.putExtra(SecureInput.unscrambleString(""), this.shiftNumber);
-            localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.asciiEnabled);
-            localIntent.putExtra(SecureInput.unscrambleString(""), this.supportCertKeypad);
-            localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.changeCharIcon);
-            localIntent.putExtra(SecureInput.unscrambleString(""), this.changeSpIcon);
-            localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.talkbackWithKo);
-            localIntent.putExtra(SecureInput.unscrambleString(""), this.changeButtonDescription);
+            intent.putExtra(SecureInput.unscrambleString(""), NSaferCryptoWrapper.xorDecode(""));
+            intent.putExtra(SecureInput.unscrambleString(""), this.shiftNumber);
+            intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.asciiEnabled);
+            intent.putExtra(SecureInput.unscrambleString(""), this.supportCertKeypad);
+            intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.changeCharIcon);
+            intent.putExtra(SecureInput.unscrambleString(""), this.changeSpIcon);
+            intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.talkbackWithKo);
+            intent.putExtra(SecureInput.unscrambleString(""), this.changeButtonDescription);
         } else if (keypadType == KEYPADNUM) {
-            localIntent = new Intent(this.context, NFilterNum.class);
-            localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), SecureInput.unscrambleString(""));
-            localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.originalKeyPad);
-            localIntent.putExtra(SecureInput.unscrambleString(""), this.numReplaceDescription);
+            intent = new Intent(this.context, NFilterNum.class);
+            intent.putExtra(NSaferCryptoWrapper.xorDecode(""), SecureInput.unscrambleString(""));
+            intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.originalKeyPad);
+            intent.putExtra(SecureInput.unscrambleString(""), this.numReplaceDescription);
         } else if (keypadType == KEYPADSERIALNUM) {
-            localIntent = new Intent(this.context, NFilterSerialNum.class);
-            localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), SecureInput.unscrambleString(""));
-            localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.emptyButtonRes);
+            intent = new Intent(this.context, NFilterSerialNum.class);
+            intent.putExtra(NSaferCryptoWrapper.xorDecode(""), SecureInput.unscrambleString(""));
+            intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.emptyButtonRes);
         }
 
-        if (localIntent == null)
+        if (intent == null)
             NFilterLOG.i(SecureInput.unscrambleString(""), NSaferCryptoWrapper.xorDecode(""));
         if ((this.xmlURL != null) && (!this.xmlURL.equals(""))) {
-            localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.xmlURL);
+            intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.xmlURL);
         } else {
-            localIntent.putExtra(SecureInput.unscrambleString(""), publicKey);
+            intent.putExtra(SecureInput.unscrambleString(""), publicKey);
         }
-        if (paramString4 != null)
-            this.title = paramString4;
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.title);
+        if (title != null)
+            this.title = title;
+        intent.putExtra(SecureInput.unscrambleString(""), this.title);
 
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.description);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.description);
         if (this.fieldName != null) {
-            localIntent.putExtra(SecureInput.unscrambleString(""), new String(this.fieldName));
+            intent.putExtra(SecureInput.unscrambleString(""), new String(this.fieldName));
         }
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.padOption);
-        localIntent.putExtra(SecureInput.unscrambleString(""), "" + this.maxLength);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), "");
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.leftFieldEnabled);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.rightFieldEnabled);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.honeycombFullscreen);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.shiftDoubleTap);
-        localIntent.putExtra(SecureInput.unscrambleString(""), idCardNumEnabled);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.charKeyMode);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.plainNormalDataEnabled);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.plainDataEnabled);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.anyDensitySupported);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.largeScreensSupported);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.smallScreensSupported);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.customDisplay);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.wifiEnabled);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.wifiOn);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.droidx);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.focusable);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.padOption);
+        intent.putExtra(SecureInput.unscrambleString(""), "" + this.maxLength);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), "");
+        intent.putExtra(SecureInput.unscrambleString(""), this.leftFieldEnabled);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.rightFieldEnabled);
+        intent.putExtra(SecureInput.unscrambleString(""), this.honeycombFullscreen);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.shiftDoubleTap);
+        intent.putExtra(SecureInput.unscrambleString(""), idCardNumEnabled);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.charKeyMode);
+        intent.putExtra(SecureInput.unscrambleString(""), this.plainNormalDataEnabled);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.plainDataEnabled);
+        intent.putExtra(SecureInput.unscrambleString(""), this.anyDensitySupported);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.largeScreensSupported);
+        intent.putExtra(SecureInput.unscrambleString(""), this.smallScreensSupported);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.customDisplay);
+        intent.putExtra(SecureInput.unscrambleString(""), this.wifiEnabled);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.wifiOn);
+        intent.putExtra(SecureInput.unscrambleString(""), this.droidx);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.focusable);
         NFilterLOG.i(SecureInput.unscrambleString(""), NSaferCryptoWrapper.xorDecode("") + this.focusable);
 
-        localIntent.putExtra(SecureInput.unscrambleString(""), "" + this.masking);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.backgroundColor);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.descriptionColor);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.backgroundKeyPadColor);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.customLogo);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.logo);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.customLogoLayout);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.functionBar);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.descriptionSize);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.descriptionOffset);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.editViewSize);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.editViewHeight);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.gravity);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), secondaryDescription);
-        localIntent.putExtra(SecureInput.unscrambleString(""), secondaryDescExtra);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), secondaryDescSize);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.customEditViewLayout);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.serialnumber8layout);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.okCancelChange);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.dynamicCustomLogo);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.nfLogo);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.locale);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.customDisplaySizeFlag);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.customDisplayWidth);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.customDisplayHeight);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.localeEnabled);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.noSound);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.okButtonParam);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.cancelButtonParam);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.editTextParam);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.maxKeyPadHeight);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.marginHeight);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.numPadBackground);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.numKeyPadButtonHeight);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.charKeyPadButtonHeight);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.numPadSrc);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.numPadHeightRatio);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.noPadding);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.fontName);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.customKeypadWidthPx);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.keypadSpacingX);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.keypadSpacingY);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.keypadDivisor);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.anyDensity);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.showPopup);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.foregroundDrawableNameSet);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.backGroundDrawableName);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.replaceButtonDrawableSet);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.deleteButtonDrawableSet);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.toolTipVisible);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.talkBack);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.useSerialNumBottomSpecialKey);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.useLastSpaceMarking);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.resetInit);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.doneButtonDescription);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.noHeadsetDescription);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.reactionless);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.fakeButtonPress);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.logoLayoutHeight);
-        localIntent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.isUseRsa);
-        localIntent.putExtra(SecureInput.unscrambleString(""), this.rsaPublicKey);
+        intent.putExtra(SecureInput.unscrambleString(""), "" + this.masking);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.backgroundColor);
+        intent.putExtra(SecureInput.unscrambleString(""), this.descriptionColor);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.backgroundKeyPadColor);
+        intent.putExtra(SecureInput.unscrambleString(""), this.customLogo);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.logo);
+        intent.putExtra(SecureInput.unscrambleString(""), this.customLogoLayout);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.functionBar);
+        intent.putExtra(SecureInput.unscrambleString(""), this.descriptionSize);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.descriptionOffset);
+        intent.putExtra(SecureInput.unscrambleString(""), this.editViewSize);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.editViewHeight);
+        intent.putExtra(SecureInput.unscrambleString(""), this.gravity);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), secondaryDescription);
+        intent.putExtra(SecureInput.unscrambleString(""), secondaryDescExtra);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), secondaryDescSize);
+        intent.putExtra(SecureInput.unscrambleString(""), this.customEditViewLayout);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.serialnumber8layout);
+        intent.putExtra(SecureInput.unscrambleString(""), this.okCancelChange);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.dynamicCustomLogo);
+        intent.putExtra(SecureInput.unscrambleString(""), this.nfLogo);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.locale);
+        intent.putExtra(SecureInput.unscrambleString(""), this.customDisplaySizeFlag);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.customDisplayWidth);
+        intent.putExtra(SecureInput.unscrambleString(""), this.customDisplayHeight);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.localeEnabled);
+        intent.putExtra(SecureInput.unscrambleString(""), this.noSound);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.okButtonParam);
+        intent.putExtra(SecureInput.unscrambleString(""), this.cancelButtonParam);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.editTextParam);
+        intent.putExtra(SecureInput.unscrambleString(""), this.maxKeyPadHeight);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.marginHeight);
+        intent.putExtra(SecureInput.unscrambleString(""), this.numPadBackground);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.numKeyPadButtonHeight);
+        intent.putExtra(SecureInput.unscrambleString(""), this.charKeyPadButtonHeight);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.numPadSrc);
+        intent.putExtra(SecureInput.unscrambleString(""), this.numPadHeightRatio);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.noPadding);
+        intent.putExtra(SecureInput.unscrambleString(""), this.fontName);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.customKeypadWidthPx);
+        intent.putExtra(SecureInput.unscrambleString(""), this.keypadSpacingX);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.keypadSpacingY);
+        intent.putExtra(SecureInput.unscrambleString(""), this.keypadDivisor);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.anyDensity);
+        intent.putExtra(SecureInput.unscrambleString(""), this.showPopup);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.foregroundDrawableNameSet);
+        intent.putExtra(SecureInput.unscrambleString(""), this.backGroundDrawableName);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.replaceButtonDrawableSet);
+        intent.putExtra(SecureInput.unscrambleString(""), this.deleteButtonDrawableSet);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.toolTipVisible);
+        intent.putExtra(SecureInput.unscrambleString(""), this.talkBack);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.useSerialNumBottomSpecialKey);
+        intent.putExtra(SecureInput.unscrambleString(""), this.useLastSpaceMarking);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.resetInit);
+        intent.putExtra(SecureInput.unscrambleString(""), this.doneButtonDescription);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.noHeadsetDescription);
+        intent.putExtra(SecureInput.unscrambleString(""), this.reactionless);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.fakeButtonPress);
+        intent.putExtra(SecureInput.unscrambleString(""), this.logoLayoutHeight);
+        intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.isUseRsa);
+        intent.putExtra(SecureInput.unscrambleString(""), this.rsaPublicKey);
 
         NFilterLOG.i(NSaferCryptoWrapper.xorDecode(""), SecureInput.unscrambleString(""));
-        Activity localActivity = (Activity)this.context;
+        Activity activity = (Activity)this.context;
         NFilterLOG.i(NSaferCryptoWrapper.xorDecode(""), SecureInput.unscrambleString(""));
 
-        if (localIntent != null) {
+        if (intent != null) {
             try {
                 TaskRunner2.awaitReady();
             } catch (Exception e) {}
-            localActivity.startActivityForResult(localIntent, paramInt3);
+            activity.startActivityForResult(intent, requestCode);
         }
     }
 
-    public void setShiftNumber(boolean paramBoolean) {
-        this.shiftNumber = paramBoolean;
+    public void setShiftNumber(boolean shiftNumber) {
+        this.shiftNumber = shiftNumber;
     }
 
-    public void setDoneButtonDescription(String paramString) {
-        this.doneButtonDescription = paramString;
+    public void setDoneButtonDescription(String doneButtonDescription) {
+        this.doneButtonDescription = doneButtonDescription;
     }
 
-    public void setUsingRootLinearLayout(boolean paramBoolean) {
-        this.usingRootLinearLayout = paramBoolean;
+    public void setUsingRootLinearLayout(boolean usingRootLinearLayout) {
+        this.usingRootLinearLayout = usingRootLinearLayout;
     }
 
     public void setRensponder() {
@@ -1535,12 +1535,12 @@ public class NFilter
         }
     }
 
-    public void setForegroundDrawableNameSet(HashMap<Integer, String> paramHashMap) {
-        this.foregroundDrawableNameSet = paramHashMap;
+    public void setForegroundDrawableNameSet(HashMap<Integer, String> foregroundDrawableNameSet) {
+        this.foregroundDrawableNameSet = foregroundDrawableNameSet;
     }
 
-    public void setNoPadding(boolean paramBoolean) {
-        this.noPadding = paramBoolean;
+    public void setNoPadding(boolean noPadding) {
+        this.noPadding = noPadding;
     }
 
     public void setNFilterExceptionListener(NFilterExceptionListener listener) {
@@ -1590,8 +1590,8 @@ public class NFilter
                 + (int) NFilterUtils.convertDpToPixel(height, this.context));
     }
 
-    public void setLogoLayoutHeight(int paramInt) {
-        this.logoLayoutHeight = paramInt;
+    public void setLogoLayoutHeight(int logoLayoutHeight) {
+        this.logoLayoutHeight = logoLayoutHeight;
     }
 
     public void setPreButtonLayout(int width, int height) {
@@ -1599,8 +1599,8 @@ public class NFilter
                 + (int) NFilterUtils.convertDpToPixel(height, this.context));
     }
 
-    public void setFakeButtonPress(boolean paramBoolean) {
-        this.fakeButtonPress = paramBoolean;
+    public void setFakeButtonPress(boolean fakeButtonPress) {
+        this.fakeButtonPress = fakeButtonPress;
     }
 
     private String encryptData(String c, byte[] data) {
@@ -1652,9 +1652,9 @@ public class NFilter
     }
 
     @Deprecated
-    public void setRootLayoutName(String paramString)
+    public void setRootLayoutName(String rootLayoutName)
     {
-        this.rootLayoutName = paramString;
+        this.rootLayoutName = rootLayoutName;
     }
 
     public void setCustomKeypadWidth(int percent, int x, int y, int divisor) throws IllegalArgumentException {
@@ -1670,58 +1670,58 @@ public class NFilter
             this.keypadDivisor = divisor;
     }
 
-    private Bitmap scaleLogoForScreen(Bitmap paramBitmap) {
-        Bitmap localBitmap = null;
+    private Bitmap scaleLogoForScreen(Bitmap source) {
+        Bitmap scaled = null;
         switch (getScreenSizeClass()) {
             case 1:
-                localBitmap = scaleBitmap(paramBitmap, 30);
+                scaled = scaleBitmap(source, 30);
                 break;
             case 2:
-                localBitmap = scaleBitmap(paramBitmap, 25);
+                scaled = scaleBitmap(source, 25);
                 break;
             case 3:
-                localBitmap = scaleBitmap(paramBitmap, 44);
+                scaled = scaleBitmap(source, 44);
                 break;
             case 4:
-                localBitmap = scaleBitmap(paramBitmap, 36);
+                scaled = scaleBitmap(source, 36);
                 break;
             case 5:
-                localBitmap = scaleBitmap(paramBitmap, 60);
+                scaled = scaleBitmap(source, 60);
                 break;
             case 6:
-                localBitmap = scaleBitmap(paramBitmap, 48);
+                scaled = scaleBitmap(source, 48);
                 break;
             case 7:
-                localBitmap = scaleBitmap(paramBitmap, 60);
+                scaled = scaleBitmap(source, 60);
                 break;
             case 8:
-                localBitmap = scaleBitmap(paramBitmap, 54);
+                scaled = scaleBitmap(source, 54);
                 break;
             case 9:
-                localBitmap = scaleBitmap(paramBitmap, 66);
+                scaled = scaleBitmap(source, 66);
                 break;
             case 10:
-                localBitmap = scaleBitmap(paramBitmap, 55);
+                scaled = scaleBitmap(source, 55);
                 break;
             case 11:
-                localBitmap = scaleBitmap(paramBitmap, 66);
+                scaled = scaleBitmap(source, 66);
                 break;
             case 12:
-                localBitmap = scaleBitmap(paramBitmap, 66);
+                scaled = scaleBitmap(source, 66);
                 break;
             case 13:
-                localBitmap = scaleBitmap(paramBitmap, 98);
+                scaled = scaleBitmap(source, 98);
                 break;
             case 14:
-                localBitmap = scaleBitmap(paramBitmap, 72);
+                scaled = scaleBitmap(source, 72);
                 break;
             case 15:
                 // unknown screen size: the logo is kept unscaled
-                localBitmap = paramBitmap;
+                scaled = source;
                 break;
             default:
         }
-        return localBitmap;
+        return scaled;
     }
 
     private int getScreenSizeClass() {
@@ -1761,8 +1761,8 @@ public class NFilter
         return 15;
     }
 
-    public void setLocale(String paramString) {
-        this.locale = paramString;
+    public void setLocale(String locale) {
+        this.locale = locale;
         if ((this.locale == null) || (this.locale.trim().equals("")))
             this.locale = this.context.getResources().getConfiguration().locale.getDisplayLanguage();
     }
@@ -1783,9 +1783,9 @@ public class NFilter
     }
 
     @Deprecated
-    public void setNumPadSrc(String paramString)
+    public void setNumPadSrc(String numPadSrc)
     {
-        this.numPadSrc = paramString;
+        this.numPadSrc = numPadSrc;
     }
 
     public void replacePincode() {
@@ -1803,8 +1803,8 @@ public class NFilter
         }
     }
 
-    public void setUseLastSpaceMarking(boolean paramBoolean) {
-        this.useLastSpaceMarking = paramBoolean;
+    public void setUseLastSpaceMarking(boolean useLastSpaceMarking) {
+        this.useLastSpaceMarking = useLastSpaceMarking;
     }
 
     public void onNFilter(View paramView, long keypadType, int paramInt)
@@ -1830,9 +1830,9 @@ public class NFilter
         return this.noHeadsetDescription;
     }
 
-    public void setEmptyClipDataMessage(String paramString)
+    public void setEmptyClipDataMessage(String emptyClipDataMessage)
     {
-        this.emptyClipDataMessage = paramString;
+        this.emptyClipDataMessage = emptyClipDataMessage;
     }
 
     @Deprecated
@@ -1845,12 +1845,12 @@ public class NFilter
         this.charKeyPadButtonHeight = ((int)NFilterUtils.convertDpToPixel(paramInt, this.context));
     }
 
-    public void setBottonDeleteButtonChange(boolean paramBoolean) {
-        this.bottonDeleteButtonChange = paramBoolean;
+    public void setBottonDeleteButtonChange(boolean bottonDeleteButtonChange) {
+        this.bottonDeleteButtonChange = bottonDeleteButtonChange;
     }
 
-    public void setUseResetInit(boolean paramBoolean) {
-        this.resetInit = paramBoolean;
+    public void setUseResetInit(boolean resetInit) {
+        this.resetInit = resetInit;
     }
 
     @Deprecated
@@ -1858,25 +1858,25 @@ public class NFilter
         this.maxKeyPadHeight = ((int)NFilterUtils.convertDpToPixel(paramInt, this.context));
     }
 
-    public void setFontName(String paramString) {
-        this.fontName = paramString;
+    public void setFontName(String fontName) {
+        this.fontName = fontName;
     }
 
-    public void setUseSerialNumBottomSepcialKey(boolean paramBoolean) {
-        this.useSerialNumBottomSpecialKey = paramBoolean;
+    public void setUseSerialNumBottomSepcialKey(boolean useSerialNumBottomSpecialKey) {
+        this.useSerialNumBottomSpecialKey = useSerialNumBottomSpecialKey;
     }
 
     public boolean isBottonDeleteButtonChange() {
         return this.bottonDeleteButtonChange;
     }
 
-    public void setLogo(String paramString) {
-        this.logo = paramString;
+    public void setLogo(String logo) {
+        this.logo = logo;
     }
 
-    public void setCurrActivity(Context paramContext)
+    public void setCurrActivity(Context context)
     {
-        this.context = paramContext;
+        this.context = context;
     }
 
     public void setOkButtnParam(int x, int y) {
@@ -1889,17 +1889,17 @@ public class NFilter
     }
 
     @Deprecated
-    public void setAddToolTipYPos(int paramInt)
+    public void setAddToolTipYPos(int addToolTipYPos)
     {
-        this.addToolTipYPos = paramInt;
+        this.addToolTipYPos = addToolTipYPos;
     }
 
     @Deprecated
-    public void setCustomDisplaySize(boolean paramBoolean, int paramInt1, int paramInt2)
+    public void setCustomDisplaySize(boolean customDisplaySizeFlag, int customDisplayWidth, int customDisplayHeight)
     {
-        this.customDisplaySizeFlag = paramBoolean;
-        this.customDisplayWidth = paramInt1;
-        this.customDisplayHeight = paramInt2;
+        this.customDisplaySizeFlag = customDisplaySizeFlag;
+        this.customDisplayWidth = customDisplayWidth;
+        this.customDisplayHeight = customDisplayHeight;
     }
 
     public void resetData() {
@@ -1919,16 +1919,16 @@ public class NFilter
         return idx;
     }
 
-    public void setActivityForXml(boolean paramBoolean) {
-        this.activityForXml = paramBoolean;
+    public void setActivityForXml(boolean activityForXml) {
+        this.activityForXml = activityForXml;
     }
 
-    public void setCustomTopToolbar(boolean paramBoolean) {
-        this.customTopToolbar = paramBoolean;
+    public void setCustomTopToolbar(boolean customTopToolbar) {
+        this.customTopToolbar = customTopToolbar;
     }
 
-    public void setToolTipVisible(boolean paramBoolean) {
-        this.toolTipVisible = paramBoolean;
+    public void setToolTipVisible(boolean toolTipVisible) {
+        this.toolTipVisible = toolTipVisible;
     }
 
     public void finish() {
@@ -1937,13 +1937,13 @@ public class NFilter
         LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
     }
 
-    public void setBottomDeleteButtonVisible(boolean paramBoolean) {
-        this.bottomDeleteButtonVisible = paramBoolean;
+    public void setBottomDeleteButtonVisible(boolean bottomDeleteButtonVisible) {
+        this.bottomDeleteButtonVisible = bottomDeleteButtonVisible;
     }
 
-    public void setBackgroundClickClose(boolean paramBoolean)
+    public void setBackgroundClickClose(boolean backgroundClickClose)
     {
-        this.backgroundClickClose = paramBoolean;
+        this.backgroundClickClose = backgroundClickClose;
     }
 
     public void setReplaceButtonDrawableSet(String selected, String unselected) {
@@ -1961,15 +1961,15 @@ public class NFilter
         this.bezelColor = Color.parseColor(paramString);
     }
 
-    public void setReactionless(boolean paramBoolean) {
-        this.reactionless = paramBoolean;
+    public void setReactionless(boolean reactionless) {
+        this.reactionless = reactionless;
     }
 
     @Deprecated
-    public void setDynamicCustomLogoLayout(boolean paramBoolean)
+    public void setDynamicCustomLogoLayout(boolean dynamicCustomLogo)
     {
         setCustomLogoLayout(true);
-        this.dynamicCustomLogo = paramBoolean;
+        this.dynamicCustomLogo = dynamicCustomLogo;
     }
 
     public String getLocalEncdata(String publicKey, String type, byte[] data) {
@@ -1980,8 +1980,8 @@ public class NFilter
         return "";
     }
 
-    public void setNoSound(boolean paramBoolean) {
-        this.noSound = paramBoolean;
+    public void setNoSound(boolean noSound) {
+        this.noSound = noSound;
     }
 
     public boolean isUseSerialNumBottomSepcialKey()
@@ -2003,9 +2003,9 @@ public class NFilter
         }
     }
 
-    public void setLocaleEnable(boolean paramBoolean)
+    public void setLocaleEnable(boolean localeEnabled)
     {
-        this.localeEnabled = paramBoolean;
+        this.localeEnabled = localeEnabled;
     }
 
     public boolean isReactionless() {
@@ -2034,31 +2034,31 @@ public class NFilter
         this.numKeyPadBackgroundColor = Color.parseColor(paramString);
     }
 
-    public void setShowPopup(boolean paramBoolean) {
-        this.showPopup = paramBoolean;
+    public void setShowPopup(boolean showPopup) {
+        this.showPopup = showPopup;
     }
 
-    public void setAnyDensity(boolean paramBoolean) {
-        this.anyDensity = paramBoolean;
+    public void setAnyDensity(boolean anyDensity) {
+        this.anyDensity = anyDensity;
     }
 
-    public void setViewTopLayoutable(boolean paramBoolean) {
-        this.viewTopLayoutable = paramBoolean;
+    public void setViewTopLayoutable(boolean viewTopLayoutable) {
+        this.viewTopLayoutable = viewTopLayoutable;
     }
 
-    public void setNoHeadsetDescription(String paramString)
+    public void setNoHeadsetDescription(String noHeadsetDescription)
     {
-        this.noHeadsetDescription = paramString;
+        this.noHeadsetDescription = noHeadsetDescription;
     }
 
-    public void setBackGroundDrawableName(String paramString) {
-        this.backGroundDrawableName = paramString;
+    public void setBackGroundDrawableName(String backGroundDrawableName) {
+        this.backGroundDrawableName = backGroundDrawableName;
     }
 
     @Deprecated
-    public void setNumPadBackground(String paramString)
+    public void setNumPadBackground(String numPadBackground)
     {
-        this.numPadBackground = paramString;
+        this.numPadBackground = numPadBackground;
     }
 
     public void setNumKeyPadButtonHeight(int paramInt) {
@@ -2077,23 +2077,23 @@ public class NFilter
         this.rsaPublicKey = paramString.getBytes();
     }
 
-    public void setChangeCharIcon(String paramString)
+    public void setChangeCharIcon(String changeCharIcon)
     {
-        this.changeCharIcon = paramString;
+        this.changeCharIcon = changeCharIcon;
     }
 
-    public void setEmptyButtonRes(String paramString) {
-        this.emptyButtonRes = paramString;
+    public void setEmptyButtonRes(String emptyButtonRes) {
+        this.emptyButtonRes = emptyButtonRes;
     }
 
-    public void setSupportCertKeypad(boolean paramBoolean) {
-        this.supportCertKeypad = paramBoolean;
+    public void setSupportCertKeypad(boolean supportCertKeypad) {
+        this.supportCertKeypad = supportCertKeypad;
     }
 
     @Deprecated
-    public void setNfLogo(Bitmap paramBitmap)
+    public void setNfLogo(Bitmap source)
     {
-        this.nfLogo = scaleLogoForScreen(paramBitmap);
+        this.nfLogo = scaleLogoForScreen(source);
     }
 
     @Deprecated
@@ -2106,34 +2106,34 @@ public class NFilter
         this.charKeyPadBackgroundColor = Color.parseColor(paramString);
     }
 
-    public void setOkCancelChange(boolean paramBoolean) {
-        this.okCancelChange = paramBoolean;
+    public void setOkCancelChange(boolean okCancelChange) {
+        this.okCancelChange = okCancelChange;
     }
 
     @Deprecated
-    public void setOriginalKeyPad(boolean paramBoolean) {
-        this.originalKeyPad = paramBoolean;
+    public void setOriginalKeyPad(boolean originalKeyPad) {
+        this.originalKeyPad = originalKeyPad;
     }
 
-    public void setBottomReplaceButtonVisible(boolean paramBoolean) {
-        this.bottomReplaceButtonVisible = paramBoolean;
+    public void setBottomReplaceButtonVisible(boolean bottomReplaceButtonVisible) {
+        this.bottomReplaceButtonVisible = bottomReplaceButtonVisible;
     }
 
-    public void setIsUseRSA(Boolean paramBoolean) {
-        this.isUseRsa = paramBoolean;
+    public void setIsUseRSA(Boolean isUseRsa) {
+        this.isUseRsa = isUseRsa;
     }
 
-    public void setNumReplaceDescription(String paramString) {
-        this.numReplaceDescription = paramString;
+    public void setNumReplaceDescription(String numReplaceDescription) {
+        this.numReplaceDescription = numReplaceDescription;
     }
 
-    public void setChangeButtonDescription(String paramString)
+    public void setChangeButtonDescription(String changeButtonDescription)
     {
-        this.changeButtonDescription = paramString;
+        this.changeButtonDescription = changeButtonDescription;
     }
 
-    public void setUseTalkbackWithKorean(boolean paramBoolean) {
-        this.talkbackWithKo = paramBoolean;
+    public void setUseTalkbackWithKorean(boolean talkbackWithKo) {
+        this.talkbackWithKo = talkbackWithKo;
     }
 
 }

@@ -42,69 +42,69 @@ public class NSaferCryptoWrapper {
     }
 
     // Writes with the priority of the configured level, not of the message.
-    public void logAtLevel(int i, String str) {
-        if (i >= this.logLevel) {
-            int i2 = this.logLevel;
-            if (i2 != 10000) {
-                if (i2 == 20000) {
-                    Log.d(NFilterTO.decode(""), str);
-                } else if (i2 == 30000) {
-                    Log.i(StringCodec.decode(""), str);
-                } else if (i2 == 40000) {
-                    Log.w(NFilterTO.decode(""), str);
-                } else if (i2 == 50000) {
-                    Log.e(StringCodec.decode(""), str);
+    public void logAtLevel(int level, String message) {
+        if (level >= this.logLevel) {
+            int configured = this.logLevel;
+            if (configured != 10000) {
+                if (configured == 20000) {
+                    Log.d(NFilterTO.decode(""), message);
+                } else if (configured == 30000) {
+                    Log.i(StringCodec.decode(""), message);
+                } else if (configured == 40000) {
+                    Log.w(NFilterTO.decode(""), message);
+                } else if (configured == 50000) {
+                    Log.e(StringCodec.decode(""), message);
                 }
             } else {
-                Log.v(StringCodec.decode(""), str);
+                Log.v(StringCodec.decode(""), message);
             }
         }
     }
 
-    public String base64Encode(byte[] bArr) {
-        return this.nsaferJni.N_Base64Encode(bArr);
+    public String base64Encode(byte[] data) {
+        return this.nsaferJni.N_Base64Encode(data);
     }
 
-    public byte[] base64Decode(String str) {
-        return this.nsaferJni.N_Base64Decode(str);
+    public byte[] base64Decode(String data) {
+        return this.nsaferJni.N_Base64Decode(data);
     }
 
-    public byte[] encrypt(byte[] bArr, byte[] bArr2) {
-        return this.nsaferJni.N_Encrypt(5, bArr, bArr2);
+    public byte[] encrypt(byte[] key, byte[] data) {
+        return this.nsaferJni.N_Encrypt(5, key, data);
     }
 
-    public byte[] decrypt(byte[] bArr, byte[] bArr2) {
-        return this.nsaferJni.N_Decrypt(5, bArr, bArr2);
+    public byte[] decrypt(byte[] key, byte[] data) {
+        return this.nsaferJni.N_Decrypt(5, key, data);
     }
 
-    public void hexDump(byte[] bArr, String str, String str2) {
-        this.nsaferJni.N_FHexDump(bArr, str, str2);
+    public void hexDump(byte[] data, String tag, String title) {
+        this.nsaferJni.N_FHexDump(data, tag, title);
     }
 
-    public byte[] encryptWithKey(byte[] bArr) {
-        return encrypt(this.key, bArr);
+    public byte[] encryptWithKey(byte[] data) {
+        return encrypt(this.key, data);
     }
 
-    public byte[] decryptWithKey(byte[] bArr) {
-        return this.nsaferJni.N_Decrypt(4, this.key, bArr);
+    public byte[] decryptWithKey(byte[] data) {
+        return this.nsaferJni.N_Decrypt(4, this.key, data);
     }
 
-    public byte[] encryptWithKeyMode4(byte[] bArr) {
-        return this.nsaferJni.N_Encrypt(4, this.key, bArr);
+    public byte[] encryptWithKeyMode4(byte[] data) {
+        return this.nsaferJni.N_Encrypt(4, this.key, data);
     }
 
-    public byte[] decryptWithStoredKey(byte[] bArr) {
-        return decrypt(this.key, bArr);
+    public byte[] decryptWithStoredKey(byte[] data) {
+        return decrypt(this.key, data);
     }
 
-    public byte[] generatePermutation(int i) {
-        return this.nsaferJni.N_GenPermutation(this.key, i);
+    public byte[] generatePermutation(int count) {
+        return this.nsaferJni.N_GenPermutation(this.key, count);
     }
 
-    public void deriveKey(byte[] bArr, byte[] bArr2) {
-        byte[] N_DeriveKey = this.nsaferJni.N_DeriveKey(5, 2, bArr, bArr2);
-        this.key = N_DeriveKey;
-        if (N_DeriveKey == null) {
+    public void deriveKey(byte[] password, byte[] salt) {
+        byte[] derived = this.nsaferJni.N_DeriveKey(5, 2, password, salt);
+        this.key = derived;
+        if (derived == null) {
             logAtLevel(this.LEVEL_WARN, NFilterTO.decode("") + this.nsaferJni.N_GetStatusCode());
         }
     }
@@ -114,73 +114,73 @@ public class NSaferCryptoWrapper {
     }
 
     public byte[][] generateKeypair() {
-        byte[][] N_GenerateKeypair = this.nsaferJni.N_GenerateKeypair(5, 2);
-        if (N_GenerateKeypair[0] != null && N_GenerateKeypair[1] != null) {
-            return N_GenerateKeypair;
+        byte[][] keypair = this.nsaferJni.N_GenerateKeypair(5, 2);
+        if (keypair[0] != null && keypair[1] != null) {
+            return keypair;
         }
         logAtLevel(this.LEVEL_WARN, NFilterTO.decode("") + this.nsaferJni.N_GetStatusCode());
         return null;
     }
 
-    public byte[] sign(byte[] bArr, byte[] bArr2) {
-        byte[] N_Sign = this.nsaferJni.N_Sign(7, bArr, bArr2);
-        if (N_Sign == null) {
+    public byte[] sign(byte[] data, byte[] key) {
+        byte[] signature = this.nsaferJni.N_Sign(7, data, key);
+        if (signature == null) {
             logAtLevel(this.LEVEL_WARN, StringCodec.decode("") + this.nsaferJni.N_GetStatusCode());
         }
-        return N_Sign;
+        return signature;
     }
 
-    public int verify(byte[] bArr, byte[] bArr2, byte[] bArr3) {
-        int N_Verify = this.nsaferJni.N_Verify(7, bArr, bArr2, bArr3);
-        logAtLevel(10000, StringCodec.decode("") + N_Verify);
-        return N_Verify;
+    public int verify(byte[] data, byte[] key, byte[] signature) {
+        int result = this.nsaferJni.N_Verify(7, data, key, signature);
+        logAtLevel(10000, StringCodec.decode("") + result);
+        return result;
     }
 
-    public void setKey(byte[] bArr) {
-        this.key = bArr;
-        this.seedState = bArr.clone();
+    public void setKey(byte[] key) {
+        this.key = key;
+        this.seedState = key.clone();
         this.derivedKey = sign(this.salt, this.seedState);
     }
 
     public void incrementSeedByte(int i) {
-        byte[] bArr = this.seedState;
-        if (bArr != null) {
-            int i2 = i % 7;
-            bArr[i2] = (byte) (bArr[i2] + 1);
+        byte[] seed = this.seedState;
+        if (seed != null) {
+            int index = i % 7;
+            seed[index] = (byte) (seed[index] + 1);
         }
     }
 
     public void decrementSeedByte(int i) {
-        byte[] bArr = this.seedState;
-        if (bArr != null) {
-            int i2 = i % 7;
-            bArr[i2] = (byte) (bArr[i2] - 1);
+        byte[] seed = this.seedState;
+        if (seed != null) {
+            int index = i % 7;
+            seed[index] = (byte) (seed[index] - 1);
         }
     }
 
-    public byte[] generatePadString(int i, int i2) {
+    public byte[] generatePadString(int minSize, int maxSize) {
         incrementSeedByte(17);
-        return this.nsaferJni.N_GenPadString(this.seedState, i, i2);
+        return this.nsaferJni.N_GenPadString(this.seedState, minSize, maxSize);
     }
 
-    public byte[] generateGapKey(int i, int i2) {
+    public byte[] generateGapKey(int bound, int count) {
         byte[] sign = this.nsaferJni.N_Sign(7, this.salt, this.derivedKey);
         this.derivedKey = sign;
-        byte[] N_GenKeyGapString = this.nsaferJni.N_GenKeyGapString(sign, i, i2);
-        if (N_GenKeyGapString == null) {
+        byte[] gapString = this.nsaferJni.N_GenKeyGapString(sign, bound, count);
+        if (gapString == null) {
             logAtLevel(this.LEVEL_WARN, StringCodec.decode("") + this.nsaferJni.N_GetStatusCode());
         }
-        return N_GenKeyGapString;
+        return gapString;
     }
 
-    public byte[] generatePermutationFromSeed(int i) {
+    public byte[] generatePermutationFromSeed(int count) {
         byte[] sign = sign(this.salt, this.seedState);
         this.derivedKey = sign;
-        return this.nsaferJni.N_GenPermutation(sign, i);
+        return this.nsaferJni.N_GenPermutation(sign, count);
     }
 
-    public byte[] generateRandomFromSeed(int i) {
-        return this.nsaferJni.N_GenRandFromSeed(this.seedState, i);
+    public byte[] generateRandomFromSeed(int length) {
+        return this.nsaferJni.N_GenRandFromSeed(this.seedState, length);
     }
 
     public void refreshState() {
@@ -188,16 +188,16 @@ public class NSaferCryptoWrapper {
         this.derivedKey = sign(this.salt, this.seedState);
     }
 
-    public void resetKeys(byte[] bArr, byte[] bArr2) {
+    public void resetKeys(byte[] password, byte[] salt) {
         this.seedState = null;
         this.derivedKey = null;
-        deriveKey(bArr, bArr2);
+        deriveKey(password, salt);
         this.seedState = this.key.clone();
         this.derivedKey = sign(this.salt, this.seedState);
     }
 
-    public void setLogLevel(int i) {
-        this.logLevel = i;
+    public void setLogLevel(int level) {
+        this.logLevel = level;
     }
 
     public void release() {

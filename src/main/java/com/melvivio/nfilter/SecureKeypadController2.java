@@ -86,14 +86,14 @@ public class SecureKeypadController2 implements MessageCallback {
     private ImageView bitmapView = null;
     private TextView captionView = null;
 
-    public SecureKeypadController2(Context paramContext, String paramPackageName) {
-        this.activity = (Activity) paramContext;
-        this.packageName = paramPackageName;
-        DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-        this.activity.getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-        this.densityDpi = localDisplayMetrics.densityDpi;
+    public SecureKeypadController2(Context context, String packageName) {
+        this.activity = (Activity) context;
+        this.packageName = packageName;
+        DisplayMetrics metrics = new DisplayMetrics();
+        this.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
+        this.densityDpi = metrics.densityDpi;
         this.availableHeight = this.activity.getWindowManager().getDefaultDisplay().getHeight() - (this.densityDpi == 160 ? 0 : getStatusBarHeight());
-        this.isLargeScreen = (paramContext.getResources().getConfiguration().screenLayout & 0xF) == 4;
+        this.isLargeScreen = (context.getResources().getConfiguration().screenLayout & 0xF) == 4;
         this.handler = new WeakHandler(this);
     }
 
@@ -144,7 +144,7 @@ public class SecureKeypadController2 implements MessageCallback {
             }
         }
 
-        String[] arrayOfString = null;
+        String[] iconParts = null;
         if (!this.editable) {
             this.editText.setFocusable(false);
             this.editText.setInputType(InputType.TYPE_NULL);
@@ -159,20 +159,20 @@ public class SecureKeypadController2 implements MessageCallback {
             this.handler.postAtFrontOfQueue(new FocusRunnable(this));
             this.editText.setOnTouchListener(new PostTouchListener(this));
             try {
-                Class<?> localClass = Class.forName(StringCodec.xorDecode(""));
-                Method localMethod1 = null;
-                Method[] arrayOfMethod = localClass.getMethods();
+                Class<?> targetClass = Class.forName(StringCodec.xorDecode(""));
+                Method found = null;
+                Method[] methods = targetClass.getMethods();
                 int i = 0;
-                int j = arrayOfMethod.length;
+                int j = methods.length;
                 while (i < j) {
-                    Method localMethod2 = arrayOfMethod[i];
-                    if (localMethod2.getName().equals(StringCodec.xorDecode(""))) {
+                    Method method = methods[i];
+                    if (method.getName().equals(StringCodec.xorDecode(""))) {
                         NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode(""));
-                        localMethod1 = localMethod2;
+                        found = method;
                     }
                     i++;
                 }
-                if (localMethod1 != null) {
+                if (found != null) {
                     NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode(""));
 
                     this.editText.setCustomSelectionActionModeCallback(new SelectionCallback(this));
@@ -211,28 +211,28 @@ public class SecureKeypadController2 implements MessageCallback {
         } else {
             NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + this.iconSpec);
 
-            arrayOfString = this.iconSpec.split(StringCodec.xorDecode(""));
-            NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + arrayOfString[0]);
+            iconParts = this.iconSpec.split(StringCodec.xorDecode(""));
+            NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + iconParts[0]);
 
             this.iconImage.setVisibility(View.VISIBLE);
             this.keypadLayout.setBackgroundResource(0);
-            this.iconImage.setImageResource(this.activity.getResources().getIdentifier(arrayOfString[0], StringCodec.xorDecode(""), this.packageName));
-            if (arrayOfString.length > 1) {
-                NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + arrayOfString[1]);
+            this.iconImage.setImageResource(this.activity.getResources().getIdentifier(iconParts[0], StringCodec.xorDecode(""), this.packageName));
+            if (iconParts.length > 1) {
+                NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + iconParts[1]);
 
-                NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + arrayOfString[2]);
+                NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + iconParts[2]);
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.keypadLayout.getLayoutParams();
                 try {
-                    layoutParams.topMargin = (layoutParams.bottomMargin = Integer.parseInt(arrayOfString[1]));
+                    layoutParams.topMargin = (layoutParams.bottomMargin = Integer.parseInt(iconParts[1]));
                 } catch (NumberFormatException localNumberFormatException) {
                     Log.e(StringCodec.xorDecode(""), StringCodec.xorDecode(""));
                 }
                 this.keypadLayout.setLayoutParams(layoutParams);
 
-                if (!arrayOfString[2].equals("")) {
+                if (!iconParts[2].equals("")) {
                     this.iconBackground.setVisibility(View.VISIBLE);
-                    this.iconBackground.setBackgroundColor(Color.parseColor(arrayOfString[2]));
+                    this.iconBackground.setBackgroundColor(Color.parseColor(iconParts[2]));
                 }
             }
         }
@@ -244,27 +244,27 @@ public class SecureKeypadController2 implements MessageCallback {
         }
 
         this.leftButton.setContentDescription(StringCodec.xorDecode(""));
-        if ((arrayOfString != null) && (arrayOfString.length > 1) && (!arrayOfString[3].equals(""))) {
+        if ((iconParts != null) && (iconParts.length > 1) && (!iconParts[3].equals(""))) {
             try {
-                this.leftButton.setImageResource(this.activity.getResources().getIdentifier(arrayOfString[3], StringCodec.xorDecode(""), this.packageName));
+                this.leftButton.setImageResource(this.activity.getResources().getIdentifier(iconParts[3], StringCodec.xorDecode(""), this.packageName));
             } catch (Exception localException4) {
             }
             try {
-                this.leftButton.setBackgroundResource(this.activity.getResources().getIdentifier(arrayOfString[3] + StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName));
+                this.leftButton.setBackgroundResource(this.activity.getResources().getIdentifier(iconParts[3] + StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName));
 
             } catch (Exception localException5) {
             }
         }
 
         this.rightButton.setContentDescription(StringCodec.xorDecode(""));
-        if ((arrayOfString != null) && (arrayOfString.length > 1) && (!arrayOfString[4].equals(""))) {
+        if ((iconParts != null) && (iconParts.length > 1) && (!iconParts[4].equals(""))) {
             try {
-                this.rightButton.setImageResource(this.activity.getResources().getIdentifier(arrayOfString[4], StringCodec.xorDecode(""), this.packageName));
+                this.rightButton.setImageResource(this.activity.getResources().getIdentifier(iconParts[4], StringCodec.xorDecode(""), this.packageName));
 
             } catch (Exception localException6) {
             }
             try {
-                this.rightButton.setBackgroundResource(this.activity.getResources().getIdentifier(arrayOfString[4] + StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName));
+                this.rightButton.setBackgroundResource(this.activity.getResources().getIdentifier(iconParts[4] + StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName));
 
             } catch (Exception localException7) {
             }
@@ -280,16 +280,16 @@ public class SecureKeypadController2 implements MessageCallback {
         this.handler.sendEmptyMessage(6);
     }
 
-    public static Activity getActivity(SecureKeypadController2 paramSecureKeypadController) {
-        return paramSecureKeypadController.activity;
+    public static Activity getActivity(SecureKeypadController2 controller) {
+        return controller.activity;
     }
 
-    public static LinearLayout getContentLayout(SecureKeypadController2 paramSecureKeypadController) {
-        return paramSecureKeypadController.contentLayout;
+    public static LinearLayout getContentLayout(SecureKeypadController2 controller) {
+        return controller.contentLayout;
     }
 
-    public static RelativeLayout getRootLayout(SecureKeypadController2 paramSecureKeypadController) {
-        return paramSecureKeypadController.rootLayout;
+    public static RelativeLayout getRootLayout(SecureKeypadController2 controller) {
+        return controller.rootLayout;
     }
 
     private void bindViews() {
@@ -336,12 +336,12 @@ public class SecureKeypadController2 implements MessageCallback {
         }
 
         if ((this.iconSpec != null) && (!this.iconSpec.equals(""))) {
-            String[] arrayOfString = this.iconSpec.split(StringCodec.xorDecode(""));
+            String[] iconParts = this.iconSpec.split(StringCodec.xorDecode(""));
             this.iconImage = ((ImageView) this.activity.findViewById(this.activity.getResources().getIdentifier(StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName)));
 
-            this.iconImage.setImageResource(this.activity.getResources().getIdentifier(arrayOfString[0], StringCodec.xorDecode(""), this.packageName));
+            this.iconImage.setImageResource(this.activity.getResources().getIdentifier(iconParts[0], StringCodec.xorDecode(""), this.packageName));
 
-            if (!arrayOfString[2].equals("")) {
+            if (!iconParts[2].equals("")) {
                 this.iconBackground = ((LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName)));
             }
         } else if (this.useSecondaryPanel) {
@@ -367,8 +367,8 @@ public class SecureKeypadController2 implements MessageCallback {
         this.handler.sendEmptyMessage(7);
     }
 
-    public void adjustForHeight(int paramInt) {
-        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + paramInt);
+    public void adjustForHeight(int height) {
+        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + height);
 
         this.keypadLayout.setVisibility(View.GONE);
         if (this.subtitleView != null) {
@@ -383,7 +383,7 @@ public class SecureKeypadController2 implements MessageCallback {
                 setRightButtonMargins(5, 40);
             }
 
-            updateButtonSizes(paramInt);
+            updateButtonSizes(height);
             if (this.tagValue.equals(StringCodec.xorDecode(""))) {
                 LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.editText.getLayoutParams();
                 localLayoutParams.topMargin = 5;
@@ -393,15 +393,15 @@ public class SecureKeypadController2 implements MessageCallback {
 
                 localLayoutParams.topMargin = 5;
                 this.inputLayout.setLayoutParams(localLayoutParams);
-                setInputTopMargin(paramInt / 5);
+                setInputTopMargin(height / 5);
 
-                setEditTextLayout(this.editText, (int) (paramInt / 1.2D), 15, 40, 40);
+                setEditTextLayout(this.editText, (int) (height / 1.2D), 15, 40, 40);
             }
         }
     }
 
-    public void adjustEditorHeight(int paramInt) {
-        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + paramInt);
+    public void adjustEditorHeight(int height) {
+        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + height);
 
         if (this.locked) {
             return;
@@ -416,7 +416,7 @@ public class SecureKeypadController2 implements MessageCallback {
             this.keypadLayout.setLayoutParams(localLayoutParams);
         }
 
-        setEditTextLayout(this.editText, (int) (paramInt * 0.7D), -1, 200, 200);
+        setEditTextLayout(this.editText, (int) (height * 0.7D), -1, 200, 200);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.titleView.getLayoutParams();
         layoutParams.topMargin = 25;
@@ -437,33 +437,33 @@ public class SecureKeypadController2 implements MessageCallback {
         }
     }
 
-    private void setEditTextLayout(EditText paramEditText, int paramInt1, int paramInt2, int paramInt3, int paramInt4) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) paramEditText.getLayoutParams();
+    private void setEditTextLayout(EditText input, int height, int topMargin, int leftMargin, int rightMargin) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) input.getLayoutParams();
 
-        localLayoutParams.topMargin = (paramInt2 == -1 ? localLayoutParams.topMargin : paramInt2);
-        localLayoutParams.leftMargin = (paramInt3 == -1 ? localLayoutParams.leftMargin : paramInt3);
-        localLayoutParams.rightMargin = (paramInt4 == -1 ? localLayoutParams.rightMargin : paramInt4);
+        params.topMargin = (topMargin == -1 ? params.topMargin : topMargin);
+        params.leftMargin = (leftMargin == -1 ? params.leftMargin : leftMargin);
+        params.rightMargin = (rightMargin == -1 ? params.rightMargin : rightMargin);
         if (this.inputSizeSpec != null) {
             NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("")
                     + this.inputSizeSpec);
 
-            String[] arrayOfString = this.inputSizeSpec.split(StringCodec.xorDecode(""));
+            String[] sizes = this.inputSizeSpec.split(StringCodec.xorDecode(""));
 
-            if (arrayOfString[0] != null) {
-                localLayoutParams.width = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(arrayOfString[0]), this.activity.getApplicationContext()));
+            if (sizes[0] != null) {
+                params.width = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(sizes[0]), this.activity.getApplicationContext()));
             }
-            if (arrayOfString[1] != null) {
-                localLayoutParams.height = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(arrayOfString[1]), this.activity.getApplicationContext()));
+            if (sizes[1] != null) {
+                params.height = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(sizes[1]), this.activity.getApplicationContext()));
             }
-            if (arrayOfString[2] != null) {
-                localLayoutParams.bottomMargin = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(arrayOfString[2]), this.activity.getApplicationContext()));
+            if (sizes[2] != null) {
+                params.bottomMargin = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(sizes[2]), this.activity.getApplicationContext()));
             }
         } else if (this.fixedHeight != 0) {
-            localLayoutParams.height = this.fixedHeight;
+            params.height = this.fixedHeight;
         } else {
-            localLayoutParams.height = (paramInt1 == -1 ? localLayoutParams.height : paramInt1);
+            params.height = (height == -1 ? params.height : height);
         }
-        paramEditText.setLayoutParams(localLayoutParams);
+        input.setLayoutParams(params);
     }
 
     public void showSecureInput(String paramString, int paramInt1, int paramInt2) {
@@ -613,33 +613,33 @@ public class SecureKeypadController2 implements MessageCallback {
         }
     }
 
-    private void setLeftButtonMargins(int paramInt1, int paramInt2) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.leftButton.getLayoutParams();
+    private void setLeftButtonMargins(int leftMargin, int rightMargin) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.leftButton.getLayoutParams();
 
-        localLayoutParams.leftMargin = paramInt1;
-        localLayoutParams.rightMargin = paramInt2;
+        params.leftMargin = leftMargin;
+        params.rightMargin = rightMargin;
 
-        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + localLayoutParams.leftMargin
-                + StringCodec.xorDecode("") + localLayoutParams.rightMargin);
+        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + params.leftMargin
+                + StringCodec.xorDecode("") + params.rightMargin);
 
         if (this.leftButtonSize != null) {
             NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("")
                     + this.leftButtonSize);
 
-            String[] arrayOfString = this.leftButtonSize.split(StringCodec.xorDecode(""));
-            if ((arrayOfString[0] != null) && (!arrayOfString[0].equals(""))) {
-                localLayoutParams.width = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(arrayOfString[0]), this.activity.getApplicationContext()));
+            String[] sizes = this.leftButtonSize.split(StringCodec.xorDecode(""));
+            if ((sizes[0] != null) && (!sizes[0].equals(""))) {
+                params.width = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(sizes[0]), this.activity.getApplicationContext()));
             }
 
-            if ((arrayOfString[1] != null) && (!arrayOfString[1].equals(""))) {
-                localLayoutParams.height = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(arrayOfString[1]), this.activity.getApplicationContext()));
+            if ((sizes[1] != null) && (!sizes[1].equals(""))) {
+                params.height = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(sizes[1]), this.activity.getApplicationContext()));
             }
         }
-        this.leftButton.setLayoutParams(localLayoutParams);
+        this.leftButton.setLayoutParams(params);
     }
 
-    public void layoutVertical(int paramInt) {
-        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + paramInt);
+    public void layoutVertical(int height) {
+        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + height);
 
         this.footerLayout.setVisibility(View.VISIBLE);
 
@@ -650,9 +650,9 @@ public class SecureKeypadController2 implements MessageCallback {
 
         this.buttonLayout.setOrientation(LinearLayout.VERTICAL);
         if (!this.locked) {
-            setInputTopMargin(paramInt / 5);
+            setInputTopMargin(height / 5);
 
-            setEditTextLayout(this.editText, (int) (paramInt / 1.2D), 15, 40, 40);
+            setEditTextLayout(this.editText, (int) (height / 1.2D), 15, 40, 40);
 
             if (this.animationReversed) {
 
@@ -666,7 +666,7 @@ public class SecureKeypadController2 implements MessageCallback {
                 setRightButtonMargins(5, 80);
             }
 
-            updateButtonSizes(paramInt);
+            updateButtonSizes(height);
         }
     }
 
@@ -684,52 +684,52 @@ public class SecureKeypadController2 implements MessageCallback {
         }
     }
 
-    private void setRightButtonMargins(int paramInt1, int paramInt2) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.rightButton.getLayoutParams();
-        localLayoutParams.leftMargin = paramInt1;
+    private void setRightButtonMargins(int leftMargin, int rightMargin) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.rightButton.getLayoutParams();
+        params.leftMargin = leftMargin;
 
-        localLayoutParams.rightMargin = paramInt2;
+        params.rightMargin = rightMargin;
 
-        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + localLayoutParams.leftMargin
-                + StringCodec.xorDecode("") + localLayoutParams.rightMargin);
+        NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + params.leftMargin
+                + StringCodec.xorDecode("") + params.rightMargin);
 
         if (this.rightButtonSize != null) {
             NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("")
                     + this.rightButtonSize);
 
-            String[] arrayOfString = this.rightButtonSize.split(StringCodec.xorDecode(""));
-            if ((arrayOfString[0] != null) && (!arrayOfString[0].equals(""))) {
-                localLayoutParams.width = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(arrayOfString[0]), this.activity.getApplicationContext()));
+            String[] sizes = this.rightButtonSize.split(StringCodec.xorDecode(""));
+            if ((sizes[0] != null) && (!sizes[0].equals(""))) {
+                params.width = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(sizes[0]), this.activity.getApplicationContext()));
             }
 
-            if ((arrayOfString[1] != null) && (!arrayOfString[1].equals(""))) {
-                localLayoutParams.height = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(arrayOfString[1]), this.activity.getApplicationContext()));
+            if ((sizes[1] != null) && (!sizes[1].equals(""))) {
+                params.height = ((int) NFilterUtils.convertDpToPixel(Integer.parseInt(sizes[1]), this.activity.getApplicationContext()));
             }
         }
-        this.rightButton.setLayoutParams(localLayoutParams);
+        this.rightButton.setLayoutParams(params);
     }
 
-    private void updateButtonSizes(int paramInt) {
+    private void updateButtonSizes(int height) {
         if ((this.leftButtonSize == null) || (this.leftButtonSize.equals(""))) {
             this.leftButtonSize =
 
                     (StringCodec.xorDecode("") +
-                            (int) NFilterUtils.convertPixelsToDp((int) (paramInt / 1.2D), this.activity.getApplicationContext()));
+                            (int) NFilterUtils.convertPixelsToDp((int) (height / 1.2D), this.activity.getApplicationContext()));
         }
 
         if ((this.rightButtonSize == null) || (this.rightButtonSize.equals(""))) {
             this.rightButtonSize =
 
                     (StringCodec.xorDecode("") +
-                            (int) NFilterUtils.convertPixelsToDp((int) (paramInt / 1.2D), this.activity.getApplicationContext()));
+                            (int) NFilterUtils.convertPixelsToDp((int) (height / 1.2D), this.activity.getApplicationContext()));
         }
     }
 
-    private void setInputTopMargin(int paramInt) {
-        LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams) this.inputLayout.getLayoutParams();
-        localLayoutParams.topMargin = (paramInt == -1 ? localLayoutParams.topMargin : paramInt);
+    private void setInputTopMargin(int topMargin) {
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.inputLayout.getLayoutParams();
+        params.topMargin = (topMargin == -1 ? params.topMargin : topMargin);
 
-        this.inputLayout.setLayoutParams(localLayoutParams);
+        this.inputLayout.setLayoutParams(params);
     }
 
     @Override

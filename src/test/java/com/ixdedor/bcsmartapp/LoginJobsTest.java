@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 
 import app.ui.PrefsStore;
 
-/** The login screen's jobs (issue 13) against the local server. */
+/** The login screen's jobs against the local server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 
@@ -123,7 +123,7 @@ public class LoginJobsTest {
         throw new AssertionError(type.getSimpleName() + " is not on the login screen");
     }
 
-    /** The key the keypad encrypts with: it keeps it to itself (its own view can't open here, see issue 9). */
+    /** The key the keypad encrypts with: it keeps it to itself (its own view can't open here). */
     private static String keypadKey(NFilter keypad) {
         try {
             Field key = NFilter.class.getDeclaredField("publicKey");

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The screens after a login (issues 14, 24): the main screen's tabs, the amount used per card, a bank pop-up, the
+ * The screens after a login: the main screen's tabs, the amount used per card, a bank pop-up, the
  * full menu, a web page, the events and the customer centre, against the local server.
  */
 @RunWith(RobolectricTestRunner.class)
