@@ -45,14 +45,14 @@ public class NSaferCryptoWrapper {
     public void logAtLevel(int level, String message) {
         if (level >= this.logLevel) {
             int configured = this.logLevel;
-            if (configured != 10000) {
-                if (configured == 20000) {
+            if (configured != this.LEVEL_VERBOSE) {
+                if (configured == this.LEVEL_DEBUG) {
                     Log.d(NFilterTO.decode(""), message);
-                } else if (configured == 30000) {
+                } else if (configured == this.LEVEL_INFO) {
                     Log.i(StringCodec.decode(""), message);
-                } else if (configured == 40000) {
+                } else if (configured == this.LEVEL_WARN) {
                     Log.w(NFilterTO.decode(""), message);
-                } else if (configured == 50000) {
+                } else if (configured == this.LEVEL_ERROR) {
                     Log.e(StringCodec.decode(""), message);
                 }
             } else {
@@ -132,7 +132,7 @@ public class NSaferCryptoWrapper {
 
     public int verify(byte[] data, byte[] key, byte[] signature) {
         int result = this.nsaferJni.N_Verify(7, data, key, signature);
-        logAtLevel(10000, StringCodec.decode("") + result);
+        logAtLevel(this.LEVEL_VERBOSE, StringCodec.decode("") + result);
         return result;
     }
 
