@@ -295,7 +295,7 @@ public class BCApplication extends MultiDexApplication {
                 case 6:
                     return handler;
                 case 7: {
-                    DialogInterface dialog0 = (DialogInterface) params[0];
+                    DialogInterface dialog = (DialogInterface) params[0];
                     int which = (int) params[1];
                     Intent intent;
                     if (ReceiptHelper.isActivityAlive(mBCMainActivity)) {
@@ -314,7 +314,7 @@ public class BCApplication extends MultiDexApplication {
                     } catch (Exception e) {
                     }
                     startActivity(intent);
-                    dialog0.dismiss();
+                    dialog.dismiss();
                     return null;
                 }
                 case 8: {
@@ -381,17 +381,17 @@ public class BCApplication extends MultiDexApplication {
                     registerActivityLifecycleCallbacks(new ActivityTrackingCallbacks(this));
                     return null;
                 case 37: {
-                    Intent intent2;
+                    Intent exitIntent;
                     if (ReceiptHelper.isActivityAlive(mBCMainActivity)) {
                         ActivityCompat.finishAffinity(mBCMainActivity);
-                        intent2 = new Intent(mBCMainActivity, ExitActivity.class);
+                        exitIntent = new Intent(mBCMainActivity, ExitActivity.class);
                     } else {
-                        intent2 = new Intent(this, ExitActivity.class);
+                        exitIntent = new Intent(this, ExitActivity.class);
                     }
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);                    // 새로운 태스크를 띄울때 이미 해당 클래스가 스택속에 있다면 그전의 것을 제거하고
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                    exitIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    exitIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    exitIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);                    // 새로운 태스크를 띄울때 이미 해당 클래스가 스택속에 있다면 그전의 것을 제거하고
+                    exitIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     short key = (short) (ExitKey.value() ^ 0xffffb3e6);
                     short offset = (short) (ExitKey.value() ^ 0xffffb0f5);
                     int[] codes = new int["".length()];
@@ -403,40 +403,40 @@ public class BCApplication extends MultiDexApplication {
                         codes[index] = transform.fromCode(key + index + transform.toCode(c) - offset);
                         index++;
                     }
-                    intent2.putExtra(new String(codes, 0, index), true);
+                    exitIntent.putExtra(new String(codes, 0, index), true);
                     try {
                         TaskRunner2.runTasks();
                     } catch (Exception e) {
                     }
-                    startActivity(intent2);
+                    startActivity(exitIntent);
                     return null;
                 }
                 case 38:
                     if (!IS_APP_BACKGROUND) {
                         cancelSessionTimer();
-                        Intent intent0;
+                        Intent loginIntent;
                         if (ReceiptHelper.isActivityAlive(mBCMainActivity)) {
                             ActivityCompat.finishAffinity(mBCMainActivity);
-                            intent0 = new Intent(mBCMainActivity, BCLoginAcitivty.class);
+                            loginIntent = new Intent(mBCMainActivity, BCLoginAcitivty.class);
                         } else {
-                            intent0 = new Intent(this, BCLoginAcitivty.class);
+                            loginIntent = new Intent(this, BCLoginAcitivty.class);
                         }
-                        intent0.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        intent0.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        intent0.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);                    // 새로운 태스크를 띄울때 이미 해당 클래스가 스택속에 있다면 그전의 것을 제거하고
-                        intent0.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);                    // 새로운 태스크를 띄울때 이미 해당 클래스가 스택속에 있다면 그전의 것을 제거하고
+                        loginIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         isShowingSesstion = false;
                         try {
                             TaskRunner2.runTasks();
                         } catch (Exception e) {
                         }
-                        startActivity(intent0);
+                        startActivity(loginIntent);
                     }
                     return null;
                 case 42: {
-                    Context context1 = (Context) params[0];
+                    Context base = (Context) params[0];
                     try {
-                        super.attachBaseContext(context1);
+                        super.attachBaseContext(base);
                         MultiDex.install(this);
                     } catch (RuntimeException E) {
                         boolean isTest = false;
@@ -612,8 +612,8 @@ public class BCApplication extends MultiDexApplication {
         return result;
     }
 
-    public void addDisposableResource(DisposableTask param0) {
-        this.handleAction(476257, param0);
+    public void addDisposableResource(DisposableTask task) {
+        this.handleAction(476257, task);
     }
 
     @Override

@@ -76,9 +76,9 @@ public class BCCertModifyActivity extends BCBaseActivity {
     public EditText confirmPasswordEdit;
 
     // Routes a call id to its implementation; unknown ids go to the base activity.
-    private Object dispatch(int i,
-                            Object... objArr) {
-        int index = i % (0x5a775ccf ^ RandomSource2.nextInt());
+    private Object dispatch(int code,
+                            Object... args) {
+        int index = code % (0x5a775ccf ^ RandomSource2.nextInt());
         switch (index) {
             case 17:
                 scrollView.post(new ScrollToTopRunnable2(this));
@@ -165,7 +165,7 @@ public class BCCertModifyActivity extends BCBaseActivity {
                 return null;
             case 24:
                 this.currentPasswordEdit.setInputType(InputType.TYPE_NULL);
-                if (((MotionEvent) objArr[1]).getAction() != MotionEvent.ACTION_DOWN) {
+                if (((MotionEvent) args[1]).getAction() != MotionEvent.ACTION_DOWN) {
                     return null;
                 }
                 NFilter nFilter = this.nFilter;
@@ -188,14 +188,14 @@ public class BCCertModifyActivity extends BCBaseActivity {
                 return null;
             case 25:
                 this.currentPasswordEdit.setInputType(InputType.TYPE_NULL);
-                if (((MotionEvent) objArr[1]).getAction() != MotionEvent.ACTION_DOWN) {
+                if (((MotionEvent) args[1]).getAction() != MotionEvent.ACTION_DOWN) {
                     return null;
                 }
                 this.nFilter.onNFilter(this.currentPasswordEdit, 6868156910171058480L, 50, ReflectionUtils.decodeString("", (short) (PcgRandom.nextInt() ^ 35043), (short) (PcgRandom.nextInt() ^ 47884)), ReflectionUtils.decodeSuffix("", (short) (LongSlotStore.cachedInt() ^ 49429)), REQUEST_NEW_PASSWORD);
                 return null;
             case 26:
                 this.currentPasswordEdit.setInputType(InputType.TYPE_NULL);
-                if (((MotionEvent) objArr[1]).getAction() != MotionEvent.ACTION_DOWN) {
+                if (((MotionEvent) args[1]).getAction() != MotionEvent.ACTION_DOWN) {
                     return null;
                 }
                 NFilter nFilter2 = this.nFilter;
@@ -256,9 +256,9 @@ public class BCCertModifyActivity extends BCBaseActivity {
                     return null;
                 }
             case 31: {
-                String oldPwd = (String) objArr[1];
-                String newPwd = (String) objArr[2];
-                String confirmPwd = (String) objArr[3];
+                String oldPwd = (String) args[1];
+                String newPwd = (String) args[2];
+                String confirmPwd = (String) args[3];
                 boolean changed = false;
                 if (oldPwd != null && newPwd != null && confirmPwd != null && newPwd.equals(confirmPwd)) {
                     try {
@@ -276,13 +276,13 @@ public class BCCertModifyActivity extends BCBaseActivity {
                 overridePendingTransition(R.anim.anim_page_out_right, R.anim.anim_page_in_right);
                 return null;
             case 33:
-                int intValue = ((Integer) objArr[0]).intValue();
-                int intValue2 = ((Integer) objArr[1]).intValue();
-                Intent intent4 = (Intent) objArr[2];
-                super.onActivityResult(intValue, intValue2, intent4);
-                String decodeString = ReflectHelper.decodeString("", (short) (RandomSource3.nextInt2() ^ 55752));
-                String str = "";
-                String decodeSecond = ReflectHelper.decodeSecond("", (short) (RandomSource3.nextInt2() ^ 51154), (short) (RandomSource3.nextInt2() ^ 58737));
+                int requestCode = ((Integer) args[0]).intValue();
+                int resultCode = ((Integer) args[1]).intValue();
+                Intent data = (Intent) args[2];
+                super.onActivityResult(requestCode, resultCode, data);
+                String maskChar = ReflectHelper.decodeString("", (short) (RandomSource3.nextInt2() ^ 55752));
+                String masked = "";
+                String passwordKey = ReflectHelper.decodeSecond("", (short) (RandomSource3.nextInt2() ^ 51154), (short) (RandomSource3.nextInt2() ^ 58737));
                 short nextInt9 = (short) (SeededRandom.nextInt() ^ 10964);
                 int[] iArr8 = new int["".length()];
                 StringCharIterator stringCharIterator8 = new StringCharIterator("");
@@ -293,61 +293,61 @@ public class BCCertModifyActivity extends BCBaseActivity {
                     iArr8[i9] = charTransform8.transform(charTransform8.offsetOf(next8) - (nextInt9 + nextInt9 + i9));
                     i9++;
                 }
-                String str2 = new String(iArr8, "".length(), i9);
-                if (intValue == REQUEST_PASSWORD) {
-                    if (intent4 == null) {
+                String lengthKey = new String(iArr8, "".length(), i9);
+                if (requestCode == REQUEST_PASSWORD) {
+                    if (data == null) {
                         return null;
                     }
-                    this.currentPassword = intent4.getStringExtra(decodeSecond);
-                    for (int i11 = 0; i11 < intent4.getIntExtra(str2, 0); i11++) {
-                        str = str + decodeString;
+                    this.currentPassword = data.getStringExtra(passwordKey);
+                    for (int i = 0; i < data.getIntExtra(lengthKey, 0); i++) {
+                        masked = masked + maskChar;
                     }
-                    this.currentPasswordEdit.setText(str);
-                } else if (intValue == REQUEST_NEW_PASSWORD) {
-                    if (intent4 == null) {
+                    this.currentPasswordEdit.setText(masked);
+                } else if (requestCode == REQUEST_NEW_PASSWORD) {
+                    if (data == null) {
                         return null;
                     }
-                    if (intent4.getIntExtra(str2, 0) < 10) {
+                    if (data.getIntExtra(lengthKey, 0) < 10) {
                         DialogHelper.showActivityMessage(this, getResources().getString(R.string.cert_pw_change_txt_alert_msg_1));
                         return null;
                     }
-                    this.newPassword = intent4.getStringExtra(decodeSecond);
-                    for (int i13 = 0; i13 < intent4.getIntExtra(str2, 0); i13++) {
-                        str = str + decodeString;
+                    this.newPassword = data.getStringExtra(passwordKey);
+                    for (int i = 0; i < data.getIntExtra(lengthKey, 0); i++) {
+                        masked = masked + maskChar;
                     }
-                    this.newPasswordEdit.setText(str);
-                } else if (intValue == REQUEST_CONFIRM_PASSWORD && intent4 != null) {
-                    if (intent4.getIntExtra(str2, 0) < 10) {
+                    this.newPasswordEdit.setText(masked);
+                } else if (requestCode == REQUEST_CONFIRM_PASSWORD && data != null) {
+                    if (data.getIntExtra(lengthKey, 0) < 10) {
                         DialogHelper.showActivityMessage(this, getResources().getString(R.string.cert_pw_change_txt_alert_msg_1));
                         return null;
                     }
-                    this.confirmPassword = intent4.getStringExtra(decodeSecond);
-                    for (int i15 = 0; i15 < intent4.getIntExtra(str2, 0); i15++) {
-                        str = str + decodeString;
+                    this.confirmPassword = data.getStringExtra(passwordKey);
+                    for (int i = 0; i < data.getIntExtra(lengthKey, 0); i++) {
+                        masked = masked + maskChar;
                     }
-                    this.confirmPasswordEdit.setText(str);
+                    this.confirmPasswordEdit.setText(masked);
                 }
                 return null;
             default:
-                return super.dispatchUiCall(index, objArr);
+                return super.dispatchUiCall(index, args);
         }
     }
 
-    private boolean isPasswordChangeValid(int i, String str,
-                                          String str2, String str3) {
-        return ((Boolean) dispatch(198471, i, str, str2, str3)).booleanValue();
+    private boolean isPasswordChangeValid(int index, String currentPwd,
+                                          String newPwd, String confirmPwd) {
+        return ((Boolean) dispatch(198471, index, currentPwd, newPwd, confirmPwd)).booleanValue();
     }
 
-    public static NFilter getNFilter(BCCertModifyActivity bCCertModifyActivity) {
-        return (NFilter) staticDispatch(258002, bCCertModifyActivity);
+    public static NFilter getNFilter(BCCertModifyActivity activity) {
+        return (NFilter) staticDispatch(258002, activity);
     }
 
     // Static counterpart of dispatch for accessors used by other classes.
-    public static Object staticDispatch(int i,
-                                        Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public static Object staticDispatch(int code,
+                                        Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 30:
-                return ((BCCertModifyActivity) objArr[0]).nFilter;
+                return ((BCCertModifyActivity) args[0]).nFilter;
             default:
                 return null;
         }
@@ -359,8 +359,8 @@ public class BCCertModifyActivity extends BCBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        dispatch(322498, i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        dispatch(322498, requestCode, resultCode, data);
     }
 
     @Override
@@ -396,9 +396,9 @@ public class BCCertModifyActivity extends BCBaseActivity {
     }
 
     @Override
-    public Object dispatchUiCall(int i,
-                       Object... objArr) {
-        return dispatch(i, objArr);
+    public Object dispatchUiCall(int code,
+                       Object... args) {
+        return dispatch(code, args);
     }
 
     protected void onSecureKeypadShown() {

@@ -131,8 +131,8 @@ public class CloseWarningFooter extends androidx.appcompat.widget.AppCompatTextV
         return footer.context;
     }
 
-    public static boolean accessSetHidden(CloseWarningFooter footer, boolean z) {
-        return footer.hidden = z;
+    public static boolean accessSetHidden(CloseWarningFooter footer, boolean hidden) {
+        return footer.hidden = hidden;
     }
 
     public static boolean accessShown(CloseWarningFooter footer) {

@@ -130,9 +130,9 @@ public class EventActivity extends BCBaseActivity {
 	}
 
 	// Runs an operation selected by its numeric id; unknown ids go to the base class.
-	public Object dispatch(int i, Object... os) {
-		int i1 = i % (0x5a775ccf ^ RandomSource2.nextInt());
-		switch (i1) {
+	public Object dispatch(int code, Object... args) {
+		int selector = code % (0x5a775ccf ^ RandomSource2.nextInt());
+		switch (selector) {
 			case 17:
 				loadContent();
 				break;
@@ -143,10 +143,10 @@ public class EventActivity extends BCBaseActivity {
 				onLeftButtonClick();
 				break;
 			case 20:
-				onTopButtonClick((View) os[0]);
+				onTopButtonClick((View) args[0]);
 				break;
 			case 21:
-				onContentClick((View) os[0]);
+				onContentClick((View) args[0]);
 				break;
 			case 23:
 				finish();
@@ -158,7 +158,7 @@ public class EventActivity extends BCBaseActivity {
 				onResume();
 				break;
 			default:
-				return super.dispatchUiCall(i1, os);
+				return super.dispatchUiCall(selector, args);
 		}
 		return null;
 	}

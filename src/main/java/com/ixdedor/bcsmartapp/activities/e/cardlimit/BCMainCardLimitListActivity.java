@@ -79,20 +79,20 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
         dispatch(431639);
     }
 
-    public static Object dispatchStatic(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    public static Object dispatchStatic(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             case 31:
-                BCMainCardLimitListActivity activity = (BCMainCardLimitListActivity) objArr[0];
-                activity.applyLimitResult((CardLimitInqResult) objArr[1]);
+                BCMainCardLimitListActivity activity = (BCMainCardLimitListActivity) args[0];
+                activity.applyLimitResult((CardLimitInqResult) args[1]);
             default:
                 return null;
         }
     }
 
     // Routes every call by its key; unknown keys go to the base activity.
-    private Object dispatch(int i, Object... objArr) {
-        int i3 = i % (0x5a775ccf ^ DispatchKey.value());
-        switch (i3) {
+    private Object dispatch(int code, Object... args) {
+        int selector = code % (0x5a775ccf ^ DispatchKey.value());
+        switch (selector) {
             case 17:
                 Date date = new Date();
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(PairDecoder.decode("",
@@ -190,33 +190,33 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                 overridePendingTransition(R.anim.anim_page_in_left, R.anim.anim_page_out_right);
                 break;
             case 24:
-                View view = (View) objArr[0];
+                View view = (View) args[0];
                 showMonthTab();
                 break;
             case 25:
-                View view2 = (View) objArr[0];
+                View view2 = (View) args[0];
                 showYearTab();
                 break;
             case 26:
-                View view3 = (View) objArr[0];
+                View view3 = (View) args[0];
                 showDayTab();
                 break;
             case 27:
-                View view4 = (View) objArr[0];
+                View view4 = (View) args[0];
                 showNightTab();
                 break;
             case 28:
-                View view5 = (View) objArr[0];
+                View view5 = (View) args[0];
                 showCardTab();
                 break;
             case 29:
-                View view6 = (View) objArr[0];
+                View view6 = (View) args[0];
                 showWeekTab();
                 break;
             case 30:
             case 31:
             default:
-                return super.dispatchUiCall(i3, objArr);
+                return super.dispatchUiCall(selector, args);
             case 32:
                 super.showProgress(this);
                 short requestSeed = (short) (SeedGenerator.nextInt2() ^ 0xffffa35e);
@@ -234,7 +234,7 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                 DataControlManager.getInstance().runScheduledCommandOnAsync();
                 break;
             case 33:
-                CardLimitInqResult cardLimitInqResult = (CardLimitInqResult) objArr[0];
+                CardLimitInqResult cardLimitInqResult = (CardLimitInqResult) args[0];
                 cardListView.setHasFixedSize(true);
                 layoutManager = new LinearLayoutManager(this);
                 cardListView.setLayoutManager(layoutManager);
@@ -242,8 +242,8 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
 
                 ArrayList<rBankResult> bankResults = cardLimitInqResult.bankList;
                 long biggestLimit = 0;
-                for (int i4 = 0; i4 < bankResults.size(); ++i4) {
-                    rBankResult rBankResult = bankResults.get(i4);
+                for (int i = 0; i < bankResults.size(); ++i) {
+                    rBankResult rBankResult = bankResults.get(i);
                     long parseLong = Long.parseLong(rBankResult.RETVAL2);
                     if (Long.parseLong(rBankResult.RETVAL2) > biggestLimit) {
                         biggestLimit = parseLong;
@@ -272,11 +272,11 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
                 overridePendingTransition(R.anim.anim_page_out_right, R.anim.anim_page_in_right);
                 break;
             case 35:
-                Intent intent2 = (Intent) objArr[2];
-                int intValue = (Integer) objArr[1];
-                int intValue2 = (Integer) objArr[0];
-                super.onActivityResult(intValue2, intValue, intent2);
-                if (intValue == 1090) {
+                Intent data = (Intent) args[2];
+                int resultCode = (Integer) args[1];
+                int requestCode = (Integer) args[0];
+                super.onActivityResult(requestCode, resultCode, data);
+                if (resultCode == 1090) {
                     finish();
                 }
                 break;
@@ -290,8 +290,8 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        dispatch(19879, i, i2, intent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        dispatch(19879, requestCode, resultCode, data);
     }
 
     @Override
@@ -327,8 +327,8 @@ public class BCMainCardLimitListActivity extends BCBaseActivity {
         dispatch(178623, V);
     }
 
-    public Object handleCall(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object handleCall(int code, Object... args) {
+        return dispatch(code, args);
     }
 
     void showNightTab() {

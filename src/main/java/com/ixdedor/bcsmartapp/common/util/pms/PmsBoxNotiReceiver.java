@@ -127,7 +127,7 @@ public class PmsBoxNotiReceiver extends NotificationReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         String paramSeparator = ArchiveChecker.decodeSeparator("", (short) (SeededRandom.nextInt() ^ 0x4285), (short) (SeededRandom.nextInt() ^ 0x17A9));
-        String str9;
+        String label;
         super.onReceive(context, intent);
 
         DebugLog.logDebug(ReflectHelper.decodeString("", (short) (PcgRandom.nextInt() ^ 0xFFFFC151)));
@@ -135,8 +135,8 @@ public class PmsBoxNotiReceiver extends NotificationReceiver {
         Bundle extras = intent.getExtras();
         PushMsg msg = new PushMsg(extras);
 
-        str9 = ReflectHelper.decodeWithKeys("", (short) (RandomSource2.nextInt() ^ 0x69B5), (short) (RandomSource2.nextInt() ^ 0x5B41));
-        DebugLog.logInfo(str9 + msg);
+        label = ReflectHelper.decodeWithKeys("", (short) (RandomSource2.nextInt() ^ 0x69B5), (short) (RandomSource2.nextInt() ^ 0x5B41));
+        DebugLog.logInfo(label + msg);
 
         // 메시지 ID (라벨 문자열은 코드 안에서 디코딩)
         {
@@ -150,9 +150,9 @@ public class PmsBoxNotiReceiver extends NotificationReceiver {
                 codes[count] = transform.fromCode(transform.getCode(ch) - (key + key + count));
                 count++;
             }
-            str9 = new String(codes, 0, count);
+            label = new String(codes, 0, count);
         }
-        DebugLog.logInfo(str9 + msg.msgId);
+        DebugLog.logInfo(label + msg.msgId);
 
         // 수신받은 메시지의 제목
         {
@@ -169,9 +169,9 @@ public class PmsBoxNotiReceiver extends NotificationReceiver {
                 codes[count] = transform.fromCode(code - (table[count % table.length] ^ count * second + first));
                 count++;
             }
-            str9 = new String(codes, 0, count);
+            label = new String(codes, 0, count);
         }
-        DebugLog.logInfo(str9 + msg.notiTitle);
+        DebugLog.logInfo(label + msg.notiTitle);
 
         // 수신받은 메시지의 내용
         {
@@ -187,9 +187,9 @@ public class PmsBoxNotiReceiver extends NotificationReceiver {
                 codes[count] = transform.fromCode((table[count % table.length] ^ key + key + count) + code);
                 count++;
             }
-            str9 = new String(codes, 0, count);
+            label = new String(codes, 0, count);
         }
-        DebugLog.logInfo(str9 + msg.notiMsg);
+        DebugLog.logInfo(label + msg.notiMsg);
 
         // 수신받은 이미지 경로
         {
@@ -204,13 +204,13 @@ public class PmsBoxNotiReceiver extends NotificationReceiver {
                 codes[count] = transform.fromCode(transform.getCode(ch) - (count * second ^ first));
                 count++;
             }
-            str9 = new String(codes, 0, count);
+            label = new String(codes, 0, count);
         }
-        DebugLog.logInfo(str9 + msg.notiImg);
+        DebugLog.logInfo(label + msg.notiImg);
 
         // 수신받은 Message
-        str9 = ReflectionUtils.decodeWithKey("", (short) (RandomSource.index() ^ 0x498F));
-        DebugLog.logInfo(str9 + msg.message);
+        label = ReflectionUtils.decodeWithKey("", (short) (RandomSource.index() ^ 0x498F));
+        DebugLog.logInfo(label + msg.message);
 
         // 수신받은 사운드 경로
         {
@@ -224,13 +224,13 @@ public class PmsBoxNotiReceiver extends NotificationReceiver {
                 codes[count] = transform.fromCode((key ^ count) + transform.getCode(ch));
                 count++;
             }
-            str9 = new String(codes, 0, count);
+            label = new String(codes, 0, count);
         }
-        DebugLog.logInfo(str9 + msg.sound);
+        DebugLog.logInfo(label + msg.sound);
 
         // 수신받은 메시지의 MsgType
-        str9 = CipherUtil.decode("", (short) (LongSlotStore.cachedInt() ^ 0xFFFFF00D));
-        DebugLog.logInfo(str9 + msg.msgType);
+        label = CipherUtil.decode("", (short) (LongSlotStore.cachedInt() ^ 0xFFFFF00D));
+        DebugLog.logInfo(label + msg.msgType);
 
         // 수신받은 메시지의 임의의 데이터
         {
@@ -245,9 +245,9 @@ public class PmsBoxNotiReceiver extends NotificationReceiver {
                 codes[count] = transform.fromCode(first + count + transform.getCode(ch) - second);
                 count++;
             }
-            str9 = new String(codes, 0, count);
+            label = new String(codes, 0, count);
         }
-        DebugLog.logInfo(str9 + msg.data);
+        DebugLog.logInfo(label + msg.data);
 
         requestReadMsg(new PmsApiCallback());
         boolean empty = TextUtils.isEmpty(msg.data);

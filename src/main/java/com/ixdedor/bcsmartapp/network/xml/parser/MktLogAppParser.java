@@ -25,15 +25,15 @@ import app.ui.StringCharIterator;
 public class MktLogAppParser extends XMLHandler<MktLogAppResult> {
 	public MktLogAppResult.MktLogAppData currentData;
 
-	private Object handleEvent(int i, java.lang.Object... objArr) {
+	private Object handleEvent(int code, java.lang.Object... args) {
 		try {
 			// 전달된 번호를 분기 번호로 바꾼다
-			int event = i % (0x5a775ccf ^ RandomSource2.nextInt());
+			int event = code % (0x5a775ccf ^ RandomSource2.nextInt());
 			switch (event) {
 			case 959: {
-				String uri = (String) objArr[0];
-				String localName = (String) objArr[1];
-				super.endElement(uri, localName, (String) objArr[2]);
+				String uri = (String) args[0];
+				String localName = (String) args[1];
+				super.endElement(uri, localName, (String) args[2]);
 				if (localName.equals(CryptoUtil.decodeShifted("",
 						(short) (RandomSource3.nextInt2() ^ 0xffffe756), (short) (RandomSource3.nextInt2() ^ 0xffffe25f)))) {
 					this.currentData.setName(this.text);
@@ -90,9 +90,9 @@ public class MktLogAppParser extends XMLHandler<MktLogAppResult> {
 				break;
 			}
 			case 4233: {
-				String uri = (String) objArr[0];
-				String localName = (String) objArr[1];
-				super.startElement(uri, localName, (String) objArr[2], (Attributes) objArr[3]);
+				String uri = (String) args[0];
+				String localName = (String) args[1];
+				super.startElement(uri, localName, (String) args[2], (Attributes) args[3]);
 				// 태그 이름을 복호화한다
 				short rootKey = (short) (BitStateHolder.stateValue() ^ 0x424d);
 				short rootOffset = (short) (BitStateHolder.stateValue() ^ 0x4ea8);
@@ -115,30 +115,30 @@ public class MktLogAppParser extends XMLHandler<MktLogAppResult> {
 				break;
 			}
 			default:
-				return super.dispatch(event, objArr);
+				return super.dispatch(event, args);
 			}
 			return null;
-		} catch (Throwable th) {
-			throw rethrow(th);
+		} catch (Throwable thrown) {
+			throw rethrow(thrown);
 		}
 	}
 
 	@Override
-	public void endElement(String str, String str2, String str3) throws SAXException {
-		handleEvent(472254, str, str2, str3);
+	public void endElement(String uri, String localName, String qName) throws SAXException {
+		handleEvent(472254, uri, localName, qName);
 	}
 
 	@Override
-	public void startElement(String str, String str2, String str3, Attributes attributes) throws SAXException {
-		handleEvent(311815, str, str2, str3, attributes);
+	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
+		handleEvent(311815, uri, localName, qName, attributes);
 	}
 
 	@Override
-	public Object dispatch(int i, java.lang.Object... objArr) {
-		return handleEvent(i, objArr);
+	public Object dispatch(int code, java.lang.Object... args) {
+		return handleEvent(code, args);
 	}
 
-	private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
-		throw (T) th;
+	private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+		throw (T) thrown;
 	}
 }
