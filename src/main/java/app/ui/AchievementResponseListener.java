@@ -13,12 +13,12 @@ public class AchievementResponseListener implements RequestCompletionListener {
         this.host = networkRequestHost;
     }
 
-    private Object dispatchResult(int i, Object... objArr) {
+    private Object dispatchResult(int opcode, Object... args) {
         try {
-            switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865:
                     {
-                        Object obj = objArr[0];
+                        Object obj = args[0];
                         short offset = (short) (RandomSource.nextInt() ^ 0x2642);
                         short step = (short) (RandomSource.nextInt() ^ 0x19a6);
                         int[] logChars = new int["".length()];
@@ -82,8 +82,8 @@ public class AchievementResponseListener implements RequestCompletionListener {
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchResult(i, objArr);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchResult(opcode, args);
     }
 
     // Rethrows any throwable without declaring it

@@ -17,10 +17,10 @@ public final class AchvInqClickListener2 implements View.OnClickListener {
         dispatch(474119, v);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb08: {
-                View v = (View) arg2[0];
+                View v = (View) args[0];
                 // 클릭 이벤트 처리
                 activity.onUseInfoClick(v);
                 return null;

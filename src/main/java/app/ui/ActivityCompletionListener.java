@@ -10,10 +10,10 @@ public class ActivityCompletionListener implements RequestCompletionListener {
         this.activity = bcBaseActivity;
     }
 
-    private Object handle(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object handle(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 2865: {
-                Object obj = objArr[0];
+                Object obj = args[0];
                 short key = (short) (KeySeed.nextInt() ^ 0xffffb811);
                 int[] codePoints = new int["".length()];
                 CodePointIterator iterator = new CodePointIterator("");
@@ -38,12 +38,12 @@ public class ActivityCompletionListener implements RequestCompletionListener {
     }
 
     @Override
-    public void onDataControlCompleted(Object obj) throws Exception {
-        handle(37592, obj);
+    public void onDataControlCompleted(Object result) throws Exception {
+        handle(37592, result);
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        return handle(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return handle(opcode, args);
     }
 }

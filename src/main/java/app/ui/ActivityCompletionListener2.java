@@ -11,11 +11,11 @@ public final class ActivityCompletionListener2 implements RequestCompletionListe
         this.activity = bCIntroActivity;
     }
 
-    private Object dispatchCompletion(int i, Object... objArr) {
+    private Object dispatchCompletion(int opcode, Object... args) {
         try {
-            switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865:
-                    this.activity.onLoadCompleted(objArr[0]);
+                    this.activity.onLoadCompleted(args[0]);
                     return null;
                 default:
                     return null;
@@ -26,13 +26,13 @@ public final class ActivityCompletionListener2 implements RequestCompletionListe
     }
 
     @Override
-    public final void onDataControlCompleted(Object obj) {
-        dispatchCompletion(181461, obj);
+    public final void onDataControlCompleted(Object result) {
+        dispatchCompletion(181461, result);
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchCompletion(i, objArr);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchCompletion(opcode, args);
     }
 
     // Rethrows any throwable without declaring it

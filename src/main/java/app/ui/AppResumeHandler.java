@@ -8,12 +8,12 @@ public class AppResumeHandler implements CallbackHandler {
 
     public final BCApplication application;
 
-    public AppResumeHandler(BCApplication bCApplication) {
-        this.application = bCApplication;
+    public AppResumeHandler(BCApplication application) {
+        this.application = application;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 4947:
                 short nextShort = (short) (BitStateHolder.nextShort() ^ 0x58e0);
                 short nextShort2 = (short) (BitStateHolder.nextShort() ^ 0x6522);
@@ -29,8 +29,8 @@ public class AppResumeHandler implements CallbackHandler {
                 DebugLog.logDebug(new String(iArr, 0, i11));
                 BCApplication.IS_APP_BACKGROUND = false;
                 if (this.application.wasInBackground) {
-                    long j10 = this.application.mTimeRemaining;
-                    if (j10 < 2000 && BCApplication.access$500(this.application).get()) {
+                    long timeRemaining = this.application.mTimeRemaining;
+                    if (timeRemaining < 2000 && BCApplication.access$500(this.application).get()) {
                         Context baseContext = this.application.getBaseContext();
                         short cachedInt = (short) (LongSlotStore.cachedInt() ^ 0xffffc539);
                         short cachedInt2 = (short) (LongSlotStore.cachedInt() ^ 0xfffffe6e);
@@ -66,8 +66,8 @@ public class AppResumeHandler implements CallbackHandler {
     }
 
     @Override // app.ui.CallbackHandler
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 
     @Override // app.ui.CallbackHandler

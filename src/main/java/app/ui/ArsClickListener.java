@@ -11,10 +11,10 @@ public final class ArsClickListener implements View.OnClickListener {
         this.activity = bCShowArsActivity;
     }
 
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
-                View view = (View) objArr[0];
+                View view = (View) args[0];
                 this.activity.onSmartCheckClick(view);
                 return null;
             }
@@ -28,7 +28,7 @@ public final class ArsClickListener implements View.OnClickListener {
         dispatch(12746, view);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

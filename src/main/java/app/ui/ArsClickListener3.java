@@ -27,7 +27,7 @@ public final class ArsClickListener3 implements View.OnClickListener {
         dispatch(82200, view);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

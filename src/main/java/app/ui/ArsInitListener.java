@@ -13,12 +13,12 @@ public final class ArsInitListener implements InitResultListener {
     }
 
     @Override
-    public final void onResult(int i) {
-        dispatch(82492, Integer.valueOf(i));
+    public final void onResult(int resultCode) {
+        dispatch(82492, Integer.valueOf(resultCode));
     }
 
-    private void _onResult(int i) {
-        this.activity.onResultReceived(i);
+    private void _onResult(int resultCode) {
+        this.activity.onResultReceived(resultCode);
     }
 
     public Object invoke(int methodId, Object... args) {

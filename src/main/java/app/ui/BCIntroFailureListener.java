@@ -23,8 +23,8 @@ public final class BCIntroFailureListener implements RequestFailureListener {
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestFailureListener
-    public final void onDataControlFailed(Object obj, Object obj2) {
-        dispatch2(226111, obj, obj2);
+    public final void onDataControlFailed(Object result, Object error) {
+        dispatch2(226111, result, error);
     }
 
     @Override

@@ -131,8 +131,8 @@ public class BankCardListDialog extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        // Flag value 2 is FLAG_DIM_BEHIND, which dims the window behind the dialog by 40%.
-        layoutParams.flags = 2;
+        // Dims the window behind the dialog by 40%.
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         layoutParams.dimAmount = 0.4F;
         getWindow().setAttributes(layoutParams);
         setContentView(R.layout.dialog_bc_limitcardlist);

@@ -18,10 +18,10 @@ public class BankSelectListener implements Dispatchable2 {
         dispatch(14872, position);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ SwitchKey.value())) {
             case 0x1356: {
-                int position = (int) arg2[0];
+                int position = (int) args[0];
                 if (position == 9999) {
                     activity.bankDialog.dismiss();
                     activity.bankDialog = null;

@@ -120,8 +120,8 @@ public class BankUseInfoAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return (RecyclerView.ViewHolder) dispatch(262965, viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return (RecyclerView.ViewHolder) dispatch(262965, viewGroup, viewType);
     }
 
     public Object invoke(int methodId, Object... args) {

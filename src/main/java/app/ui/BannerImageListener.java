@@ -14,11 +14,11 @@ public class BannerImageListener implements ImageListener {
         this.fragment = cardMainFragment;
     }
 
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 3933: {
-                int position = (Integer) objArr[0];
-                ImageView imageView = (ImageView) objArr[1];
+                int position = (Integer) args[0];
+                ImageView imageView = (ImageView) args[1];
                 if (CardMainFragment.getBanners(this.fragment) != null) {
                     BannerList banner = (BannerList) CardMainFragment.getBanners(this.fragment).get(position);
                     String temp = banner.BANNER_IMG_PATH;
@@ -42,7 +42,7 @@ public class BannerImageListener implements ImageListener {
         dispatch(455384, position, imageView);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

@@ -11,10 +11,10 @@ public final class BenefitClickListener2 implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public Object invoke(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object invoke(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2824: {
-                    onClick((View) objArr[0]);
+                    onClick((View) args[0]);
                     return null;
                 }
                 default: {

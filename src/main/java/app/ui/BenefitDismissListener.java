@@ -11,10 +11,10 @@ public class BenefitDismissListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    private Object dispatchDismiss(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchDismiss(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                View view = (View) objArr[0];
+                View view = (View) args[0];
                 this.activity.dialog.dismiss();
                 this.activity.dialog = null;
                 this.activity.finish();
@@ -29,7 +29,7 @@ public class BenefitDismissListener implements View.OnClickListener {
         dispatchDismiss(320328, view);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchDismiss(i, objArr);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchDismiss(opcode, args);
     }
 }

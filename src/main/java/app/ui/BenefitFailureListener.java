@@ -10,11 +10,11 @@ public class BenefitFailureListener implements RequestFailureListener {
         this.activity = activity;
     }
 
-    private Object dispatchFailure(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchFailure(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
-                Object obj = objArr[0];
-                Object obj2 = objArr[1];
+                Object obj = args[0];
+                Object obj2 = args[1];
                 this.activity.closeProgress();
                 DebugLog.logMessage(ShiftCodec.decode("",
                         (short) (PcgRandom.nextInt() ^ 0xffffb931)));
@@ -25,12 +25,12 @@ public class BenefitFailureListener implements RequestFailureListener {
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchFailure(i, objArr);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchFailure(opcode, args);
     }
 
     @Override
-    public void onDataControlFailed(Object obj, Object obj2) {
-        dispatchFailure(320370, obj, obj2);
+    public void onDataControlFailed(Object result, Object error) {
+        dispatchFailure(320370, result, error);
     }
 }

@@ -18,11 +18,11 @@ public class BenefitOptionListener implements DialogInterface.OnClickListener {
         this.currentValue = currentValue;
     }
 
-    private Object dispatchSelect(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchSelect(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2823:
-                DialogInterface dialogInterface = (DialogInterface) objArr[0];
-                int intValue = ((Integer) objArr[1]).intValue();
+                DialogInterface dialogInterface = (DialogInterface) args[0];
+                int intValue = ((Integer) args[1]).intValue();
                 String charSequence = this.values[intValue].toString();
                 TextView textView = this.targetView;
                 StringBuilder append = new StringBuilder().append(charSequence);
@@ -65,11 +65,11 @@ public class BenefitOptionListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dispatchSelect(171497, dialogInterface, Integer.valueOf(i));
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dispatchSelect(171497, dialogInterface, Integer.valueOf(which));
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchSelect(i, objArr);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchSelect(opcode, args);
     }
 }

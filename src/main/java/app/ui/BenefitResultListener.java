@@ -11,10 +11,10 @@ public class BenefitResultListener implements RequestCompletionListener {
         this.activity = myBcMenuActivity;
     }
 
-    private Object handle(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object handle(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2865: {
-                Object obj = objArr[0];
+                Object obj = args[0];
                 DebugLog.log(CryptoUtil3.readLongFromBytes("", (short) (RandomSource2.nextInt() ^ 0x382)));
                 boolean equals = ((SmartBenefitResult) obj).benefitCode.equals(PlatformUtils.decodeName("",
                         (short) (LongSlotStore.cachedInt() ^ 0xffffd16f),
@@ -46,12 +46,12 @@ public class BenefitResultListener implements RequestCompletionListener {
     }
 
     @Override
-    public void onDataControlCompleted(Object obj) throws Exception {
-        handle(17748, obj);
+    public void onDataControlCompleted(Object result) throws Exception {
+        handle(17748, result);
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        return handle(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return handle(opcode, args);
     }
 }

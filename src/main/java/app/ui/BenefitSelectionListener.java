@@ -10,10 +10,10 @@ public class BenefitSelectionListener implements Dispatchable2 {
     }
 
     // Callbacks are routed through this keyed switch; 9999 closes the dialog instead of selecting.
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 4950: {
-                int position = (Integer) objArr[0];
+                int position = (Integer) args[0];
                 if (position == 9999) {
                     this.benefitActivity.progressDialog.dismiss();
                     this.benefitActivity.progressDialog = null;

@@ -16,8 +16,8 @@ public class CardDetailCloseListener implements View.OnClickListener {
         dispatchClose(439392, v);
     }
 
-    private Object dispatchClose(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
+    private Object dispatchClose(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
             case 2824:
                 this.activity.bankDialog.dismiss();
                 this.activity.bankDialog = null;
@@ -28,7 +28,7 @@ public class CardDetailCloseListener implements View.OnClickListener {
         }
     }
 
-    public Object dispatch(int i, Object... os) {
-        return dispatchClose(i, os);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchClose(opcode, args);
     }
 }

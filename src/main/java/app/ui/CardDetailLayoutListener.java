@@ -19,8 +19,8 @@ public class CardDetailLayoutListener implements ViewTreeObserver.OnGlobalLayout
         this.activity = activity;
     }
 
-    public Object invoke(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object invoke(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2947: {
                     onGlobalLayout();
                     return null;

@@ -19,10 +19,10 @@ public class CardLimitCompletionListener implements RequestCompletionListener {
     }
 
     @Override
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb31: {
-                Object resultData = arg2[0];
+                Object resultData = args[0];
                 activity.closeProgress();
 
                 // 인코딩된 문자열을 복원해 기록

@@ -12,11 +12,11 @@ public class CardSelectDialogListener implements DialogInterface.OnClickListener
         this.activity = ixdeDorUseInfoActivity;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2823:
-                DialogInterface dialogInterface = (DialogInterface) objArr[0];
-                int intValue = ((Integer) objArr[1]).intValue();
+                DialogInterface dialogInterface = (DialogInterface) args[0];
+                int intValue = ((Integer) args[1]).intValue();
                 if (intValue == 0) {
                     TextView textView = this.activity.balanceText;
                     short intSeed = (short) (SeedGenerator.getIntSeed() ^ 0xffffb982);
@@ -56,11 +56,11 @@ public class CardSelectDialogListener implements DialogInterface.OnClickListener
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i10) {
-        dispatch(221107, dialogInterface, Integer.valueOf(i10));
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dispatch(221107, dialogInterface, Integer.valueOf(which));
     }
 
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

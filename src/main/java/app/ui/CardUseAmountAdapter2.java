@@ -55,7 +55,6 @@ public class CardUseAmountAdapter2 extends RecyclerView.Adapter {
                 // neither value, the row keeps whatever listener and visibility it had before,
                 // which matters once rows are recycled.
                 if(isBill.equals(new String(codes,0,index))){
-                    // The numbers are View visibility constants: 8 is GONE and 0 is VISIBLE.
                     holder.cardPaymentType.setVisibility(View.GONE);
                     holder.cardItem.setOnClickListener(new CardUseClickListener(this));
                 }else if(item.isBill.equals(StringDecoder.decode(")",(short)(MaskSource.nextInt() ^ 0x4d20)))){

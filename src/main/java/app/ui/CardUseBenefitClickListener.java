@@ -27,7 +27,7 @@ public final class CardUseBenefitClickListener implements View.OnClickListener {
         dispatch(429470, view);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

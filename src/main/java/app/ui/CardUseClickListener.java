@@ -9,10 +9,10 @@ public class CardUseClickListener implements View.OnClickListener {
         this.controller = cardUseInfoController;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                View view = (View) objArr[0];
+                View view = (View) args[0];
                 CardUseAmountAdapter2.getFragment(this.controller).clickAmountCardUse();
                 return null;
             default:
@@ -25,7 +25,7 @@ public class CardUseClickListener implements View.OnClickListener {
         dispatch(369938, view);
     }
 
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

@@ -14,13 +14,13 @@ public class CardUseDateSetListener implements DatePickerDialog.OnDateSetListene
     }
 
     // Callbacks are routed through this keyed switch.
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2875: {
-                DatePicker datePicker = (DatePicker) objArr[0];
-                int year = (Integer) objArr[1];
-                int month = (Integer) objArr[2];
-                int dayOfMonth = (Integer) objArr[3];
+                DatePicker datePicker = (DatePicker) args[0];
+                int year = (Integer) args[1];
+                int month = (Integer) args[2];
+                int dayOfMonth = (Integer) args[3];
                 TextView textView = this.cardUseInqActivity.dateAfterView;
                 StringBuilder sb = new StringBuilder().append(year);
                 short nextInt = (short) (PcgRandom.nextInt() ^ 0xffffa0b9);
@@ -50,11 +50,11 @@ public class CardUseDateSetListener implements DatePickerDialog.OnDateSetListene
     }
 
     @Override
-    public void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        dispatch(434482, datePicker, i, i2, i3);
+    public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+        dispatch(434482, datePicker, year, month, dayOfMonth);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

@@ -20,10 +20,10 @@ public class CardUseInfoClickListener2 implements View.OnClickListener {
         holder = viewHolder;
     }
 
-    private Object dispatchClick(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchClick(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                View view = (View) os[0];
+                View view = (View) args[0];
 
                 short obfKey = (short) (RandomSource2.nextInt() ^ 0x5f29);
                 int[] charBuffer = new int["".length()];
@@ -122,7 +122,7 @@ public class CardUseInfoClickListener2 implements View.OnClickListener {
         dispatchClick(211186, view);
     }
 
-    public Object invoke(int i, Object... os) {
-        return dispatchClick(i, os);
+    public Object invoke(int opcode, Object... args) {
+        return dispatchClick(opcode, args);
     }
 }

@@ -13,10 +13,10 @@ public final class CardUseInqClickListener implements View.OnClickListener {
 	}
 
 	// Routes an operation code to its implementation.
-	private Object handle(int i, Object... os) {
-		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+	private Object handle(int opcode, Object... args) {
+		switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
 			case 2824: {
-				View v = (View) os[0];
+				View v = (View) args[0];
 				activity.onTransDetailClick(v);
 				return null;
 			}
@@ -30,7 +30,7 @@ public final class CardUseInqClickListener implements View.OnClickListener {
 		handle(87161, v);
 	}
 
-	public Object dispatch(int i, Object... os) {
-		return handle(i, os);
+	public Object dispatch(int opcode, Object... args) {
+		return handle(opcode, args);
 	}
 }

@@ -27,7 +27,7 @@ public final class CardUseInqClickListener2 implements View.OnClickListener {
         dispatch(355055, view);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

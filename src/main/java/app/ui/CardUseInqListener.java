@@ -50,8 +50,8 @@ public class CardUseInqListener implements RequestCompletionListener {
    }
 
    @Override
-   public void onDataControlCompleted(Object obj) throws Exception {
-      handleCompletion(176500, obj);
+   public void onDataControlCompleted(Object result) throws Exception {
+      handleCompletion(176500, result);
    }
 
    @Override

@@ -27,7 +27,7 @@ public final class CardUseInqSecondClickListener implements View.OnClickListener
         dispatch(7785, view);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

@@ -12,10 +12,10 @@ public final class CertCancelClickListener implements View.OnClickListener {
     }
 
     // Callbacks are routed through this keyed switch.
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824: {
-                View view = (View) objArr[0];
+                View view = (View) args[0];
                 this.bcCertCancelActivity.onLeftButtonClick(view);
                 return null;
             }
@@ -29,7 +29,7 @@ public final class CertCancelClickListener implements View.OnClickListener {
         dispatch(22668, view);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

@@ -10,8 +10,8 @@ public class CertCancelFailureListener2 implements RequestFailureListener{
         this.activity = activity;
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
                 short key = (short) (SeededRandom.nextInt() ^ 0x385d);
                 int[] chars = new int["".length()];
@@ -34,12 +34,12 @@ public class CertCancelFailureListener2 implements RequestFailureListener{
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestFailureListener
-    public void onDataControlFailed(Object obj, Object obj2) {
-        dispatch(87203, obj, obj2);
+    public void onDataControlFailed(Object result, Object error) {
+        dispatch(87203, result, error);
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

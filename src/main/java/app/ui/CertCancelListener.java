@@ -14,9 +14,9 @@ public class CertCancelListener implements RequestCompletionListener {
     }
 
     @Override
-    public void onDataControlCompleted(Object obj) throws Exception {
+    public void onDataControlCompleted(Object result) throws Exception {
         DebugLog.logInfo(CipherUtil.decodeString("", (short) (RandomSource.nextInt() ^ 0xe09), (short) (RandomSource.nextInt() ^ 0x42f7)));
-        JSONObject jsonObj = new JSONObject(obj.toString());
+        JSONObject jsonObj = new JSONObject(result.toString());
 
         if (jsonObj.getString(StringDecoder.decodePair("", (short) (ShiftKey.value() ^ 0x29e6), (short) (ShiftKey.value() ^ 0x61d5))).equals(PairKeyDecoder.decode("", (short) (KeySeed.value() ^ 0xf75), (short) (KeySeed.value() ^ 0x1a3a)))) {
             DialogHelper.showActivityMessage(activity, activity.getResources().getString(R.string.cert_cencel_txt_alert_msg_5), new FinishOnClickListener3(this));
@@ -27,11 +27,11 @@ public class CertCancelListener implements RequestCompletionListener {
 
     // 호출 번호에 따라 해당 멤버를 실행한다.
     @Override
-    public Object dispatch(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 2865:
                 try {
-                    onDataControlCompleted(os[0]);
+                    onDataControlCompleted(args[0]);
                 } catch (Throwable thrown) {
                     throw rethrow(thrown);
                 }

@@ -11,10 +11,10 @@ public final class CertSubmitClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    private Object dispatchClick(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchClick(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                View view = (View) objArr[0];
+                View view = (View) args[0];
                 this.activity.onRightClick(view);
                 return null;
             default:
@@ -27,7 +27,7 @@ public final class CertSubmitClickListener implements View.OnClickListener {
         dispatchClick(235991, view);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchClick(i, objArr);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchClick(opcode, args);
     }
 }

@@ -38,8 +38,8 @@ public class ChatCategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return (RecyclerView.ViewHolder) dispatch(94291, parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (RecyclerView.ViewHolder) dispatch(94291, parent, viewType);
     }
 
     public void bindItem(CategoryViewHolder holder, int position) {
@@ -50,31 +50,31 @@ public class ChatCategoryAdapter extends RecyclerView.Adapter {
         return (CategoryViewHolder) dispatch(109144, parent, i);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ SwitchKey.value())) {
             case 0x1: {
-                CategoryViewHolder holder_ = (CategoryViewHolder) arg2[0];
-                int position_ = (int) arg2[1];
+                CategoryViewHolder holder_ = (CategoryViewHolder) args[0];
+                int position_ = (int) args[1];
                 holder_.categoryText.setText(chatCategories.get(position_).node_name);
                 return null;
             }
             case 0xe:
                 return ((chatCategories == null) ? 0 : chatCategories.size());
             case 0x1e: {
-                RecyclerView.ViewHolder holder_ = ((RecyclerView.ViewHolder) arg2[0]);
-                int position_ = (int) arg2[1];
+                RecyclerView.ViewHolder holder_ = ((RecyclerView.ViewHolder) args[0]);
+                int position_ = (int) args[1];
                 bindItem(((CategoryViewHolder) holder_), position_);
                 return null;
             }
             case 0x2: {
-                ViewGroup parent_ = ((ViewGroup) arg2[0]);
-                int i = (int) arg2[1];
+                ViewGroup parent_ = ((ViewGroup) args[0]);
+                int i = (int) args[1];
                 View itemView = LayoutInflater.from(parent_.getContext()).inflate(R.layout.item_bc_chatcategory, parent_, false);
                 itemView.setOnClickListener(itemClickListener);
                 return new CategoryViewHolder(this, itemView);
             }
             case 0x20:
-                return createItemViewHolder(((ViewGroup) arg2[0]), ((int) arg2[1]));
+                return createItemViewHolder(((ViewGroup) args[0]), ((int) args[1]));
         }
         return null;
     }

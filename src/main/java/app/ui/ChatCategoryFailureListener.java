@@ -9,8 +9,8 @@ public class ChatCategoryFailureListener implements RequestFailureListener{
         this.activity = activity;
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
                 short key = (short) (RandomSource3.nextInt2() ^ 0xfffff99e);
                 short step = (short) (RandomSource3.nextInt2() ^ 0xfffff16a);
@@ -34,12 +34,12 @@ public class ChatCategoryFailureListener implements RequestFailureListener{
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestFailureListener
-    public void onDataControlFailed(Object obj, Object obj2) {
-        dispatch(335253, obj, obj2);
+    public void onDataControlFailed(Object result, Object error) {
+        dispatch(335253, result, error);
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

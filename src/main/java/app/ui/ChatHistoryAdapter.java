@@ -18,18 +18,18 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
     public ArrayList<ChatHistoryResult> myConsults = new ArrayList<>();
     public View.OnClickListener onClickListener;
 
-    public ChatHistoryAdapter(Context context, ArrayList<ChatHistoryResult> arrayList, boolean z, View.OnClickListener onClickListener){
+    public ChatHistoryAdapter(Context context, ArrayList<ChatHistoryResult> arrayList, boolean isUse, View.OnClickListener onClickListener){
         this.context = context;
-        this.isUse = z;
+        this.isUse = isUse;
         this.myConsults = arrayList;
         this.onClickListener = onClickListener;
     }
 
-    private Object dispatch(int i, Object... objArr){
-        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+    private Object dispatch(int opcode, Object... args){
+        switch (opcode % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 1: {
-                ItemViewHolder2 viewHolder = (ItemViewHolder2) objArr[0];
-                int intValue = (Integer) objArr[1];
+                ItemViewHolder2 viewHolder = (ItemViewHolder2) args[0];
+                int intValue = (Integer) args[1];
                 if (this.isUse) {
                     viewHolder.deleteButton.setVisibility(View.VISIBLE);
                     viewHolder.deleteButton.setOnClickListener(new ContextClickListener(this, intValue));
@@ -74,8 +74,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
                 return null;
             }
             case 2: {
-                ViewGroup viewGroup = (ViewGroup) objArr[0];
-                ((Integer) objArr[1]).intValue();
+                ViewGroup viewGroup = (ViewGroup) args[0];
+                ((Integer) args[1]).intValue();
                 View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_bc_myconsult, viewGroup, false);
                 inflate.setOnClickListener(this.onClickListener);
                 return new ItemViewHolder2(this, inflate);
@@ -83,13 +83,13 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
             case 14:
                 return this.myConsults == null ? 0 : this.myConsults.size();
             case 30: {
-                RecyclerView.ViewHolder viewHolder3 = (RecyclerView.ViewHolder) objArr[0];
-                int intValue = (Integer) objArr[1];
+                RecyclerView.ViewHolder viewHolder3 = (RecyclerView.ViewHolder) args[0];
+                int intValue = (Integer) args[1];
                 bindItemHolder((ItemViewHolder2) viewHolder3, intValue);
                 return null;
             }
             case 32:
-                return createItemHolder((ViewGroup) objArr[0], (Integer) objArr[1]);
+                return createItemHolder((ViewGroup) args[0], (Integer) args[1]);
             default:
                 return null;
         }
@@ -106,12 +106,12 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i){
-        return (RecyclerView.ViewHolder) dispatch(109174, viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType){
+        return (RecyclerView.ViewHolder) dispatch(109174, viewGroup, viewType);
     }
 
-    public Object invoke(int i, Object... objArr){
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args){
+        return dispatch(opcode, args);
     }
 
     public void bindItemHolder(ItemViewHolder2 viewHolder, int i){

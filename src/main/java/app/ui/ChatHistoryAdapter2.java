@@ -246,23 +246,23 @@ public class ChatHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // 호출 번호에 따라 해당 멤버를 실행한다.
     @SuppressWarnings("unchecked")
-    public Object dispatch(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 1:
-                bindItem((ChatMessageViewHolder) os[0], (Integer) os[1]);
+                bindItem((ChatMessageViewHolder) args[0], (Integer) args[1]);
                 return null;
             case 2:
-                return createChatViewHolder((ViewGroup) os[0], (Integer) os[1]);
+                return createChatViewHolder((ViewGroup) args[0], (Integer) args[1]);
             case 3:
-                setItems((ArrayList<ChatDataResult>) os[0]);
+                setItems((ArrayList<ChatDataResult>) args[0]);
                 return null;
             case 14:
                 return getItemCount();
             case 30:
-                onBindViewHolder((RecyclerView.ViewHolder) os[0], (Integer) os[1]);
+                onBindViewHolder((RecyclerView.ViewHolder) args[0], (Integer) args[1]);
                 return null;
             case 32:
-                return onCreateViewHolder((ViewGroup) os[0], (Integer) os[1]);
+                return onCreateViewHolder((ViewGroup) args[0], (Integer) args[1]);
             default:
                 return null;
         }

@@ -36,7 +36,7 @@ public class ChatHistoryClickListener implements View.OnClickListener {
             i++;
         }
         intent.putExtra(new String(iArr, 0, i), status);
-        String str = owner.chatList.get(position).talk_id;
+        String talkId = owner.chatList.get(position).talk_id;
         short nextInt = (short) (RandomSource.nextInt() ^ 0x70f9);
         short nextInt1 = (short) (RandomSource.nextInt() ^ 0x43a4);
         int[] iArr2 = new int["".length()];
@@ -48,10 +48,10 @@ public class ChatHistoryClickListener implements View.OnClickListener {
             iArr2[i2] = of2.apply(of2.keyAt(nextCodePoint2) - (nextInt + i2) - nextInt1);
             i2++;
         }
-        intent.putExtra(new String(iArr2, 0, i2), str);
-        String str2 = owner.chatList.get(position).node_id;
-        intent.putExtra(PlatformUtils.decodeText("", (short) (BitStateHolder.nextState() ^ 0x5928)), str2);
-        String str3 = owner.chatList.get(position).title;
+        intent.putExtra(new String(iArr2, 0, i2), talkId);
+        String nodeId = owner.chatList.get(position).node_id;
+        intent.putExtra(PlatformUtils.decodeText("", (short) (BitStateHolder.nextState() ^ 0x5928)), nodeId);
+        String chatTitle = owner.chatList.get(position).title;
         short nextInt3 = (short) (RandomSource2.nextInt() ^ 0xa7);
         int[] iArr4 = new int["".length()];
         StringCharIterator iterator4 = new StringCharIterator("");
@@ -62,8 +62,8 @@ public class ChatHistoryClickListener implements View.OnClickListener {
             iArr4[i4] = of4.apply(nextInt3 + nextInt3 + i4 + of4.keyAt(nextCodePoint4));
             i4++;
         }
-        intent.putExtra(new String(iArr4, 0, i4), str3);
-        String str4 = owner.chatList.get(position).cdate;
+        intent.putExtra(new String(iArr4, 0, i4), chatTitle);
+        String createdDate = owner.chatList.get(position).cdate;
         short s2 = (short) (BitStateHolder.nextState() ^ 0x3c4a);
         int[] iArr5 = new int["".length()];
         StringCharIterator iterator5 = new StringCharIterator("");
@@ -74,7 +74,7 @@ public class ChatHistoryClickListener implements View.OnClickListener {
             iArr5[i5] = of5.apply(s2 + s2 + s2 + i5 + of5.keyAt(nextCodePoint5));
             i5++;
         }
-        intent.putExtra(new String(iArr5, 0, i5), str4);
+        intent.putExtra(new String(iArr5, 0, i5), createdDate);
         short s3 = (short) (RandomSource3.nextInt2() ^ 0xffffea49);
         short s4 = (short) (RandomSource3.nextInt2() ^ 0xffffff2e);
         int[] iArr6 = new int["".length()];
@@ -102,8 +102,8 @@ public class ChatHistoryClickListener implements View.OnClickListener {
     }
 
     private Object dispatch(int methodId, Object... args) {
-        int i = methodId % (0x5a775ccf ^ RandomSource2.nextInt());
-        if (i != 2824) {
+        int code = methodId % (0x5a775ccf ^ RandomSource2.nextInt());
+        if (code != 2824) {
             return null;
         }
         _onClick((View) args[0]);

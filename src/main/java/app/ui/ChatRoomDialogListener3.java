@@ -28,7 +28,7 @@ public class ChatRoomDialogListener3 implements DialogInterface.OnClickListener 
         dispatch(240951, dialog, which);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

@@ -18,10 +18,10 @@ public class ChattingFailureListener implements RequestFailureListener {
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object invoke(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2866: {
-                    onDataControlFailed(objArr[0], objArr[1]);
+                    onDataControlFailed(args[0], args[1]);
                     return null;
                 }
                 default: {

@@ -17,11 +17,11 @@ public class ChattingFailureListener2 implements RequestFailureListener {
     }
 
     @Override
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb32: {
-                Object e = arg2[0];
-                Object resultData = arg2[1];
+                Object e = args[0];
+                Object resultData = args[1];
                 activity.closeProgress();
                 return null;
             }

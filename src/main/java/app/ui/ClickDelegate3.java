@@ -15,10 +15,10 @@ public final class ClickDelegate3 implements View.OnClickListener {
         dispatch(250874, v);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb08: {
-                View v = (View) arg2[0];
+                View v = (View) args[0];
                 // 클릭 이벤트 처리
                 fragment.onServiceClick2(v);
                 return null;

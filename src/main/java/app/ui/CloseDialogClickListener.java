@@ -17,10 +17,10 @@ public class CloseDialogClickListener implements View.OnClickListener {
         dispatch(87161, v);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb08: {
-                View v_ = (View) arg2[0];
+                View v_ = (View) args[0];
                 activity.bankDialog.dismiss();
                 activity.bankDialog = null;
                 activity.setResult(1090);

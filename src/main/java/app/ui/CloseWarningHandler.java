@@ -19,8 +19,8 @@ public class CloseWarningHandler extends Handler{
         dispatch(451453, message);
     }
 
-    private Object dispatch(int i, Object... objArr){
-        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+    private Object dispatch(int opcode, Object... args){
+        switch (opcode % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2:
                 CloseWarningFooter.accessSlideOut(this.footer.owner.footer);
                 return null;
@@ -29,7 +29,7 @@ public class CloseWarningHandler extends Handler{
         }
     }
 
-    public Object invoke(int i, Object... objArr){
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args){
+        return dispatch(opcode, args);
     }
 }

@@ -4,14 +4,14 @@ public class CountdownThread2 extends Thread {
     public final int count;
     public final UseInfoDetailAdapter adapter;
 
-    public CountdownThread2(UseInfoDetailAdapter useInfoDetailAdapter, int i) {
+    public CountdownThread2(UseInfoDetailAdapter useInfoDetailAdapter, int count) {
         this.adapter = useInfoDetailAdapter;
-        this.count = i;
+        this.count = count;
     }
 
     // Sends one message per step, counting down to zero.
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 3669:
                 super.run();
                 for (int i2 = this.count; i2 >= 0; i2--) {
@@ -32,7 +32,7 @@ public class CountdownThread2 extends Thread {
         dispatch(395588);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

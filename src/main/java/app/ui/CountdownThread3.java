@@ -13,8 +13,8 @@ public class CountdownThread3 extends Thread {
         this.count = count;
     }
 
-    public Object invoke(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object invoke(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 3669: {
                     run();
                     return null;

@@ -9,8 +9,8 @@ public class DeferredCall implements Runnable {
         this.argument = argument;
     }
 
-    private Object dispatchRun(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchRun(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 3669:
                 MainThreadBus.postOnMain(owner, argument);
                 return null;
@@ -24,7 +24,7 @@ public class DeferredCall implements Runnable {
         dispatchRun(445198, new Object[0]);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchRun(i, objArr);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchRun(opcode, args);
     }
 }

@@ -10,15 +10,15 @@ public class DetailToggleClickListener implements View.OnClickListener {
     public final TransDetailAdapter adapter;
     public final int position;
 
-    public DetailToggleClickListener(TransDetailAdapter transDetailAdapter, int i10) {
+    public DetailToggleClickListener(TransDetailAdapter transDetailAdapter, int position) {
         this.adapter = transDetailAdapter;
-        this.position = i10;
+        this.position = position;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                View view = (View) objArr[0];
+                View view = (View) args[0];
                 TransDetailAdapter.callShowDetail(this.adapter, (LinearLayout) view.findViewById(R.id.ITEM_DETAIL), this.position, (ImageView) view.findViewById(R.id.USEINFO_IV_DOWN));
                 return null;
             default:
@@ -31,7 +31,7 @@ public class DetailToggleClickListener implements View.OnClickListener {
         dispatch(379860, view);
     }
 
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

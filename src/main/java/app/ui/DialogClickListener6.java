@@ -8,11 +8,11 @@ public final class DialogClickListener6 implements DialogInterface.OnClickListen
         dispatchClick(201263, dialog, which);
     }
 
-    private Object dispatchClick(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
+    private Object dispatchClick(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
             case 2823:
-                DialogInterface dialog = (DialogInterface) os[0];
-                int which = ((Integer) os[1]).intValue();
+                DialogInterface dialog = (DialogInterface) args[0];
+                int which = ((Integer) args[1]).intValue();
                 app.ui.DialogHelper.handleChoice(dialog, which);
                 return null;
             default:
@@ -20,7 +20,7 @@ public final class DialogClickListener6 implements DialogInterface.OnClickListen
         }
     }
 
-    public Object dispatch(int i, Object... os) {
-        return dispatchClick(i, os);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchClick(opcode, args);
     }
 }

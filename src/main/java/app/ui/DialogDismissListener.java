@@ -19,8 +19,8 @@ public class DialogDismissListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dispatch(265756, dialogInterface, Integer.valueOf(i));
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dispatch(265756, dialogInterface, Integer.valueOf(which));
     }
 
     public DialogDismissListener(SimpleFingerResultListener simpleFingerResultListener) {

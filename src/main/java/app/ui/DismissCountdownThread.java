@@ -7,8 +7,8 @@ public class DismissCountdownThread extends Thread {
         this.dialog = bankCardListDialog;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 3669:
                 for (int size = this.dialog.bankResults.size() - 1; size >= 0; size--) {
                     try {
@@ -34,7 +34,7 @@ public class DismissCountdownThread extends Thread {
         dispatch(8630, new Object[0]);
     }
 
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

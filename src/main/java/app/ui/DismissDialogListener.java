@@ -14,11 +14,11 @@ public class DismissDialogListener implements DialogInterface.OnClickListener {
         dispatch(404664, dialog, position);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb07: {
-                DialogInterface dialog = (DialogInterface) arg2[0];
-                int position = (int) arg2[1];
+                DialogInterface dialog = (DialogInterface) args[0];
+                int position = (int) args[1];
                 dialog.dismiss();
                 return null;
             }

@@ -15,10 +15,10 @@ public class DismissDialogListener2 implements DialogInterface.OnClickListener {
     }
 
     // 호출 번호에 따라 해당 멤버를 실행한다.
-    public Object dispatch(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 2823:
-                onClick((DialogInterface) os[0], (Integer) os[1]);
+                onClick((DialogInterface) args[0], (Integer) args[1]);
                 return null;
             default:
                 return null;

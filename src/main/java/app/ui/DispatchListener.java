@@ -1,7 +1,7 @@
 package app.ui;
 
 public interface DispatchListener {
-    Object invoke(int i10, Object... objArr);
+    Object invoke(int opcode, Object... args);
 
     void onEvent(int i10);
 }

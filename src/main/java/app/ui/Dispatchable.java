@@ -2,7 +2,7 @@ package app.ui;
 
 public interface Dispatchable {
 
-    Object dispatch(int arg1, Object... arg2);
+    Object dispatch(int opcode, Object... args);
 
     void dispose();
 }

@@ -10,15 +10,15 @@ public final class DownloadDelegate implements DownloadListener {
         this.eventFragment = eventFragment;
     }
 
-    private Object run(int i, Object... objArray) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object run(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 2898:
-                String str = (String) objArray[0];
-                String str2 = (String) objArray[1];
-                String str3 = (String) objArray[2];
-                String str4 = (String) objArray[3];
-                long l = (Long) objArray[4];
-                eventFragment.startDownload(str, str2, str3, str4, l);
+                String url = (String) args[0];
+                String userAgent = (String) args[1];
+                String contentDisposition = (String) args[2];
+                String mimeType = (String) args[3];
+                long contentLength = (Long) args[4];
+                eventFragment.startDownload(url, userAgent, contentDisposition, mimeType, contentLength);
                 return null;
             default:
                 return null;
@@ -27,12 +27,12 @@ public final class DownloadDelegate implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String str, String str2, String str3, String str4, long l) {
-        run(454349, str, str2, str3, str4, l);
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimeType, long contentLength) {
+        run(454349, url, userAgent, contentDisposition, mimeType, contentLength);
     }
 
-    public Object dispatch(int i, Object... objArray) {
-        return run(i, objArray);
+    public Object dispatch(int opcode, Object... args) {
+        return run(opcode, args);
     }
 
 }

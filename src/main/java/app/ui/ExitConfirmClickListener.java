@@ -21,11 +21,11 @@ public class ExitConfirmClickListener implements android.view.View.OnClickListen
         this.activity = activity;
     }
 
-    private Object dispatchClick(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchClick(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
                 {
-                    View view = (View) objArr[0];
+                    View view = (View) args[0];
                     this.dialog.dismiss();
                     ReceiptHelper.startSmartService(CloseWarningFooter.accessContext(this.footer));
                     ReceiptHelper.resetState();
@@ -44,7 +44,7 @@ public class ExitConfirmClickListener implements android.view.View.OnClickListen
         dispatchClick(72278, view);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchClick(i, objArr);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchClick(opcode, args);
     }
 }

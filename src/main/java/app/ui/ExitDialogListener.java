@@ -9,10 +9,10 @@ public class ExitDialogListener implements DialogInterface.OnClickListener {
         this.host = listener;
     }
 
-    public Object invoke(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object invoke(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2823: {
-                    onClick((DialogInterface) objArr[0], ((Integer) objArr[1]).intValue());
+                    onClick((DialogInterface) args[0], ((Integer) args[1]).intValue());
                     return null;
                 }
                 default: {

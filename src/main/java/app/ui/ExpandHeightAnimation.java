@@ -32,13 +32,13 @@ public class ExpandHeightAnimation extends Animation {
     }
 
     // 호출 번호에 따라 해당 멤버를 실행한다.
-    public Object dispatch(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 2:
-                applyTransformation((Float) os[0], (Transformation) os[1]);
+                applyTransformation((Float) args[0], (Transformation) args[1]);
                 return null;
             case 3:
-                super.initialize((Integer) os[0], (Integer) os[1], (Integer) os[2], (Integer) os[3]);
+                super.initialize((Integer) args[0], (Integer) args[1], (Integer) args[2], (Integer) args[3]);
                 return null;
             case 4:
                 return true;

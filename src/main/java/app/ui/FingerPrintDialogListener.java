@@ -14,11 +14,11 @@ public class FingerPrintDialogListener implements DialogInterface.OnClickListene
     }
 
     // Callbacks are routed through this keyed switch; the keys and values are decoded at runtime.
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2823: {
-                DialogInterface dialogInterface = (DialogInterface) objArr[0];
-                ((Integer) objArr[1]).intValue();
+                DialogInterface dialogInterface = (DialogInterface) args[0];
+                ((Integer) args[1]).intValue();
                 FragmentActivity activity = this.fingerPrintFragment.getActivity();
                 short nextInt2 = (short) (RandomSource3.nextInt2() ^ 0xffffae09);
                 int[] iArr = new int["".length()];
@@ -79,11 +79,11 @@ public class FingerPrintDialogListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dispatch(250873, dialogInterface, i);
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dispatch(250873, dialogInterface, which);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

@@ -11,8 +11,8 @@ public class FingerPrintWorker extends Thread {
 	}
 
 	// Routes an operation code to its implementation.
-	private Object handle(int i, Object... os) {
-		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+	private Object handle(int opcode, Object... args) {
+		switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
 			case 3669:
 				super.run();
 				fragment.getActivity().runOnUiThread(new AnimationStarter2(this));
@@ -27,7 +27,7 @@ public class FingerPrintWorker extends Thread {
 		handle(162421);
 	}
 
-	public Object dispatch(int i, Object... os) {
-		return handle(i, os);
+	public Object dispatch(int opcode, Object... args) {
+		return handle(opcode, args);
 	}
 }

@@ -16,17 +16,17 @@ public final class FingerSettingClickListener implements View.OnClickListener {
         dispatchClick(384821, view);
     }
 
-    private Object dispatchClick(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
+    private Object dispatchClick(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
             case 2824:
-                this.activity.onLeftClick((View) os[0]);
+                this.activity.onLeftClick((View) args[0]);
                 return null;
             default:
                 return null;
         }
     }
 
-    public Object dispatch(int i, Object... os) {
-        return dispatchClick(i, os);
+    public Object dispatch(int opcode, Object... args) {
+        return dispatchClick(opcode, args);
     }
 }

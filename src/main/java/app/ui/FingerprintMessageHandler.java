@@ -14,10 +14,10 @@ public class FingerprintMessageHandler extends Handler {
         this.fragment = tabFragment_FingerPrint;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2:
-                Message message = (Message) objArr[0];
+                Message message = (Message) args[0];
                 if (message.what == 0) {
                     String obj = message.obj.toString();
                     TabFragment_FingerPrint.access$100(this.fragment, obj);
@@ -34,7 +34,7 @@ public class FingerprintMessageHandler extends Handler {
         dispatch(148832, message);
     }
 
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

@@ -24,8 +24,8 @@ public class FinishDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dispatch(186380, dialogInterface, Integer.valueOf(i));
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dispatch(186380, dialogInterface, Integer.valueOf(which));
     }
 
     public Object invoke(int i, Object... args) {

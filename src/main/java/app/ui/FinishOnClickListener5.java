@@ -11,8 +11,8 @@ public class FinishOnClickListener5 implements View.OnClickListener{
         this.activity = bCCertListActivity;
     }
 
-    private Object dispatch(int i, Object... objArr){
-        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+    private Object dispatch(int opcode, Object... args){
+        switch (opcode % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2824:
                 this.activity.finish();
                 return null;
@@ -26,7 +26,7 @@ public class FinishOnClickListener5 implements View.OnClickListener{
         dispatch(369938, view);
     }
 
-    public Object invoke(int i, Object... objArr){
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args){
+        return dispatch(opcode, args);
     }
 }

@@ -35,8 +35,8 @@ public final class IntroCompletionListener2 implements RequestCompletionListener
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        return handle(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return handle(opcode, args);
     }
 
     // rethrows checked exceptions without declaring them

@@ -27,8 +27,8 @@ public final class IntroDialogClickListener implements DialogInterface.OnClickLi
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        dispatch(107004, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dispatch(107004, dialogInterface, which);
     }
 
     public Object invoke(int key, Object... args) {

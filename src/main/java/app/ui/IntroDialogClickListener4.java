@@ -17,8 +17,8 @@ public final class IntroDialogClickListener4 implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
-        dispatch(330249, dialogInterface, i);
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dispatch(330249, dialogInterface, which);
     }
 
     public Object invoke(int opcode, Object... args) {

@@ -14,11 +14,11 @@ public final class IntroLoginDialogListener implements DialogInterface.OnClickLi
         this.loginResult = loginResult;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2823:
-                DialogInterface dialogInterface = (DialogInterface) objArr[0];
-                int intValue = ((Integer) objArr[1]).intValue();
+                DialogInterface dialogInterface = (DialogInterface) args[0];
+                int intValue = ((Integer) args[1]).intValue();
                 this.activity.handleLoginChoice(this.loginResult, dialogInterface, intValue);
                 return null;
             default:
@@ -27,11 +27,11 @@ public final class IntroLoginDialogListener implements DialogInterface.OnClickLi
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i10) {
-        dispatch(270717, dialogInterface, Integer.valueOf(i10));
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        dispatch(270717, dialogInterface, Integer.valueOf(which));
     }
 
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

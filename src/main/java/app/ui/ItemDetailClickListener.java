@@ -20,12 +20,12 @@ public class ItemDetailClickListener implements View.OnClickListener
     /**
      * Only the 2824 case does any work. Any other remainder returns null with no effect.
      */
-    private Object dispatch(int i, Object... os)
+    private Object dispatch(int opcode, Object... args)
     {
-        switch(i % (0x5a775ccf ^ DispatchKey.mask()))
+        switch(opcode % (0x5a775ccf ^ DispatchKey.mask()))
         {
             case 2824:
-                View view = (View)os[0];
+                View view = (View)args[0];
                 // Both views are looked up inside the clicked view, so the listener has to be
                 // attached to the row that contains them.
                 LinearLayout linearlayout = (LinearLayout)view.findViewById(R.id.ITEM_DETAIL);

@@ -21,10 +21,10 @@ public class ItemToggleListener implements View.OnClickListener {
         dispatch(72278, v);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb08: {
-                View v = (View) arg2[0];
+                View v = (View) args[0];
                 LinearLayout detailV = (LinearLayout) v.findViewById(R.id.ITEM_DETAIL);
                 ImageView arrowV = (ImageView) v.findViewById(R.id.USEINFO_IV_DOWN);
                 UseInfoAdapter2.requestTopShop(adapter, position + "", detailV, arrowV);

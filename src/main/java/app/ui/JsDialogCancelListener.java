@@ -38,9 +38,9 @@ public class JsDialogCancelListener
 
 
 	@Override
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialoginterface, int which) {
         // The button index is boxed so that both arguments fit the shared dispatch signature.
-        dispatch(250873, new Object[] { dialoginterface, Integer.valueOf(i) });
+        dispatch(250873, new Object[] { dialoginterface, Integer.valueOf(which) });
     }
 
 	public Object invoke(int i, Object aobj[]) {

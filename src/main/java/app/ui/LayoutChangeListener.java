@@ -11,18 +11,18 @@ class LayoutChangeListener implements View.OnLayoutChangeListener {
     }
 
     // Callbacks are routed through this keyed switch; a layout change does nothing.
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2982: {
-                View view = (View) objArr[0];
-                ((Integer) objArr[1]).intValue();
-                ((Integer) objArr[2]).intValue();
-                ((Integer) objArr[3]).intValue();
-                ((Integer) objArr[4]).intValue();
-                ((Integer) objArr[5]).intValue();
-                ((Integer) objArr[6]).intValue();
-                ((Integer) objArr[7]).intValue();
-                ((Integer) objArr[8]).intValue();
+                View view = (View) args[0];
+                ((Integer) args[1]).intValue();
+                ((Integer) args[2]).intValue();
+                ((Integer) args[3]).intValue();
+                ((Integer) args[4]).intValue();
+                ((Integer) args[5]).intValue();
+                ((Integer) args[6]).intValue();
+                ((Integer) args[7]).intValue();
+                ((Integer) args[8]).intValue();
                 return null;
             }
             default:
@@ -35,7 +35,7 @@ class LayoutChangeListener implements View.OnLayoutChangeListener {
         dispatch(191500, v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }

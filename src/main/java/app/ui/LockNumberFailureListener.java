@@ -10,8 +10,8 @@ public final class LockNumberFailureListener implements RequestFailureListener {
     public final TabFragment_LockNumber fragment;
 
     @Override
-    public final void onDataControlFailed(Object obj, Object obj2) {
-        handle(305487, obj, obj2);
+    public final void onDataControlFailed(Object result, Object error) {
+        handle(305487, result, error);
     }
 
     // Routes a call to its handler by the operation code.

@@ -13,8 +13,8 @@ public class LoginLogoutDialogListener implements DialogInterface.OnClickListene
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i) {
-        dispatch(275678, dialogInterface, Integer.valueOf(i));
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dispatch(275678, dialogInterface, Integer.valueOf(which));
     }
 
     // The action is chosen by the code modulo a runtime-derived value.

@@ -279,8 +279,8 @@ public class LoginResponseListener implements RequestCompletionListener {
     }
 
     @Override
-    public void onDataControlCompleted(Object obj) throws Exception {
-        dispatch(151695, obj);
+    public void onDataControlCompleted(Object result) throws Exception {
+        dispatch(151695, result);
     }
 
     // Throws a checked exception without declaring it.

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 
 public final class LoginTaskCallback implements APIManager.APICallback {
 
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object dispatch(int opcode, Object... args) {
+        switch (opcode % (0x5a775ccf ^ DispatchKey.value())) {
             case 3647:
-                LoginFragment.dispatchStatic(69643, (String) objArr[0], (JSONObject) objArr[1]);
+                LoginFragment.dispatchStatic(69643, (String) args[0], (JSONObject) args[1]);
                 return null;
             default:
                 return null;
@@ -21,7 +21,7 @@ public final class LoginTaskCallback implements APIManager.APICallback {
         dispatch(107828, str, jSONObject);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int opcode, Object... args) {
+        return dispatch(opcode, args);
     }
 }
