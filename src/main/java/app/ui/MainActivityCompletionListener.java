@@ -15,7 +15,7 @@ public class MainActivityCompletionListener implements RequestCompletionListener
     }
 
     @Override
-    public void onDataControlCompleted(Object obj) throws Exception {
+    public void onDataControlCompleted(Object result) throws Exception {
         // 완료 시 별도 처리 없음
     }
 }

@@ -10,10 +10,10 @@ public class MainActivityRequestListener implements RequestCompletionListener {
         this.activity = bCMainActivityNew;
     }
 
-    public Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2865:
-                Object obj = objArr[0];
+                Object result = args[0];
                 return null;
             default:
                 return null;
@@ -21,12 +21,12 @@ public class MainActivityRequestListener implements RequestCompletionListener {
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestCompletionListener
-    public void onDataControlCompleted(Object obj) throws Exception {
-        dispatch(151695, obj);
+    public void onDataControlCompleted(Object result) throws Exception {
+        dispatch(151695, result);
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestCompletionListener
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

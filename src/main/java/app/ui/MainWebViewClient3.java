@@ -106,13 +106,13 @@ public class MainWebViewClient3 extends WebViewClient {
         return intent;
     }
 
-    private Object handleCallback(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ BaseSeed.value())) {
+    private Object handleCallback(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ BaseSeed.value())) {
             case 1:
                 BCMainWebViewActivity.requestExit(webActivity, false);
                 break;
             case 2:
-                showApprovalDetail((HashMap) os[0], os[1]);
+                showApprovalDetail((HashMap) args[0], args[1]);
                 break;
             case 3:
                 if (ReceiptHelper.isActivityAlive(webActivity)) {
@@ -121,12 +121,12 @@ public class MainWebViewClient3 extends WebViewClient {
                 }
                 break;
             case 7:
-                pageFinished((WebView) os[0], (String) os[1]);
+                pageFinished((WebView) args[0], (String) args[1]);
                 break;
             case 8: {
-                WebView view = (WebView) os[0];
-                String url = (String) os[1];
-                Bitmap favicon = (Bitmap) os[2];
+                WebView view = (WebView) args[0];
+                String url = (String) args[1];
+                Bitmap favicon = (Bitmap) args[2];
                 String logPrefix = StepDecoder.decodePair("", (short) (SaltSeed.value() ^ 0x2401),
                         (short) (SaltSeed.value() ^ 0x1939));
                 DebugLog.logInfo(logPrefix + url);
@@ -257,14 +257,14 @@ public class MainWebViewClient3 extends WebViewClient {
         invokeStatic(337354, s, object);
     }
 
-    private Object invokeAction(int i, Object... os) {
+    private Object invokeAction(int code, Object... args) {
         try {
-            int action = i % (0x5a775ccf ^ BaseSeed.value());
+            int action = code % (0x5a775ccf ^ BaseSeed.value());
             switch (action) {
                 case 10:
-                    return handleUrl((WebView) os[0], (String) os[1]);
+                    return handleUrl((WebView) args[0], (String) args[1]);
                 default:
-                    return handleCallback(action, os);
+                    return handleCallback(action, args);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -749,8 +749,8 @@ public class MainWebViewClient3 extends WebViewClient {
         return true;
     }
 
-    public static Object invokeStatic(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ BaseSeed.value())) {
+    public static Object invokeStatic(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ BaseSeed.value())) {
             case 6:
                 // JSON 결과는 별도 처리 없음
                 return null;
@@ -787,8 +787,8 @@ public class MainWebViewClient3 extends WebViewClient {
         invokeAction(128988, oerindDictionary, resultData);
     }
 
-    public Object dispatch(int i, Object... os) {
-        return invokeAction(i, os);
+    public Object dispatch(int code, Object... args) {
+        return invokeAction(code, args);
     }
 
     public void onPayResult(Object extData, Object certData) {

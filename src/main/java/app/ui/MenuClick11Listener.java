@@ -15,10 +15,10 @@ public final class MenuClick11Listener implements View.OnClickListener {
     }
 
     // 호출 번호에 따라 해당 멤버를 실행한다.
-    public Object dispatch(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824:
-                onClick((View) os[0]);
+                onClick((View) args[0]);
                 return null;
             default:
                 return null;

@@ -12,10 +12,10 @@ public final class MenuClickListener4 implements android.view.View.OnClickListen
         this.activity = myBcMenuActivity;
     }
 
-    private Object dispatchClick(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchClick(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                this.activity.onCardClick((View) objArr[0]);
+                this.activity.onCardClick((View) args[0]);
                 return null;
             default:
                 return null;
@@ -27,7 +27,7 @@ public final class MenuClickListener4 implements android.view.View.OnClickListen
         dispatchClick(295523, view);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchClick(i, objArr);
+    public Object dispatch(int code, Object... args) {
+        return dispatchClick(code, args);
     }
 }

@@ -19,7 +19,7 @@ import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyBcMenuActivity;
 public class MenuSub03Fragment extends Fragment {
 
     // Runs the action selected by id; the id is reduced by a key obtained at run time.
-    private Object obj(int id, Object... args) {
+    private Object runAction(int id, Object... args) {
         switch (id % (0x5a775ccf ^ KeySeed.value())) {
             case 1: {
                 mIsBcAppOpen = ((MyBcMenuActivity) getActivity()).expanded;
@@ -515,7 +515,7 @@ public class MenuSub03Fragment extends Fragment {
     public Context mContext;
 
     void afterViews() {
-        obj(39689);
+        runAction(39689);
     }
 
     @Override
@@ -563,114 +563,114 @@ public class MenuSub03Fragment extends Fragment {
     }
 
     public void onCardServiceClick0(View view) {
-        obj(29781, view);
+        runAction(29781, view);
     }
 
     public void onCardServiceClick1(View view) {
-        obj(29782, view);
+        runAction(29782, view);
     }
 
     public void onCardServiceClick2(View view) {
-        obj(347290, view);
+        runAction(347290, view);
     }
 
     public void onCardServiceClick3(View view) {
-        obj(158773, view);
+        runAction(158773, view);
     }
 
     public void onCardServiceClick4(View view) {
-        obj(322487, view);
+        runAction(322487, view);
     }
 
     public void onCardServiceClick5(View view) {
-        obj(456435, view);
+        runAction(456435, view);
     }
 
     public void onCardServiceClick6(View view) {
-        obj(223269, view);
+        runAction(223269, view);
     }
 
     public void onCardServiceClick7(View view) {
-        obj(436593, view);
+        runAction(436593, view);
     }
 
     public void onCardServiceClick8(View view) {
-        obj(362179, view);
+        runAction(362179, view);
     }
 
     public void onCardServiceClick9(View view) {
-        obj(451478, view);
+        runAction(451478, view);
     }
 
     public void onCardServiceClick10(View view) {
-        obj(253028, view);
+        runAction(253028, view);
     }
 
     public void onCardServiceClick11(View view) {
-        obj(198458, view);
+        runAction(198458, view);
     }
 
     public void onCardServiceClick12(View view) {
-        obj(436587, view);
+        runAction(436587, view);
     }
 
 
 
 
     void clickMenu3_01() {
-        obj(372077);
+        runAction(372077);
     }
 
     void clickMenu3_02() {
-        obj(178599);
+        runAction(178599);
     }
 
     void clickMenu3_03() {
-        obj(203405);
+        runAction(203405);
     }
 
     void clickMenu3_04() {
-        obj(416729);
+        runAction(416729);
     }
 
     void clickMenu3_05() {
-        obj(317510);
+        runAction(317510);
     }
 
     void clickMenu3_07() {
-        obj(9929);
+        runAction(9929);
     }
 
     void clickMenu3_08() {
-        obj(322473);
+        runAction(322473);
     }
 
     void clickMenu3_09() {
-        obj(282786);
+        runAction(282786);
     }
 
     void clickMenu3_10() {
-        obj(396890);
+        runAction(396890);
     }
 
     void clickMenu3_11() {
-        obj(357203);
+        runAction(357203);
     }
 
     void clickMenu3_12() {
-        obj(193491);
+        runAction(193491);
     }
 
     void clickMenu3_13() {
-        obj(24818);
+        runAction(24818);
     }
 
     void clickMenu3_14() {
-        obj(352245);
+        runAction(352245);
     }
 
     public Object dispatch(int id, Object... args) {
-        return obj(id, args);
+        return runAction(id, args);
     }
 
 }

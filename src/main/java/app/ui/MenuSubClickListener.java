@@ -9,10 +9,10 @@ public final class MenuSubClickListener implements View.OnClickListener {
         this.fragment = fragment;
     }
 
-    public Object invoke(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object invoke(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2824: {
-                    onClick((View) objArr[0]);
+                    onClick((View) args[0]);
                     return null;
                 }
                 default: {

@@ -8,10 +8,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class MessageUiHandler extends Handler {
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2:
-                Message message = (Message) objArr[0];
+                Message message = (Message) args[0];
                 super.handleMessage(message);
                 if (message.obj instanceof TextView) {
                     ((TextView) message.obj).setText(message.arg2 + ApkVerifier.decodeWithNegMask(" ", (short) (LongSlotStore.cachedInt() ^ 0xfffff18f)));
@@ -38,7 +38,7 @@ public class MessageUiHandler extends Handler {
         dispatch(19846, message);
     }
 
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

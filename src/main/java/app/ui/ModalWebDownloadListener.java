@@ -13,7 +13,7 @@ public final class ModalWebDownloadListener implements DownloadListener {
     }
 
     @Override
-    public final void onDownloadStart(String url, String s, String s2, String s3, long l) {
-        activity.onDownloadStart(url, s, s2, s3, l);
+    public final void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        activity.onDownloadStart(url, userAgent, contentDisposition, mimetype, contentLength);
     }
 }

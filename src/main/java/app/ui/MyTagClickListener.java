@@ -11,10 +11,10 @@ public final class MyTagClickListener implements View.OnClickListener {
         this.activity = bCMainMyTagActivity;
     }
 
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
-                View view = (View) objArr[0];
+                View view = (View) args[0];
                 this.activity.onBackClick(view);
                 return null;
             }
@@ -28,7 +28,7 @@ public final class MyTagClickListener implements View.OnClickListener {
         dispatch(469158, view);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

@@ -17,10 +17,10 @@ public final class MyTagClickListener7 implements View.OnClickListener {
         dispatch(111966, v);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb08: {
-                View v = (View) arg2[0];
+                View v = (View) args[0];
                 // 클릭 이벤트 처리
                 activity.onYearClick(v);
                 return null;

@@ -11,11 +11,11 @@ public class MyTagFailureListener implements RequestFailureListener {
     }
 
     // Callbacks are routed through this keyed switch.
-    public Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
-                Object obj = objArr[0];
-                Object obj2 = objArr[1];
+                Object result = args[0];
+                Object error = args[1];
                 this.bcMainMyTagActivity.closeProgress();
                 short nextInt = (short) (SeededRandom.nextInt() ^ 6763);
                 int[] iArr = new int["".length()];
@@ -35,12 +35,12 @@ public class MyTagFailureListener implements RequestFailureListener {
     }
 
     @Override
-    public void onDataControlFailed(Object obj, Object obj2) {
-        dispatch(7827, obj, obj2);
+    public void onDataControlFailed(Object result, Object error) {
+        dispatch(7827, result, error);
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

@@ -40,8 +40,8 @@ public class NFilterKeyListener implements RequestCompletionListener {
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestCompletionListener
-    public void onDataControlCompleted(Object obj) throws Exception {
-        dispatch(176500, obj);
+    public void onDataControlCompleted(Object result) throws Exception {
+        dispatch(176500, result);
     }
 
     public NFilterKeyListener(CertLoginFragment certLoginFragment) {

@@ -12,12 +12,12 @@ public final class NoticeCancelListener implements DialogInterface.OnCancelListe
     public final Intent intent;
     public final IntroNoticeHandler owner;
 
-    public NoticeCancelListener(IntroNoticeHandler introNoticeHandler, BCNoticeModel bCNoticeModel, boolean z, Long l, Intent intent) {
+    public NoticeCancelListener(IntroNoticeHandler owner, BCNoticeModel model, boolean flag, Long noticeId, Intent intent) {
         super();
-        this.owner = introNoticeHandler;
-        this.model = bCNoticeModel;
-        this.flag = z;
-        this.noticeId = l;
+        this.owner = owner;
+        this.model = model;
+        this.flag = flag;
+        this.noticeId = noticeId;
         this.intent = intent;
     }
 
@@ -36,7 +36,7 @@ public final class NoticeCancelListener implements DialogInterface.OnCancelListe
         handleCancel(176439, dialogInterface);
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return handleCancel(i, objArr);
+    public Object dispatch(int code, Object... args) {
+        return handleCancel(code, args);
     }
 }

@@ -13,10 +13,10 @@ public final class NoticeClickListener implements View.OnClickListener {
 	}
 
 	// Routes an operation code to its implementation.
-	private Object handle(int i, Object... os) {
-		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+	private Object handle(int code, Object... args) {
+		switch (code % (0x5a775ccf ^ DispatchKey.value())) {
 			case 2824: {
-				View v = (View) os[0];
+				View v = (View) args[0];
 				activity.onOkClick(v);
 				return null;
 			}
@@ -30,7 +30,7 @@ public final class NoticeClickListener implements View.OnClickListener {
 		handle(235991, v);
 	}
 
-	public Object dispatch(int i, Object... os) {
-		return handle(i, os);
+	public Object dispatch(int code, Object... args) {
+		return handle(code, args);
 	}
 }

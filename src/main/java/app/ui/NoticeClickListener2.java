@@ -11,10 +11,10 @@ public final class NoticeClickListener2 implements View.OnClickListener {
         this.activity = bCNoticeActivity;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                this.activity.onCheckBoxClick((View) objArr[0]);
+                this.activity.onCheckBoxClick((View) args[0]);
                 return null;
             default:
                 return null;
@@ -26,7 +26,7 @@ public final class NoticeClickListener2 implements View.OnClickListener {
         dispatch(300484, view);
     }
 
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

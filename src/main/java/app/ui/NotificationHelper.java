@@ -25,8 +25,8 @@ public class NotificationHelper {
         this.text = text;
     }
 
-    private Object dispatchPost(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchPost(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 1:
                 short nextInt = (short) (LongSlotStore.cachedInt() ^ 0xfffff372);
                 int[] iArr = new int["".length()];
@@ -73,8 +73,8 @@ public class NotificationHelper {
         }
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchPost(i, objArr);
+    public Object dispatch(int code, Object... args) {
+        return dispatchPost(code, args);
     }
 
     public void post() {

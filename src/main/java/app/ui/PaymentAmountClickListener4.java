@@ -16,11 +16,11 @@ public final class PaymentAmountClickListener4 implements View.OnClickListener {
         dispatch(379860, it);
     }
 
-    private Object dispatch(int _id, Object... _a) {
-        switch (_id % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             // Any id that does not reduce to 2824 does nothing and returns null.
             case 2824: {
-                View it = (View) _a[0];
+                View it = (View) args[0];
                 this.activity.clickSummary();
                 break;
             }
@@ -28,8 +28,8 @@ public final class PaymentAmountClickListener4 implements View.OnClickListener {
         return null;
     }
 
-    public Object invoke(int _id, Object... _a) {
-        return dispatch(_id, _a);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 
     public PaymentAmountClickListener4(MyIxdeDorPaymentAmountnewActivity paramMyIxdeDorPaymentAmountnewActivity) {

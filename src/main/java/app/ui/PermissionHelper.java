@@ -45,11 +45,11 @@ public class PermissionHelper {
                 final Context context3 = (Context) arguments[0];
                 String[] permissions = (String[]) arguments[1];
 
-                int i3 = 0;
-                final int z2 = permissions.length;
+                int index = 0;
+                final int count = permissions.length;
 
-                for (; i3 < z2; i3++) {
-                    if (!hasPermission(context3, permissions[i3])) {
+                for (; index < count; index++) {
+                    if (!hasPermission(context3, permissions[index])) {
                         return false;
                     }
                 }

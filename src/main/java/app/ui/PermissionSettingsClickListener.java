@@ -15,13 +15,13 @@ public class PermissionSettingsClickListener implements DialogInterface.OnClickL
         this.activity = bCPermissionCheckActivity;
     }
 
-    private Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2823:
-                DialogInterface dialogInterface = (DialogInterface) objArr[0];
-                ((Integer) objArr[1]).intValue();
-                String resolve = CardTextResolverE.resolve("", (short) (RandomSource.nextInt() ^ 0x22aa));
-                Intent intent = new Intent(resolve);
+                DialogInterface dialogInterface = (DialogInterface) args[0];
+                ((Integer) args[1]).intValue();
+                String action = CardTextResolverE.resolve("", (short) (RandomSource.nextInt() ^ 0x22aa));
+                Intent intent = new Intent(action);
                 short nextShort = (short) (BitStateHolder.nextShort() ^ 0x2d86);
                 int[] iArr = new int["".length()];
                 StringCharIterator stringCharIterator = new StringCharIterator("");
@@ -51,11 +51,11 @@ public class PermissionSettingsClickListener implements DialogInterface.OnClickL
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public void onClick(DialogInterface dialogInterface, int i10) {
-        dispatch(265756, dialogInterface, Integer.valueOf(i10));
+    public void onClick(DialogInterface dialogInterface, int which) {
+        dispatch(265756, dialogInterface, Integer.valueOf(which));
     }
 
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

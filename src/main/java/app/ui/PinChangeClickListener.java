@@ -14,8 +14,8 @@ public class PinChangeClickListener implements DialogInterface.OnClickListener {
 	}
 
 	// Routes an operation code to its implementation.
-	private Object handle(int i, Object... os) {
-		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+	private Object handle(int code, Object... args) {
+		switch (code % (0x5a775ccf ^ DispatchKey.value())) {
 			case 2823: {
 				BCSimpleChangePinActivity.setConfirming(pinChangeResponseListener.pinActivity, false);
 				TextView view = pinChangeResponseListener.pinActivity.commentView;
@@ -44,7 +44,7 @@ public class PinChangeClickListener implements DialogInterface.OnClickListener {
 		handle(454274, dialogInterface, i);
 	}
 
-	public Object dispatch(int i, Object... os) {
-		return handle(i, os);
+	public Object dispatch(int code, Object... args) {
+		return handle(code, args);
 	}
 }

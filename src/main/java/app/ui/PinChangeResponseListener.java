@@ -113,11 +113,11 @@ public class PinChangeResponseListener implements RequestCompletionListener {
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
+    public Object invoke(int code, Object... args) {
         try {
-            switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
                     case 2865: {
-                        onDataControlCompleted(objArr[0]);
+                        onDataControlCompleted(args[0]);
                         return null;
                     }
                     default: {

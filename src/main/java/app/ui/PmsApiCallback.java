@@ -8,8 +8,8 @@ import org.json.JSONObject;
 public final class PmsApiCallback implements APIManager.APICallback {
 
     @Override // com.tms.sdk.api.APIManager.APICallback
-    public final void response(String str, JSONObject jSONObject) {
-        dispatch(296346, str, jSONObject);
+    public final void response(String code, JSONObject json) {
+        dispatch(296346, code, json);
     }
 
     public Object invoke(int opcode, Object... args) {

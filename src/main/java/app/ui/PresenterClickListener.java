@@ -9,10 +9,10 @@ public final class PresenterClickListener implements View.OnClickListener {
         this.presenter = fragment;
     }
 
-    private Object dispatch(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                View view = (View) os[0];
+                View view = (View) args[0];
                 presenter.onServiceClick6(view);
             default:
                 return null;
@@ -24,7 +24,7 @@ public final class PresenterClickListener implements View.OnClickListener {
         dispatch(226069, view);
     }
 
-    public Object invoke(int i, Object... os) {
-        return dispatch(i, os);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

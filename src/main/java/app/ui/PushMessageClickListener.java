@@ -27,7 +27,7 @@ public final class PushMessageClickListener implements View.OnClickListener {
         dispatch(394743, view);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

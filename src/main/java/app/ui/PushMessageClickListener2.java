@@ -28,8 +28,8 @@ public class PushMessageClickListener2 implements View.OnClickListener {
         dispatchClick(489002, view);
     }
 
-    private Object dispatchClick(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
+    private Object dispatchClick(int selector, Object... args) {
+        switch (selector % (0x5a775ccf ^ app.ui.RandomSource2.nextInt())) {
             case 2824:
                 Analytics.trackState(CryptoUtil3.decodeTag("", (short) (app.ui.RandomSource2.nextInt() ^ 0x5c11)), null);
                 Intent pushIntent = new Intent(adapter.context, BCPushMessageActivity.class);
@@ -152,7 +152,7 @@ public class PushMessageClickListener2 implements View.OnClickListener {
         }
     }
 
-    public Object dispatch(int i, Object... os) {
-        return dispatchClick(i, os);
+    public Object dispatch(int code, Object... args) {
+        return dispatchClick(code, args);
     }
 }

@@ -11,8 +11,8 @@ public class PushProgressCallback implements Dispatchable {
 	}
 
 	// Routes an operation code to its implementation.
-	private Object handle(int i, Object... os) {
-		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+	private Object handle(int code, Object... args) {
+		switch (code % (0x5a775ccf ^ DispatchKey.value())) {
 			case 4953:
 				activity.closeProgress();
 				return null;
@@ -22,8 +22,8 @@ public class PushProgressCallback implements Dispatchable {
 	}
 
 	@Override
-	public Object dispatch(int i, Object... os) {
-		return handle(i, os);
+	public Object dispatch(int code, Object... args) {
+		return handle(code, args);
 	}
 
 	@Override

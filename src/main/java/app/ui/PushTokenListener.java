@@ -19,10 +19,10 @@ public class PushTokenListener implements OnCompleteListener<String> {
 		dispatchStatic(317506, result);
 	}
 
-	public static Object dispatchStatic(int i, Object... os) {
-		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+	public static Object dispatchStatic(int code, Object... args) {
+		switch (code % (0x5a775ccf ^ DispatchKey.value())) {
 			case 2: {
-				APIResult result = (APIResult) os[0];
+				APIResult result = (APIResult) args[0];
 				return null;
 			}
 			default:
@@ -31,10 +31,10 @@ public class PushTokenListener implements OnCompleteListener<String> {
 	}
 
 	// Routes an operation code to its implementation.
-	private Object handle(int i, Object... os) {
-		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+	private Object handle(int code, Object... args) {
+		switch (code % (0x5a775ccf ^ DispatchKey.value())) {
 			case 2829: {
-				Task task = (Task) os[0];
+				Task task = (Task) args[0];
 				String token;
 				if (task.isSuccessful()) {
 					token = (String) task.getResult();
@@ -56,7 +56,7 @@ public class PushTokenListener implements OnCompleteListener<String> {
 		handle(449319, task);
 	}
 
-	public Object dispatch(int i, Object... os) {
-		return handle(i, os);
+	public Object dispatch(int code, Object... args) {
+		return handle(code, args);
 	}
 }

@@ -20,33 +20,33 @@ public class RecentApprovalAdapter extends RecyclerView.Adapter {
         this.items = arrayList;
     }
 
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             case 1: {
-                RadDetailsViewHolder bindDetailHolder = (RadDetailsViewHolder) objArr[0];
-                int intValue = ((Integer) objArr[1]).intValue();
-                KeyValuePair item = this.items.get(intValue);
-                bindDetailHolder.titleView.setText(item.getKey());
-                bindDetailHolder.contentView.setText(item.getValue());
-                bindDetailHolder.itemView.setTag(item);
+                RadDetailsViewHolder holder = (RadDetailsViewHolder) args[0];
+                int position = ((Integer) args[1]).intValue();
+                KeyValuePair item = this.items.get(position);
+                holder.titleView.setText(item.getKey());
+                holder.contentView.setText(item.getValue());
+                holder.itemView.setTag(item);
                 return null;
             }
             case 2: {
-                ViewGroup parent = (ViewGroup) objArr[0];
-                ((Integer) objArr[1]).intValue();
-                View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_bc_recent_approval_details, parent, false);
-                return new RadDetailsViewHolder(this, inflate);
+                ViewGroup parent = (ViewGroup) args[0];
+                ((Integer) args[1]).intValue();
+                View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_new_bc_recent_approval_details, parent, false);
+                return new RadDetailsViewHolder(this, itemView);
             }
             case 14:
                 return Integer.valueOf(this.items.size());
             case 30: {
-                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) objArr[0];
-                int intValue = ((Integer) objArr[1]).intValue();
-                bindDetailHolder((RadDetailsViewHolder) holder, intValue);
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) args[0];
+                int position = ((Integer) args[1]).intValue();
+                bindDetailHolder((RadDetailsViewHolder) holder, position);
                 return null;
             }
             case 32:
-                return createDetailHolder((ViewGroup) objArr[0], (Integer) objArr[1]);
+                return createDetailHolder((ViewGroup) args[0], (Integer) args[1]);
             default:
                 return null;
         }
@@ -58,24 +58,24 @@ public class RecentApprovalAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        dispatch(282807, viewHolder, Integer.valueOf(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        dispatch(282807, holder, Integer.valueOf(position));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return (RecyclerView.ViewHolder) dispatch(203433, viewGroup, Integer.valueOf(i));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return (RecyclerView.ViewHolder) dispatch(203433, parent, Integer.valueOf(viewType));
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 
-    public RadDetailsViewHolder createDetailHolder(ViewGroup viewGroup, int i) {
-        return (RadDetailsViewHolder) dispatch(406804, viewGroup, i);
+    public RadDetailsViewHolder createDetailHolder(ViewGroup parent, int viewType) {
+        return (RadDetailsViewHolder) dispatch(406804, parent, viewType);
     }
 
-    public void bindDetailHolder(RadDetailsViewHolder holder, int i) {
-        dispatch(74416, holder, i);
+    public void bindDetailHolder(RadDetailsViewHolder holder, int position) {
+        dispatch(74416, holder, position);
     }
 }

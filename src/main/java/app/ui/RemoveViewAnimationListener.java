@@ -13,19 +13,19 @@ public class RemoveViewAnimationListener implements Animation.AnimationListener 
     }
 
     // Callbacks are routed through this keyed switch; only the end of the animation removes the view.
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2772: {
-                Animation animation = (Animation) objArr[0];
+                Animation animation = (Animation) args[0];
                 this.animationHandler.dialog.cardZone.removeView(this.layout);
                 break;
             }
             case 2776: {
-                Animation animation = (Animation) objArr[0];
+                Animation animation = (Animation) args[0];
                 break;
             }
             case 2781: {
-                Animation animation = (Animation) objArr[0];
+                Animation animation = (Animation) args[0];
                 break;
             }
             default:
@@ -49,7 +49,7 @@ public class RemoveViewAnimationListener implements Animation.AnimationListener 
         dispatch(201221, animation);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

@@ -29,19 +29,19 @@ public class RemoveViewAnimationListener2 implements Animation.AnimationListener
         dispatch(116879, animation);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xad4: {
-                Animation animation_ = (Animation) arg2[0];
+                Animation animation_ = (Animation) args[0];
                 handler.dialog.cardZone.removeView(layout);
                 return null;
             }
             case 0xad8: {
-                Animation animation_ = (Animation) arg2[0];
+                Animation animation_ = (Animation) args[0];
                 return null;
             }
             case 0xadd: {
-                Animation animation_ = (Animation) arg2[0];
+                Animation animation_ = (Animation) args[0];
                 return null;
             }
         }

@@ -10,12 +10,12 @@ public final class RequestCallback implements RequestCompletionListener {
         this.handler = handler;
     }
 
-    private Object run(int i, Object... objArray) {
+    private Object run(int code, Object... args) {
         try {
-            switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+            switch (code % (0x5a775ccf ^ DispatchKey.value())) {
                 case 2865:
-                    Object obj = objArray[0];
-                    handler.onPublicKeyReceived(obj);
+                    Object result = args[0];
+                    handler.onPublicKeyReceived(result);
                     return null;
                 default:
                     return null;
@@ -27,13 +27,13 @@ public final class RequestCallback implements RequestCompletionListener {
     }
 
     @Override
-    public final void onDataControlCompleted(Object obj) {
-        run(325330, obj);
+    public final void onDataControlCompleted(Object result) {
+        run(325330, result);
     }
 
     @Override
-    public Object dispatch(int i, Object... objArray) {
-        return run(i, objArray);
+    public Object dispatch(int code, Object... args) {
+        return run(code, args);
     }
 
     // Rethrows any throwable without declaring it

@@ -9,12 +9,12 @@ public final class RequestFailureHandler implements RequestFailureListener {
         this.client = host;
     }
 
-    public Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             case 2866: {
-                Object obj = objArr[0];
-                Object obj2 = objArr[1];
-                this.client.onPayResult(obj, obj2);
+                Object result = args[0];
+                Object error = args[1];
+                this.client.onPayResult(result, error);
                 return null;
             }
             default:
@@ -23,12 +23,12 @@ public final class RequestFailureHandler implements RequestFailureListener {
     }
 
     @Override
-    public final void onDataControlFailed(Object obj, Object obj2) {
-        dispatch(444395, obj, obj2);
+    public final void onDataControlFailed(Object result, Object error) {
+        dispatch(444395, result, error);
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

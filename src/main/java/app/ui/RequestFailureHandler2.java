@@ -37,8 +37,8 @@ public class RequestFailureHandler2 implements RequestFailureListener {
     }
 
     @Override
-    public void onDataControlFailed(Object obj, Object obj2) {
-        dispatch(211228, obj, obj2);
+    public void onDataControlFailed(Object result, Object error) {
+        dispatch(211228, result, error);
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.ui;
 import com.ixdedor.bcsmartapp.activities.setting.BCCertModifyActivity;
 
 public class ScrollToTopRunnable2 implements Runnable {
-    private Object dispatch(int _id, Object... _a) {
-        switch (_id % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             // Reached only when run's id maps to this case under the current DispatchKey value.
             case 3669: 
 
@@ -19,8 +19,8 @@ public class ScrollToTopRunnable2 implements Runnable {
         dispatch(88006);
     }
 
-    public Object invoke(int _id, Object... _a) {
-        return dispatch(_id, _a);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 
     public final BCCertModifyActivity activity;

@@ -21,8 +21,8 @@ public class SecureRelativeLayout extends RelativeLayout {
 	}
 
 	// Routes an operation code to its implementation.
-	private Object handle(int i, Object... os) {
-		switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+	private Object handle(int code, Object... args) {
+		switch (code % (0x5a775ccf ^ DispatchKey.value())) {
 			case 4:
 				super.onAttachedToWindow();
 				if(!SessionState.isReady() && getContext() instanceof Activity) {
@@ -51,7 +51,7 @@ public class SecureRelativeLayout extends RelativeLayout {
 		handle(148835);
 	}
 
-	public Object dispatch(int i, Object... os) {
-		return handle(i, os);
+	public Object dispatch(int code, Object... args) {
+		return handle(code, args);
 	}
 }

@@ -105,10 +105,10 @@ public class ServiceChecker {
         return (Boolean) dispatchCheck(133950, context);
     }
 
-    public static Object dispatchCheck(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public static Object dispatchCheck(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 3:
-                Context context = (Context) objArr[0];
+                Context context = (Context) args[0];
                 short nextInt = (short) (SeededRandom.nextInt() ^ 0x3723);
                 int[] iArr = new int["".length()];
                 CharSequenceImpl charSequenceImpl = new CharSequenceImpl("");

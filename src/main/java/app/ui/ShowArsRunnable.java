@@ -11,8 +11,8 @@ public final class ShowArsRunnable implements Runnable {
         this.activity = activity;
     }
 
-    public Object invoke(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object invoke(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 3669: {
                     run();
                     return null;

@@ -9,11 +9,11 @@ public class SimpleFingerDialogListener  implements DialogInterface.OnClickListe
     public SimpleFingerDialogListener(BCSimpleFingerActivity activity){
         this.activity = activity;
     }
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2823:
-                DialogInterface dialogInterface = (DialogInterface) objArr[0];
-                ((Integer) objArr[1]).intValue();
+                DialogInterface dialogInterface = (DialogInterface) args[0];
+                ((Integer) args[1]).intValue();
                 this.activity.finish();
                 return null;
             default:
@@ -26,7 +26,7 @@ public class SimpleFingerDialogListener  implements DialogInterface.OnClickListe
         dispatch(280639, dialogInterface, Integer.valueOf(i));
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

@@ -3,5 +3,5 @@ package app.ui;
 public interface SoftKeyboardListener2 {
     public abstract void onHiddenSoftKeyboard();
 
-    public abstract Object invoke(int i, Object... objArr);
+    public abstract Object invoke(int code, Object... args);
 }

@@ -52,8 +52,8 @@ public class SoftKeyboardView extends View {
     }
 
     @Override // android.view.View
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        dispatch(272862, Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Integer.valueOf(i4));
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        dispatch(272862, Integer.valueOf(w), Integer.valueOf(h), Integer.valueOf(oldw), Integer.valueOf(oldh));
     }
 
     public SoftKeyboardView(Context context) {

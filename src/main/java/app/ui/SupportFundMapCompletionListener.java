@@ -11,12 +11,12 @@ public final class SupportFundMapCompletionListener implements RequestCompletion
     }
 
     // Callbacks are routed through this keyed switch.
-    public Object dispatch(int i, Object... objArr) {
+    public Object dispatch(int code, Object... args) {
         try {
-            switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+            switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
                 case 2865: {
-                    Object obj = objArr[0];
-                    this.supportFundMapActivity.onShopListResponse(obj);
+                    Object result = args[0];
+                    this.supportFundMapActivity.onShopListResponse(result);
                     return null;
                 }
                 default:
@@ -28,13 +28,13 @@ public final class SupportFundMapCompletionListener implements RequestCompletion
     }
 
     @Override
-    public final void onDataControlCompleted(Object obj) {
-        dispatch(191383, obj);
+    public final void onDataControlCompleted(Object result) {
+        dispatch(191383, result);
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 
     // Rethrows any throwable unchanged, checked ones included.

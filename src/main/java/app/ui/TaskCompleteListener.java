@@ -10,10 +10,10 @@ public final class TaskCompleteListener implements OnCompleteListener {
         this.handler = introHandler;
     }
 
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             case 2829: {
-                Task task = (Task) objArr[0];
+                Task task = (Task) args[0];
                 this.handler.onTokenComplete(task);
                 return null;
             }
@@ -27,7 +27,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
         dispatch(102049, task);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

@@ -16,15 +16,15 @@ public final class TopRightClickListener implements View.OnClickListener {
         invoke(151654, v);
     }
 
-    public Object dispatch(int i, Object... argArray) {
-        return invoke(i, argArray);
+    public Object dispatch(int code, Object... args) {
+        return invoke(code, args);
     }
 
     // Runs the handler selected by the call code.
-    private Object invoke(int i, Object... argArray) {
-        switch (i % (0x5a775ccf ^ BiomeDecoratorGroup.nextInt())) {
+    private Object invoke(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ BiomeDecoratorGroup.nextInt())) {
             case 2824:
-                this.activity.onRightClick((View) argArray[0]);
+                this.activity.onRightClick((View) args[0]);
                 return null;
             default:
                 return null;

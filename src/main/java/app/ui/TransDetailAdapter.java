@@ -31,10 +31,10 @@ public class TransDetailAdapter extends RecyclerView.Adapter<UseInfoViewHolder4>
         // items and will throw on null.
         return (items == null ) ? 0 : items.size();
     }
-    public void addItem(TransDetailUseResult obj) {
-        // Appends at the end, the same as add(obj). It does not notify the adapter, so callers
+    public void addItem(TransDetailUseResult item) {
+        // Appends at the end, the same as add(item). It does not notify the adapter, so callers
         // must refresh the view themselves.
-        items.add(items.size(), obj);
+        items.add(items.size(), item);
     }
 
     // XML을 inflate하여 return함.

@@ -33,10 +33,10 @@ public class UseBenefitAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public static Object dispatchStatic(int i, Object... objArr) {
-        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+    public static Object dispatchStatic(int code, Object... args) {
+        switch (code % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 5:
-                ((UseBenefitAdapter) objArr[0]).expandDetail((LinearLayout) objArr[1], (Integer) objArr[2], (ImageView) objArr[3]);
+                ((UseBenefitAdapter) args[0]).expandDetail((LinearLayout) args[1], (Integer) args[2], (ImageView) args[3]);
                 return null;
             default:
                 return null;
@@ -73,28 +73,28 @@ public class UseBenefitAdapter extends RecyclerView.Adapter {
         onBindInfoViewHolder((UseInfoViewHolder2) holder, position);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+    public Object invoke(int code, Object... args) {
+        switch (code % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 1:
-                addDetail((DetailList) objArr[0]);
+                addDetail((DetailList) args[0]);
                 return null;
             case 2:
-                onBindInfoViewHolder((UseInfoViewHolder2) objArr[0], (Integer) objArr[1]);
+                onBindInfoViewHolder((UseInfoViewHolder2) args[0], (Integer) args[1]);
                 return null;
             case 3:
-                return onCreateInfoViewHolder((ViewGroup) objArr[0], (Integer) objArr[1]);
+                return onCreateInfoViewHolder((ViewGroup) args[0], (Integer) args[1]);
             case 6:
-                expandDetail((LinearLayout) objArr[0], (Integer) objArr[1], (ImageView) objArr[2]);
+                expandDetail((LinearLayout) args[0], (Integer) args[1], (ImageView) args[2]);
                 return null;
             case 14:
                 return getItemCount();
             case 16:
-                return getItemViewType((Integer) objArr[0]);
+                return getItemViewType((Integer) args[0]);
             case 30:
-                onBindViewHolder((RecyclerView.ViewHolder) objArr[0], (Integer) objArr[1]);
+                onBindViewHolder((RecyclerView.ViewHolder) args[0], (Integer) args[1]);
                 return null;
             case 32:
-                return onCreateInfoViewHolder((ViewGroup) objArr[0], (Integer) objArr[1]);
+                return onCreateInfoViewHolder((ViewGroup) args[0], (Integer) args[1]);
             default:
                 return null;
         }

@@ -10,10 +10,10 @@ public final class UseCardDetailClickListener3 implements View.OnClickListener
     public UseCardDetailClickListener3(BCUseCardDetailActivity activity) {
         this.activity = activity;
     }
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                this.activity.onCardZoneClick((View) objArr[0]);
+                this.activity.onCardZoneClick((View) args[0]);
                 return null;
             default:
                 return null;
@@ -24,7 +24,7 @@ public final class UseCardDetailClickListener3 implements View.OnClickListener
     public final void onClick(View view) {
         dispatch(449314, view);
     }
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

@@ -11,10 +11,10 @@ public final class UseCardDetailClickListener7 implements View.OnClickListener{
         this.activity = bCUseCardDetailActivity;
     }
 
-    private Object dispatch(int i, Object... objArr){
-        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+    private Object dispatch(int code, Object... args){
+        switch (code % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2824:
-                this.activity.onDetailClick((View) objArr[0]);
+                this.activity.onDetailClick((View) args[0]);
                 return null;
             default:
                 return null;
@@ -26,7 +26,7 @@ public final class UseCardDetailClickListener7 implements View.OnClickListener{
         dispatch(374899, view);
     }
 
-    public Object invoke(int i, Object... objArr){
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args){
+        return dispatch(code, args);
     }
 }

@@ -110,8 +110,8 @@ public class UseCardFragment extends LoginFragment {
     }
 
     // Routes a call code to its body; the code is reduced by a runtime key before the switch
-    private Object run(int i, Object... objArray) {
-        int code = i % (0x5a775ccf ^ DispatchKey.value());
+    private Object run(int selector, Object... args) {
+        int code = selector % (0x5a775ccf ^ DispatchKey.value());
         switch (code) {
             case 1: {
                 Glide.with(this)
@@ -190,22 +190,22 @@ public class UseCardFragment extends LoginFragment {
                 selectedMonth = "";
                 break;
             case 5: {
-                View v = (View) objArray[0];
+                View v = (View) args[0];
                 handleRefresh();
                 break;
             }
             case 20: {
-                View v = (View) objArray[0];
+                View v = (View) args[0];
                 showNoData();
                 break;
             }
             case 21: {
-                View v = (View) objArray[0];
+                View v = (View) args[0];
                 requestUseInfo();
                 break;
             }
             case 24: {
-                String month = (String) objArray[0];
+                String month = (String) args[0];
                 showProgress(getActivity());
                 DataControlManager.getInstance().addSchedule(new DataControlHttpExecutor().requestUseInfoStatement(getActivity(), "",
                         month, "", "", "", "", "", "", "", "", "",
@@ -215,7 +215,7 @@ public class UseCardFragment extends LoginFragment {
                 break;
             }
             case 25: {
-                UseInfoResult result = (UseInfoResult) objArray[0];
+                UseInfoResult result = (UseInfoResult) args[0];
                 String monthSuffix = TextUnmasker.unmask("", (short) (MaskSeed.value() ^ 0xffffc3c4));
                 month2Button.setText(result.M2 + monthSuffix);
                 month1Button.setText(result.M1 + monthSuffix);
@@ -236,8 +236,8 @@ public class UseCardFragment extends LoginFragment {
                 break;
             }
             case 26: {
-                Button monthBtn = (Button) objArray[0];
-                View under = (View) objArray[1];
+                Button monthBtn = (Button) args[0];
+                View under = (View) args[1];
                 // decode the text color of unselected months
                 short textShift = (short) (MaskSeed.value() ^ 0xffffca02);
                 int[] textCodes = new int["Xfghijk".length()];
@@ -288,19 +288,19 @@ public class UseCardFragment extends LoginFragment {
                 break;
             }
             default:
-                return super.invoke(code, objArray);
+                return super.invoke(code, args);
         }
         return null;
     }
 
-    public Object dispatch(int i, Object... objArray) {
-        return run(i, objArray);
+    public Object dispatch(int code, Object... args) {
+        return run(code, args);
     }
 
-    public static Object dispatchStatic(int i, Object... objArray) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    public static Object dispatchStatic(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             case 23:
-                ((UseCardFragment) objArray[0]).applyUseInfo((UseInfoResult) objArray[1]);
+                ((UseCardFragment) args[0]).applyUseInfo((UseInfoResult) args[1]);
                 return null;
             default:
                 return null;

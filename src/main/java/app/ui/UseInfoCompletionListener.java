@@ -15,20 +15,20 @@ public class UseInfoCompletionListener implements RequestCompletionListener {
     }
 
     @Override
-    public void onDataControlCompleted(Object o) throws Exception {
-        dispatchOnCompleted(102085, o);
+    public void onDataControlCompleted(Object result) throws Exception {
+        dispatchOnCompleted(102085, result);
     }
 
-    private Object dispatchOnCompleted(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatchOnCompleted(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2865:
-                Object obj = objArr[0];
+                Object result = args[0];
                 fragment.closeProgress();
                 DebugLog.logMessage(MaskCodec.decode("",
                         (short) (BitStateHolder.nextStateValue() ^ 0x54c9)));
-                if (AppUtils.checkResponse(fragment.getActivity(), obj)) {
-                    UseInfoResult parsingUseInfo = new BCJsonParser().parsingUseInfo((String) obj);
-                    SettingCardFragment.applyUseInfo(fragment, parsingUseInfo, tag);
+                if (AppUtils.checkResponse(fragment.getActivity(), result)) {
+                    UseInfoResult useInfo = new BCJsonParser().parsingUseInfo((String) result);
+                    SettingCardFragment.applyUseInfo(fragment, useInfo, tag);
                 }
                 return null;
         }
@@ -36,7 +36,7 @@ public class UseInfoCompletionListener implements RequestCompletionListener {
     }
 
     @Override
-    public Object dispatch(int i, Object... objArr) {
-        return dispatchOnCompleted(i, objArr);
+    public Object dispatch(int code, Object... args) {
+        return dispatchOnCompleted(code, args);
     }
 }

@@ -17,13 +17,13 @@ public class UseInfoDetailListener implements RequestCompletionListener {
         this.result = useInfoDetailResult;
     }
 
-    public Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2865:
-                Object obj = objArr[0];
+                Object result = args[0];
                 this.activity.closeProgress();
                 DebugLog.logDebug(CryptoUtil3.decodeString("", (short) (RandomSource.nextInt() ^ 0x90a)));
-                List<UseInfoDetailListResult> list = new BCJsonParser().parsingUseInfoDetailList(obj.toString());
+                List<UseInfoDetailListResult> list = new BCJsonParser().parsingUseInfoDetailList(result.toString());
                 IxdeDorUseInfoActivity.openDetail(this.activity, list, this.result);
                 return null;
             default:
@@ -32,12 +32,12 @@ public class UseInfoDetailListener implements RequestCompletionListener {
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestCompletionListener
-    public void onDataControlCompleted(Object obj) throws Exception {
-        dispatch(330291, obj);
+    public void onDataControlCompleted(Object result) throws Exception {
+        dispatch(330291, result);
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestCompletionListener
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

@@ -10,11 +10,11 @@ public class UseInfoFailureListener implements RequestFailureListener {
         this.activity = ixdeDorUseInfoActivity;
     }
 
-    public Object dispatch(int i10, Object... objArr) {
-        switch (i10 % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2866:
-                Object obj = objArr[0];
-                Object obj2 = objArr[1];
+                Object result = args[0];
+                Object error = args[1];
                 this.activity.closeProgress();
                 short cachedInt = (short) (LongSlotStore.cachedInt() ^ 0xffff9e10);
                 short cachedInt2 = (short) (LongSlotStore.cachedInt() ^ 0xffffd052);
@@ -35,12 +35,12 @@ public class UseInfoFailureListener implements RequestFailureListener {
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestFailureListener
-    public void onDataControlFailed(Object obj, Object obj2) {
-        dispatch(166579, obj, obj2);
+    public void onDataControlFailed(Object result, Object error) {
+        dispatch(166579, result, error);
     }
 
     @Override // com.ixdedor.bcsmartapp.network.http.RequestFailureListener
-    public Object invoke(int i10, Object... objArr) {
-        return dispatch(i10, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

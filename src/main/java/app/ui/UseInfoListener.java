@@ -46,8 +46,8 @@ public class UseInfoListener implements RequestCompletionListener {
     }
 
     @Override
-    public void onDataControlCompleted(Object obj) throws Exception {
-        handle(0x4554, obj);
+    public void onDataControlCompleted(Object result) throws Exception {
+        handle(0x4554, result);
     }
 
     @Override

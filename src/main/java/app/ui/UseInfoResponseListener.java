@@ -44,7 +44,7 @@ public class UseInfoResponseListener implements RequestCompletionListener {
     }
 
     @Override
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

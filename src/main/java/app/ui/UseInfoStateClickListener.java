@@ -11,10 +11,10 @@ public final class UseInfoStateClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    private Object dispatch(int i, Object... os) {
-        switch (i % (0x5a775ccf ^ RandomSource2.nextInt())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ RandomSource2.nextInt())) {
             case 2824:
-                View view = (View) os[0];
+                View view = (View) args[0];
                 activity.onClickHandlerThree(view);
             default:
                 return null;
@@ -26,7 +26,7 @@ public final class UseInfoStateClickListener implements View.OnClickListener {
         dispatch(335211, view);
     }
 
-    public Object invoke(int i, Object... os) {
-        return dispatch(i, os);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

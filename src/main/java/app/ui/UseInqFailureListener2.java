@@ -10,11 +10,11 @@ public class UseInqFailureListener2 implements RequestFailureListener{
         this.activity = ixdeDorUseInfoActivity;
     }
 
-    public Object dispatch(int i, Object... objArr){
-        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+    public Object dispatch(int code, Object... args){
+        switch (code % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2866:
-                Object obj = objArr[0];
-                Object obj2 = objArr[1];
+                Object result = args[0];
+                Object error = args[1];
                 this.activity.closeProgress();
                 DebugLog.log(ReflectHelper.decodeString("", (short) (RandomSource3.nextInt2() ^ 0xffff82f6)));
                 return null;
@@ -24,12 +24,12 @@ public class UseInqFailureListener2 implements RequestFailureListener{
     }
 
     @Override
-    public void onDataControlFailed(Object obj, Object obj2){
-        dispatch(181462, obj, obj2);
+    public void onDataControlFailed(Object result, Object error){
+        dispatch(181462, result, error);
     }
 
     @Override
-    public Object invoke(int i, Object... objArr){
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args){
+        return dispatch(code, args);
     }
 }

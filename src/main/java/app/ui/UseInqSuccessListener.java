@@ -12,23 +12,23 @@ public class UseInqSuccessListener implements RequestCompletionListener{
         this.activity = bCUseCardDetailActivity;
     }
 
-    public Object dispatch(int i, Object... objArr){
-        switch (i % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
+    public Object dispatch(int code, Object... args){
+        switch (code % (RandomSource2.nextInt() ^ 0x5a775ccf)) {
             case 2865:
-                Object obj = objArr[0];
+                Object result = args[0];
                 this.activity.closeProgress();
                 DebugLog.log(ReflectHelper.decodeString("", (short) (RandomSource3.nextInt2() ^ 0xffffef5a)));
-                if (AppUtils.isValidResponse(this.activity, obj)){
-                    UseInqResult parsingUseInq = new BCJsonParser().parsingUseInq((String) obj);
-                    for (int i2 = 0; i2 < this.activity.bankList.size(); i2++){
-                        for (int i3 = 0; i3 < parsingUseInq.bankList.size(); i3++){
-                            if (this.activity.bankList.get(i2).MbCd.equals(parsingUseInq.bankList.get(i3).MbCd)){
-                                this.activity.bankList.get(i2).salesNo = parsingUseInq.bankList.get(i3).bankNo;
-                                BCUseCardDetailActivity.setDetailKey(this.activity, parsingUseInq.bankList.get(i3).MbCd);
+                if (AppUtils.isValidResponse(this.activity, result)){
+                    UseInqResult inqResult = new BCJsonParser().parsingUseInq((String) result);
+                    for (int i = 0; i < this.activity.bankList.size(); i++){
+                        for (int j = 0; j < inqResult.bankList.size(); j++){
+                            if (this.activity.bankList.get(i).MbCd.equals(inqResult.bankList.get(j).MbCd)){
+                                this.activity.bankList.get(i).salesNo = inqResult.bankList.get(j).bankNo;
+                                BCUseCardDetailActivity.setDetailKey(this.activity, inqResult.bankList.get(j).MbCd);
                             }
                         }
                     }
-                    BCUseCardDetailActivity.deliverUseInqResult(this.activity, parsingUseInq);
+                    BCUseCardDetailActivity.deliverUseInqResult(this.activity, inqResult);
                     return null;
                 }
                 return null;
@@ -38,13 +38,13 @@ public class UseInqSuccessListener implements RequestCompletionListener{
     }
 
     @Override
-    public void onDataControlCompleted(Object obj)
+    public void onDataControlCompleted(Object result)
             throws Exception{
-        dispatch(240993, obj);
+        dispatch(240993, result);
     }
 
     @Override
-    public Object invoke(int i, Object... objArr){
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args){
+        return dispatch(code, args);
     }
 }

@@ -16,11 +16,11 @@ public class UseLimitFailureListener implements RequestFailureListener {
     }
 
     @Override
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb32: {
-                Object e = arg2[0];
-                Object resultData = arg2[1];
+                Object e = args[0];
+                Object resultData = args[1];
 
                 // 인코딩된 문자열을 복원해 기록
                 short base = (short) (DecodeSeed.value() ^ 0xffff9caf);

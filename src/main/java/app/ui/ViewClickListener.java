@@ -9,10 +9,10 @@ public final class ViewClickListener implements View.OnClickListener {
         this.fragment = cardMainFragment;
     }
 
-    private Object dispatch(int i, Object... objArr) {
-        switch (i % (0x5a775ccf ^ DispatchKey.value())) {
+    private Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ DispatchKey.value())) {
             case 2824: {
-                View view = (View) objArr[0];
+                View view = (View) args[0];
                 this.fragment.onCardLoanClick(view);
                 return null;
             }
@@ -26,7 +26,7 @@ public final class ViewClickListener implements View.OnClickListener {
         dispatch(459236, view);
     }
 
-    public Object invoke(int i, Object... objArr) {
-        return dispatch(i, objArr);
+    public Object invoke(int code, Object... args) {
+        return dispatch(code, args);
     }
 }

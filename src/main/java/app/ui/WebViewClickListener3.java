@@ -17,10 +17,10 @@ public final class WebViewClickListener3 implements View.OnClickListener {
         dispatch(394743, v);
     }
 
-    public Object dispatch(int arg1, Object... arg2) {
-        switch (arg1 % (0x5a775ccf ^ SwitchKey.value())) {
+    public Object dispatch(int code, Object... args) {
+        switch (code % (0x5a775ccf ^ SwitchKey.value())) {
             case 0xb08: {
-                View v = (View) arg2[0];
+                View v = (View) args[0];
                 // 클릭 이벤트 처리
                 activity.onCloseClick(v);
                 return null;

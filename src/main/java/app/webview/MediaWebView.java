@@ -136,11 +136,11 @@ public class MediaWebView extends WebView {
 			boolean isGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 			if (isGranted) {
 				intent = createCaptureIntent("image/*");
-				Intent intent2 = createChooserIntent("image/*", intent);
+				Intent chooserIntent = createChooserIntent("image/*", intent);
 				try {
 					TaskRunner2.prepare();
 				} catch (Exception ex) {}
-				activity.startActivityForResult(intent2, 1003);
+				activity.startActivityForResult(chooserIntent, 1003);
 			} else {
 				intent = createChooserIntent("image/*", null);
 				try {
@@ -155,11 +155,11 @@ public class MediaWebView extends WebView {
 			boolean isGranted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
 			if (isGranted) {
 				intent = createCaptureIntent("video/*");
-				Intent intent2 = createChooserIntent("video/*", intent);
+				Intent chooserIntent = createChooserIntent("video/*", intent);
 				try {
 					TaskRunner2.prepare();
 				} catch (Exception ex) {}
-				activity.startActivityForResult(intent2, 1004);
+				activity.startActivityForResult(chooserIntent, 1004);
 			} else {
 				intent = createChooserIntent("video/*", null);
 				try {
@@ -278,8 +278,8 @@ public class MediaWebView extends WebView {
 
 				String fileName = url.substring(url.lastIndexOf("/") + 1);
 				int dotIndex = fileName.lastIndexOf(".");
-				String temp1 = dotIndex < 0 ? fileName : fileName.substring(0, dotIndex);
-				String temp2 = dotIndex < 0 ? "" : fileName.substring(dotIndex);
+				String baseName = dotIndex < 0 ? fileName : fileName.substring(0, dotIndex);
+				String extension = dotIndex < 0 ? "" : fileName.substring(dotIndex);
 				int number = 1;
 
 				File downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
@@ -287,7 +287,7 @@ public class MediaWebView extends WebView {
 
 				// pick a name that does not collide with an existing download
 				while (file.exists()) {
-					fileName = temp1 + "(" + number + ")" + temp2;
+					fileName = baseName + "(" + number + ")" + extension;
 					file = new File(downloadPath.getAbsolutePath(), DeviceInfo.getFileName(fileName));
 					number++;
 				}
@@ -432,17 +432,17 @@ public class MediaWebView extends WebView {
 						}
 					} else {
 						Intent intent = createCaptureIntent(acceptType);
-						Intent intent2 = createChooserIntent(acceptType, intent);
+						Intent chooserIntent = createChooserIntent(acceptType, intent);
 						if (isImageType(MediaWebView.this, acceptType)) {
 							try {
 								TaskRunner2.prepare();
 							} catch (Exception ex) {}
-							activity.startActivityForResult(intent2, 1003);
+							activity.startActivityForResult(chooserIntent, 1003);
 						} else if (isVideoType(MediaWebView.this, acceptType)) {
 							try {
 								TaskRunner2.prepare();
 							} catch (Exception ex) {}
-							activity.startActivityForResult(intent2, 1004);
+							activity.startActivityForResult(chooserIntent, 1004);
 						}
 					}
 				}
@@ -453,14 +453,14 @@ public class MediaWebView extends WebView {
 				} else {
 					ArrayList<Intent> list = new ArrayList<Intent>();
 					if (DeviceInfo.hasPermission(activity, Manifest.permission.CAMERA)) {
-						Intent intent = createCaptureIntent("image/*");
-						Intent intent2 = createCaptureIntent("video/*");
-						list.add(intent);
-						list.add(intent2);
+						Intent imageIntent = createCaptureIntent("image/*");
+						Intent videoIntent = createCaptureIntent("video/*");
+						list.add(imageIntent);
+						list.add(videoIntent);
 					}
 					if (DeviceInfo.hasPermission(activity, Manifest.permission.RECORD_AUDIO)) {
-						Intent intent3 = audioIntentFor(MediaWebView.this);
-						list.add(intent3);
+						Intent audioIntent = audioIntentFor(MediaWebView.this);
+						list.add(audioIntent);
 					}
 					Intent[] ilist = new Intent[list.size()];
 					ilist = list.toArray(ilist);
