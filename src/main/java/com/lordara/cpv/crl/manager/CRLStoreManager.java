@@ -169,9 +169,7 @@ public class CRLStoreManager {
 					"0").trim();
 
 			if (get_CRLAutoClear.equals("1")) {
-				CRLAutoClear.startClear(mgr.properties.getProperty(PATH_CRL_STORE) != null
-						? mgr.properties.getProperty(PATH_CRL_STORE)
-						: mgr.properties.getProperty(PATH_CRL_STORE_SF));
+				CRLAutoClear.startClear(mgr.storePath());
 			}
 
 			String get_ErrorDebug = mgr.properties.getProperty(CRL_ERROR_DEBUG,
@@ -225,13 +223,7 @@ public class CRLStoreManager {
 		}
 
 		// 메모리에도 없는 경우는 CRL StorePath에서 찾는다.
-		File rootDir = null;
-
-		if (properties.getProperty(PATH_CRL_STORE) != null) {
-			rootDir = new File(properties.getProperty(PATH_CRL_STORE));
-		} else {
-			rootDir = new File(properties.getProperty(PATH_CRL_STORE_SF));
-		}
+		File rootDir = new File(storePath());
 
 		// CRL Store Path 경로에서 crlFilePath 해쉬명을 가진 디렉토리가 있는지 확인한다.
 		String hashFilePath = null;
@@ -262,23 +254,11 @@ public class CRLStoreManager {
 		if (dir1.exists()) {
 			// 디렉토리가 있으면, cert.crl 파일이 있는지 확인한다.
 			if (crlFile.exists()) {
-				FileInputStream in = null;
-				try {
-					in = new FileInputStream(crlFile);
-					CertificateFactory crlFact = CertificateFactory
-							.getInstance("X.509", "Lordara");
-					X509CRL crl = ( X509CRL ) crlFact.generateCRL(in);
-					if (memoryCacheUse) {
-						crlCache.put(deltaCRL ? crlFilePath + "_DELTA" : crlFilePath, crl);
-					}
-					return crl;
-				} catch (Exception e) {
-					Debug.handleException(e);
-				} finally {
-					if (in != null) {
-						try {in.close();}catch(Exception ignore){}
-					}
+				X509CRL crl = readCRL(crlFile);
+				if (crl != null && memoryCacheUse) {
+					crlCache.put(deltaCRL ? crlFilePath + "_DELTA" : crlFilePath, crl);
 				}
+				return crl;
 			}
 		}
 
@@ -438,13 +418,19 @@ public class CRLStoreManager {
 	}
 
 	private X509CRL loadStoredCRL(String hashFilePath) {
-		File rootDir = properties.getProperty(PATH_CRL_STORE) != null
-				? new File(properties.getProperty(PATH_CRL_STORE))
-				: new File(properties.getProperty(PATH_CRL_STORE_SF));
-		File crlFile = new File(new File(rootDir, hashFilePath), "cert.crl");
-		if (!crlFile.exists()) {
-			return null;
-		}
+		File crlFile = new File(new File(storePath(), hashFilePath), "cert.crl");
+		return crlFile.exists() ? readCRL(crlFile) : null;
+	}
+
+	/** The store's root folder: crl.store.path when set, else CRLStorePath. */
+	private String storePath() {
+		return properties.getProperty(PATH_CRL_STORE) != null
+				? properties.getProperty(PATH_CRL_STORE)
+				: properties.getProperty(PATH_CRL_STORE_SF);
+	}
+
+	/** Reads one stored CRL file; null when it can't be read. */
+	private X509CRL readCRL(File crlFile) {
 		FileInputStream in = null;
 		try {
 			in = new FileInputStream(crlFile);
