@@ -20,7 +20,7 @@ public class FinishReceiver extends BroadcastReceiver {
                 int flags = intent.getFlags();
                 NFilterLOG.i(SecurityHelper.decodeString(""),
                         NSaferCryptoWrapper.xorDecode("") + "" + flags);
-                if ((flags &Intent.FLAG_GRANT_READ_URI_PERMISSION ) == 0 && (flags &Intent.FLAG_GRANT_WRITE_URI_PERMISSION ) == 0 && Build.VERSION.SDK_INT >= 26) {
+                if (((flags &Intent.FLAG_GRANT_READ_URI_PERMISSION ) != 0 || (flags &Intent.FLAG_GRANT_WRITE_URI_PERMISSION ) != 0) && Build.VERSION.SDK_INT >= 26) {
                     intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.removeFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 }

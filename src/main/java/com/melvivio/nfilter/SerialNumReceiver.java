@@ -23,7 +23,7 @@ public class SerialNumReceiver extends BroadcastReceiver {
                 return;
             }
             NFilterLOG.i(DialogHelper.decode(""), SecureInput.unscrambleString("") + intent.getFlags());
-            if ((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) == 0 && (intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) == 0 && Build.VERSION.SDK_INT >= 26) {
+            if (((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0 || (intent.getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION) != 0) && Build.VERSION.SDK_INT >= 26) {
                 intent.removeFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.removeFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             }

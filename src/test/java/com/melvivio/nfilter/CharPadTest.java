@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.melvivio.nfilter.command.view.NFilterTO;
@@ -50,6 +53,16 @@ public class CharPadTest {
         assertNotEquals("aB", typed.getPlainData());
         assertEquals("aB", new String(NFilterUtils.getInstance().decrypt(typed.getPlainData())));
         assertFalse(typed.getEncData().isEmpty());
+    }
+
+    @Test
+    public void finishBroadcastResultCarriesNoUriGrant() {
+        NFilterChar pad = Robolectric.buildActivity(NFilterChar.class).get();
+        pad.mHandler = new Handler(Looper.getMainLooper());
+        new FinishReceiver(pad).onReceive(pad, new Intent("").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+
+        assertEquals(0, shadowOf(pad).getResultIntent().getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        assertTrue(pad.isFinishing());
     }
 
     private static View key(Activity activity, String tag) {

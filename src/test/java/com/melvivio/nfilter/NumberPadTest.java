@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import com.melvivio.nfilter.command.view.NFilterTO;
@@ -50,6 +51,20 @@ public class NumberPadTest {
         assertNotEquals("47", typed.getPlainData());
         assertEquals("47", new String(NFilterUtils.getInstance().decrypt(typed.getPlainData())));
         assertFalse(typed.getEncData().isEmpty());
+    }
+
+    @Test
+    public void finishBroadcastResultCarriesNoUriGrant() {
+        NFilterNum pad = Robolectric.buildActivity(NFilterNum.class).get();
+        new NFilterNumResultReceiver(pad).onReceive(pad, new Intent("").addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
+        assertEquals(0, shadowOf(pad).getResultIntent().getFlags() & Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+    }
+
+    @Test
+    public void serialFinishBroadcastResultCarriesNoUriGrant() {
+        NFilterSerialNum serialPad = Robolectric.buildActivity(NFilterSerialNum.class).get();
+        new SerialNumReceiver(serialPad).onReceive(serialPad, new Intent("").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
+        assertEquals(0, shadowOf(serialPad).getResultIntent().getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     private static View key(Activity activity, int tag) {

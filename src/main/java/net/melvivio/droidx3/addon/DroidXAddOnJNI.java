@@ -232,6 +232,7 @@ public class DroidXAddOnJNI {
                 d = d.substring(0, d.length() - 512);
             } else {
                 System.out.println(spareText4);
+                d = null;
             }
         } catch (Exception err) {
             System.out.println(spareText4);
