@@ -51,7 +51,9 @@ public class TrustingSocketFactory extends SSLSocketFactory {
                     String host = (java.lang.String)args[1];
                     int port = (int)args[2];
                     boolean autoClose = (boolean)args[3];
-                    return sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+                    javax.net.ssl.SSLSocket sslSocket = (javax.net.ssl.SSLSocket)sslContext.getSocketFactory().createSocket(socket, host, port, autoClose);
+                    getHostnameVerifier().verify(host, sslSocket);
+                    return sslSocket;
                 }
             }
             return null;

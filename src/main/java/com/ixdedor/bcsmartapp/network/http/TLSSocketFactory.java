@@ -6,6 +6,9 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocket;
@@ -16,7 +19,7 @@ import app.ui.RandomSource2;
 import app.ui.ReflectionUtil;
 
 /**
- * 생성하는 소켓마다 지원되는 모든 프로토콜을 활성화하는 SSLSocketFactory
+ * 생성하는 소켓마다 지원되는 TLS 1.2 이상 프로토콜만 활성화하는 SSLSocketFactory
  * */
 public class TLSSocketFactory extends SSLSocketFactory {
 
@@ -39,7 +42,7 @@ public class TLSSocketFactory extends SSLSocketFactory {
         return (String[]) handle(9);
     }
 
-    //지원되는 모든 프로토콜을 활성화
+    //지원되는 TLS 1.2 이상 프로토콜만 활성화
     private Socket enableTLSOnSocket(Socket socket) {
         return (Socket) handle(332389, socket);
     }
@@ -115,7 +118,9 @@ public class TLSSocketFactory extends SSLSocketFactory {
                     Socket socket = (Socket) args[0];
                     if (socket != null && socket instanceof SSLSocket) {
                         SSLSocket sslSocket = (SSLSocket) socket;
-                        sslSocket.setEnabledProtocols(sslSocket.getSupportedProtocols());
+                        List<String> protocols = new ArrayList<>(Arrays.asList(sslSocket.getSupportedProtocols()));
+                        protocols.retainAll(Arrays.asList("TLSv1.2", "TLSv1.3"));
+                        sslSocket.setEnabledProtocols(protocols.toArray(new String[0]));
                     }
                     return socket;
                 }
