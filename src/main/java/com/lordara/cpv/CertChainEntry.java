@@ -59,7 +59,7 @@ public class CertChainEntry {
 	public static final int RELAYCA_CERT = 1;
 	public static final int USER_CERT = 2;
 	
-	public static boolean certVerifyFlag = false;
+	public boolean certVerifyFlag = false;
 	
 	public X509CertImpl cert;
 	
