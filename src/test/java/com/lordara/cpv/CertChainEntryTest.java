@@ -1,18 +1,23 @@
 package com.lordara.cpv;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.lordara.asn1.useful.Name;
+import com.lordara.core.exception.INICoreException;
 import com.lordara.cpv.exception.CertSigVerifyFailException;
+import com.lordara.cpv.wrapper.CPVWrapper;
 import com.lordara.provider.crypto.LordaraProvider;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.math.BigInteger;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.Signature;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
+import java.nio.file.Files;
+import java.util.Properties;
 import java.util.Date;
 
 import org.bouncycastle.asn1.ASN1Encodable;
@@ -33,7 +38,7 @@ import org.bouncycastle.asn1.x509.V3TBSCertificateGenerator;
 import org.junit.Test;
 
 /**
- * Processing of a self-signed root in a path, with the root as its own trust anchor.
+ * Path validation of a self-signed root, with the root as its own trust anchor.
  */
 public class CertChainEntryTest {
 
@@ -47,20 +52,19 @@ public class CertChainEntryTest {
             // Root B's signature was made with another key than the one it holds
             validate(selfSigned("Root B", b, a));
             fail("a root whose signature does not verify passed the validation");
-        } catch (CertSigVerifyFailException expected) {
+        } catch (INICoreException expected) {
+            assertTrue(expected.getCause() instanceof CertSigVerifyFailException);
         }
     }
 
-    /** Processes the root as CertPathValidator does, with the root as its own trust anchor. */
+    /** Validates the root's path with the root as the wrapper's trust anchor. */
     private static void validate(X509Certificate root) throws Exception {
-        CertPathContext context = new CertPathContext(new X509Certificate[] { root });
-        context.setHSMUseable("0");
-        context.setVerifyCertSign(true);
-        context.setCurrentTime(new Date());
-        CertChainEntry anchor = new CertChainEntry(0, context, root, 1);
-        anchor.setWorkingIssuerName(new Name(root.getSubjectDN().getName()));
-        anchor.setWorkingPublicKey(root.getPublicKey());
-        new CertChainEntry(0, context, root, 1).process(anchor);
+        File anchor = File.createTempFile("anchor", ".der");
+        anchor.deleteOnExit();
+        Files.write(anchor.toPath(), root.getEncoded());
+        Properties options = new Properties();
+        options.setProperty("TrustAnchor", anchor.getPath());
+        new CPVWrapper(options, "en").validate(root);
     }
 
     private static KeyPair newKeyPair() throws Exception {

@@ -19,8 +19,9 @@ public class URIName implements GeneralNameInterface {
     }
 
     public URIName(String name) throws IllegalArgumentException {
-        if (name == null || name.length() == 0) {
-            throw new IllegalArgumentException("URI name must not be empty");
+        // An empty name is the widest constraint base (GeneralSubTrees.getWidestSubTrees).
+        if (name == null) {
+            throw new IllegalArgumentException("URI name must not be null");
         }
         this.name = name;
     }
@@ -81,7 +82,7 @@ public class URIName implements GeneralNameInterface {
         if (inHost.startsWith(".") && thisHost.endsWith(inHost)) {
             return 1;
         }
-        if (thisHost.startsWith(".") && inHost.endsWith(thisHost)) {
+        if ((thisHost.length() == 0 || thisHost.startsWith(".")) && inHost.endsWith(thisHost)) {
             return 2;
         }
         return 3;

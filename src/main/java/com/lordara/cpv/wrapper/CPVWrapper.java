@@ -80,6 +80,7 @@ public class CPVWrapper {
 		params.setTrustManager(TrustManager.getInstance("Default", trust));
 
 		String status = options.getProperty("CertStatus");
+		params.setCheckCertStatus(status != null);
 		if (status != null) {
 			String config = options.getProperty("CertStatusConfig");
 			CertStatusManagerParameters statusParams;
@@ -92,7 +93,6 @@ public class CPVWrapper {
 			else
 				statusParams = new CRLCertStatusManagerParameters();
 			params.setCertStatusChecker(CertStatusManager.getInstance(status, statusParams));
-			params.setCheckCertStatus(true);
 		}
 		params.setVerifyCertSign(true);
 
