@@ -35,7 +35,7 @@ public class ArchiveEntry {
 			StringBuilder name = new StringBuilder();
 			// skip the flag byte
 			for (int i = 1; i < nameBytes.length && nameBytes[i] != 0; i++) {
-				name.append((char) nameBytes[i]);
+				name.append((char) (nameBytes[i] & 0xff));
 			}
 			return name.toString();
 		}

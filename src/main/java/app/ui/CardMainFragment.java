@@ -77,7 +77,7 @@ public class CardMainFragment extends Fragment {
         View layoutLimit = rootView.findViewById(R.id.CARD_LL_SERVICE9);
         layoutLimit.setOnClickListener(new OwnerClickListener(this));
 
-        setupBannerCarousel();
+        setupBannerCarousel(rootView);
 
         return rootView;
     }
@@ -153,8 +153,8 @@ public class CardMainFragment extends Fragment {
         this.openCardHelp();
     }
 
-    void setupBannerCarousel() {
-        applyRippleBackgrounds();
+    void setupBannerCarousel(View rootView) {
+        applyRippleBackgrounds(rootView);
     }
 
     void openService1() {
@@ -442,14 +442,14 @@ public class CardMainFragment extends Fragment {
         }
     }
 
-    private void applyRippleBackgrounds() {
+    private void applyRippleBackgrounds(View rootView) {
         int[] serviceIds = {R.id.CARD_LL_SERVICE1, R.id.CARD_LL_SERVICE1_1, R.id.CARD_LL_GIFTCARD,
                 R.id.CARD_LL_SERVICE_GO_DUTCH, R.id.CARD_LL_SERVICE2, R.id.CARD_LL_SERVICE3,
                 R.id.CARD_LL_SERVICE8, R.id.CARD_LL_SERVICE7, R.id.CARD_LL_SERVICE_PART_INTEREST_FREE_APPLY,
                 R.id.CARD_LL_SERVICE5, R.id.CARD_LL_SERVICE6};
         for (int i = 0; i < 11; i++) {
             int id = serviceIds[i];
-            getView().findViewById(id)
+            rootView.findViewById(id)
                     .setBackgroundDrawable(ContextCompat.getDrawable(getActivity(),
                     R.drawable.white_ripple_btn_selector));
         }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -148,7 +149,11 @@ public class CardServiceWebClient extends WebViewClient {
             Intent viewIntent = new Intent(action, uri);
             Fragment host = fragment;
             try {TaskRunner2.run();}catch (Exception e){}
-            host.startActivity(viewIntent);
+            try {
+                host.startActivity(viewIntent);
+            } catch (ActivityNotFoundException e) {
+                // no app takes the link: the page stays
+            }
             return true;
         }
 

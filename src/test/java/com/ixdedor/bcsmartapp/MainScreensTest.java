@@ -1,6 +1,7 @@
 package com.ixdedor.bcsmartapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,9 +11,11 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.ui.BankInquiryDialog;
+import app.ui.CardMainFragment;
 
 import com.ixdedor.bcsmartapp.activities.BCCenterActivity;
 import com.ixdedor.bcsmartapp.activities.BCMainWebViewActivity;
@@ -125,6 +128,14 @@ public class MainScreensTest extends LocalServerJobs {
         EventActivity events = Robolectric.buildActivity(EventActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(base(), shadowOf((WebView) events.findViewById(R.id.EVENT_WEBVIEW)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void cardMainTabMakesItsView() {
+        CardMainFragment card = new CardMainFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        assertNotNull(card.getView().findViewById(R.id.CARD_LL_SERVICE6).getBackground());
     }
 
     @Test
