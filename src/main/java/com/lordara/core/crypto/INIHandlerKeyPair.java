@@ -304,7 +304,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
     }
 
     /**
-     * 1024 bit 길이의 RSA 공개키/개인키 쌍을 생성하여 {공개키, 개인키} 의 Object 배열로 반환한다.
+     * 2048 bit 길이의 RSA 공개키/개인키 쌍을 생성하여 {공개키, 개인키} 의 Object 배열로 반환한다.
      * 
      * @return {공개키, 개인키} 에 대한 Object 배열
      * 
@@ -312,7 +312,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
      * @throws NoSuchProviderException
      */
     public static final Object[] generate() throws NoSuchAlgorithmException, NoSuchProviderException {
-        return generate(1024);
+        return generate(2048);
     }
 
     /**
@@ -340,7 +340,7 @@ public class INIHandlerKeyPair extends CryptoVerification {
 
     /**
      * Returns {PublicKey, EncryptedPrivateKeyInfo object}. The second element is not encoded
-     * bytes, unlike getEncryptedPrivateKey. The key size is fixed at 1024 bits through generate().
+     * bytes, unlike getEncryptedPrivateKey. The key size is fixed at 2048 bits through generate().
      */
     public static final Object[] generateWithPKCS8(String passwd) throws Exception {
         try {

@@ -314,8 +314,12 @@ public class EnvelopedData extends PKCS7EncryptedType {
 			if (debug) System.out.println("[EnvelopedData] seal plainContent Length : " + this.getContent().toString().length());
 			if (debug) System.out.println("[EnvelopedData] seal plainContent : " + (new String(this.getContent().toString())));
 
-			IvParameterSpec iv = new IvParameterSpec("LORDARA PKCS7LIB".getBytes());
-			encryptedContentInfo.encrypt(key, iv, plainByte);
+			if (contentEncAlgID.getParameter() == null || contentEncAlgID.getParameter().length < 1) {
+				IvParameterSpec iv = new IvParameterSpec("LORDARA PKCS7LIB".getBytes());
+				encryptedContentInfo.encrypt(key, iv, plainByte);
+			}
+			else
+				encryptedContentInfo.encrypt(key, plainByte);
 
 			status = STAT_ENCRYPTED_CONTENT;
 
