@@ -99,6 +99,8 @@ public class CardUsageAdapter extends RecyclerView.Adapter {
 
                 if(!cancleMoney.equals(new String(moneyChars, 0, moneyLength))) {
                     holder.cardUsageStatusMoney.setText(item.cancleMoney);
+                    holder.cardUsageStatusMoney.setVisibility(View.VISIBLE);
+                    holder.cardUsageStatusMoneyCurrencyUnit.setVisibility(View.VISIBLE);
                     short colorKey = (short) (OffsetSource.get() ^ 0x1993);
                     int[] colorChars = new int["".length()];
                     StringCursor colorCursor = new StringCursor("");

@@ -56,7 +56,7 @@ public class ChatHistoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void bindItem(ChatMessageViewHolder h, int position) {
 
-            if (lastDate.equals(items.get(position).cdate.substring(0, 8))) {
+            if (position > 0 && items.get(position - 1).cdate.substring(0, 8).equals(items.get(position).cdate.substring(0, 8))) {
 
                 h.dateLayout.setVisibility(View.GONE);
             } else {

@@ -7,7 +7,7 @@ public class ReflectiveIntSetter implements BaseMarkerInterface {
 
     // 인코딩된 클래스·필드 이름을 풀어 두 short 값을 합친 정수를 그 필드에 넣는다.
     public ReflectiveIntSetter(short hi, short lo) {
-        int result = (hi << 16) | lo;
+        int result = (hi << 16) | (lo & 0xffff);
 
         int seed = XorSeed.get();
         short classKey = (short) (XorSeed.get() ^ (seed ^ 0x2f0d392f));

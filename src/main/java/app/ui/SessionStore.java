@@ -92,16 +92,16 @@ public class SessionStore implements DisposableTask {
 			SessionStore.instance = null;
 			return null;
 		case 7:
-			this.pendingCode = (String) args[0];
+			this.token = (String) args[0];
 			return null;
 		case 6:
 			this.loggedIn = (boolean) args[0];
 			return null;
 		case 5:
-			this.userId = (String) args[0];
+			this.pendingCode = (String) args[0];
 			return null;
 		case 8:
-			this.token = (String) args[0];
+			this.userId = (String) args[0];
 			return null;
 		case 4:
 			return this.loggedIn;

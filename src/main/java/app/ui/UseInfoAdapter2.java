@@ -114,6 +114,9 @@ public class UseInfoAdapter2 extends RecyclerView.Adapter {
                 if (payFlag.equalsIgnoreCase(new String(flagChars, 0, flagLength))) {
                     holder.callLayout.setVisibility(View.GONE);
                     holder.rootLayout.setOnClickListener(null);
+                } else {
+                    holder.callLayout.setVisibility(View.VISIBLE);
+                    holder.rootLayout.setOnClickListener(new ItemToggleListener(this, this.getItemViewType(position)));
                 }
 
                 int totalPay = Integer.parseInt(detailItem.totalPay);

@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import app.ui.BankInquiryDialog;
 import app.ui.CardMainFragment;
+import app.ui.CardUsageAdapter;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
 import com.ixdedor.bcsmartapp.activities.BCCenterActivity;
 import com.ixdedor.bcsmartapp.activities.BCMainWebViewActivity;
 import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
@@ -27,6 +32,7 @@ import com.ixdedor.bcsmartapp.activities.a.main.ui.main.MyBcMenuActivity;
 import com.ixdedor.bcsmartapp.activities.c.settinginfo.BCMainSettingInfoDetailActivity;
 import com.ixdedor.bcsmartapp.activities.d.cardinq.BenefitJobsTest;
 import com.ixdedor.bcsmartapp.fragments.main.mybc.BCMainMyBCFragment;
+import com.ixdedor.bcsmartapp.fragments.main.mybc.MyIxdeDorAuth;
 import com.ixdedor.bcsmartapp.network.http.DataControlHttpExecutor;
 import com.ixdedor.bcsmartapp.network.json.parser.BCJsonParser;
 import com.ixdedor.bcsmartapp.network.json.result.useinfo.UseInfoResult;
@@ -144,5 +150,23 @@ public class MainScreensTest extends LocalServerJobs {
         centre.findViewById(R.id.CENTER_LL_ZONE1).performClick();
         assertEquals(BCMainWebViewActivity.class.getName(),
                 shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recycledApprovalRowShowsTheCancelledAmount() throws Exception {
+        // the member's approvals after the first page's key, newest first: 4,200 (normal), then 15,600, 9,900 (cancelled)
+        AtomicReference<Object> answer = new AtomicReference<>();
+        MyIxdeDorAuth auth = new ObjectMapper().readValue(answer(new DataControlHttpExecutor().requestCardAuth(
+                context(), "000000000000", answer::set, null), answer), MyIxdeDorAuth.class);
+        BCMainActivityNew main = Robolectric.buildActivity(BCMainActivityNew.class).setup().get();
+        BCMainMyBCFragment myBc = (BCMainMyBCFragment) main.getSupportFragmentManager().getFragments().get(0);
+        CardUsageAdapter approvals = new CardUsageAdapter(main, myBc, auth.nextKey, auth.resultList);
+        RecyclerView.ViewHolder row = approvals.onCreateViewHolder(new FrameLayout(main), 0);
+        approvals.onBindViewHolder(row, 0);
+        approvals.onBindViewHolder(row, 2);
+        TextView cancelled = row.itemView.findViewById(R.id.tv_card_usage_result_status_money);
+        assertEquals("9900", cancelled.getText().toString());
+        assertEquals(View.VISIBLE, cancelled.getVisibility());
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.tv_card_usage_result_status_money_currency_unit).getVisibility());
     }
 }
