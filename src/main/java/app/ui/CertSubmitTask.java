@@ -102,7 +102,7 @@ public class CertSubmitTask extends AsyncTask {
                     break;
                 }
 
-                if (this.resultMessage.equals("")) {
+                if (this.resultMessage == null || this.resultMessage.equals("")) {
                     DialogHelper.showActivityMessage(this.activity, this.activity.getResources().getString(R.string.cert_regist_txt_alert_msg_5));
                     break;
                 }

@@ -62,6 +62,7 @@ public class LoginHandler
                     }
                     case 20003:
                         if (!activity.bannerStarted) {
+                            BCLoginAcitivty.getHandler(activity).removeMessages(20002);
                             BCLoginAcitivty.getHandler(activity).sendEmptyMessageDelayed(20002, 3400L);
                         }
                         activity.bannerStarted = false;

@@ -69,7 +69,7 @@ public class PermissionHelper {
 
                 int reqCode5 = (Integer) arguments[2];
 
-                ActivityCompat.requestPermissions(activity5, permissions5, PERMISSION_REQUEST_CODE);
+                ActivityCompat.requestPermissions(activity5, permissions5, reqCode5);
                 return null;
 
             default:

@@ -107,9 +107,9 @@ public class RootDetector {
                         {
                             Process process = runtime.exec(command);
                             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                            // No output available yet: report false without the file check.
+                            // No output available yet: go on to the file check.
                             if (!reader.ready())
-                                break checks;
+                                break output;
                             line = reader.readLine();
                         }
                         catch (Exception e)

@@ -10,15 +10,19 @@ import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import androidx.fragment.app.Fragment;
 
 import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 import com.ixdedor.bcsmartapp.fragments.login.TabFragment_FingerPrint;
 import com.ixdedor.bcsmartapp.fragments.login.TabFragment_Id;
+import com.ixdedor.bcsmartapp.network.json.result.LoginBannerResult;
 import com.melvivio.nfilter.NFilter;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.Supplier;
 
 import localserver.LocalCardServer;
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
+import app.ui.LoginGestureListener;
 import app.ui.PrefsStore;
 
 /** The login screen's jobs against the local server. */
@@ -142,5 +147,31 @@ public class LoginJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return value.get();
+    }
+
+    @Test
+    public void twoSwipesInARowKeepOneBannerRotation() {
+        ArrayList<LoginBannerResult> banners = BCLoginAcitivty.banners;
+        BCLoginAcitivty.banners = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            BCLoginAcitivty.banners.add(new LoginBannerResult());
+        }
+        try {
+            BCLoginAcitivty login = login();
+            shadowOf(Looper.getMainLooper()).idle();
+            // two swipes to the next banner, each holding the rotation for one interval
+            LoginGestureListener swipes = new LoginGestureListener(login);
+            swipes.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 100, 0),
+                    MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 100, 0), -5000, 0);
+            swipes.onFling(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 100, 0),
+                    MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 100, 0), -5000, 0);
+            int shown = login.bannerFlipper.getDisplayedChild();
+
+            // the hold, then one interval: one banner further
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2 * 3400));
+            assertEquals((shown + 1) % 5, login.bannerFlipper.getDisplayedChild());
+        } finally {
+            BCLoginAcitivty.banners = banners;
+        }
     }
 }
