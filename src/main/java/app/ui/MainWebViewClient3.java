@@ -771,7 +771,7 @@ public class MainWebViewClient3 extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        if (webActivity.launchedFromIntent) {
+        if (webActivity.launchedFromIntent && request.isForMainFrame()) {
             Intent intent = new Intent();
             webActivity.setResult(Activity.RESULT_OK, intent);
             webActivity.finish();

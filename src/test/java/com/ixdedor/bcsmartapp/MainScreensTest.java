@@ -1,13 +1,17 @@
 package com.ixdedor.bcsmartapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -31,6 +35,8 @@ import com.ixdedor.bcsmartapp.network.http.DataControlHttpExecutor;
 import com.ixdedor.bcsmartapp.network.json.parser.BCJsonParser;
 import com.ixdedor.bcsmartapp.network.json.result.useinfo.UseInfoResult;
 
+import java.util.Collections;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -144,5 +150,31 @@ public class MainScreensTest extends LocalServerJobs {
         centre.findViewById(R.id.CENTER_LL_ZONE1).performClick();
         assertEquals(BCMainWebViewActivity.class.getName(),
                 shadowOf(centre).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void pageOpenedByAnotherAppClosesOnlyWhenThePageItselfFails() {
+        // the extra that marks a page opened by another app has the same hidden (empty) name as the link's
+        Intent intent = new Intent().putExtra("", base() + "notice");
+        BCMainWebViewActivity page = Robolectric.buildActivity(BCMainWebViewActivity.class, intent).setup().get();
+        page.launchedFromIntent = true;
+        WebView view = page.findViewById(R.id.WEBVIEW_WV_VIEW);
+        // an image of the page fails to load: the page stays
+        shadowOf(view).getWebViewClient().onReceivedError(view, request(base() + "logo.png", false), null);
+        assertFalse(page.isFinishing());
+        // the page itself fails: the screen closes
+        shadowOf(view).getWebViewClient().onReceivedError(view, request(base() + "notice", true), null);
+        assertTrue(page.isFinishing());
+    }
+
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return mainFrame; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }

@@ -1537,8 +1537,8 @@ public class MyBcMenuActivity extends BCBaseActivity
                 break;
             }
             case 163: {
-                super.finish();
                 setResult(9905);
+                super.finish();
                 overridePendingTransition(R.anim.anim_page_out_left, R.anim.anim_messege_out);
                 break;
             }
