@@ -197,6 +197,7 @@ public class BCCertListActivity extends BCBaseActivity {
 						if (this.certList.size() == 0) {
 							this.noCertLayout.setVisibility(View.VISIBLE);
 						} else {
+							this.noCertLayout.setVisibility(View.GONE);
 							this.adapter.notifyDataSetChanged();
 						}
 					}

@@ -187,19 +187,19 @@ public class BCCertModifyActivity extends BCBaseActivity {
                 nFilter.onNFilter(editText, j, 50, new String(iArr5, "".length(), i6), ReflectionUtil.transformTextShifted("", (short) (SeededRandom.nextInt() ^ 23719)), REQUEST_PASSWORD);
                 return null;
             case 25:
-                this.currentPasswordEdit.setInputType(InputType.TYPE_NULL);
+                this.newPasswordEdit.setInputType(InputType.TYPE_NULL);
                 if (((MotionEvent) args[1]).getAction() != MotionEvent.ACTION_DOWN) {
                     return null;
                 }
-                this.nFilter.onNFilter(this.currentPasswordEdit, 6868156910171058480L, 50, ReflectionUtils.decodeString("", (short) (PcgRandom.nextInt() ^ 35043), (short) (PcgRandom.nextInt() ^ 47884)), ReflectionUtils.decodeSuffix("", (short) (LongSlotStore.cachedInt() ^ 49429)), REQUEST_NEW_PASSWORD);
+                this.nFilter.onNFilter(this.newPasswordEdit, 6868156910171058480L, 50, ReflectionUtils.decodeString("", (short) (PcgRandom.nextInt() ^ 35043), (short) (PcgRandom.nextInt() ^ 47884)), ReflectionUtils.decodeSuffix("", (short) (LongSlotStore.cachedInt() ^ 49429)), REQUEST_NEW_PASSWORD);
                 return null;
             case 26:
-                this.currentPasswordEdit.setInputType(InputType.TYPE_NULL);
+                this.confirmPasswordEdit.setInputType(InputType.TYPE_NULL);
                 if (((MotionEvent) args[1]).getAction() != MotionEvent.ACTION_DOWN) {
                     return null;
                 }
                 NFilter nFilter2 = this.nFilter;
-                EditText editText2 = this.currentPasswordEdit;
+                EditText editText2 = this.confirmPasswordEdit;
                 long j2 = 6868156910171058480L;
                 String decodeKey = ApkVerifier.decodeKey("", (short) (PcgRandom.nextInt() ^ 64246));
                 short nextInt6 = (short) (SeededRandom.nextInt() ^ 29463);

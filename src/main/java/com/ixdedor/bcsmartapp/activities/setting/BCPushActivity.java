@@ -432,7 +432,7 @@ public class BCPushActivity extends BCBaseActivity {
 							codes[length] = transform.toChar(transform.defaultCase(ch) - (key ^ length));
 							length++;
 						}
-						resultResult.setPlayTitle(new String(codes, 0, length));
+						resultResult.setPlayCode(new String(codes, 0, length));
 					}
 
 					if (Integer.parseInt(resultResult.getPlayCode()) > 0) {

@@ -121,7 +121,7 @@ public class BCSimpleFinger2Activity extends BCBaseActivity  {
                     fingerprintManager = getSystemService(FingerprintManager.class);
                     fingerprintDialog = new FingerprintDialogFragment();
 
-                    if (!fingerprintManager.isHardwareDetected()) {
+                    if (fingerprintManager == null || !fingerprintManager.isHardwareDetected()) {
                         short shift = (short) (RandomSource3.nextInt() ^ 0xffffdcd5);
                         int[] codes = new int["".length()];
                         StringCharIterator iterator = new StringCharIterator("");
@@ -309,7 +309,7 @@ public class BCSimpleFinger2Activity extends BCBaseActivity  {
                     boolean hasPermission = ContextCompat.checkSelfPermission(this,
                             PlatformUtils.decodeName("",
                                     (short) (RandomSource.nextInt() ^ 0x1180), (short) (RandomSource.nextInt() ^ 0x1ed6))) == 0;
-                    boolean hasFingerprint = fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
+                    boolean hasFingerprint = fingerprintManager != null && fingerprintManager.isHardwareDetected() && fingerprintManager.hasEnrolledFingerprints();
                     String tag = ReflectionUtil.transformText("", (short) (RandomSource2.nextInt() ^ 0x4b8));
                     if (hasPermission && hasFingerprint) {
                         if (isFingerprintEnabled()) {

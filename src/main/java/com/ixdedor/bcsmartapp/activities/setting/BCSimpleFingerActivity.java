@@ -216,7 +216,7 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
                 || className.equals(CryptoUtil.decodeString("", (short) (BitStateHolder.stateValue() ^ 0x5e27), (short) (BitStateHolder.stateValue() ^ 0x674e))))) {
             // the service names are stripped: each service is asked by the type it is cast to
             keyguardManager = getSystemService(KeyguardManager.class);
-            if (!(this.fingerprintManager = getSystemService(FingerprintManager.class)).hasEnrolledFingerprints()) {
+            if ((this.fingerprintManager = getSystemService(FingerprintManager.class)) == null || !this.fingerprintManager.hasEnrolledFingerprints()) {
                 SimpleFingerDialogListener listener = new SimpleFingerDialogListener(this);
                 DialogHelper.showSimpleDialog(
                         this
@@ -224,7 +224,7 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
                         , listener);
             }
             initKeyguard();
-            if (isFingerprintReady()) {
+            if (fingerprintManager != null && isFingerprintReady()) {
                 cryptoObject = new FingerprintManager.CryptoObject(cipher);
                 new FingerprintAuthCallback2(this, this).start(fingerprintManager, cryptoObject);
             }
@@ -257,13 +257,15 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
             DialogHelper.showSimpleDialog(this, ReflectionUtil.decode("", (short) (RandomSource3.nextInt() ^ 0xffffa580)), listener);
             return;
         }
-        authCallback.startListening(compatCryptoObject);
+        if (authCallback != null) {
+            authCallback.startListening(compatCryptoObject);
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        if (this.fingerprintManager.hasEnrolledFingerprints()) {
+        if (authCallback != null && this.fingerprintManager.hasEnrolledFingerprints()) {
             authCallback.stopListening();
         }
     }
@@ -327,7 +329,7 @@ public class BCSimpleFingerActivity extends BCBaseActivity implements AuthCallba
         this.fingerprintHelper = new FingerprintCallbackFactory(fingerprintManager);
         // the service name is stripped: the service is asked by the type it is cast to
         FingerprintManager fpmanager = getSystemService(FingerprintManager.class);
-        if (fpmanager.hasEnrolledFingerprints()) {
+        if (fpmanager != null && fpmanager.hasEnrolledFingerprints()) {
             if (this.isKeyReady()) {
                 this.setCryptoObject(new FingerprintManagerCompat.CryptoObject(this.fingerCipher));
                 this.setState(FingerState.READY);

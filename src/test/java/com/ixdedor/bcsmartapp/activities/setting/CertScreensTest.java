@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -70,6 +71,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -245,5 +247,29 @@ public class CertScreensTest {
         seed.doFinal(out, seed.processBytes(pkcs8, 0, pkcs8.length, out, 0));
         return new EncryptedPrivateKeyInfo(new AlgorithmIdentifier(new ASN1ObjectIdentifier("1.2.410.200004.1.15"),
                 new PBEParameter(salt, 2048)), out).getEncoded();
+    }
+
+    @Test
+    public void listHidesTheNoCertificatePanelOnceACertificateIsImported() throws Exception {
+        new CertificateManager(RuntimeEnvironment.getApplication()).deleteUserCert(0);
+        ActivityController<BCCertListActivity> list = Robolectric.buildActivity(BCCertListActivity.class, new Intent().putExtra("", 0)).setup();
+        assertEquals(View.VISIBLE, list.get().noCertLayout.getVisibility());
+        // a certificate is imported while the list waits behind that screen, then the list comes back
+        list.pause();
+        makeCertificate();
+        list.resume();
+
+        assertEquals(1, list.get().listView.getAdapter().getCount());
+        assertEquals(View.GONE, list.get().noCertLayout.getVisibility());
+    }
+
+    @Test
+    public void touchingTheNewAndConfirmPasswordFieldsTurnsTheirOwnKeyboardOff() {
+        BCCertModifyActivity screen = Robolectric.buildActivity(BCCertModifyActivity.class, new Intent().putExtra("", 0)).setup().get();
+        screen.newPasswordEdit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        screen.confirmPasswordEdit.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+
+        assertEquals(InputType.TYPE_NULL, screen.newPasswordEdit.getInputType());
+        assertEquals(InputType.TYPE_NULL, screen.confirmPasswordEdit.getInputType());
     }
 }
