@@ -28,5 +28,6 @@ public class ExitUncaughtHandler implements Thread.UncaughtExceptionHandler {
             // 실패해도 화면 전환은 계속
         }
         activity.startActivity(intent);
+        android.os.Process.killProcess(android.os.Process.myPid());
     }
 }

@@ -339,7 +339,9 @@ public class BCApplication extends MultiDexApplication {
                     return null;
                 }
                 case 9:
-                    mTimer.cancel();
+                    if (mTimer != null) {
+                        mTimer.cancel();
+                    }
                     mIsTimerRunning.set(false);
                     mTimer = new SessionTimer(this, 600000, 1000L); // 600초
                     mIsTimerRunning.set(true);

@@ -1,6 +1,7 @@
 package com.ixdedor.bcsmartapp.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -120,5 +121,13 @@ public class IntroSessionExitTest {
             Thread.sleep(50);
         }
         return null;
+    }
+
+    @Test
+    public void sessionTimerStartsWhenNoTimerRanBefore() {
+        BCApplication app = (BCApplication) RuntimeEnvironment.getApplication();
+        app.setSessionTimer();
+        assertTrue(app.mTimer instanceof SessionTimer);
+        assertTrue(app.mIsTimerRunning.get());
     }
 }

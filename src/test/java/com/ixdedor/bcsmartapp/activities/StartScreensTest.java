@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;
+import android.os.Process;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
+import app.ui.ExitUncaughtHandler;
 import app.ui.LoadingDialog;
 
 /** The tutorial, the notice screen and the base activity's shared behaviour. */
@@ -64,5 +68,20 @@ public class StartScreensTest {
         } finally {
             BCBaseActivity.TamperNoneDetected();
         }
+    }
+
+    @Test
+    public void baseActivityLocksPortraitAndTakesUncaughtExceptions() {
+        BCBaseActivity screen = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, screen.getRequestedOrientation());
+        assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof ExitUncaughtHandler);
+    }
+
+    @Test
+    public void uncaughtExceptionEndsTheProcessForTheExitScreen() {
+        BCBaseActivity screen = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new IllegalStateException());
+        assertEquals(ExitActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 }

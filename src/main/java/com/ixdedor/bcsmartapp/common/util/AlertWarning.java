@@ -61,15 +61,16 @@ public class AlertWarning extends Service {
 		builder.setPositiveButton(new String(buttonCodes, 0, buttonLength),
 				new AlertDismissListener(this));
 
-		AlertDialog alert = builder.show();
+		AlertDialog alert = builder.create();
+		alert.getWindow()
+				.setType(2003);
+		alert.show();
 
 		// Dim엑션 막기
 		WindowManager.LayoutParams lp = alert.getWindow()
 				.getAttributes();
 		lp.dimAmount = 0f;
 		alert.getWindow().setAttributes(lp);
-		alert.getWindow()
-				.addFlags(2003);
 
 		return super.onStartCommand(intent, flags, startId);
 	}

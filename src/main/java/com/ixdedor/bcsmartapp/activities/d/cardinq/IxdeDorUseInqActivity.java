@@ -561,8 +561,6 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
             this.selectTab(this.week1BeforeButton, this.week1BeforeUnderline);
             this.isMonthSearch = false;
             this.queryDate = "";
-            String bankNo = this.selectBankNo;
-            this.requestCardUseInq(bankNo);
             Calendar calendar = Calendar.getInstance();
             TextView afterView = this.dateAfterView;
             StringBuilder builder = new StringBuilder().append(calendar.get(1));
@@ -600,6 +598,8 @@ public class IxdeDorUseInqActivity extends BCBaseActivity {
             this.dateBeforeView.setText(calendar.get(1) + separator + (calendar.get(2) + 1) + separator + calendar.get(5));
             this.afterDate = calendar.get(1) + String.format(format, Integer.valueOf(calendar.get(2) + 1))
                     + String.format(format, Integer.valueOf(calendar.get(5)));
+            String bankNo = this.selectBankNo;
+            this.requestCardUseInq(bankNo);
             this.searchButton.setEnabled(false);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
