@@ -526,8 +526,8 @@ public class BCPushActivity extends BCBaseActivity {
 			break;
 		}
 		case 61:
-			super.finish();
 			setResult(9909);
+			super.finish();
 			overridePendingTransition(R.anim.anim_page_out_left, R.anim.anim_messege_out);
 			break;
 		case 62: {
