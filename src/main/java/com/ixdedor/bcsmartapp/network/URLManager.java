@@ -1019,6 +1019,8 @@ public class URLManager {
                             flagIndex++;
                         }
                         values.put(new String(flagCodes, 0, flagIndex), sessionValue);
+                        // the query is rebuilt from the pairs and the session value, as encodeParams joins them
+                        query = (String) dispatch(99267, values);
                     }
                     if (query != null && query.length() != 0) {
                         result = url + marker + query;

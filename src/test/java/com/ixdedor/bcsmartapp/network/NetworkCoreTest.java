@@ -96,4 +96,16 @@ public class NetworkCoreTest {
 			System.setProperty("bcsmart.server", base);
 		}
 	}
+
+	@Test
+	public void flaggedUrlCarriesTheSessionToken() throws Exception {
+		app.ui.SessionState session = app.ui.SessionState.getInstance();
+		String token = session.getToken();
+		session.setToken("sess-42");
+		try {
+			assertTrue(URLManager.formatFlagText(true, "https://localhost/page?a=1").contains("sess-42"));
+		} finally {
+			session.setToken(token);
+		}
+	}
 }

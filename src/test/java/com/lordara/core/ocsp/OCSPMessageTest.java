@@ -118,4 +118,28 @@ public class OCSPMessageTest {
         } catch (SignatureException expected) {
         }
     }
+
+    @Test
+    public void requestWithoutTimeoutTextReachesTheResponder() throws Exception {
+        X509Certificate cert = testCert();
+        OCSPRequest request = new OCSPRequest();
+        request.addRequest(new CertID(cert, cert));
+        com.sun.net.httpserver.HttpServer responder = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress("localhost", 0), 0);
+        responder.createContext("/", exchange -> {
+            byte[] tryLater = {0x30, 0x03, 0x0a, 0x01, 0x03};
+            exchange.sendResponseHeaders(200, tryLater.length);
+            exchange.getResponseBody().write(tryLater);
+            exchange.close();
+        });
+        responder.start();
+        try {
+            com.lordara.core.ocsp.net.HttpOCSPRequest http = new com.lordara.core.ocsp.net.HttpOCSPRequest(
+                    "http://localhost:" + responder.getAddress().getPort() + "/");
+            assertEquals(200, http.request(request));
+            assertEquals(3, http.getOCSPResponse().getStatus());
+        } finally {
+            responder.stop(0);
+        }
+    }
 }

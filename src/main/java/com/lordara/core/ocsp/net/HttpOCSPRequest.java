@@ -89,11 +89,11 @@ public class HttpOCSPRequest extends ProtocolRequestFactory
 		if( request == null )
 			throw new IOException("OCSPRequest is null");
 			
-		// timeoutText must be a decimal integer. Only the two-string constructor sets it.
-		// Otherwise parseInt throws NumberFormatException.
-		int timeout = Integer.parseInt( timeoutText ) ;	
+		// timeoutText must be a decimal integer. Only the two-string constructor sets it;
+		// without it the timeout is 0, meaning none. The URL constructor sets url instead of urlString.
+		int timeout = timeoutText == null ? 0 : Integer.parseInt( timeoutText ) ;	
 		OCSPHTTPURLConnection ocspConn = 
-		  new OCSPHTTPURLConnection( request, urlString, timeout ) ;	
+		  new OCSPHTTPURLConnection( request, url != null ? url.toString() : urlString, timeout ) ;	
 		
 		responseCode = ocspConn.getResponseCode();
 		return responseCode;
@@ -109,7 +109,7 @@ public class HttpOCSPRequest extends ProtocolRequestFactory
 	@Override
 	public String toString()
 	{
-		// url is set only by the URL constructor. Instances built from strings have it null here.
-		return url.toString();
+		// url is set only by the URL constructor. Instances built from strings give their urlString.
+		return url != null ? url.toString() : urlString;
 	}
 }

@@ -59,8 +59,8 @@ public class MapDetailtParser extends XMLHandler<MapResult> {
 					String decodeDelimiter = CryptoUtil3.decodeDelimiter("", (short) (RandomSource2.nextInt() ^ 0x53ca));
 					if (checked.contains(decodeDelimiter)) {
 						StringTokenizer stringTokenizer = new StringTokenizer(text, decodeDelimiter);
-						String label = (String) stringTokenizer.nextElement();
-						String value = (String) stringTokenizer.nextElement();
+						String label = text.startsWith(decodeDelimiter) ? "" : (String) stringTokenizer.nextElement();
+						String value = stringTokenizer.hasMoreElements() ? (String) stringTokenizer.nextElement() : "";
 						this.result.setLabel(label);
 						this.result.setSub(value);
 						break;

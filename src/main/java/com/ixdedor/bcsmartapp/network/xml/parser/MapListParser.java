@@ -64,8 +64,8 @@ public class MapListParser extends XMLHandler<ArrayList<MapResult>> {
 							(short) (RandomSource3.nextInt2() ^ 0xffffd6c2), (short) (RandomSource3.nextInt2() ^ 0xffffc9b9));
 					if (checked.contains(decodeShifted)) {
 						StringTokenizer stringTokenizer = new StringTokenizer(text, decodeShifted);
-						String label = (String) stringTokenizer.nextElement();
-						String sub = (String) stringTokenizer.nextElement();
+						String label = text.startsWith(decodeShifted) ? "" : (String) stringTokenizer.nextElement();
+						String sub = stringTokenizer.hasMoreElements() ? (String) stringTokenizer.nextElement() : "";
 						this.mapResult.setLabel(label);
 						this.mapResult.setSub(sub);
 						break;
