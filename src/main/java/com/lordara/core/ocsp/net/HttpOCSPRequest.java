@@ -109,7 +109,7 @@ public class HttpOCSPRequest extends ProtocolRequestFactory
 	@Override
 	public String toString()
 	{
-		// url is set only by the URL constructor. Instances built from strings give their urlString.
-		return url != null ? url.toString() : urlString;
+		// url is set only by the URL constructor. Instances built from strings have it null here.
+		return url.toString();
 	}
 }
