@@ -99,4 +99,25 @@ public class BillsJobsTest extends LocalServerJobs {
 		detail.store = store;
 		return detail;
 	}
+
+	@Test
+	public void bindingTheFlagListKeepsTheChosenFlagAsTitle() {
+		com.ixdedor.bcsmartapp.fragments.main.mybc.TabDueDetailsFragment fragment =
+				new com.ixdedor.bcsmartapp.fragments.main.mybc.TabDueDetailsFragment();
+		fragment.tv_card_payment_details_list_select_title = new android.widget.TextView(context());
+		fragment.mNowFlagName = "Domestic";
+		java.util.ArrayList<com.ixdedor.bcsmartapp.vo.exec.due.detial.FlagList> flags = new java.util.ArrayList<>();
+		for (String name : new String[] {"Domestic", "Overseas"}) {
+			com.ixdedor.bcsmartapp.vo.exec.due.detial.FlagList flag = new com.ixdedor.bcsmartapp.vo.exec.due.detial.FlagList();
+			flag.name = name;
+			flags.add(flag);
+		}
+		com.ixdedor.bcsmartapp.vo.exec.bill.detial.BillDetailFlagListRecyclerAdapter adapter =
+				new com.ixdedor.bcsmartapp.vo.exec.bill.detial.BillDetailFlagListRecyclerAdapter(context(), fragment, flags);
+		android.widget.FrameLayout parent = new android.widget.FrameLayout(context());
+		for (int i = 0; i < flags.size(); i++) {
+			adapter.onBindViewHolder(adapter.onCreateViewHolder(parent, 0), i);
+		}
+		assertEquals("Domestic", fragment.tv_card_payment_details_list_select_title.getText().toString());
+	}
 }

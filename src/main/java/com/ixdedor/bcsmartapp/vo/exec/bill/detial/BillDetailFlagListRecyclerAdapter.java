@@ -45,7 +45,7 @@ public class BillDetailFlagListRecyclerAdapter extends RecyclerView.Adapter<Bill
         final FlagList item = mList.get(position);
 
         holder.tv_list.setText(item.name);
-        mFragment.tv_card_payment_details_list_select_title.setText(item.name);
+        mFragment.tv_card_payment_details_list_select_title.setText(mFragment.mNowFlagName);
 
         // 항목 클릭리스너 추가
         holder.tv_list.setOnClickListener(new View.OnClickListener() {
