@@ -260,9 +260,9 @@ public final class KeyBlobHandler {
 				return resKeyBlob;
 			}
         
-        // A key of up to 16 bytes is extended by appending its first half
+        // A DESede key of up to 16 bytes is extended by appending its first half
         // (two-key to three-key DESede).
-        if (decryptedKeyBlob.length <= 16) {
+        if ("DESede".equals(secretKeyType) && decryptedKeyBlob.length <= 16) {
         	String keyHex = Hex.dumpHex(decryptedKeyBlob); 
         	decryptedKeyBlob = Hex.parseHexaString(keyHex + keyHex.substring(0, keyHex.length()/2));
         	 if (this.verbose) {
@@ -287,7 +287,7 @@ public final class KeyBlobHandler {
           INISAFECore.CoreLogger(INISAFECore.DEBUG, "[decryptAndInsertKeyBlob] after decrypt, start insert!!!!");
         }
 			final ResKeyBlob tmpResKeyBlob = insertKeyBlob(decryptedKeyBlob,
-					secretKeyType);
+					hsmKSN, secretKeyType);
 			resKeyBlob.setRescode(tmpResKeyBlob.getRescode());
 			resKeyBlob.setResdata(decryptedKeyBlob);
 		} finally {

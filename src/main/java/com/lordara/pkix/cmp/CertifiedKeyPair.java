@@ -144,9 +144,9 @@ public class CertifiedKeyPair implements ASN1Type {
 	 * Returns the public key encoded certificate included in this CertifiedKeyPair 
 	 * if the certificate is encoded w/o encryption.
 	 */
-	public X509CertImpl getCertificate() {
+	public X509Certificate getCertificate() {
 		if (certChoice == 0 && certificate != null)
-			return (X509CertImpl) certificate;
+			return certificate;
 		return null;
 	}
 
@@ -155,12 +155,12 @@ public class CertifiedKeyPair implements ASN1Type {
 	 * if the certificate is encoded w/ encryption and asymmetric private key
 	 * is submitted for its decryption.
 	 */
-	public X509CertImpl getCertificate(PrivateKey privKey) throws Exception {
+	public X509Certificate getCertificate(PrivateKey privKey) throws Exception {
 		if (certificate != null)
-			return (X509CertImpl) certificate;
+			return certificate;
 		if (certChoice == 1 && encryptedCert != null) {
 			certificate = encryptedCert.getCertificate(privKey);
-			return (X509CertImpl) certificate;
+			return certificate;
 		}
 		return null;
 	}

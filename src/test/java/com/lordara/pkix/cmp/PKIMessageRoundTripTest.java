@@ -132,4 +132,17 @@ public class PKIMessageRoundTripTest {
         assertTrue(parsedSign.KCDSA());
         assertFalse(parsedSign.DSA());
     }
+
+    /** A certificate made by the platform's certificate factory is handed back as the issued one. */
+    @Test
+    public void issuedCertFromPlatformFactoryReadsBack() throws Exception {
+        java.security.cert.X509Certificate cert;
+        try (java.io.InputStream in = getClass().getResourceAsStream("/com/lordara/x509/test-cert.der")) {
+            cert = (java.security.cert.X509Certificate) java.security.cert.CertificateFactory
+                    .getInstance("X.509", "SUN").generateCertificate(in);
+        }
+        CertResponse response = new CertResponse();
+        response.setIssuedCert(cert);
+        assertEquals(cert, response.getIssuedCert());
+    }
 }

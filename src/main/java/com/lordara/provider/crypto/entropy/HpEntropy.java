@@ -6,6 +6,7 @@ import com.lordara.provider.crypto.md.SHA1;
 import com.lordara.provider.crypto.md.SHA224;
 import com.lordara.provider.crypto.md.SHA256;
 import com.lordara.provider.crypto.md.SHA384;
+import com.lordara.provider.crypto.md.SHA512;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -44,7 +45,7 @@ public class HpEntropy {
 		if (digestAlgo.equalsIgnoreCase("SHA384"))
 			this.digest = new SHA384();
 		if (digestAlgo.equalsIgnoreCase("SHA512"))
-			this.digest = new SHA384();
+			this.digest = new SHA512();
 
 	}
 

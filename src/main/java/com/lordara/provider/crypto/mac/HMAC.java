@@ -96,13 +96,16 @@ public class HMAC extends MacSpi {
 						+ " is not supported");
 			}
 		} catch (Exception e) {
-			// Names not matched above fall back to a provider lookup; ipad and opad stay
-			// unallocated on this path.
+			// Names not matched above fall back to a provider lookup; of the provider's digests
+			// only SHA-384 and SHA-512 are longer than 32 bytes, and they take 128-byte blocks.
 			try {
 				innerDigest = MessageDigest.getInstance(algorithm,
 						LordaraProvider.NAME);
 				outerDigest = MessageDigest.getInstance(algorithm,
 						LordaraProvider.NAME);
+				blockSize = outerDigest.getDigestLength() > 32 ? 128 : 64;
+				ipad = new byte[blockSize];
+				opad = new byte[blockSize];
 			} catch (Exception e2) {
 				throw new RuntimeException(this.algorithm + " is not installed");
 			}
