@@ -511,7 +511,7 @@ public class NFilterKeypadView extends NFilterKeypadController {
 				
 				if (!this.config.isEncryptCurrentInput()) {
 					String result = "";
-					for (int i = 0; i < index; ++i) {
+					for (int i = 0; i <= index; ++i) {
 						if (tagValues[i] != null) {
 							result = result + tagValues[i];
 						} else {
@@ -763,8 +763,9 @@ public class NFilterKeypadView extends NFilterKeypadController {
 			return;
 		}
 
-		int[] keyCounts = {};
-		int[] startKeys = {};
+		// keys in each row, as in the label tables; one above each, so that the gap positions fall on the row's keys
+		int[] keyCounts = { 10, 10, 9, 7 };
+		int[] startKeys = { 11, 11, 10, 8 };
 
 		for (row = 0; row < 4; ++row) {
 			int[] d = loadSortedBytes(startKeys[row], keyCounts[row]);

@@ -184,7 +184,7 @@ public class NSaferCryptoWrapper {
     }
 
     public void refreshState() {
-        this.seedState = this.key.clone();
+        this.seedState = this.key == null ? null : this.key.clone();
         this.derivedKey = sign(this.salt, this.seedState);
     }
 
@@ -192,7 +192,7 @@ public class NSaferCryptoWrapper {
         this.seedState = null;
         this.derivedKey = null;
         deriveKey(password, salt);
-        this.seedState = this.key.clone();
+        this.seedState = this.key == null ? null : this.key.clone();
         this.derivedKey = sign(this.salt, this.seedState);
     }
 

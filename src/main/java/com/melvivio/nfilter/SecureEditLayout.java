@@ -232,7 +232,7 @@ public class SecureEditLayout {
             // 이미지 박스의 여백과 테두리 설정
             if (infos.length > 1) {
                 NFilterLOG.i(KeypadView.decodeString(""), new StringBuilder().insert(0, KeypadView.decodeString("")).append(infos[1]).toString());
-                NFilterLOG.i(KeypadView.decodeString(""), new StringBuilder().insert(0, KeypadView.decodeString("")).append(infos[2]).toString());
+                NFilterLOG.i(KeypadView.decodeString(""), new StringBuilder().insert(0, KeypadView.decodeString("")).append(infos.length > 2 ? infos[2] : "").toString());
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) backgroundLayout.getLayoutParams();
                 try {
                     layoutParams.topMargin = layoutParams.bottomMargin = Integer.parseInt(infos[1]);
@@ -242,7 +242,7 @@ public class SecureEditLayout {
                 backgroundLayout.setLayoutParams(layoutParams);
 
                 // 이미지 박스의 테두리 설정
-                if (!infos[2].equals("")) {
+                if (infos.length > 2 && !infos[2].equals("")) {
                     LinearLayout imageLayout = (LinearLayout) activity.findViewById(activity.getResources().getIdentifier(KeypadView.decodeString(""), KeypadView.decodeString(""), packageName));
                     imageLayout.setVisibility(View.VISIBLE);
                     imageLayout.setBackgroundColor(Color.parseColor(infos[2]));
@@ -272,7 +272,7 @@ public class SecureEditLayout {
         // 왼쪽 버튼을 등록한다.
         leftButton = (ImageButton) activity.findViewById(activity.getResources().getIdentifier(KeypadView.decodeString(""), KeypadView.decodeString(""), packageName));
         leftButton.setContentDescription(KeypadView.decodeString(""));
-        if (null != infos && 1 < infos.length && !infos[3].equals("")) {
+        if (null != infos && 3 < infos.length && !infos[3].equals("")) {
             try {
                 leftButton.setImageResource(activity.getResources().getIdentifier(infos[3], KeypadView.decodeString(""), packageName));
             } catch (Exception e) {
@@ -286,7 +286,7 @@ public class SecureEditLayout {
         // 오른쪽 버튼을 등록한다.
         rightButton = (ImageButton) activity.findViewById(activity.getResources().getIdentifier(KeypadView.decodeString(""), KeypadView.decodeString(""), packageName));
         rightButton.setContentDescription(KeypadView.decodeString(""));
-        if (null != infos && 1 < infos.length && !infos[4].equals("")) {
+        if (null != infos && 4 < infos.length && !infos[4].equals("")) {
             try {
                 rightButton.setImageResource(activity.getResources().getIdentifier(infos[4], KeypadView.decodeString(""), packageName));
             } catch (Exception e) {

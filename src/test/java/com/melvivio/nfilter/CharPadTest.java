@@ -70,4 +70,43 @@ public class CharPadTest {
         key.setTag(tag);
         return key;
     }
+
+    @Test
+    public void modeKeyTagsAndLaysOutEveryKey() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions("");
+        KeypadConfig config = new KeypadConfig();
+        config.setPublicKey(NFilterUtils.base64Encode("server key".getBytes()).getBytes());
+        NFilterKeypadView pad = new NFilterKeypadView(activity, activity.getPackageName(), config);
+        assertTrue(pad.prepare());
+        for (int i = 0; i < pad.keyButtons.length; i++) {
+            pad.keyButtons[i] = new NFilterButton(activity);
+        }
+
+        new ModeClickListener(pad).onClick(null);
+
+        assertEquals("00", pad.keyButtons[0].getTag());
+        assertEquals("36", pad.keyButtons[35].getTag());
+        assertTrue(pad.keyButtons[35].hasOnClickListeners());
+    }
+
+    @Test
+    public void deletingKeepsTheRemainingCharacters() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions("");
+        KeypadConfig config = new KeypadConfig();
+        config.setMaxLength(16);
+        config.setPublicKey(NFilterUtils.base64Encode("server key".getBytes()).getBytes());
+        NFilterKeypadView pad = new NFilterKeypadView(activity, activity.getPackageName(), config);
+        assertTrue(pad.prepare());
+        KeyClickListener keys = new KeyClickListener(pad);
+        keys.onClick(key(activity, "a"));
+        keys.onClick(key(activity, "b"));
+        NFilterKeypadView.getRecords(pad)[0] = "ra";
+        NFilterKeypadView.getRecords(pad)[1] = "rb";
+
+        pad.onKeypadShown();
+
+        assertEquals("ra", new String(config.getInputBytes()));
+    }
 }

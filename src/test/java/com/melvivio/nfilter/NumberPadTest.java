@@ -3,6 +3,7 @@ package com.melvivio.nfilter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,5 +72,10 @@ public class NumberPadTest {
         View key = new View(activity);
         key.setTag(tag);
         return key;
+    }
+
+    @Test
+    public void engineWithoutKeyGivesNoBlockSoPadsRetry() {
+        assertNull(new SecureInput(null).fetchBlock(10));
     }
 }
