@@ -3,10 +3,12 @@ package com.ixdedor.bcsmartapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
@@ -17,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 import com.ixdedor.bcsmartapp.fragments.login.TabFragment_FingerPrint;
 import com.ixdedor.bcsmartapp.fragments.login.TabFragment_Id;
+import com.ixdedor.bcsmartapp.fragments.login.TabFragment_LockNumber;
 import com.ixdedor.bcsmartapp.network.json.result.LoginBannerResult;
 import com.melvivio.nfilter.NFilter;
 
@@ -33,10 +36,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowServiceManager;
 
 import app.ui.LoginGestureListener;
 import app.ui.PrefsStore;
@@ -173,5 +178,44 @@ public class LoginJobsTest {
         } finally {
             BCLoginAcitivty.banners = banners;
         }
+    }
+
+    @Test
+    public void loginScreenPausesOnADeviceWithoutFingerprintHardware() {
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false);
+        ActivityController<BCLoginAcitivty> screen = Robolectric.buildActivity(BCLoginAcitivty.class).setup();
+        assertNull(page(screen.get(), TabFragment_FingerPrint.class).fingerprintManager);
+
+        screen.pause();
+    }
+
+    @Test
+    public void loginScreenPausesAfterAFingerIsEnrolledMeanwhile() {
+        ActivityController<BCLoginAcitivty> screen = Robolectric.buildActivity(BCLoginAcitivty.class).setup();
+        TabFragment_FingerPrint page = page(screen.get(), TabFragment_FingerPrint.class);
+        screen.pause().resume();
+        ((ShadowFingerprintManager) Shadow.extract(page.fingerprintManager)).setHasEnrolledFingerprints(true);
+
+        screen.pause();
+    }
+
+    @Test
+    public void emptyIdLoginAnswerShowsTheMessage() throws Exception {
+        TabFragment_Id page = page(login(), TabFragment_Id.class);
+        ShadowAlertDialog.reset();
+        // an empty body read on the device is a new empty string, not the literal
+        page.onLoginByIdResponse(new String());
+
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void pinPageMarksItsShownDigitsAfterItsViewIsMadeAgain() {
+        BCLoginAcitivty login = login();
+        TabFragment_LockNumber page = page(login, TabFragment_LockNumber.class);
+        login.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        login.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+
+        assertSame(page.getView().findViewById(R.id.login_lock_number_off_1), page.etList.get(0));
     }
 }

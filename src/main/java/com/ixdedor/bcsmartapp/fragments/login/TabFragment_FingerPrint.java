@@ -125,7 +125,7 @@ public class TabFragment_FingerPrint extends LoginFragment implements AuthCallba
         // the decoded name is stripped: the service is asked by the type it is cast to
         this.fingerprintManager = getActivity().getSystemService(android.hardware.fingerprint.FingerprintManager.class);
 
-        if (fingerprintManager == null || fingerprintManager.hasEnrolledFingerprints()) {
+        if (fingerprintManager != null && fingerprintManager.hasEnrolledFingerprints()) {
             initCipher();
             FingerprintManagerCompat.CryptoObject cryptoObject = new FingerprintManagerCompat.CryptoObject(mCipher);
             setCryptoObject(cryptoObject);
@@ -139,7 +139,7 @@ public class TabFragment_FingerPrint extends LoginFragment implements AuthCallba
         DebugLog.log(ReflectHelper.decode("", (short) (PcgRandom.nextInt() ^ 0xffffed1a), (short) (PcgRandom.nextInt() ^ 0xfffffe3a)));
         String errorMessage = CryptoUtil3.decodeKeyed("", (short) (SeedGenerator.nextSeed() ^ 0xffffc0c6));
         String emptyValue = ApkVerifier.decodePlain("");
-        if (fingerPrintResponse == emptyValue) {
+        if (emptyValue.equals(fingerPrintResponse)) {
             DialogHelper.showActivityMessage(getActivity(), errorMessage);
             return;
         }
@@ -570,7 +570,7 @@ public class TabFragment_FingerPrint extends LoginFragment implements AuthCallba
     }
 
     public void stopFingerprintListening() {
-        if ( fingerprintManager.hasEnrolledFingerprints() ){
+        if ( mFingerprintUiHelper != null ){
             mFingerprintUiHelper.stopListening();
         }
     }

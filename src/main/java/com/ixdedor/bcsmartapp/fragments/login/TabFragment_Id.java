@@ -488,7 +488,7 @@ public class TabFragment_Id extends LoginFragment implements View.OnClickListene
         }
         String defaultText = ApkVerifier.decode("");
 
-        if (response == defaultText) {
+        if (defaultText.equals(response)) {
             closeProgress();
             mPasswordView.setText(defaultText);
             mIdView.requestFocus();

@@ -171,7 +171,7 @@ public class TabFragment_LockNumber extends LoginFragment {
 
                 String emsg = ReflectionUtil.transformText("", (short) (SeededRandom.nextInt() ^ 0x7c78));
                 String emptyValue = ApkVerifier.decodeEmpty("");
-                if (resultObj == emptyValue) {
+                if (emptyValue.equals(resultObj)) {
                     DialogHelper.showActivityMessage(getActivity(), emsg);
                     return null;
                 }
@@ -573,6 +573,7 @@ public class TabFragment_LockNumber extends LoginFragment {
         etPin5 = (ImageView) view.findViewById(R.id.login_lock_number_off_5);
         etPin6 = (ImageView) view.findViewById(R.id.login_lock_number_off_6);
 
+        etList.clear();
         etList.add(etPin1);
         etList.add(etPin2);
         etList.add(etPin3);
