@@ -655,7 +655,7 @@ public class NFilter
                 intent.putExtra(NSaferCryptoWrapper.xorDecode(""), talkbackWithKo);
                 intent.putExtra(SecureInput.unscrambleString(""), changeButtonDescription);
             } else {
-                intent = null;
+                return true;
             }
             if ((this.xmlURL != null) && (!this.xmlURL.equals(""))) {
                 intent.putExtra(SecureInput.unscrambleString(""), this.xmlURL);

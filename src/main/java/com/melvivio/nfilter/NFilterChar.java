@@ -1085,9 +1085,9 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         inputLabel = ExtraDecoder.decode(launchIntent.getStringExtra(KeypadContract.decode("")));
         inputColor = launchIntent.getIntExtra(NSaferCryptoWrapper.xorDecode(""), 0);
 
-        String engineId = ExtraDecoder.decode(launchIntent.getStringExtra(KeypadContract.decode("")).trim());
-        if (! engineId.equals("")) {
-            keyLength = Integer.parseInt(engineId);
+        String engineId = ExtraDecoder.decode(launchIntent.getStringExtra(KeypadContract.decode("")));
+        if (engineId != null && ! engineId.trim().equals("")) {
+            keyLength = Integer.parseInt(engineId.trim());
         } else {
             keyLength = 64;
         }
@@ -1104,7 +1104,7 @@ public class NFilterChar extends Activity implements NFilterOnClickListener, Key
         /* 입력 필드 설정 */
         String KeypadType = ExtraDecoder.decode(launchIntent.getStringExtra(NSaferCryptoWrapper.xorDecode("")));
         NFilterLOG.i( KeypadContract.decode(""), NSaferCryptoWrapper.xorDecode("") + KeypadType );
-        if (! KeypadType.equals("")) {
+        if (KeypadType != null && ! KeypadType.equals("")) {
             /** 입력뷰의 text display mode */
             displayMode = Integer.parseInt(KeypadType);
         }

@@ -628,7 +628,7 @@ public class NFilterKeypadController implements MessageCallback {
 	public void handleMessage(Message msg) {
 		if(msg.what == 0){
 			onKeypadShown();
-			handler.sendEmptyMessage(0);
+			handler.sendEmptyMessageDelayed(0, 100);
 		}		
 		
 	}

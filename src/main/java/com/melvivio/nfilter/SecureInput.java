@@ -50,9 +50,10 @@ public class SecureInput {
         keyLoader.execute(keyData);
 
         String experienced = "";
+        long deadline = System.currentTimeMillis() + timeout;
         try {
-            // Wait until the background task delivers its result
-            while (keyLoader.getResult() == null) {
+            // Wait until the background task delivers its result, or the timeout passes
+            while (keyLoader.getResult() == null && System.currentTimeMillis() < deadline) {
                 if (activity == null) {
                     Thread.sleep(100);
                     continue;
@@ -60,7 +61,7 @@ public class SecureInput {
                 Thread.sleep(100);
             }
 
-            if (!(experienced.equals(keyLoader.getResult()))) {
+            if (keyLoader.getResult() != null && !(experienced.equals(keyLoader.getResult()))) {
                 buffer = core.base64Decode(keyLoader.getResult());
                 success = true;
             }

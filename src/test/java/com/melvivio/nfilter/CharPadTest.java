@@ -70,4 +70,13 @@ public class CharPadTest {
         key.setTag(tag);
         return key;
     }
+
+    @Test
+    public void padWithoutKeyLengthExtraGoesOnToItsLayout() {
+        // the extras' names are stripped from the sources ("" here), so an intent without the key length has no text extras
+        NFilterChar pad = Robolectric.buildActivity(NFilterChar.class).create().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(pad.getPackageName(), NFilterChar.getPackageNameOf(pad));
+    }
 }

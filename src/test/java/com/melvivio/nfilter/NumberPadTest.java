@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.melvivio.nfilter.command.view.NFilterTO;
 import com.melvivio.nfilter.util.NFilterUtils;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,5 +73,40 @@ public class NumberPadTest {
         View key = new View(activity);
         key.setTag(tag);
         return key;
+    }
+
+    @Test
+    public void heldDeleteKeyRemovesOneDigitAtATime() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions("");
+        List<NFilterTO> results = new ArrayList<>();
+        KeypadConfig config = new KeypadConfig();
+        config.setMaxLength(6);
+        config.setPublicKey(NFilterUtils.base64Encode("server key".getBytes()).getBytes());
+        config.setOnClickListener(results::add);
+        ButtonKeypad pad = new ButtonKeypad(activity, activity.getPackageName(), config);
+        assertTrue(pad.prepare());
+        pad.registerClickListener();
+        KeypadClickListener2 keys = new KeypadClickListener2(pad, new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9});
+        keys.onClick(key(activity, 4));
+        keys.onClick(key(activity, 7));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        new LongClickListener(pad).onLongClick(null);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+
+        assertEquals(1, results.get(results.size() - 1).getPlainLength());
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
+    @Test(timeout = 30000)
+    public void keyRequestGivesUpAfterItsTimeout() throws Exception {
+        try (ServerSocket silentServer = new ServerSocket(0)) {
+            SecureInput engine = new SecureInput(null);
+            engine.setTimeout(500);
+            long start = System.currentTimeMillis();
+            assertFalse(engine.loadKey("http://127.0.0.1:" + silentServer.getLocalPort() + "/key.xml"));
+            assertTrue(System.currentTimeMillis() - start < 10000);
+        }
     }
 }
