@@ -272,4 +272,18 @@ public class CertScreensTest {
         assertEquals(InputType.TYPE_NULL, screen.newPasswordEdit.getInputType());
         assertEquals(InputType.TYPE_NULL, screen.confirmPasswordEdit.getInputType());
     }
+
+    @Test
+    public void listDropsItsRowWhenTheCertificateIsRemovedElsewhere() throws Exception {
+        ActivityController<BCCertListActivity> list = Robolectric.buildActivity(BCCertListActivity.class, new Intent().putExtra("", 0)).setup();
+        assertEquals(1, list.get().listView.getCount());
+        // the certificate is deleted while the list waits behind that screen, then the list comes back
+        list.pause();
+        new CertificateManager(RuntimeEnvironment.getApplication()).deleteUserCert(0);
+        list.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(0, list.get().listView.getCount());
+        assertEquals(View.VISIBLE, list.get().noCertLayout.getVisibility());
+    }
 }
