@@ -61,12 +61,12 @@ public class CryptoUtil3 {
 
     public static long readLongFromBytes() {
         byte[] b = ReflectionUtil.getByteTable();
-        // int arithmetic: the shift distances are taken modulo 32
-        int sum = (ReflectHelper.toUnsigned(b[114]) << 56)
-                + (ReflectHelper.toUnsigned(b[116]) << 48)
-                + (ReflectHelper.toUnsigned(b[118]) << 40)
-                + (ReflectHelper.toUnsigned(b[RandomSource.nextInt() ^ 0x072160a5]) << 32)
-                + (ReflectHelper.toUnsigned(b[122]) << 24)
+        // long arithmetic, so each byte keeps its own place in the value
+        long sum = ((long) ReflectHelper.toUnsigned(b[114]) << 56)
+                + ((long) ReflectHelper.toUnsigned(b[116]) << 48)
+                + ((long) ReflectHelper.toUnsigned(b[118]) << 40)
+                + ((long) ReflectHelper.toUnsigned(b[RandomSource.nextInt() ^ 0x072160a5]) << 32)
+                + ((long) ReflectHelper.toUnsigned(b[122]) << 24)
                 + (ReflectHelper.toUnsigned(b[RandomSource2.nextInt() ^ 0x5a774fd2]) << 16)
                 + (ReflectHelper.toUnsigned(b[126]) << 8)
                 + ReflectHelper.toUnsigned(b[128]);

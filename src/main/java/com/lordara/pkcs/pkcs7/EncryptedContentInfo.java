@@ -204,11 +204,10 @@ public class EncryptedContentInfo implements ASN1Type {
 		this.contentEncryptionAlgorithm.encode(encoder);
 		if(this.encryptedContent != null)
 		{
-			// The content is written as [0] explicit around an OCTET STRING. decode_Expl reads
-			// this form through its constructed-tag branch.
-			int aa  = encoder.encodeExplicit(ASN1Tag.makeContextTag(0));
+			// The content is written as [0] implicit in place of the OCTET STRING tag, the form
+			// decode reads; decode_Expl reads it through its primitive-tag branch.
+			encoder.nextIsImplicit(ASN1Tag.makeContextTag(0));
 			encoder.encodeOctetString(this.encryptedContent );
-			encoder.endOf(aa);
 		}
 
 		encoder.endOf(sequence);
