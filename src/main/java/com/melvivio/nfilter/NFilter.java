@@ -1380,8 +1380,10 @@ public class NFilter
             intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.emptyButtonRes);
         }
 
-        if (intent == null)
+        if (intent == null) {
             NFilterLOG.i(SecureInput.unscrambleString(""), NSaferCryptoWrapper.xorDecode(""));
+            return;
+        }
         if ((this.xmlURL != null) && (!this.xmlURL.equals(""))) {
             intent.putExtra(NSaferCryptoWrapper.xorDecode(""), this.xmlURL);
         } else {

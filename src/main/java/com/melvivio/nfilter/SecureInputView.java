@@ -355,7 +355,7 @@ public class SecureInputView {
 				NFilterLOG.i(BooleanFileStore.decodeText( ""),
 						NSaferCryptoWrapper.xorDecode( "")+imageFields[1]);
 				NFilterLOG.i(BooleanFileStore.decodeText( ""),
-						NSaferCryptoWrapper.xorDecode( "")+imageFields[2]);
+						NSaferCryptoWrapper.xorDecode( "")+(imageFields.length > 2 ? imageFields[2] : ""));
 
 				LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) imageLayout
 						.getLayoutParams();
@@ -370,7 +370,7 @@ public class SecureInputView {
 
 				imageLayout.setLayoutParams(params);
 
-				if (!imageFields[2].equals("")) {
+				if (imageFields.length > 2 && !imageFields[2].equals("")) {
 					LinearLayout testLayout = (LinearLayout) activity
 							.findViewById(activity
 									.getResources()
@@ -414,7 +414,7 @@ public class SecureInputView {
 						NSaferCryptoWrapper.xorDecode( ""), resourcePackage));
 		leftButton.setContentDescription(BooleanFileStore.decodeText( ""));
 
-		if (imageFields != null && imageFields.length > 1) {
+		if (imageFields != null && imageFields.length > 3) {
 			if (!imageFields[3].equals("")) {
 				try {
 					leftButton.setImageResource(activity.getResources()
@@ -438,7 +438,7 @@ public class SecureInputView {
 						NSaferCryptoWrapper.xorDecode( ""), resourcePackage));
 		rightButton.setContentDescription(BooleanFileStore.decodeText( ""));
 
-		if (imageFields != null && imageFields.length > 1) {
+		if (imageFields != null && imageFields.length > 4) {
 			if (!imageFields[4].equals("")) {
 				try {
 					rightButton.setImageResource(activity.getResources()

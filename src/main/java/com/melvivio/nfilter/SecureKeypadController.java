@@ -1576,9 +1576,10 @@ public class SecureKeypadController extends NFilterKeypadController
 	
 		ImageButton button = null;
 		String keyButtonBase = NSaferCryptoWrapper.xorDecode("");	
-		int[] sizeTable = {};
+		// keys in each row, as in the label tables; one above each, the bound of the row's gap positions
+		int[] sizeTable = { 10, 10, 9, 7 };
 		int counter = 0;
-		int[] sizeSource = {};
+		int[] sizeSource = { 11, 11, 10, 8 };
 		
 		for(int i=0 ; i<4 ; i++)
 		{

@@ -220,7 +220,7 @@ public class SecureKeypadController2 implements MessageCallback {
             if (iconParts.length > 1) {
                 NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + iconParts[1]);
 
-                NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + iconParts[2]);
+                NFilterLOG.i(StringCodec.xorDecode(""), StringCodec.xorDecode("") + (iconParts.length > 2 ? iconParts[2] : ""));
 
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.keypadLayout.getLayoutParams();
                 try {
@@ -230,7 +230,7 @@ public class SecureKeypadController2 implements MessageCallback {
                 }
                 this.keypadLayout.setLayoutParams(layoutParams);
 
-                if (!iconParts[2].equals("")) {
+                if (iconParts.length > 2 && !iconParts[2].equals("")) {
                     this.iconBackground.setVisibility(View.VISIBLE);
                     this.iconBackground.setBackgroundColor(Color.parseColor(iconParts[2]));
                 }
@@ -244,7 +244,7 @@ public class SecureKeypadController2 implements MessageCallback {
         }
 
         this.leftButton.setContentDescription(StringCodec.xorDecode(""));
-        if ((iconParts != null) && (iconParts.length > 1) && (!iconParts[3].equals(""))) {
+        if ((iconParts != null) && (iconParts.length > 3) && (!iconParts[3].equals(""))) {
             try {
                 this.leftButton.setImageResource(this.activity.getResources().getIdentifier(iconParts[3], StringCodec.xorDecode(""), this.packageName));
             } catch (Exception localException4) {
@@ -257,7 +257,7 @@ public class SecureKeypadController2 implements MessageCallback {
         }
 
         this.rightButton.setContentDescription(StringCodec.xorDecode(""));
-        if ((iconParts != null) && (iconParts.length > 1) && (!iconParts[4].equals(""))) {
+        if ((iconParts != null) && (iconParts.length > 4) && (!iconParts[4].equals(""))) {
             try {
                 this.rightButton.setImageResource(this.activity.getResources().getIdentifier(iconParts[4], StringCodec.xorDecode(""), this.packageName));
 
@@ -341,7 +341,7 @@ public class SecureKeypadController2 implements MessageCallback {
 
             this.iconImage.setImageResource(this.activity.getResources().getIdentifier(iconParts[0], StringCodec.xorDecode(""), this.packageName));
 
-            if (!iconParts[2].equals("")) {
+            if (iconParts.length > 2 && !iconParts[2].equals("")) {
                 this.iconBackground = ((LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier(StringCodec.xorDecode(""), StringCodec.xorDecode(""), this.packageName)));
             }
         } else if (this.useSecondaryPanel) {

@@ -118,4 +118,23 @@ public class CharPadTest {
 
         assertEquals(pad.getPackageName(), NFilterChar.getPackageNameOf(pad));
     }
+
+    @Test
+    public void secureKeypadTagsAndLaysOutEveryKey() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions("");
+        KeypadConfig config = new KeypadConfig();
+        config.setPublicKey(NFilterUtils.base64Encode("server key".getBytes()).getBytes());
+        SecureKeypadController pad = new SecureKeypadController(activity, activity.getPackageName(), config);
+        assertTrue(pad.prepare());
+        for (int i = 0; i < pad.keyButtons.length; i++) {
+            pad.keyButtons[i] = new NFilterButton(activity);
+        }
+
+        // the state the pad lays its keys out in when it is first shown
+        SecureKeypadController.accessApplyState(pad, -339311549335331991L);
+
+        assertTrue(((String) pad.keyButtons[35].getTag()).startsWith("36"));
+        assertTrue(pad.keyButtons[35].hasOnClickListeners());
+    }
 }

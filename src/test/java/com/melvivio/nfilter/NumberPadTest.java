@@ -115,4 +115,13 @@ public class NumberPadTest {
             assertTrue(System.currentTimeMillis() - start < 10000);
         }
     }
+
+    @Test
+    public void pinTypeOpensNoKeypadScreen() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new NFilter(activity).onNFilter(null, NFilter.KEYPADPINNUM, 1);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }
