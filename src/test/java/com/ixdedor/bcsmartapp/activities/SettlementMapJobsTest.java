@@ -9,6 +9,7 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixdedor.bcsmartapp.R;
 import com.ixdedor.bcsmartapp.activities.c.settinginfo.BCMainSettingInfoDetailActivity;
+import com.ixdedor.bcsmartapp.activities.g.chatting.BCChatRoomActivity;
 import com.ixdedor.bcsmartapp.network.http.DataControlHttpExecutor;
 import com.ixdedor.bcsmartapp.network.json.parser.BCJsonParser;
 import com.ixdedor.bcsmartapp.network.json.result.PartnersInfo;
@@ -65,5 +66,19 @@ public class SettlementMapJobsTest extends LocalServerJobs {
 		assertEquals(2, list.length());
 		PartnersInfo nearest = new ObjectMapper().readValue(list.get(0).toString(), PartnersInfo.class);
 		assertEquals("Corner Bakery", nearest.SMRY_NM);
+	}
+
+	@Test
+	public void chatRoomSendsAndEndsBeforeItsMessagesHaveLoaded() {
+		// the room, user name and user id extras' keys are hidden (empty): all three read this one
+		BCChatRoomActivity room = Robolectric.buildActivity(BCChatRoomActivity.class,
+				new Intent(context(), BCChatRoomActivity.class).putExtra("", "R1")).setup().get();
+		assertEquals(0, room.chatItems.size());
+
+		room.messageInput.setText("Hello");
+		room.findViewById(R.id.CHAT_RL_SEND).performClick();
+		assertEquals("", room.messageInput.getText().toString());
+		// the end dialog's confirm button
+		BCChatRoomActivity.closeChat(room);
 	}
 }

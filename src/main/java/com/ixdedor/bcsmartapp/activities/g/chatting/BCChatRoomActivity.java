@@ -420,7 +420,7 @@ public class BCChatRoomActivity extends BCBaseActivity{
                             break;
 
                         scrollToBottom = true;
-                        sendMessage(messageInput.getText().toString(), chatItems.get(chatItems.size() - 1).seq);
+                        sendMessage(messageInput.getText().toString(), chatItems.isEmpty() ? "" : chatItems.get(chatItems.size() - 1).seq);
                     }
                     messageInput.setText("");
                     break;
@@ -459,7 +459,7 @@ public class BCChatRoomActivity extends BCBaseActivity{
                     data.put(new String(roomKeyCodes, 0, roomKeyLength), roomCode);
 
                     ArrayList<ChatDataResult> ai = chatItems;
-                    String bits = ai.get(ai.size() - 1).seq;
+                    String bits = ai.isEmpty() ? "" : ai.get(ai.size() - 1).seq;
                     short seqKeySeed = (short) (RandomSource2.nextInt() ^ 0x3aac);
                     short seqKeyOffset = (short) (RandomSource2.nextInt() ^ 0x29d2);
                     int[] seqKeyCodes = new int["".length()];

@@ -455,8 +455,8 @@ public class TabDueDetailsFragment extends Fragment {
     public void onScrollChanged() {
         if (mActivity.sv_bc_list_content != null && mActivity.sv_bc_list_content.getChildAt(0).getBottom() <= (mActivity.sv_bc_list_content.getHeight() + mActivity.sv_bc_list_content.getScrollY())) {
             if (!isRun && mActivity.mDueSummary != null && mActivity.mDueDetail != null) {
-                isRun = true;
                 if (mActivity.NOW_TAB == mActivity.TAB_DUE_DETAIL) {
+                    isRun = true;
                     getDueDetail(mActivity.mDueSummary.mbUser, mActivity.mDueSummary.yyyyMMdd, mNowFlag, mActivity.mDueDetail.nextKey);
                 }
             }
