@@ -204,6 +204,9 @@ public class DroidXServiceListDel extends AppCompatActivity implements View.OnCl
     public void finishScan() {
         int totalCount = 0;
         for (int i = 0; i < adapter.getCount(); i++) {
+            if (results.get(i) == null) {
+                continue;
+            }
             String key = keys.get(i);
             if (key.startsWith(StringDecoder.decodePair("",
                     (short) (SeededRandom.value() ^ 0x1611), (short) (SeededRandom.value() ^ 0x4417)))) {
@@ -330,7 +333,7 @@ public class DroidXServiceListDel extends AppCompatActivity implements View.OnCl
                 removedPackages = new ArrayList<String>();
                 ArrayList<String> remainedFileList = new ArrayList<String>();
                 for (int i = 0; i < adapter.getCount(); i++) {
-                    if (adapter.isItemChecked(i)) {
+                    if (adapter.isItemChecked(i) && results.get(i) != null) {
                         String key = keys.get(i);
                         short keyMask = (short) (ShiftSource.value() ^ 0xffffd6a9);
                         short keyStep = (short) (ShiftSource.value() ^ 0xffffbf0e);

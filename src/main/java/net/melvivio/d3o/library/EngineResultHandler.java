@@ -376,12 +376,12 @@ public class EngineResultHandler implements EngineResultObserver {
 				switch (DroidXLibraryService.getScanMode(service)) {
 				case 1:
 					DroidXLibraryService.getCallbackListener(service).callbackMalware(vType);
-					break;
+					return true;
 
 				case 2:
 					DroidXLibraryService.getCallbackListener(service).callbackRealTimeMalware(vType);
 					drainQueue();
-					break;
+					return true;
 				}
 			}
 		}

@@ -618,7 +618,7 @@ public class RootScanThread extends Thread {
         String totalCount = Integer.toString(resultArray.length - 1);
         for (int i = 0; i < resultArray.length - 1; i++) {
             String[] record = resultArray[i].split(ServiceCallbackController.decodeXor(""));
-            if (record.length < 3)
+            if (record.length < 4)
                 continue;
             ScanResult scanResult = new ScanResult();
             String packageName = resolvePackageName(record[1]);

@@ -555,7 +555,7 @@ public class ScanThread extends Thread {
         int detectedCount = 0;
         for (int index = 0; index < entries.length - 1; index++) {
             String[] fields = entries[index].split(RootingResult.decode(""));
-            if (fields.length >= 3) {
+            if (fields.length >= 4) {
                 ScanResult scanResult = new ScanResult();
                 String packageName = resolvePackageName(fields[1]);
                 scanResult.setPackageName(packageName);

@@ -81,6 +81,7 @@ public class DroidXLibraryManager {
 
   private DroidXLibraryManager(Context libContext, Class<LibraryService> serviceClassObject) {
     this.context = libContext;
+    helper = new NotificationHelper(this.context);
     this.serviceClass = serviceClassObject;
   }
   private void showNotification() {
