@@ -20,25 +20,19 @@ public class Pkcs7Padding implements PaddingScheme
 	@Override
 	public byte[] pad(byte[] buf, int blocksize)
 	{
+		// a length that fills its blocks gets a whole block, so unpad never takes data for padding
 		int pad = (buf.length % blocksize);
-		if(pad != 0)
-		{
-			int resultsize = buf.length + (blocksize - pad);
-			byte[] result = new byte[resultsize];
+		int resultsize = buf.length + (blocksize - pad);
+		byte[] result = new byte[resultsize];
 
-			System.arraycopy(buf, 0, result, 0, buf.length);
-			for(int z = 0; z < (blocksize - pad); z++)
-			{
-				result[buf.length + z] = 0x00;
-			}
-			
-			result[result.length - 1] = (byte)(blocksize - pad);
-			return result;
-		}
-		else
+		System.arraycopy(buf, 0, result, 0, buf.length);
+		for(int z = 0; z < (blocksize - pad); z++)
 		{
-			return buf;
+			result[buf.length + z] = 0x00;
 		}
+		
+		result[result.length - 1] = (byte)(blocksize - pad);
+		return result;
 	}
 
 	@Override
@@ -47,7 +41,7 @@ public class Pkcs7Padding implements PaddingScheme
 		boolean doUnpad = true;
 		int unpad = buf[buf.length - 1] & 0xFF;
 		
-		if(unpad < blocksize)
+		if(unpad <= blocksize)
 		{
 			// the bytes before the length byte must all be zero
 			for(int z = 2; z < unpad + 1; z++)

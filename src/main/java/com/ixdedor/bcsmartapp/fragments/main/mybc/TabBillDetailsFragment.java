@@ -225,8 +225,8 @@ public class TabBillDetailsFragment extends Fragment {
         if (ReceiptHelper.isActivityAlive(mActivity) && mActivity.sv_bc_list_content != null) {
             if (mActivity.sv_bc_list_content.getChildAt(0).getBottom() <= (mActivity.sv_bc_list_content.getHeight() + mActivity.sv_bc_list_content.getScrollY())) {
                 if (!isRun && mActivity.mBillSummary != null && mActivity.mBillDetail != null) {
-                    isRun = true;
                     if (mActivity.NOW_TAB == mActivity.TAB_BILL_DETAIL) {
+                        isRun = true;
                         getBillDetail(mActivity.mBillSummary.yyyyMMdd, mActivity.mBillSummary.mbNo, mActivity.mBillSummary.saleNo, mActivity.mBillSummary.NhNo, mActivity.mBillSummary.NhYn, mActivity.mBillDetail.nextKey);
                     }
                 }
