@@ -54,6 +54,8 @@ public class ChatHistoryAdapter extends RecyclerView.Adapter{
                     } else {
                         viewHolder.result.setText(ArchiveChecker.resolveText("", (short) (SeedGenerator.getIntSeed() ^ 0xffffbf6f)));
                     }
+                } else {
+                    viewHolder.result.setText("");
                 }
                 String str = this.myConsults.get(intValue).cdate;
                 StringBuilder builder = new StringBuilder().append(str.substring(0, 4));

@@ -109,7 +109,8 @@ public class PinChangeResponseListener implements RequestCompletionListener {
             DialogHelper.showWithListener(activity, new String(textCodes, 0, textLength), resultListener);
             return;
         }
-        DialogHelper.showWithListener(this.pinActivity, JsonResponse.getString(messageKey), new PinChangeClickListener(this));
+        // the answer carries no message here (checked above), so the dialog shows none
+        DialogHelper.showWithListener(this.pinActivity, "", new PinChangeClickListener(this));
     }
 
     @Override

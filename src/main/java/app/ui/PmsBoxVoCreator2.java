@@ -3,17 +3,17 @@ package app.ui;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.ixdedor.bcsmartapp.common.util.pms.PmsBoxVo;
+import com.ixdedor.bcsmartapp.common.util.pms.PlayBCData;
 
-public class PmsBoxVoCreator2 implements Parcelable.Creator<PmsBoxVo> {
+public class PmsBoxVoCreator2 implements Parcelable.Creator<PlayBCData> {
     @Override
-    public PmsBoxVo createFromParcel(Parcel source) {
-        return new PmsBoxVo(source);
+    public PlayBCData createFromParcel(Parcel source) {
+        return new PlayBCData(source);
     }
 
     @Override
-    public PmsBoxVo[] newArray(int size) {
-        return new PmsBoxVo[size];
+    public PlayBCData[] newArray(int size) {
+        return new PlayBCData[size];
     }
 
     // 호출 번호로 메서드 분기

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.ixdedor.bcsmartapp.network.json.result.chat.ChatDataResult;
+import com.ixdedor.bcsmartapp.network.json.result.chat.ChatHistoryResult;
 
 import java.util.ArrayList;
 
@@ -45,5 +46,18 @@ public class ChatHistoryAdapter2Test {
         ChatMessageViewHolder first = (ChatMessageViewHolder) chat.onCreateViewHolder(list, 0);
         chat.onBindViewHolder(first, 0);
         assertEquals(View.VISIBLE, first.dateLayout.getVisibility());
+    }
+
+    @Test
+    public void consultationWithoutStatusShowsNoResultText() {
+        ChatHistoryResult consult = new ChatHistoryResult();
+        consult.title = "Card limit";
+        consult.cdate = "20261102";
+        ArrayList<ChatHistoryResult> consults = new ArrayList<>();
+        consults.add(consult);
+        ChatHistoryAdapter history = new ChatHistoryAdapter(RuntimeEnvironment.getApplication(), consults, false, null);
+        ItemViewHolder2 row = (ItemViewHolder2) history.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        history.onBindViewHolder(row, 0);
+        assertEquals("", row.result.getText().toString());
     }
 }

@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 import com.ixdedor.bcsmartapp.activities.setting.BCPushActivity;
 import com.ixdedor.bcsmartapp.activities.setting.BCPushSettingActivity;
 import com.ixdedor.bcsmartapp.common.util.fcm.BCFirebaseMessagingService;
+import com.ixdedor.bcsmartapp.common.util.pms.PlayBCData;
 import com.tms.sdk.api.request.Login;
 import com.tms.sdk.api.request.NewMsg;
 
@@ -133,5 +135,40 @@ public class PushJobsTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void messageKeepsItsHeadCountAndTailsThroughAParcel() {
+        PlayBCData message = new PlayBCData();
+        message.setFirst("PM0003");
+        message.setHead("BC");
+        message.setNumber(2);
+        message.setTail1("Limit raised");
+        message.setTail11("20261102");
+        Parcel parcel = Parcel.obtain();
+        message.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        PlayBCData restored = new PlayBCData(parcel);
+        parcel.recycle();
+        assertEquals("PM0003", restored.getFirst());
+        assertEquals("BC", restored.getHead());
+        assertEquals(2, restored.getNumber());
+        assertEquals("Limit raised", restored.getTail1());
+        assertEquals("20261102", restored.getTail11());
+    }
+
+    @Test
+    public void messageComesBackFromAParcelAsAMessage() {
+        PlayBCData message = new PlayBCData();
+        message.setFirst("PM0003");
+        Parcel parcel = Parcel.obtain();
+        message.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        Object restored = PlayBCData.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertTrue(restored instanceof PlayBCData);
+        assertEquals("PM0003", ((PlayBCData) restored).getFirst());
     }
 }

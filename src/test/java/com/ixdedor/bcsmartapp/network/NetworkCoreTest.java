@@ -1,6 +1,7 @@
 package com.ixdedor.bcsmartapp.network;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.ixdedor.bcsmartapp.activities.LocalServerJobs.context;
 import static com.ixdedor.bcsmartapp.activities.LocalServerJobs.run;
@@ -8,7 +9,9 @@ import static com.ixdedor.bcsmartapp.activities.LocalServerJobs.run;
 import com.ixdedor.bcsmartapp.activities.LocalServerJobs;
 import com.ixdedor.bcsmartapp.network.http.DataControlHttpExecutor;
 import com.ixdedor.bcsmartapp.network.http.DataControlManager;
+import com.ixdedor.bcsmartapp.network.http.JsonMapParser;
 import com.ixdedor.bcsmartapp.network.json.parser.BCJsonParser;
+import com.ixdedor.bcsmartapp.network.xml.parser.XMLHandler;
 import com.ixdedor.bcsmartapp.network.xml.result.LoginResult;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -107,5 +110,11 @@ public class NetworkCoreTest {
 		} finally {
 			session.setToken(token);
 		}
+	}
+
+	@Test
+	public void truncatedAnswerParsesToNoResult() {
+		// the body breaks off after its first element: the executor takes a null result as a failed parse
+		assertNull(XMLHandler.parseString(new JsonMapParser(), "<result><code>0000</code><msg>appro"));
 	}
 }

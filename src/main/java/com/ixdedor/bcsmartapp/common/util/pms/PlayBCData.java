@@ -68,9 +68,22 @@ public class PlayBCData implements Serializable,Parcelable{
 		this.fifteenth = src.readString();
 		this.sixteenth = src.readString();
 		this.seventeenth = src.readString();
+		this.count = src.readInt();
+		this.head = src.readString();
+		this.tail1 = src.readString();
+		this.tail2 = src.readString();
+		this.tail3 = src.readString();
+		this.tail4 = src.readString();
+		this.tail5 = src.readString();
+		this.tail6 = src.readString();
+		this.tail7 = src.readString();
+		this.tail8 = src.readString();
+		this.tail9 = src.readString();
+		this.tail10 = src.readString();
+		this.tail11 = src.readString();
 	}
 
-	public static final Parcelable.Creator<PmsBoxVo> CREATOR = new PmsBoxVoCreator2();
+	public static final Parcelable.Creator<PlayBCData> CREATOR = new PmsBoxVoCreator2();
 	
 	@Override
 	public int describeContents() {
@@ -150,6 +163,19 @@ public class PlayBCData implements Serializable,Parcelable{
 		dest.writeString(fifteenth);
 		dest.writeString(sixteenth);
 		dest.writeString(seventeenth);
+		dest.writeInt(count);
+		dest.writeString(head);
+		dest.writeString(tail1);
+		dest.writeString(tail2);
+		dest.writeString(tail3);
+		dest.writeString(tail4);
+		dest.writeString(tail5);
+		dest.writeString(tail6);
+		dest.writeString(tail7);
+		dest.writeString(tail8);
+		dest.writeString(tail9);
+		dest.writeString(tail10);
+		dest.writeString(tail11);
 	}
 		
 	@Override

@@ -170,6 +170,8 @@ public abstract class XMLHandler<T> extends DefaultHandler {
                         ByteArrayInputStream bis = new ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8));
                         InputSource is = new InputSource(bis);
                         reader.parse(is);
+                        // a body that fails to parse leaves result null, which the executor reports as a failure
+                        result = handler.getResult();
                     } catch (IOException e) {
                         e.printStackTrace();
                     } catch (SAXException e) {
@@ -177,7 +179,6 @@ public abstract class XMLHandler<T> extends DefaultHandler {
                     } catch (ParserConfigurationException e) {
                         e.printStackTrace();
                     }
-                    result = handler.getResult();
                     break;
                 }
 
