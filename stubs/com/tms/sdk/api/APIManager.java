@@ -85,7 +85,8 @@ public class APIManager {
     }
 
     private static String post(String api, String request) throws IOException {
-        URL url = new URL(System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER) + PATH + api);
+        // the app's base ends in '/': a doubled slash would make a request target that HTTP servers refuse
+        URL url = new URL(System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER).replaceAll("/+$", "") + PATH + api);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         try {
             connection.setConnectTimeout(TIMEOUT_MILLIS);

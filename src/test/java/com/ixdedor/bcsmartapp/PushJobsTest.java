@@ -149,26 +149,12 @@ public class PushJobsTest {
         message.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
 
-        PlayBCData restored = new PlayBCData(parcel);
+        PlayBCData restored = PlayBCData.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         assertEquals("PM0003", restored.getFirst());
         assertEquals("BC", restored.getHead());
         assertEquals(2, restored.getNumber());
         assertEquals("Limit raised", restored.getTail1());
         assertEquals("20261102", restored.getTail11());
-    }
-
-    @Test
-    public void messageComesBackFromAParcelAsAMessage() {
-        PlayBCData message = new PlayBCData();
-        message.setFirst("PM0003");
-        Parcel parcel = Parcel.obtain();
-        message.writeToParcel(parcel, 0);
-        parcel.setDataPosition(0);
-
-        Object restored = PlayBCData.CREATOR.createFromParcel(parcel);
-        parcel.recycle();
-        assertTrue(restored instanceof PlayBCData);
-        assertEquals("PM0003", ((PlayBCData) restored).getFirst());
     }
 }
