@@ -48,6 +48,10 @@ public class NFilterKeypadController implements MessageCallback {
 	
 	public ImageButton[] keyButtons = null;
 
+	// keys in each row of the character pads, as in their label tables; one above each, the bound of the row's gap positions
+	static final int[] ROW_KEY_COUNTS = { 10, 10, 9, 7 };
+	static final int[] ROW_GAP_BOUNDS = { 11, 11, 10, 8 };
+
 	public String packageName = null;
 
 	public Resources resources = null;

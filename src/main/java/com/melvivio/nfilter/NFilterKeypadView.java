@@ -763,9 +763,8 @@ public class NFilterKeypadView extends NFilterKeypadController {
 			return;
 		}
 
-		// keys in each row, as in the label tables; one above each, so that the gap positions fall on the row's keys
-		int[] keyCounts = { 10, 10, 9, 7 };
-		int[] startKeys = { 11, 11, 10, 8 };
+		int[] keyCounts = ROW_KEY_COUNTS;
+		int[] startKeys = ROW_GAP_BOUNDS;
 
 		for (row = 0; row < 4; ++row) {
 			int[] d = loadSortedBytes(startKeys[row], keyCounts[row]);

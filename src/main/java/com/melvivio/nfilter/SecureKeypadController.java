@@ -1576,10 +1576,9 @@ public class SecureKeypadController extends NFilterKeypadController
 	
 		ImageButton button = null;
 		String keyButtonBase = NSaferCryptoWrapper.xorDecode("");	
-		// keys in each row, as in the label tables; one above each, the bound of the row's gap positions
-		int[] sizeTable = { 10, 10, 9, 7 };
+		int[] sizeTable = ROW_KEY_COUNTS;
 		int counter = 0;
-		int[] sizeSource = { 11, 11, 10, 8 };
+		int[] sizeSource = ROW_GAP_BOUNDS;
 		
 		for(int i=0 ; i<4 ; i++)
 		{

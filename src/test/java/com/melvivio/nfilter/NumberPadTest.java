@@ -33,21 +33,8 @@ public class NumberPadTest {
 
     @Test
     public void typedDigitsComeBackEncrypted() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // the pad checks for a permission whose name is stripped from the sources ("" here)
-        shadowOf(activity.getApplication()).grantPermissions("");
         List<NFilterTO> results = new ArrayList<>();
-        KeypadConfig config = new KeypadConfig();
-        config.setMaxLength(6);
-        config.setPublicKey(NFilterUtils.base64Encode("server key".getBytes()).getBytes());
-        config.setOnClickListener(results::add);
-
-        ButtonKeypad pad = new ButtonKeypad(activity, activity.getPackageName(), config);
-        assertTrue(pad.prepare());
-        pad.registerClickListener();
-        KeypadClickListener2 keys = new KeypadClickListener2(pad, new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9});
-        keys.onClick(key(activity, 4));
-        keys.onClick(key(activity, 7));
+        padWithFourSevenTyped(results);
 
         NFilterTO typed = results.get(results.size() - 1);
         assertEquals(2, typed.getPlainLength());
@@ -70,6 +57,25 @@ public class NumberPadTest {
         assertEquals(0, shadowOf(serialPad).getResultIntent().getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
+    /** A number pad on the server's key with 4 and 7 typed; each typed state goes to results. */
+    private static ButtonKeypad padWithFourSevenTyped(List<NFilterTO> results) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the pad checks for a permission whose name is stripped from the sources ("" here)
+        shadowOf(activity.getApplication()).grantPermissions("");
+        KeypadConfig config = new KeypadConfig();
+        config.setMaxLength(6);
+        config.setPublicKey(NFilterUtils.base64Encode("server key".getBytes()).getBytes());
+        config.setOnClickListener(results::add);
+
+        ButtonKeypad pad = new ButtonKeypad(activity, activity.getPackageName(), config);
+        assertTrue(pad.prepare());
+        pad.registerClickListener();
+        KeypadClickListener2 keys = new KeypadClickListener2(pad, new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9});
+        keys.onClick(key(activity, 4));
+        keys.onClick(key(activity, 7));
+        return pad;
+    }
+
     private static View key(Activity activity, int tag) {
         View key = new View(activity);
         key.setTag(tag);
@@ -83,19 +89,8 @@ public class NumberPadTest {
 
     @Test
     public void heldDeleteKeyRemovesOneDigitAtATime() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(activity.getApplication()).grantPermissions("");
         List<NFilterTO> results = new ArrayList<>();
-        KeypadConfig config = new KeypadConfig();
-        config.setMaxLength(6);
-        config.setPublicKey(NFilterUtils.base64Encode("server key".getBytes()).getBytes());
-        config.setOnClickListener(results::add);
-        ButtonKeypad pad = new ButtonKeypad(activity, activity.getPackageName(), config);
-        assertTrue(pad.prepare());
-        pad.registerClickListener();
-        KeypadClickListener2 keys = new KeypadClickListener2(pad, new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9});
-        keys.onClick(key(activity, 4));
-        keys.onClick(key(activity, 7));
+        ButtonKeypad pad = padWithFourSevenTyped(results);
         shadowOf(Looper.getMainLooper()).idle();
 
         new LongClickListener(pad).onLongClick(null);

@@ -196,11 +196,10 @@ public class BCCertListActivity extends BCBaseActivity {
 						this.certList.addAll(certList1);
 						if (this.certList.size() == 0) {
 							this.noCertLayout.setVisibility(View.VISIBLE);
-							this.adapter.notifyDataSetChanged();
 						} else {
 							this.noCertLayout.setVisibility(View.GONE);
-							this.adapter.notifyDataSetChanged();
 						}
+						this.adapter.notifyDataSetChanged();
 					}
 			}
 			case 23 -> {
